@@ -1,0 +1,83 @@
+package app.connectivity;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.util.UiUtils;
+
+import com.dalveno.generic.response.CheckResponse;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.exception.MissingFieldException;
+
+import app.menu.ApiFactory;
+
+import app.api.SystemApi;
+
+import app.task.BaseTask;
+import app.task.ApiCallback;
+import app.task.TaskListener;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Checks that the server can be reached and reports the outcome only through dialogs. No
+ * TaskResult is ever sent to the listener.
+ */
+public class ConnectionChecker extends BaseTask {
+
+    public ConnectionChecker(@NonNull Context context, @NonNull TaskListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public void execute() {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        b_2<CheckResponse> apiCall = retrofit.b(SystemApi.class).getActuatorInfo();
+        showProgress();
+        setCall(apiCall);
+        apiCall.n(
+            new ApiCallback<CheckResponse>(context) {
+                @Override
+                public void onError(Throwable t) {
+                    ConnectionChecker.this.hideProgress();
+                    // The text joins the cannot-connect message and the error text as
+                    // "<cannot-connect text>: <error message>".
+                    UiUtils.showOkDialogWithText(
+                        ConnectionChecker.this.context,
+                        R.string.dialog_title_error,
+                        String.format("%s: %s", ConnectionChecker.this.context.getResources().getString(R.string.settings_internet_cant_connect), t.getMessage())
+                    );
+                }
+
+                @Override
+                public void onSuccess(t_2<CheckResponse> response) {
+                    ConnectionChecker.this.hideProgress();
+                    ConnectionChecker.this.handleResponse(response.a());
+                }
+            }
+        );
+    }
+
+    private void handleResponse(CheckResponse response) {
+        try {
+            checkResponse(response);
+            // Any response that carries data counts as success; the data itself is not inspected.
+            if (response.getData() == null) {
+                throw new MissingFieldException(errorContext, "Data");
+            }
+            UiUtils.showOkDialog(context, R.string.dialog_title_success, R.string.settings_internet_success);
+        } catch (Exception ex) {
+            // Uses the same format as onError, so network failures and response failures read
+            // alike.
+            UiUtils.showOkDialogWithText(
+                context,
+                R.string.dialog_title_error,
+                String.format("%s: %s", context.getResources().getString(R.string.settings_internet_cant_connect), ex.getMessage())
+            );
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.contacttype;
+
+import android.content.Context;
+
+import app.menu.ApiFactory;
+import app.api.ContactTypeApi;
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.ContactTypeDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.ContactTypeListResponse;
+import com.dalveno.generic.response.ContactTypeListResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.exception.MissingFieldException;
+
+import java.util.List;
+
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Fetches active contact types and reports once to the listener under requestCode: a List of
+ * ContactTypeDTO on success, an EmptyResult on any failure.
+ */
+public class ContactTypeLoader extends BaseTask {
+    /**
+     * Derived from the class name, so each loader class tags its results with its own code.
+     */
+    public static Integer requestCode = ContactTypeLoader.class.getName().hashCode();
+
+    public ContactTypeLoader(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public void load() {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        SearchCriteriaDTO searchParam = new SearchCriteriaDTO();
+        searchParam.setActive(true);
+        // Only these fields are requested; add here any ContactTypeDTO field a caller reads.
+        searchParam.setResponseFields("Id,Name,RequiredForDoctor,RequiredForChemist");
+        b_2<ContactTypeListResponse> call = retrofit.b(ContactTypeApi.class).getList(searchParam);
+        showProgress();
+        // Registered before being started, so the base task holds the call before any callback can
+        // run.
+        registerCall(call);
+        call.n(new ApiCallback<ContactTypeListResponse>(context) {
+            @Override
+            public void onError(Throwable error) {
+                hideProgress();
+                if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            }
+
+            @Override
+            public void onSuccess(t_2<ContactTypeListResponse> response) {
+                hideProgress();
+                handleContactTypeList(response.a());
+            }
+        });
+    }
+
+    private void handleContactTypeList(ContactTypeListResponse response) {
+        try {
+            checkResponse(response);
+            ContactTypeListResponseData data = response.getData();
+            if(data == null) throw new MissingFieldException(errorContext, "Data");
+            List<ContactTypeDTO> list = data.getContent();
+            if(list == null) throw new MissingFieldException(errorContext, "Details");
+            if(listener != null) listener.onResult(new TaskResult(list, requestCode));
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.daldeno;
+
+import app.entity.Customer;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.p_2;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.database.AppDatabase;
+
+import app.repository.ChemistRepository2;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Loads all chemists from ChemistRepository2 once, when the view model is constructed.
+ */
+public class ChemistViewModel extends AndroidViewModel {
+
+    private p_2<List<Customer>> chemists = new p_2<>();
+
+    private AppDatabase database;
+
+    public ChemistViewModel(Application application) {
+        super(application);
+        // The cast requires the app's Application class to be DalveNoApplication; otherwise
+        // construction throws.
+        database = ((DalveNoApplication) application).getDatabase();
+        chemists.p(
+                ChemistRepository2.getInstance(database).getAll(), chemists::o);
+    }
+
+    public LiveData<List<Customer>> getChemists() {
+        return chemists;
+    }
+
+    public void selectChemist(Customer chemist) {
+
+    }
+
+    public void filterByDate(Calendar date) {
+
+    }
+}

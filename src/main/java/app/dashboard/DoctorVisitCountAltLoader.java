@@ -1,0 +1,87 @@
+package app.dashboard;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.DcrCountDTO;
+import com.dalveno.generic.response.MobileDashboardDoctorVisitCountResponse;
+import com.dalveno.generic.response.MobileDashboardDoctorVisitCountResponseData;
+
+import app.api.MobileDashboardApi;
+import exception.MissingFieldException;
+import app.menu.ApiFactory;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.TaskListener;
+import task.TaskResult;
+
+/**
+ * This is the same handling as DoctorVisitCountLoader, but it calls getTeamDcrCount. Its own
+ * loaderId keeps the two results apart.
+ */
+public class DoctorVisitCountAltLoader extends BaseTask {
+
+    /**
+     * Taken from the fully qualified class name, so renaming or moving the class changes it.
+     * Listeners compare it to tell results apart.
+     */
+    public static Integer loaderId = DoctorVisitCountAltLoader.class.getName().hashCode();
+
+    public DoctorVisitCountAltLoader(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    private void handleResponse(MobileDashboardDoctorVisitCountResponse response) {
+        try {
+            checkResponse(response);
+            // This runs after checkResponse, so a null body only reaches this throw if
+            // checkResponse returns normally.
+            if (response == null) {
+                throw new MissingFieldException(errorContext, "Data");
+            }
+            MobileDashboardDoctorVisitCountResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException(errorContext, "Details");
+            }
+            // This is not null-checked, so the listener may receive a TaskResult holding null.
+            DcrCountDTO dto = data.getDcrCountDTO();
+            // send result to listener
+            if (listener != null) {
+                listener.onResult(new TaskResult(dto, loaderId));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void load() {
+        final Call<MobileDashboardDoctorVisitCountResponse> call = ApiFactory
+                .createPharmaApi(context)
+                .create(MobileDashboardApi.class)
+                .getTeamDcrCount();
+        // Progress is shown before the request starts, and both callbacks hide it before the
+        // listener runs.
+        showProgress();
+        execute(call);
+        call.enqueue(new ApiCallback<MobileDashboardDoctorVisitCountResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult(new TaskResult(new EmptyResult(), loaderId));
+                }
+            }
+
+            @Override
+            public void onSuccess(Response<MobileDashboardDoctorVisitCountResponse> response) {
+                hideProgress();
+                handleResponse(response.body());
+            }
+        });
+    }
+}

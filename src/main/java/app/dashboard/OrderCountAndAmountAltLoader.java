@@ -1,0 +1,87 @@
+package app.dashboard;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.MobileDashboardOrderCountAndAmountDTO;
+import com.dalveno.generic.response.MobileDashboardOrderCountAndAmountResponse;
+import com.dalveno.generic.response.MobileDashboardOrderCountAndAmountResponseData;
+
+import app.api.MobileDashboardApi;
+import exception.MissingFieldException;
+import app.menu.ApiFactory;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.TaskListener;
+import task.TaskResult;
+
+/**
+ * This is the same handling as OrderCountAndAmountLoader, but it calls getTeamOrderCountAndAmount.
+ * Its own loaderId keeps the two results apart.
+ */
+public class OrderCountAndAmountAltLoader extends BaseTask {
+
+    /**
+     * Taken from the fully qualified class name, so renaming or moving the class changes it.
+     * Listeners compare it to tell results apart.
+     */
+    public static Integer loaderId = OrderCountAndAmountAltLoader.class.getName().hashCode();
+
+    public OrderCountAndAmountAltLoader(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    private void handleResponse(MobileDashboardOrderCountAndAmountResponse response) {
+        try {
+            checkResponse(response);
+            // This runs after checkResponse, so a null body only reaches this throw if
+            // checkResponse returns normally.
+            if (response == null) {
+                throw new MissingFieldException(errorContext, "Data");
+            }
+            MobileDashboardOrderCountAndAmountResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException(errorContext, "Details");
+            }
+            // This is not null-checked, so the listener may receive a TaskResult holding null.
+            MobileDashboardOrderCountAndAmountDTO dto = data.getOrder();
+            // send result to listener
+            if (listener != null) {
+                listener.onResult(new TaskResult(dto, loaderId));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void load() {
+        final Call<MobileDashboardOrderCountAndAmountResponse> call = ApiFactory
+                .createPharmaApi(context)
+                .create(MobileDashboardApi.class)
+                .getTeamOrderCountAndAmount();
+        // Progress is shown before the request starts, and both callbacks hide it before the
+        // listener runs.
+        showProgress();
+        execute(call);
+        call.enqueue(new ApiCallback<MobileDashboardOrderCountAndAmountResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult(new TaskResult(new EmptyResult(), loaderId));
+                }
+            }
+
+            @Override
+            public void onSuccess(Response<MobileDashboardOrderCountAndAmountResponse> response) {
+                hideProgress();
+                handleResponse(response.body());
+            }
+        });
+    }
+}

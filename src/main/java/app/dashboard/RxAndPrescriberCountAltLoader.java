@@ -1,0 +1,85 @@
+package app.dashboard;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.MobileDashboardRxAndPrescriberCountDTO;
+import com.dalveno.generic.response.MobileDashboardRxAndPrescriberCountResponse;
+import com.dalveno.generic.response.MobileDashboardRxAndPrescriberCountResponseData;
+
+import app.api.MobileDashboardApi;
+import exception.MissingFieldException;
+import app.menu.ApiFactory;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.TaskListener;
+import task.TaskResult;
+
+/**
+ * This is the same handling as RxAndPrescriberCountLoader, but it calls
+ * getTeamRxAndPrescriberCount. Its own loaderId keeps the two results apart.
+ */
+public class RxAndPrescriberCountAltLoader extends BaseTask {
+
+    /**
+     * Taken from the fully qualified class name, so renaming or moving the class changes it.
+     * Listeners compare it to tell results apart.
+     */
+    public static Integer loaderId = RxAndPrescriberCountAltLoader.class.getName().hashCode();
+
+    public RxAndPrescriberCountAltLoader(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    private void handleResponse(MobileDashboardRxAndPrescriberCountResponse response) {
+        try {
+            checkResponse(response);
+            // There is no null check on response here. If a null body passes checkResponse,
+            // getData throws NullPointerException and the catch below only prints it.
+            MobileDashboardRxAndPrescriberCountResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException(errorContext, "Details");
+            }
+            // This is not null-checked, so the listener may receive a TaskResult holding null.
+            MobileDashboardRxAndPrescriberCountDTO dto = data.getCount();
+            // send result to listener
+            if (listener != null) {
+                listener.onResult(new TaskResult(dto, loaderId));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void load() {
+        final Call<MobileDashboardRxAndPrescriberCountResponse> call = ApiFactory
+                .createPharmaApi(context)
+                .create(MobileDashboardApi.class)
+                .getTeamRxAndPrescriberCount();
+        // Progress is shown before the request starts, and both callbacks hide it before the
+        // listener runs.
+        showProgress();
+        execute(call);
+        call.enqueue(new ApiCallback<MobileDashboardRxAndPrescriberCountResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult(new TaskResult(new EmptyResult(), loaderId));
+                }
+            }
+
+            @Override
+            public void onSuccess(Response<MobileDashboardRxAndPrescriberCountResponse> response)
+            {
+                hideProgress();
+                handleResponse(response.body());
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package app.dashboard2;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+
+import java.util.List;
+
+import app.model.MenuItem2;
+
+public class DashboardDialogViewModel extends AndroidViewModel {
+    private List<MenuItem2> items;
+
+    public DashboardDialogViewModel(@NonNull Application application) {
+        super(application);
+        Context context = application.getApplicationContext();
+        // Items are built once per view model, so permission changes appear only in a new view
+        // model.
+        items = DashboardDialogItems.buildMenuItems(context);
+    }
+
+    public List<MenuItem2> getItems() {
+        return items;
+    }
+}

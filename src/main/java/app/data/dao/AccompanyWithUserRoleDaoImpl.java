@@ -1,0 +1,171 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import dbutil.CursorColumns;
+import dbutil.DbQuery;
+
+import entity.DoctorItem;
+
+import sqlite.SqliteStatement;
+
+/**
+ * Maps DoctorItem objects to accompany_with_user_roles. The local __id and the id field are
+ * separate columns.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class AccompanyWithUserRoleDaoImpl extends AccompanyWithUserRoleDao {
+
+    private final RoomDatabase database;
+
+    private final EntityInsertionAdapter<DoctorItem> insertionAdapter;
+
+    private final SharedSQLiteStatement deleteAllStatement;
+
+    public AccompanyWithUserRoleDaoImpl(final RoomDatabase db) {
+        this.database = db;
+        this.insertionAdapter = new EntityInsertionAdapter<DoctorItem>(db) {
+            @Override
+            public String d() {
+                // With OR REPLACE, a row that collides on a key is overwritten instead of failing
+                // the batch.
+                return "INSERT OR REPLACE INTO `accompany_with_user_roles` (`__id`,`id`,`name`) VALUES (?,?,?)";
+            }
+
+            @Override
+            public void bind(final SqliteStatement statement, final DoctorItem value) {
+                if (value.getLocalId() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindLong(1, value.getLocalId());
+                }
+                if (value.getId() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindLong(2, value.getId());
+                }
+                if (value.getName() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, value.getName());
+                }
+            }
+        };
+        this.deleteAllStatement = new SharedSQLiteStatement(db) {
+            @Override
+            public String d() {
+                final String _query = "DELETE FROM accompany_with_user_roles";
+                return _query;
+            }
+        };
+    }
+
+    @Override
+    public void insertAll(final List<DoctorItem> list) {
+        this.database.b();
+        this.database.c();
+        try {
+            // The whole list goes through one call; if any row throws, t() is skipped and g()
+            // still runs.
+            this.insertionAdapter.h(list);
+            this.database.t();
+        } finally {
+            this.database.g();
+        }
+    }
+
+    @Override
+    public LiveData<List<DoctorItem>> getAll() {
+        // There is no ORDER BY, so row order is whatever SQLite returns.
+        final String _sql = "SELECT `accompany_with_user_roles`.`__id` AS `__id`, `accompany_with_user_roles`.`id` AS `id`, `accompany_with_user_roles`.`name` AS `name` FROM accompany_with_user_roles";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        // Re-queries whenever accompany_with_user_roles changes.
+        return this.database.i().createLiveData(new String[]{"accompany_with_user_roles"}, false, new Callable<List<DoctorItem>>() {
+            @Override
+            @Nullable
+            public List<DoctorItem> call() throws Exception {
+                final Cursor _cursor = DbQuery.query(AccompanyWithUserRoleDaoImpl.this.database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "__id");
+                    // __id feeds localId and id feeds the id field. Swapping the indexes would mix
+                    // them up.
+                    final int _cursorIndexOfId_1 = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorColumns.getColumnIndexOrThrow(_cursor, "name");
+                    // An empty table yields an empty list, not null.
+                    final List<DoctorItem> _result = new ArrayList<DoctorItem>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final DoctorItem _item;
+                        _item = new DoctorItem();
+                        final Long _tmpId;
+                        if (_cursor.isNull(_cursorIndexOfId)) {
+                            _tmpId = null;
+                        } else {
+                            _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        }
+                        _item.setLocalId(_tmpId);
+                        final Long _tmpId_1;
+                        if (_cursor.isNull(_cursorIndexOfId_1)) {
+                            _tmpId_1 = null;
+                        } else {
+                            _tmpId_1 = _cursor.getLong(_cursorIndexOfId_1);
+                        }
+                        _item.setId(_tmpId_1);
+                        final String _tmpName;
+                        _tmpName = _cursor.getString(_cursorIndexOfName);
+                        _item.setName(_tmpName);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    // Closes the cursor even if mapping a row throws.
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                // Releases the pooled query only when the callable is collected, because the
+                // LiveData may run it again.
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public void deleteAll() {
+        this.database.b();
+        final SqliteStatement _stmt = this.deleteAllStatement.a();
+        this.database.c();
+        try {
+            _stmt.executeUpdateDelete();
+            this.database.t();
+        } finally {
+            this.database.g();
+            // Hands the statement back even if the delete throws.
+            this.deleteAllStatement.release(_stmt);
+        }
+    }
+
+    @Override
+    public void replaceAll(final List<DoctorItem> list) {
+        this.database.c();
+        try {
+            super.replaceAll(list);
+            this.database.t();
+        } finally {
+            // Runs even when either inner step throws.
+            this.database.g();
+        }
+    }
+}

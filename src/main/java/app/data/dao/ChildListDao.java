@@ -1,0 +1,33 @@
+package app.data.dao;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+import app.data.entity.ChemistMarketEntity;
+import sqlite.ChildQuery;
+
+public abstract class ChildListDao {
+
+
+    /**
+     * Only rows matching firstClueId are deleted first. List entries for other parents are added
+     * alongside their existing rows.
+     */
+    public void replaceForParent(Long firstClueId, List<ChemistMarketEntity> chemistMarketEntityList) {
+        deleteById(firstClueId);
+        insertAll(chemistMarketEntityList);
+    }
+
+    public abstract void deleteById(Long site_id);
+
+    public abstract void insertAll(List<ChemistMarketEntity> chemistMarketEntityList);
+
+    public abstract LiveData<List<ChemistMarketEntity>> getForParent(Long siteId);
+
+    public abstract void deleteAll();
+
+    public abstract LiveData<List<ChemistMarketEntity>> getByQuery(ChildQuery clique_id);
+
+
+}

@@ -1,0 +1,20 @@
+package app.data.dao;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+import app.data.entity.Prescription;
+
+/**
+ * Read, insert and single-row delete for Prescription records.
+ */
+public interface ItemDao3 {
+
+    LiveData<List<Prescription>> getAll();
+
+    void deleteById(Long id);
+
+    void insert(Prescription prescription);
+
+}

@@ -1,0 +1,19 @@
+package app.data.dao;
+
+import androidx.lifecycle.LiveData;
+
+import app.data.entity.JalleZa;
+
+import java.util.List;
+
+/**
+ * Abstract access to doctor designations. getAll returns observable data rather than a snapshot.
+ */
+public abstract class JalleZaDao {
+
+    public abstract void deleteAll();
+
+    public abstract LiveData<List<JalleZa>> getAll();
+
+    public abstract void insert(List<JalleZa> designations);
+}

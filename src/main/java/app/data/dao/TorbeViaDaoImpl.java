@@ -1,0 +1,161 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.c_2;
+import androidx.room.j_2;
+import androidx.room.m;
+import androidx.room.q_2;
+
+import app.data.db.SqlStatement;
+import app.data.entity.Phone;
+import app.data.util.CursorColumns;
+import app.data.util.DbQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps Phone to the sales_centers table; the insert, delete and select all name the same four
+ * columns.
+ */
+@SuppressWarnings("unchecked")
+public final class TorbeViaDaoImpl extends TorbeViaDao {
+  private final j_2 db;
+
+  private final c_2<Phone> insertionAdapter;
+
+  private final q_2 deleteAllQuery;
+
+  public TorbeViaDaoImpl(final j_2 db) {
+    this.db = db;
+    this.insertionAdapter = new c_2<Phone>(db) {
+      @Override
+      public String d() {
+        // INSERT OR REPLACE means a row that clashes on a unique or primary key is replaced, so
+        // inserting a list twice never fails on a duplicate key. Column order must match bind
+        // positions 1 to 4.
+        return "INSERT OR REPLACE INTO `sales_centers` (`__id`,`id`,`name`,`code`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void g(final SqlStatement stmt, final Phone value) {
+        // Null fields are bound as SQL NULL rather than handed to bindLong or bindString.
+        if (value.getLocalId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getLocalId());
+        }
+        if (value.getId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindLong(2, value.getId());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getName());
+        }
+        if (value.getCode() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getCode());
+        }
+      }
+    };
+    this.deleteAllQuery = new q_2(db) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM sales_centers";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void clear() {
+    this.db.b();
+    // The statement is handed back through f(_stmt) in the finally, so this also runs when the
+    // delete throws.
+    final SqlStatement _stmt = this.deleteAllQuery.a();
+    this.db.c();
+    try {
+      _stmt.executeUpdateDelete();
+      this.db.t();
+    } finally {
+      this.db.g();
+      this.deleteAllQuery.f(_stmt);
+    }
+  }
+
+  @Override
+  public LiveData<List<Phone>> getSalesCenters() {
+    // Reads every sales center; an empty table yields an empty list, never null.
+    final String _sql = "SELECT `sales_centers`.`__id` AS `__id`, `sales_centers`.`id` AS `id`, `sales_centers`.`name` AS `name`, `sales_centers`.`code` AS `code` FROM sales_centers";
+    final m _statement = m.g(_sql, 0);
+    return this.db.i().d(new String[]{"sales_centers"}, false, new Callable<List<Phone>>() {
+      @Override
+      public List<Phone> call() throws Exception {
+        final Cursor _cursor = DbQuery.query(db, _statement, false, null);
+        try {
+          final int _cursorIndexOfLocalId = CursorColumns.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfCode = CursorColumns.getColumnIndex(_cursor, "code");
+          final List<Phone> _result = new ArrayList<Phone>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final Phone _item;
+            _item = new Phone();
+            final Long _tmpLocalId;
+            // Checked first so a NULL id stays null instead of being read as a number.
+            if (_cursor.isNull(_cursorIndexOfLocalId)) {
+              _tmpLocalId = null;
+            } else {
+              _tmpLocalId = _cursor.getLong(_cursorIndexOfLocalId);
+            }
+            _item.setLocalId(_tmpLocalId);
+            final Long _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getLong(_cursorIndexOfId);
+            }
+            _item.setId(_tmpId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            _item.setName(_tmpName);
+            final String _tmpCode;
+            _tmpCode = _cursor.getString(_cursorIndexOfCode);
+            _item.setCode(_tmpCode);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // The bound statement serves every call, so it is released only when this Callable is
+      // finalized.
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public void insertSalesCenters(final List<Phone> entities) {
+    // t() runs only if h(entities) returned without throwing; g() runs on every exit.
+    this.db.b();
+    this.db.c();
+    try {
+      this.insertionAdapter.h(entities);
+      this.db.t();
+    } finally {
+      this.db.g();
+    }
+  }
+}

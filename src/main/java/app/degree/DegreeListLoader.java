@@ -1,0 +1,103 @@
+package app.degree;
+
+import android.content.Context;
+
+import app.api.AcademicDegreeApi;
+import app.exception.MissingFieldException;
+import app.menu.ApiFactory;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.AcademicDegreeDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.DegreeListResponse;
+import com.dalveno.generic.response.DegreeListResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import java.util.List;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Loads one page of active academic degrees and reports it to the listener, tagged with
+ * requestCode.
+ */
+public class DegreeListLoader extends BaseTask {
+
+    /**
+     * Derived from the class name, so every instance reports the same code and listeners can tell
+     * degree results from those of other loaders.
+     */
+    public static Integer requestCode = DegreeListLoader.class.getName().hashCode();
+
+    public DegreeListLoader(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * An empty list is a valid result; only a null data or content field is an error. Any failure
+     * shows a dialog and still delivers an EmptyResult, so the listener gets exactly one result
+     * per response.
+     */
+    private void handleDegreeResponse(DegreeListResponse response) {
+        try {
+            checkResponse(response);
+            DegreeListResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException(appContext, "Data");
+            }
+            List<AcademicDegreeDTO> degreeList = data.getContent();
+            if (degreeList == null) {
+                throw new MissingFieldException(appContext, "List");
+            }
+            // Paging and count are updated only after the content has been checked.
+            updatePaging(data);
+            updateResultCount(data);
+            if (listener != null) {
+                listener.onResult(new TaskResult(degreeList, requestCode));
+            }
+        } catch (Exception e) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            }
+        }
+    }
+
+    @Override
+    public void loadData() {
+        u_2 api = ApiFactory.createPharmaApi(context);
+        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+        criteria.setActive(true);
+        criteria.setPageNumber(pageNumber);
+        criteria.setRecordsPerPage(recordsPerPage);
+        // Only Id and Name are requested for each degree.
+        criteria.setResponseFields("Id,Name");
+        b_2<DegreeListResponse> apiCall = api.b(AcademicDegreeApi.class).listAcademicDegrees
+                (criteria);
+        showProgress();
+        registerCall(apiCall);
+        apiCall.n(new ApiCallback<DegreeListResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<DegreeListResponse> response) {
+                hideProgress();
+                handleDegreeResponse(response.a());
+            }
+        });
+
+    }
+}

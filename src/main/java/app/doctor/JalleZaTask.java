@@ -1,0 +1,113 @@
+package app.doctor;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.UpdateJalleZaRequestDto;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.api.DoctorApi;
+import app.menu.ApiFactory;
+import app.util.UiUtils;
+
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+import app.exception.MissingFieldException;
+
+/**
+ * Doctor designation update task
+ * ==============================
+ */
+public class JalleZaTask extends BaseTask {
+
+    /**
+     * Tag carried by every result this task sends, taken from the class name. All instances of
+     * this class share it.
+     */
+    public static Integer taskId = JalleZaTask.class.getName().hashCode();
+    // region global variables
+    private Long doctorId;
+    private Long designationId;
+
+    public JalleZaTask(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Task Entry-point
+     */
+    @Override
+    public void execute() {
+        // Both ids must be set through the setters first. If either is null, nothing is sent, no
+        // progress is shown and the listener is never called.
+        if (doctorId != null && designationId != null) {
+            u_2 retrofit = ApiFactory.createPharmaApi(context);
+            DoctorApi api = retrofit.b(DoctorApi.class);
+            UpdateJalleZaRequestDto request = new UpdateJalleZaRequestDto();
+            request.setDoctorId(doctorId);
+            request.setDesignationId(designationId);
+            b_2<BaseAddResponse> call = api.updateJalleZa(request);
+            showProgress();
+            addCall(call);
+            call.n(new ApiCallback<BaseAddResponse>(context) {
+                @Override
+                public void onFailure(Throwable t) {
+                    // Progress is hidden first, and the listener then gets an EmptyResult, the
+                    // same shape as a rejected response.
+                    hideProgress();
+                    if (listener != null)
+                        listener.onTaskResult(new TaskResult(new EmptyResult(), JalleZaTask.taskId));
+                }
+
+                @Override
+                public void onSuccess(t_2<BaseAddResponse> response) {
+                    hideProgress();
+                    handleResponse(response.a());
+                }
+            });
+        }
+    }
+
+    /**
+     * Any exception here, from checkResponse or a missing data block or id, shows its message in
+     * an error dialog and sends an EmptyResult. Success sends the returned id.
+     */
+    private void handleResponse(BaseAddResponse response) {
+        try {
+            checkResponse(response);
+            BaseAddResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException(errorContext, "Data");
+            }
+            Long id = data.getId();
+            if (id == null) {
+                throw new MissingFieldException(errorContext, "Details");
+            }
+            // success result
+            if (listener != null) listener.onTaskResult(new TaskResult(id, taskId));
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null)
+                listener.onTaskResult(new TaskResult(new EmptyResult(), JalleZaTask.taskId));
+        }
+    }
+
+    // region getters / setters
+    public void setDoctorId(Long doctorId) {
+        this.doctorId = doctorId;
+    }
+
+    public void setDesignationId(Long designationId) {
+        this.designationId = designationId;
+    }
+    // endregion
+}

@@ -1,0 +1,8 @@
+package app.doctorvisit;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds no state of its own; the summaries come from the shared view model.
+ */
+public class DoctorVisitSummaryByProductViewModel extends ViewModel {}

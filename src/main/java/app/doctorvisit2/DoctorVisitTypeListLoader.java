@@ -1,0 +1,112 @@
+package app.doctorvisit2;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.DoctorVisitTypeDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.DoctorVisitTypeListResponse;
+import com.dalveno.generic.response.DoctorVisitTypeListResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.exception.MissingFieldException;
+
+import java.util.List;
+
+import app.menu.ApiFactory;
+
+import app.api.DoctorVisitTypeApi;
+
+import app.task.BaseTask;
+import app.task.ApiCallback;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Loads the active doctor visit types and gives them to the listener as one TaskResult tagged with
+ * resultId.
+ */
+public class DoctorVisitTypeListLoader extends BaseTask {
+
+    /**
+     * Derived from the class name, so a listener shared by several tasks can tell this loader's
+     * result apart.
+     */
+    public static Integer resultId = DoctorVisitTypeListLoader.class.getName().hashCode();
+
+    public DoctorVisitTypeListLoader(@NonNull Context context, @NonNull TaskListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public void execute() {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        // Only active entries are requested, and only their Id and Name fields.
+        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+        criteria.setActive(true);
+        criteria.setResponseFields("Id,Name");
+        b_2<DoctorVisitTypeListResponse> apiCall =
+            retrofit.b(DoctorVisitTypeApi.class).searchDoctorVisitTypes(criteria);
+        // Progress is shown before the call starts, so both callbacks below always have a dialog
+        // to hide.
+        showProgress();
+        setCall(apiCall);
+
+        apiCall.n(
+            new ApiCallback<DoctorVisitTypeListResponse>(context) {
+                @Override
+                public void onError(Throwable t) {
+                    DoctorVisitTypeListLoader.this.hideProgress();
+
+                    // An EmptyResult on failure means the listener still gets an answer for every
+                    // call.
+                    if (DoctorVisitTypeListLoader.this.listener != null) {
+                        DoctorVisitTypeListLoader.this.listener.onResult(new TaskResult(new EmptyResult(), resultId));
+                    }
+                }
+
+                @Override
+                public void onSuccess(t_2<DoctorVisitTypeListResponse> response) {
+                    DoctorVisitTypeListLoader.this.hideProgress();
+                    DoctorVisitTypeListLoader.this.handleResponse(response.a());
+                }
+            }
+        );
+    }
+
+    /**
+     * The listener gets either the list or EmptyResult. An empty list is passed on as it is; only
+     * a null one counts as missing.
+     */
+    private void handleResponse(DoctorVisitTypeListResponse response) {
+        try {
+            checkResponse(response);
+            DoctorVisitTypeListResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException(errorContext, "Data");
+            }
+            List<DoctorVisitTypeDTO> list = data.getContent();
+            if (list == null) {
+                throw new MissingFieldException(errorContext, "List");
+            }
+            if (listener != null) {
+                listener.onResult(new TaskResult(list, resultId));
+            }
+        } catch (Exception ex) {
+            // Any failure here, including one thrown by checkResponse, shows its message in a
+            // dialog before the empty result is sent.
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), resultId));
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.exam3;
+
+import android.content.Context;
+
+import com.dalveno.generic.response.MyExamListResponse;
+import com.dalveno.generic.response.MyExamListResponseData;
+import com.dalveno.generic.response.customResponse.MyExamListCustomResponse;
+
+import app.api.ExamApi;
+import app.menu.ApiFactory;
+import app.menu.TokenStore;
+
+import exception.MissingFieldException;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.TaskListener;
+import task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+
+/**
+ * Loads one page of the user's exams and reports the result to the listener under requestCode.
+ */
+public class MyExamListPresenter extends BaseTask {
+    /**
+     * Derived from the class name, so it is the same on every run and tells this task's results
+     * apart from other tasks sharing a listener.
+     */
+    public static Integer requestCode = MyExamListPresenter.class.getName().hashCode();
+    private boolean upcoming;
+
+    public MyExamListPresenter(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    private void handleResponse(MyExamListResponse body) {
+        try {
+            super.checkResponse(body);
+            // handle data
+            MyExamListResponseData responseData = body.getData();
+            // Each missing field is reported under its own name, so a failure shows which part of
+            // the body was absent.
+            if (responseData == null) {
+                throw new MissingFieldException(errorContext, "Data");
+            }
+            if (responseData.getContent() == null) {
+                throw new MissingFieldException(errorContext, "List");
+            }
+            super.handlePageData(responseData);
+            if (listener != null) {
+                MyExamListCustomResponse response = new MyExamListCustomResponse();
+                response.setResponseData(responseData);
+                response.setUpcoming(this.upcoming);
+                response.setServerTimeStamp(body.getTimestamp());
+                listener.onResult(new TaskResult(response, requestCode));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void fetchMyExams(boolean upcoming) {
+        // Kept so the result can carry which list, upcoming or not, was asked for.
+        this.upcoming = upcoming;
+        b_2<MyExamListResponse> call = ApiFactory.createExamApi(this.context).b(ExamApi.class).listMyExams(
+                TokenStore.getAccessToken(this.context), this.pageNumber, this.recordsPerPage, upcoming);
+        super.showLoading();
+        super.addCall(call);
+        call.n(new ApiCallback<MyExamListResponse>(context) {
+            @Override
+            public void onSuccess(t_2<MyExamListResponse> response) {
+                // Loading is hidden before the body is handled, so it is cleared even when
+                // handling fails.
+                MyExamListPresenter.super.hideLoading();
+                MyExamListPresenter.this.handleResponse(response.a());
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                MyExamListPresenter.super.hideLoading();
+                if(MyExamListPresenter.this.listener != null) {
+                    MyExamListPresenter.this.listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+                }
+            }
+        });
+    }
+}

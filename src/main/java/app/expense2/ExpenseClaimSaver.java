@@ -1,0 +1,95 @@
+package app.expense2;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ExpenseClaimDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.api.ExpenseClaimApi;
+import app.menu.ApiFactory;
+import app.util.UiUtils;
+
+import error.MissingFieldException;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.TaskListener;
+import task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Sends a new expense claim. The listener gets the new id on success, or an EmptyResult when the
+ * call fails or the response lacks data or an id.
+ */
+public class ExpenseClaimSaver extends BaseTask {
+
+    /**
+     * Every TaskResult from this class carries this tag. It comes from the class name, so all
+     * instances share it.
+     */
+    public static Integer requestTag = ExpenseClaimSaver.class.getName().hashCode();
+
+    public ExpenseClaimSaver(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+
+    /**
+     * There is no null guard here; the claim is passed to the call as given.
+     */
+    public void save(ExpenseClaimDTO expenseClaim) {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        ExpenseClaimApi serviceClass = retrofit.b(ExpenseClaimApi.class);
+        b_2<BaseAddResponse> call = serviceClass.addExpenseClaim(expenseClaim);
+        showLoading();
+        track(call);
+        call.n(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onSuccess(t_2<BaseAddResponse> response) {
+                // Loading is hidden before handling, so any error dialog appears after it.
+                hideLoading();
+                handleResponse(response.a());
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                hideLoading();
+                if (listener != null) {
+                    listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+                }
+            }
+        });
+    }
+
+    /**
+     * Any thrown exception becomes an error dialog with its message plus an EmptyResult for the
+     * listener.
+     */
+    private void handleResponse(BaseAddResponse response) {
+        try {
+            validateResponse(response);
+            BaseAddResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException(entityName, "Data");
+            }
+            Long result = data.getId();
+            if (result == null) {
+                throw new MissingFieldException(entityName, "Details");
+            }
+            if (listener != null) {
+                listener.onResult(new TaskResult(result, requestTag));
+            }
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+            }
+        }
+    }
+}

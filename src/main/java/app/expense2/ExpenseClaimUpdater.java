@@ -1,0 +1,94 @@
+package app.expense2;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ExpenseClaimDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.api.ExpenseClaimApi;
+import app.menu.ApiFactory;
+import app.util.UiUtils;
+
+import error.MissingFieldException;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.TaskListener;
+import task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Sends edits to an existing expense claim. The listener gets the id from the server response, or
+ * an EmptyResult on any failure.
+ */
+public class ExpenseClaimUpdater extends BaseTask {
+
+    /**
+     * Every TaskResult from this class carries this tag. It comes from the class name, so all
+     * instances share it.
+     */
+    public static Integer requestTag = ExpenseClaimUpdater.class.getName().hashCode();
+
+    public ExpenseClaimUpdater(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * There is no null guard; the claim is passed to the call as given.
+     */
+    public void update(ExpenseClaimDTO expenseClaim) {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        ExpenseClaimApi serviceClass = retrofit.b(ExpenseClaimApi.class);
+        b_2<BaseAddResponse> call = serviceClass.editExpenseClaim(expenseClaim);
+        showLoading();
+        track(call);
+        call.n(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onSuccess(t_2<BaseAddResponse> response) {
+                // Loading is hidden first, so any error dialog from handling shows after it.
+                hideLoading();
+                handleResponse(response.a());
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                hideLoading();
+                if (listener != null) {
+                    listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+                }
+            }
+        });
+    }
+
+    /**
+     * Uses the same checks as a save: a missing data block or id turns into an error dialog plus
+     * an EmptyResult.
+     */
+    private void handleResponse(BaseAddResponse response) {
+        try {
+            validateResponse(response);
+            BaseAddResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException(entityName, "Data");
+            }
+            Long result = data.getId();
+            if (result == null) {
+                throw new MissingFieldException(entityName, "Details");
+            }
+            if (listener != null) {
+                listener.onResult(new TaskResult(result, requestTag));
+            }
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.institute2;
+
+import android.content.Context;
+
+import app.menu.ApiFactory;
+import app.api.InstituteApi;
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.InstituteDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.InstituteListResponse;
+import com.dalveno.generic.response.InstituteListResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import java.util.List;
+
+import app.exception.MissingFieldException;
+
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Fetches active institutes; the listener gets a List of InstituteDTO, which may be empty, or an
+ * EmptyResult on failure.
+ */
+public class InstituteListLoader extends BaseTask {
+    public static Integer requestCode = InstituteListLoader.class.getName().hashCode();
+
+    public InstituteListLoader(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public void load() {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        SearchCriteriaDTO searchParam = new SearchCriteriaDTO();
+        searchParam.setActive(true);
+        // Only these fields, with the listed sub-fields of InstituteType and InstituteMarketList,
+        // are requested; add here any field a screen reads.
+        searchParam.setResponseFields("Id,Name,Address,InstituteType(Id,Name),Latitude,Longitude,Image,InstituteMarketList(Id,Market(Id,Name))");
+        b_2<InstituteListResponse> call = retrofit.b(InstituteApi.class).getList(searchParam);
+        showProgress();
+        registerCall(call);
+        call.n(new ApiCallback<InstituteListResponse>(context) {
+            @Override
+            public void onError(Throwable error) {
+                // Transport failures give the listener an EmptyResult without the error dialog
+                // shown for bad payloads below.
+                hideProgress();
+                if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            }
+
+            @Override
+            public void onSuccess(t_2<InstituteListResponse> response) {
+                hideProgress();
+                handleInstituteList(response.a());
+            }
+        });
+    }
+
+    private void handleInstituteList(InstituteListResponse response) {
+        try {
+            checkResponse(response);
+            InstituteListResponseData data = response.getData();
+            if(data == null) throw new MissingFieldException(errorContext, "Data");
+            List<InstituteDTO> list = data.getContent();
+            // An empty list passes through; only a missing list counts as an error.
+            if(list == null) throw new MissingFieldException(errorContext, "List");
+            if(listener != null) listener.onResult(new TaskResult(list, requestCode));
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+        }
+    }
+
+}

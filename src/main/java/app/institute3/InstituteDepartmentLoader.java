@@ -1,0 +1,112 @@
+package app.institute3;
+
+import android.content.Context;
+
+import app.api.InstituteDepartmentApi;
+import app.exception.MissingFieldException;
+import app.menu.ApiFactory;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.InstituteDepartmentDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.InstituteDepartmentListResponse;
+import com.dalveno.generic.response.InstituteDepartmentListResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import java.util.List;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Loads Institute Department from server
+ */
+public class InstituteDepartmentLoader extends BaseTask {
+    /**
+     * Derived from the class name's hash, so it is the same on every run and lets listeners tell
+     * this loader's results apart from other tasks.
+     */
+    public static Integer requestId = InstituteDepartmentLoader.class.getName().hashCode();
+
+    public InstituteDepartmentLoader(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+
+    /**
+     * Requests one page of active departments, asking only for Id and Name. pageNumber and
+     * recordsPerPage come from BaseTask.
+     */
+    @Override
+    public void loadData() {
+        u_2 apiClient = ApiFactory.createPharmaApi(context);
+        InstituteDepartmentApi api = apiClient.b(InstituteDepartmentApi.class);
+        SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
+        searchCriteria.setActive(true);
+        searchCriteria.setPageNumber(pageNumber);
+        searchCriteria.setRecordsPerPage(recordsPerPage);
+        searchCriteria.setResponseFields("Id,Name");
+        b_2<InstituteDepartmentListResponse> request = api.listInstituteDepartments(searchCriteria);
+        // Progress is shown before the call and hidden in both callbacks, so every outcome clears
+        // it.
+        showProgress();
+        trackCall(request);
+        request.n(
+                new ApiCallback<InstituteDepartmentListResponse>(context) {
+                    @Override
+                    public void onSuccess(t_2<InstituteDepartmentListResponse> response) {
+                        hideProgress();
+                        InstituteDepartmentListResponse responseObj = response.a();
+                        handleResponse(responseObj);
+                    }
+
+                    // A failed call still reports an EmptyResult under the same request id, so a
+                    // caller waiting on this id always gets an answer. No dialog is shown on this
+                    // path.
+                    @Override
+                    public void onFailure(Throwable t) {
+                        hideProgress();
+                        if (listener != null) {
+                            listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+                        }
+                    }
+                }
+        );
+    }
+
+    /**
+     * Any check that throws, including a null data block or a null list, shows its message in an
+     * error dialog and reports an EmptyResult instead of the list.
+     */
+    private void handleResponse(InstituteDepartmentListResponse response) {
+        try {
+            checkResponse(response);
+            InstituteDepartmentListResponseData data = response.getData();
+            if(data == null) {
+                throw new MissingFieldException(entityName, "Data");
+            }
+            List<InstituteDepartmentDTO> list = data.getContent();
+            if(list == null) {
+                throw new MissingFieldException(entityName, "List");
+            }
+            // Paging is checked and applied only after the list is known to be non-null. An empty
+            // list still passes and is delivered as a normal result.
+            validatePaging(data);
+            applyPaging(data);
+            if (listener != null) {
+                listener.onTaskResult(new TaskResult(list, requestId));
+            }
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+            }
+        }
+    }
+}

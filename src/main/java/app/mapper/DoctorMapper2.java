@@ -1,0 +1,48 @@
+package app.mapper;
+
+import app.entity.ActivityEntity;
+import app.entity.Doctor;
+import app.model.DetailBundle;
+import com.dalveno.generic.dto.DoctorDTO;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rebuilds a DetailBundle from an activity row whose JSON holds a serialized DoctorDTO.
+ */
+public class DoctorMapper2 {
+
+	public static DetailBundle toModel(ActivityEntity entity) {
+		DetailBundle model = null;
+		if (entity != null) {
+			model = new DetailBundle();
+			String json = entity.getJson();
+			// The header and the entries both come from this one parsed DTO.
+			DoctorDTO dto = new Gson().fromJson(json, DoctorDTO.class);
+			Doctor header = DoctorMapper3.toModel(dto);
+			// The activity row id goes into both activity fields of the header.
+			header.setActivityId(entity.getId());
+			header.setActivityIdentifier(entity.getId());
+			model.setHeader(header);
+			model.setEntries(DoctorUtils.buildEntries(dto));
+		}
+		return model;
+	}
+
+	/**
+	 * Null list in gives null out; null entities become null bundles.
+	 */
+	public static List<DetailBundle> toModelList(List<ActivityEntity> entities) {
+		List<DetailBundle> models = null;
+		if (entities != null) {
+			models = new ArrayList<>();
+			for (ActivityEntity entity : entities) {
+				models.add(toModel(entity));
+			}
+		}
+		return models;
+	}
+
+}

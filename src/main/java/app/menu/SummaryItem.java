@@ -1,0 +1,152 @@
+package app.menu;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.enums.Permission;
+import app.model.MenuItem2;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the saved-items menu. Only permitted entries are added, always in this order, and each
+ * one is enabled.
+ */
+public class SummaryItem {
+
+    public static List<MenuItem2> buildSavedMenuItems(Context context) {
+        List<MenuItem2> items = new ArrayList<>();
+
+        if (context == null) return items;
+
+        // A user with both CREATE_ORDER_DMS and CREATE_ORDER gets two entries with the same title
+        // but different destinations.
+        if (PermissionChecker.hasPermission(context, Permission.CREATE_ORDER_DMS)) {
+            MenuItem2 orderList =
+                    new MenuItem2(R.string.order_menu_list, R.drawable.ic_order_list_new, R.id.dest_dms_saved_order_list);
+            orderList.setEnabled(true);
+            items.add(orderList);
+        }
+
+        if (PermissionChecker.hasPermission(context, Permission.CREATE_ORDER)) {
+            MenuItem2 orderList =
+                    new MenuItem2(R.string.order_menu_list, R.drawable.ic_order_list_new, R.id.dest_saved_order_list);
+            orderList.setEnabled(true);
+            items.add(orderList);
+        }
+
+        if (PermissionChecker.hasPermission(context, Permission.CREATE_DOCTOR_VISIT)) {
+            MenuItem2 doctorVisitList =
+                    new MenuItem2(
+                            R.string.doctor_visit_list, R.drawable.ic_dcr_list_new, R.id.dest_saved_doctor_visit_list);
+            doctorVisitList.setEnabled(true);
+            items.add(doctorVisitList);
+        }
+
+        if (PermissionChecker.hasPermission(context, Permission.CREATE_PRESCRIPTION)) {
+            MenuItem2 prescriptionList =
+                    new MenuItem2(
+                            R.string.prescription_menu_list, R.drawable.ic_prescription_list, R.id.dest_saved_prescription_list);
+            prescriptionList.setEnabled(true);
+            items.add(prescriptionList);
+        }
+
+        if (PermissionChecker.hasPermission(context, Permission.CREATE_DOCTOR)) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("TYPE", 5);
+            MenuItem2 doctorList =
+                    new MenuItem2(
+                            R.string.doctor_list,
+                            R.drawable.ic_feature_doctor,
+                            R.id.dest_doctor_list,
+                            bundle);
+            doctorList.setEnabled(true);
+            items.add(doctorList);
+        }
+
+        // Counts the survey answer kinds the user may view. Above one, each saved survey entry
+        // gets a title naming its target so they can be told apart. The count uses VIEW
+        // permissions while entries depend on CREATE ones, so two CREATE permissions with one VIEW
+        // give two entries with the same plain title.
+        int surveyFor = 0;
+
+        if (PermissionChecker.hasPermission(context, Permission.VIEW_CUSTOMER_SURVEY_ANSWER)) {
+            surveyFor += 1;
+        }
+        if (PermissionChecker.hasPermission(context, Permission.VIEW_SITE_SURVEY_ANSWER)) {
+            surveyFor += 1;
+        }
+        if (PermissionChecker.hasPermission(context, Permission.VIEW_DOCTOR_SURVEY_ANSWER)) {
+            surveyFor += 1;
+        }
+        if (PermissionChecker.hasPermission(context, Permission.VIEW_TEAM_SURVEY_ANSWER)) {
+            surveyFor += 1;
+        }
+
+
+        // survey_for is 1 here, 2 for site, 3 for doctor and 4 for team. It is the only thing that
+        // differs between these entries' destinations.
+        if (PermissionChecker.hasPermission(context, Permission.CREATE_CUSTOMER_SURVEY_ANSWER)) {
+            Bundle surveyBundle = new Bundle();
+            surveyBundle.putInt(
+                    "survey_for",
+                    1);
+            MenuItem2 savedSurveyList =
+                    new MenuItem2(
+                            surveyFor > 1 ? R.string.menu_survey_list_for_chemist : R.string.menu_survey_list,
+                            R.drawable.ic_visit_list,
+                            R.id.dest_saved_survey_list,
+                            surveyBundle);
+            savedSurveyList.setEnabled(true);
+            items.add(savedSurveyList);
+        }
+
+        if (PermissionChecker.hasPermission(context, Permission.CREATE_SITE_SURVEY_ANSWER)) {
+            Bundle surveyBundle = new Bundle();
+            surveyBundle.putInt(
+                    "survey_for",
+                    2);
+            MenuItem2 savedSurveyList =
+                    new MenuItem2(
+                            surveyFor > 1 ? R.string.menu_survey_list_for_site : R.string.menu_survey_list,
+                            R.drawable.ic_visit_list,
+                            R.id.dest_saved_survey_list,
+                            surveyBundle);
+            savedSurveyList.setEnabled(true);
+            items.add(savedSurveyList);
+        }
+        if (PermissionChecker.hasPermission(context, Permission.CREATE_DOCTOR_SURVEY_ANSWER)) {
+            Bundle surveyBundle = new Bundle();
+            surveyBundle.putInt(
+                    "survey_for",
+                    3);
+            MenuItem2 savedSurveyList =
+                    new MenuItem2(
+                            surveyFor > 1 ? R.string.menu_survey_list_for_doctor : R.string.menu_survey_list,
+                            R.drawable.ic_visit_list,
+                            R.id.dest_saved_survey_list,
+                            surveyBundle);
+            savedSurveyList.setEnabled(true);
+            items.add(savedSurveyList);
+        }
+        if (PermissionChecker.hasPermission(context, Permission.CREATE_TEAM_SURVEY_ANSWER)) {
+            Bundle surveyBundle = new Bundle();
+            surveyBundle.putInt(
+                    "survey_for",
+                    4);
+            MenuItem2 savedSurveyList =
+                    new MenuItem2(
+                            surveyFor > 1 ?
+                                    R.string.menu_survey_list_for_employee :
+                                    R.string.menu_survey_list,
+                            R.drawable.ic_visit_list,
+                            R.id.dest_saved_survey_list,
+                            surveyBundle);
+            savedSurveyList.setEnabled(true);
+            items.add(savedSurveyList);
+        }
+        return items;
+    }
+}

@@ -1,0 +1,79 @@
+package app.order.ui;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.dalveno.generic.dto.dms.OrderDto;
+
+import app.enums.Permission;
+import app.menu.PermissionUtil;
+
+public class OrderApprovalViewModel extends AndroidViewModel {
+
+  private final MutableLiveData<OrderDto> orderData = new MutableLiveData<>();
+
+  @NonNull private MutableLiveData<Integer> pendingCountData = new MutableLiveData<>();
+  @NonNull private MutableLiveData<Integer> approvedCountData = new MutableLiveData<>();
+  @NonNull private MutableLiveData<Integer> rejectedCountData = new MutableLiveData<>();
+  private boolean approvalEnabled;
+
+  public OrderApprovalViewModel(@NonNull Application application) {
+    super(application);
+    // Permission is read once at construction. A later change is not seen by this instance.
+    approvalEnabled =
+        PermissionUtil.hasPermission(
+            application.getApplicationContext(), Permission.APPROVE_ORDER_DMS);
+  }
+
+  // ── LiveData getters ──────────────────────────────────────────────────────
+
+  public LiveData<Integer> getApprovedCountData() {
+    return approvedCountData;
+  }
+
+  public LiveData<OrderDto> getOrderData() {
+    return orderData;
+  }
+
+  public LiveData<Integer> getRejectedCountData() {
+    return rejectedCountData;
+  }
+
+  @NonNull
+  public MutableLiveData<Integer> getPendingCountData() {
+    return pendingCountData;
+  }
+
+  public void refreshCount(int count) {
+  }
+
+  // ── Setters ───────────────────────────────────────────────────────────────
+
+  public void setOrderData(OrderDto order) {
+    // Uses setValue, so main thread only. The count setters post instead and may be called from
+    // any thread.
+    orderData.setValue(order);
+  }
+
+  public void setRejectedCount(Integer count) {
+    this.rejectedCountData.postValue(count);
+  }
+
+  public void setPendingCount(Integer count) {
+    this.pendingCountData.postValue(count);
+  }
+
+  public void setApprovedCount(Integer count) {
+    this.approvedCountData.postValue(count);
+  }
+
+  // ── Permissions ──────────────────────────────────────────────────────────────
+
+  public boolean isApprovalEnabled() {
+    return approvalEnabled;
+  }
+}

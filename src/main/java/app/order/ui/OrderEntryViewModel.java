@@ -1,0 +1,548 @@
+package app.order.ui;
+
+import app.dto.OrderExtras;
+import app.enums.Permission;
+import app.enums.SettingKey;
+import app.menu.PermissionUtil;
+import app.menu.SettingsApplier;
+import app.model.Campaign;
+import app.model.ChamberEntity;
+import app.model.ChemistMarketEntity;
+import app.model.Customer;
+import app.model.Product;
+import app.model2.PricingInfo;
+import app.repository.ChemistMarketRepository;
+import app.repository.ChemistRepository;
+import app.repository.ChemistRepository2;
+import app.repository.ProductPriceListRepository;
+import app.repository.ProductRepository;
+import app.util.CommonUtils;
+import app.util.UiUtils;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.CampaignDTO;
+import com.dalveno.generic.dto.OrderDTO;
+import com.dalveno.generic.dto.OrderOfferDTO;
+import com.dalveno.generic.dto.dms.PricePreviewDto;
+import com.dalveno.seliconPlus.dblPharma.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/** View model for order entry. */
+public class OrderEntryViewModel extends AndroidViewModel {
+
+  // ------------------------------------------------------------------
+  // All MutableLiveData holders
+  // ------------------------------------------------------------------
+
+  private AppDatabase database;
+
+  /**
+   * Form validity depends only on this value. See updateFormValidity.
+   */
+  private int step = 0;
+  private Long customerId;
+  private Long selectedOfferId;
+  private boolean cashCreditPaymentEnabled;
+
+  // customer live data
+  private MutableLiveData<Long> customerIdData = new MutableLiveData<>();
+  /**
+   * Fed by loadCustomer. It holds no value until a source added there emits.
+   */
+  private MediatorLiveData<Customer> customerData = new MediatorLiveData<>();
+  private MediatorLiveData<List<ChemistMarketEntity>> orderHeaderListData = new MediatorLiveData<>();
+  private MutableLiveData<ChemistMarketEntity> orderHeaderData = new MutableLiveData<>();
+  private MediatorLiveData<Boolean> paymentFlagData = new MediatorLiveData<>();
+  private MediatorLiveData<List<Product>> productsData = new MediatorLiveData<>();
+  @Nullable private MediatorLiveData<List<Campaign>> offersData = new MediatorLiveData<>();
+  private MediatorLiveData<List<PricingInfo>> orderItemsData = new MediatorLiveData<>();
+  private MediatorLiveData<List<PricingInfo>> selectedItemsData = new MediatorLiveData<>();
+  @Nullable private MutableLiveData<List<String>> productLabelsData = new MutableLiveData<>();
+  @NonNull private final ObservableField<String> amountTextInput = new ObservableField<>();
+  @NonNull private final ObservableField<Double> amountValue = new ObservableField<>();
+  @NonNull private MutableLiveData<List<List<CampaignDTO>>> campaignGroupsData = new MutableLiveData<>();
+  @NonNull private MutableLiveData<List<CampaignDTO>> campaignsData = new MutableLiveData<>();
+  @NonNull private MutableLiveData<List<OrderOfferDTO>> offersListData = new MutableLiveData<>();
+  @NonNull private MutableLiveData<PricePreviewDto> pricePreviewData = new MutableLiveData<>();
+  @NonNull private MutableLiveData<Calendar> deliveryDateData = new MutableLiveData<>();
+  @NonNull private MutableLiveData<Calendar> collectionDateData = new MutableLiveData<>();
+  @NonNull private MutableLiveData<String> statusNoteData = new MutableLiveData<>();
+  @NonNull private ObservableField<String> remarksData = new ObservableField<>();
+  @NonNull private MutableLiveData<Boolean> confirmedData = new MediatorLiveData<>();
+  @NonNull private final MutableLiveData<Integer> discountPercentData = new MutableLiveData<>();
+  @NonNull private final MutableLiveData<Integer> freeQuantityData = new MutableLiveData<>();
+  @NonNull private final MutableLiveData<Integer> bonusData = new MutableLiveData<>();
+  @NonNull private LiveData<Map<Long, Campaign>> offersByIdData;
+  @NonNull private MutableLiveData<Boolean> formValidData = new MutableLiveData<>();
+
+  private Calendar orderDate;
+  @Nullable private String currencyCode;
+
+  public OrderEntryViewModel(@NonNull Application application) {
+    super(application);
+    // Transformations.map computes only while the result has an active observer, so findOfferById
+    // sees null until something observes getOffersByIdData.
+    offersByIdData = Transformations.map(offersData, OrderEntryViewModel::mapByOfferId);
+    currencyCode = CommonUtils.getCurrencyCode(application.getApplicationContext());
+    orderDate = Calendar.getInstance();
+    // The cast requires the application to be a DalveNoApplication. Any other Application
+    // subclass throws ClassCastException here.
+    database = ((DalveNoApplication) application).e();
+    loadViewCampaignPermission(application.getApplicationContext());
+    loadFeatureFlags(application.getApplicationContext());
+    // Every text change re-parses the input, so a value put into amountValue directly is replaced
+    // by the next edit.
+    amountTextInput.addOnPropertyChangedCallback(
+        new Observable.OnPropertyChangedCallback() {
+          @Override
+          public void onPropertyChanged(Observable sender, int propertyId) {
+            amountValue.set(CommonUtils.parseAmount(amountTextInput.get()));
+          }
+        });
+  }
+
+  // ------------------------------------------------------------------
+  // Permission+ Feature Flags
+  // ------------------------------------------------------------------
+
+  private void loadFeatureFlags(Context context) {
+    SettingsApplier.readBooleanSetting(context, SettingKey.CALCULATE_VAT);
+    SettingsApplier.readBooleanSetting(context, SettingKey.APPLY_ADJUSTMENT);
+    // Read once here. A settings change made later is not seen by this instance.
+    cashCreditPaymentEnabled =
+        SettingsApplier.readBooleanSetting(
+            context, SettingKey.ORDER_VIEW_PAYMENT_CASH_CREDIT_OPTION);
+    SettingsApplier.readBooleanSetting(context, SettingKey.ORDER_DEFAULT_PAYMENT_OPTION_IS_CASH);
+    SettingsApplier.readBooleanSetting(context, SettingKey.DELIVERY_DATE_IS_REQUIRED);
+    SettingsApplier.readBooleanSetting(context, SettingKey.COLLECTION_DATE_IS_REQUIRED);
+  }
+
+  private void loadViewCampaignPermission(Context context) {
+    PermissionUtil.hasPermission(context, Permission.VIEW_CAMPAIGN);
+  }
+
+  // ------------------------------------------------------------------
+  // Derived live data transformations
+  // ------------------------------------------------------------------
+
+  @NonNull
+  private static Map<Long, Campaign> mapByOfferId(@NonNull List<Campaign> offers) {
+    Map<Long, Campaign> map = new HashMap<>();
+    for (Campaign c : offers) {
+      if (c != null) {
+        map.put(c.getProductId(), c);
+      }
+    }
+    return map;
+  }
+
+  // ------------------------------------------------------------------
+  // DB loading helpers
+  // ------------------------------------------------------------------
+
+  public void loadCustomer(@Nullable Long id) {
+    ChemistRepository2 repository = ChemistRepository2.getInstance(database);
+    customerData.addSource(repository.getById(id), customerData::setValue);
+    loadOrderHeaders(id);
+    loadPaymentFlag(id);
+    // Reads the customer and header already held at this moment. Offers for a customer delivered
+    // later need another call.
+    loadOffers();
+  }
+
+  /**
+   * With limit true, the category query uses customerIdData's current value. A setCustomerIdData
+   * posted just before may not be applied yet, because postValue delivers on a later main-thread
+   * pass.
+   */
+  public void loadProducts(@Nullable Boolean limit) {
+    ProductRepository repository = ProductRepository.getInstance(database);
+    if (CommonUtils.isTrue(limit)) {
+      productsData.addSource(repository.getByCategory(customerIdData.getValue()), productsData::setValue);
+    } else {
+      productsData.addSource(repository.getAll(), productsData::setValue);
+    }
+  }
+
+  // Offers come from the customer's price list if it has one, else from the selected order header's.
+  public void loadOffers() {
+    ProductPriceListRepository repository = ProductPriceListRepository.getInstance(database);
+    Customer customer = getCustomerData().getValue();
+    if (customer != null) {
+      if (customer.getPriceList() != null) {
+        offersData.addSource(
+            repository.getByCustomerPriceList(customer.getPriceListId()), offersData::postValue);
+      } else {
+        ChemistMarketEntity header = getOrderHeaderData().getValue();
+        if (header == null || header.getPriceList() == null) {
+          return;
+        }
+        offersData.addSource(
+            repository.getByMarketPriceList(header.getPriceListId()), offersData::postValue);
+      }
+    }
+  }
+
+  private void loadOrderHeaders(@Nullable Long customerId) {
+    ChemistMarketRepository repository = ChemistMarketRepository.getInstance(database);
+    orderHeaderListData.addSource(
+        repository.findByChemistAndUser(getApplication().getApplicationContext(), customerId),
+        orderHeaderListData::postValue);
+  }
+
+  private void loadPaymentFlag(@Nullable Long customerId) {
+    ChemistRepository repository = ChemistRepository.getInstance(database);
+    paymentFlagData.addSource(repository.hasMarkets(customerId), paymentFlagData::postValue);
+  }
+
+  // ------------------------------------------------------------------
+  // Helpers
+  // ------------------------------------------------------------------
+
+  private void updateFormValidity() {
+    // Steps 0, 1, 3 and 4 count as valid. Any other step, e.g. 2 or 5, posts false.
+    boolean isValid =
+        (step == 1
+            || step == 4
+            || step == 3
+            || step == 0);
+    setFormValid(isValid);
+  }
+
+  // ------------------------------------------------------------------
+  // Public getters for LiveData
+  // ------------------------------------------------------------------
+
+  public LiveData<List<Product>> getProductsData() {
+    return productsData;
+  }
+
+  public LiveData<Map<Long, Campaign>> getOffersByIdData() {
+    return offersByIdData;
+  }
+
+  @Nullable
+  public Campaign findOfferForProduct(@Nullable Product product) {
+    if (product != null) {
+      // Offers are keyed by product id, so the product's own id is the lookup key.
+      return findOfferById(product.getId());
+    }
+    return null;
+  }
+
+  @Nullable
+  public Campaign findOfferForItem(@Nullable PricingInfo item) {
+    if (item != null) {
+      // The item's market is used as the product whose offer is looked up.
+      return findOfferForProduct(item.getMarket());
+    }
+    return null;
+  }
+
+  @Nullable
+  public Campaign findOfferById(@Nullable Long productId) {
+    // A null productId still reaches HashMap.get, which returns an offer only if one was stored
+    // under a null product id.
+    Map<Long, Campaign> map = getOffersByIdData().getValue();
+    return map != null ? map.get(productId) : null;
+  }
+
+  public LiveData<List<Campaign>> getOffersData() {
+    return offersData;
+  }
+
+  public LiveData<List<CampaignDTO>> getCampaignsData() {
+    return campaignsData;
+  }
+
+  public LiveData<ChemistMarketEntity> getOrderHeaderData() {
+    return orderHeaderData;
+  }
+
+  public LiveData<List<PricingInfo>> getOrderItemsData() {
+    return orderItemsData;
+  }
+
+  public LiveData<Integer> getDiscountPercentData() {
+    return discountPercentData;
+  }
+
+  public LiveData<Integer> getBonusData() {
+    return bonusData;
+  }
+
+  // ------------------------------------------------------------------
+  // Public getters / setters
+  // ------------------------------------------------------------------
+
+  public int getStep() {
+    return step;
+  }
+
+  public void setStep(int step) {
+    this.step = step;
+    // Validity is recomputed on every step change and posted, so observers see it on a later
+    // main-thread pass.
+    updateFormValidity();
+  }
+
+  public Long getCustomerId() {
+    return customerId;
+  }
+
+  public void setCustomerId(Long customerId) {
+    this.customerId = customerId;
+  }
+
+  public boolean isCashCreditPaymentEnabled() {
+    return cashCreditPaymentEnabled;
+  }
+
+  // ------------------------------------------------------------------
+  // Persistence / session restore
+  // ------------------------------------------------------------------
+
+  /** Restores order state from a saved {@link ChamberEntity} draft. */
+  public void restoreOrderDraft(@Nullable ChamberEntity draft) {
+    if (draft == null) {
+      return;
+    }
+    // Must run on the main thread, because setOrderItems, setStatusNote and setOrderHeader use
+    // setValue, which throws on other threads.
+    setCustomerId(draft.getCustomerId());
+    setOrderDate(draft.getOrderDate());
+    // Posted, so customerIdData is not yet updated when this method returns.
+    setCustomerIdData(draft.getCustomerIdData());
+
+    Gson gson = new Gson();
+    // Gson returns null for null or empty JSON. In that case only the customer id, order date and
+    // customerIdData are restored.
+    OrderExtras extras = gson.fromJson(draft.getExtrasJson(), new TypeToken<OrderExtras>() {}.getType());
+    if (extras != null) {
+      setOrderItems(extras.getItems());
+      setCurrencyCode(extras.getCurrencyCode());
+      setPricePreview(extras.getPricePreview());
+      setStatusNote(extras.getStatusNote());
+      Long headerId = extras.getOrderHeaderId();
+      if (headerId != null) {
+        // The header is rebuilt with only its id. Its price list stays unset, so loadOffers cannot
+        // fall back to it until a full header is set.
+        ChemistMarketEntity header = new ChemistMarketEntity();
+        header.setId(headerId);
+        setOrderHeader(header);
+      }
+    }
+  }
+
+  public void applyOrderDto(@Nullable OrderDTO dto) {
+  }
+
+  public void resetForm() {
+    // Values are posted, so observers see the cleared state on a later main-thread pass. Items,
+    // header, dates and remarks are kept.
+    setConfirmed(Boolean.FALSE);
+    setSelectedItems(null);
+    setFreeQuantity(null);
+    setBonus(null);
+    setDiscountPercent(null);
+    setPricePreview(null);
+  }
+
+  public void setSelectedItems(@Nullable List<PricingInfo> selectedItems) {
+    this.selectedItemsData.postValue(selectedItems);
+  }
+
+  public void setCampaignGroups(@NonNull List<List<CampaignDTO>> groups) {
+    this.campaignGroupsData.postValue(groups);
+  }
+
+  public void setCustomerIdData(@Nullable Long customerId) {
+    this.customerIdData.postValue(customerId);
+  }
+
+  public void setCollectionDate(@Nullable Calendar collectionDate) {
+    this.collectionDateData.postValue(collectionDate);
+  }
+
+  public void setOrderDate(@Nullable Calendar orderDate) {
+    this.orderDate = orderDate;
+  }
+
+  public void setDeliveryDate(@Nullable Calendar deliveryDate) {
+    this.deliveryDateData.postValue(deliveryDate);
+  }
+
+  public void setConfirmed(@Nullable Boolean confirmed) {
+    this.confirmedData.postValue(confirmed);
+  }
+
+  public LiveData<Boolean> getPaymentFlagData() {
+    return paymentFlagData;
+  }
+
+  public void setCurrencyCode(@Nullable String currencyCode) {
+    this.currencyCode = currencyCode;
+  }
+
+  public void setDiscountAmount(@Nullable Double discountAmount) {
+  }
+
+  @NonNull
+  public ObservableField<Double> getAmountValue() {
+    return amountValue;
+  }
+
+  public void setTaxAmount(@Nullable Double taxAmount) {
+  }
+
+  public LiveData<List<PricingInfo>> getSelectedItems() {
+    return selectedItemsData;
+  }
+
+  public void setPricePreview(@Nullable PricePreviewDto pricePreview) {
+    this.pricePreviewData.postValue(pricePreview);
+  }
+
+  public LiveData<List<List<CampaignDTO>>> getCampaignGroups() {
+    return campaignGroupsData;
+  }
+
+  public void setStatusNote(@Nullable String statusNote) {
+    this.statusNoteData.setValue(statusNote);
+  }
+
+  public LiveData<Customer> getCustomerData() {
+    return customerData;
+  }
+
+  /**
+   * Null products are skipped, so label positions match product positions only when the list has
+   * no nulls. A null or empty list posts an empty label list.
+   */
+  public void buildProductLabels(@Nullable List<Product> products) {
+    Context context = getApplication().getApplicationContext();
+    List<String> labels = new ArrayList<>();
+    if (CommonUtils.isNotEmpty(products)) {
+      for (Product product : products) {
+        if (product != null) {
+          String itemName = product.getName();
+          String itemCode = product.getCode();
+          // Locale.US keeps the formatting of the resource pattern independent of the device
+          // locale.
+          String temp =
+              String.format(
+                  Locale.US,
+                  context.getString(R.string.name_and_code_tv),
+                  UiUtils.dummyIfEmpty(context, itemName),
+                  UiUtils.dummyIfEmpty(context, itemCode));
+          labels.add(temp);
+        }
+      }
+    }
+    this.productLabelsData.postValue(labels);
+  }
+
+  public LiveData<Long> getCustomerIdData() {
+    return customerIdData;
+  }
+
+  public void setCampaigns(@NonNull List<CampaignDTO> campaigns) {
+    // Uses setValue, so call this on the main thread only.
+    this.campaignsData.setValue(campaigns);
+  }
+
+  public LiveData<List<ChemistMarketEntity>> getOrderHeaderListData() {
+    return orderHeaderListData;
+  }
+
+  public void setOrderHeader(@Nullable ChemistMarketEntity orderHeader) {
+    this.orderHeaderData.setValue(orderHeader);
+  }
+
+  public LiveData<Calendar> getCollectionDateData() {
+    return collectionDateData;
+  }
+
+  public void setOffers(@NonNull List<OrderOfferDTO> offers) {
+    this.offersListData.postValue(offers);
+  }
+
+  public ObservableField<String> getRemarksData() {
+    return remarksData;
+  }
+
+  public void setOrderItems(@Nullable List<PricingInfo> orderItems) {
+    this.orderItemsData.setValue(orderItems);
+  }
+
+  public Calendar getOrderDate() {
+    return orderDate;
+  }
+
+  public void setFormValid(@Nullable Boolean valid) {
+    this.formValidData.postValue(valid);
+  }
+
+  public LiveData<Calendar> getDeliveryDateData() {
+    return deliveryDateData;
+  }
+
+  public void setDiscountPercent(@Nullable Integer discountPercent) {
+    this.discountPercentData.postValue(discountPercent);
+  }
+
+  public LiveData<Boolean> getConfirmedData() {
+    return confirmedData;
+  }
+
+  public void setFreeQuantity(@Nullable Integer freeQuantity) {
+    this.freeQuantityData.postValue(freeQuantity);
+  }
+
+  @Nullable
+  public String getCurrencyCode() {
+    return currencyCode;
+  }
+
+  public void setBonus(@Nullable Integer bonus) {
+    this.bonusData.postValue(bonus);
+  }
+
+  public Long getSelectedOfferId() {
+    return selectedOfferId;
+  }
+
+  public LiveData<PricePreviewDto> getPricePreviewData() {
+    return pricePreviewData;
+  }
+
+  public LiveData<String> getStatusNoteData() {
+    return statusNoteData;
+  }
+
+  public LiveData<List<String>> getProductLabelsData() {
+    return productLabelsData;
+  }
+}

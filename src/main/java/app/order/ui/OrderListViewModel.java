@@ -1,0 +1,34 @@
+package app.order.ui;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.dalveno.generic.dto.dms.OrderListDto;
+
+import java.util.List;
+
+import app.util.CommonUtils;
+
+public class OrderListViewModel extends ViewModel {
+
+    private final MutableLiveData<List<OrderListDto>> ordersData = new MutableLiveData<>();
+
+    /**
+     * Merges with the value currently set. A value posted by an earlier call but not yet applied
+     * is not included in the merge.
+     */
+    public void addOrders(List<OrderListDto> orders){
+        List<OrderListDto> dataList = CommonUtils.mergeLists(ordersData.getValue(), orders);
+        setOrders(dataList);
+    }
+
+    public LiveData<List<OrderListDto>> getOrders() {
+        return ordersData;
+    }
+
+    public void setOrders(List<OrderListDto> orders){
+        this.ordersData.postValue(orders);
+    }
+
+}

@@ -1,0 +1,107 @@
+package app.order2;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.PrimaryOrderDTO;
+import com.dalveno.generic.response.PrimaryOrderDetailsResponse;
+import com.dalveno.generic.response.PrimaryOrderDetailsResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import app.exception.MissingFieldException;
+
+import app.menu.ApiFactory;
+import app.api.PrimaryOrderApi;
+
+import app.task.AuthHelper;
+import app.task.BaseTask;
+import app.task.TaskListener;
+import app.task.TaskResult;
+
+import xc.b_2;
+import xc.d_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Requests a preview of a primary order. On success the listener receives the order itself, not
+ * the response data.
+ */
+public class PrimaryOrderDetailsTask extends BaseTask {
+
+    public static Integer requestCode = PrimaryOrderDetailsTask.class.getName().hashCode();
+
+    public PrimaryOrderDetailsTask(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    private void handleDetailsResponse(PrimaryOrderDetailsResponse response) {
+        try {
+            validateResponse(response);
+            PrimaryOrderDetailsResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException("Data");
+            }
+            PrimaryOrderDTO details = data.getPrimaryOrder();
+            if (details == null) {
+                throw new MissingFieldException("Primary Order");
+            }
+            if (listener != null) {
+                listener.onResult(new TaskResult(details, requestCode));
+            }
+        } catch (Exception ex) {
+            // Errors only show a dialog here, and the listener is not called in that case.
+            showError(R.string.dialog_title_error, ex.getMessage());
+        }
+    }
+
+    /**
+     * Sends dto to previewPrimaryOrder. Progress stays visible until one of the two callbacks
+     * runs.
+     */
+    public void requestDetails(PrimaryOrderDTO dto) {
+        u_2 api = ApiFactory.createDefaultApi(context);
+        b_2<PrimaryOrderDetailsResponse> call = api.b(PrimaryOrderApi.class).
+                previewPrimaryOrder(
+                        dto);
+        showProgress();
+        call.n(new d_2<PrimaryOrderDetailsResponse>() {
+            @Override
+            public void a(b_2<PrimaryOrderDetailsResponse> call, Throwable t) {
+                hideProgress();
+                showError(R.string.dialog_title_error, t.getMessage());
+            }
+
+            @Override
+            public void b(b_2<PrimaryOrderDetailsResponse> call, t_2<PrimaryOrderDetailsResponse> response) {
+                hideProgress();
+                // On 401 the token is refreshed and the user is told, but this response is dropped
+                // and nothing is retried. The caller must request again, and refresh errors are
+                // only printed.
+                if (response.b() == 401) {
+                    try {
+                        AuthHelper.refreshToken(context);
+                        showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    return;
+                } else if (response.e() || response.a() != null) {
+                    handleDetailsResponse(response.a());
+                } else {
+                    // parse error body
+                    try {
+                        // The text from d() is mapped onto the same response type, so any message
+                        // it carries goes through the usual validation and dialog. If reading or
+                        // mapping fails, the error is only printed and the user sees nothing.
+                        String str = response.d().Q();
+                        PrimaryOrderDetailsResponse obj = new ObjectMapper().readValue(str, PrimaryOrderDetailsResponse.class);
+                        handleDetailsResponse(obj);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+}

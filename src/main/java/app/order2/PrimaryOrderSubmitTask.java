@@ -1,0 +1,100 @@
+package app.order2;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.PrimaryOrderDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import app.exception.MissingFieldException;
+
+import app.menu.ApiFactory;
+import app.api.PrimaryOrderApi;
+
+import app.task.AuthHelper;
+import app.task.BaseTask;
+import app.task.TaskListener;
+
+import xc.b_2;
+import xc.d_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Submits a reorder of a primary order. Outcomes are shown only as dialogs, and this class never
+ * calls the listener.
+ */
+public class PrimaryOrderSubmitTask extends BaseTask {
+
+    public PrimaryOrderSubmitTask(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    private void handleSubmitResponse(BaseAddResponse response) {
+        try {
+            validateResponse(response);
+            BaseAddResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException("Data");
+            }
+            // A reply without an id counts as a failure, even when validation passed.
+            if (data.getId() == null) {
+                throw new MissingFieldException("Id");
+            }
+            showSuccessDialog(R.string.dialog_title_success, R.string.return_replace_add_submit_successful);
+        } catch (Exception ex) {
+            showError(R.string.dialog_title_error, ex.getMessage());
+        }
+    }
+
+    /**
+     * Sends dto to reOrderPrimaryOrder. Progress stays visible until one of the two callbacks
+     * runs.
+     */
+    public void submitOrder(PrimaryOrderDTO dto) {
+        u_2 api = ApiFactory.createDefaultApi(context);
+        b_2<BaseAddResponse> call = api.b(PrimaryOrderApi.class).
+                reOrderPrimaryOrder(
+                        dto);
+        showProgress();
+        call.n(new d_2<BaseAddResponse>() {
+            @Override
+            public void a(b_2<BaseAddResponse> call, Throwable t) {
+                hideProgress();
+                showError(R.string.dialog_title_error, t.getMessage());
+            }
+
+            @Override
+            public void b(b_2<BaseAddResponse> call, t_2<BaseAddResponse> response) {
+                hideProgress();
+                // On 401 the token is refreshed, but the order is not resubmitted, so the user has
+                // to submit again. Refresh errors are only printed.
+                if (response.b() == 401) {
+                    try {
+                        AuthHelper.refreshToken(context);
+                        showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    return;
+                } else if (response.e() || response.a() != null) {
+                    handleSubmitResponse(response.a());
+                } else {
+                    // parse error body
+                    try {
+                        // The text from d() is mapped onto BaseAddResponse, so any message it
+                        // carries is shown through the usual error dialog. If mapping fails, the
+                        // error is only printed and no dialog appears.
+                        String str = response.d().Q();
+                        BaseAddResponse obj = new ObjectMapper().readValue(str, BaseAddResponse.class);
+                        handleSubmitResponse(obj);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+}

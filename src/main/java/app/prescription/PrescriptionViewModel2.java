@@ -1,0 +1,669 @@
+package app.prescription;
+
+import app.entity.Area;
+import app.entity.Chamber;
+import app.entity.DepartmentFilter;
+import app.entity.District;
+import app.entity.Doctor;
+import app.entity.DoctorDesignation;
+import app.entity.InstituteCategory;
+import app.entity.Product;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import app.mapper.DoctorMapper;
+import app.mapper.DoctorMarketMapper;
+import app.mapper.ProductMapper;
+
+import app.menu.PermissionUtil;
+import app.menu.SettingsApplier;
+
+import app.model2.DataHolder;
+import app.model2.PricingInfo;
+
+import app.repository.CompetitorProductRepository;
+import app.repository.DoctorCache;
+import app.repository.JalleZaRepository;
+import app.repository.DoctorDetailCache;
+import app.repository.DoctorRepository;
+import app.repository.InstituteContactRepository;
+import app.repository.InstituteDepartmentRepository;
+import app.repository.InstituteRepository;
+import app.repository.PrescriptionTypeCache;
+import app.repository.ProductRepository;
+import app.repository.SpecialityRepository;
+
+import app.util.CommonUtils;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.database.AppDatabase;
+
+import java.util.Calendar;
+import java.util.List;
+
+import app.enums.Department;
+import app.enums.Permission;
+import app.enums.SettingKey;
+
+import app.model.AccompanyEntry;
+
+/**
+ * Holds the prescription form state: selections, filters, search results, and the submission and
+ * display rules. The rules are read once from settings and permissions when the view model is
+ * built.
+ */
+public class PrescriptionViewModel2 extends AndroidViewModel {
+
+    /**
+     * Mode starts at 0. Changing it through setMode also recomputes submitEnabled and captured.
+     */
+    private int mode = 0;
+    private MutableLiveData<Chamber> selectedMarket = new MutableLiveData<>();
+    private final MutableLiveData<InstituteCategory> selectedRx = new MutableLiveData<>();
+    private final MutableLiveData<List<Department>> allItems = new MutableLiveData<>();
+    private final MutableLiveData<Department> selectedItem = new MutableLiveData<>();
+    private final MutableLiveData<List<AccompanyEntry>> relatedItems = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>();
+    /**
+     * Field initializers run in textual order. selectedMarket must stay declared above this flag,
+     * or it would still be null when the flag is built from it.
+     */
+    private final LiveData<Boolean> marketSelectedFlag =
+            Transformations.a(selectedMarket, market -> isMarketValid(market));
+    private AppDatabase database;
+    private String remarks;
+    private String userName;
+    private Long chamberId;
+    private Long institutionId;
+    private Long patientId;
+    private Double latitude;
+    private Double longitude;
+    private Boolean captured;
+
+    private MutableLiveData<Calendar> selectedDate;
+    private MediatorLiveData<Doctor> selectedPrescription;
+    private MediatorLiveData<List<Chamber>> doctorMarkets;
+    private LiveData<List<DepartmentFilter>> institutionList;
+    private MutableLiveData<DepartmentFilter> selectedDoctor;
+    private final LiveData<List<InstituteCategory>> chamberList;
+    private MediatorLiveData<List<DataHolder>> doctorDesignations;
+    private MutableLiveData<DataHolder> selectedDesignation;
+    private LiveData<List<Area>> productList;
+    private MutableLiveData<Area> selectedProduct;
+    private MutableLiveData<String> nameFilter;
+    private MutableLiveData<String> instituteFilter;
+    private MutableLiveData<Boolean> captureEnabled;
+    private LiveData<List<Product>> departmentList;
+    private MediatorLiveData<List<PricingInfo>> productSearchResults;
+    private LiveData<List<Product>> chamberInstitutions;
+    private MediatorLiveData<List<PricingInfo>> marketSearchResults;
+    private final LiveData<List<DoctorDesignation>> prescriptionDetails;
+
+    // prescription rules
+    private boolean imageRequired;
+    private boolean productRequired;
+    private boolean competitorProductRequired;
+    private boolean galleryImageNotAcceptable;
+    private boolean galleryImageDeletable;
+    private boolean prescriptionTypeMandatory;
+    private boolean doctorRequired;
+    private boolean instituteRequired;
+    private boolean chamberRequired;
+    private boolean doctorOrInstituteRequired;
+    private boolean chamberOrInstituteRequired;
+    private boolean instituteDepartmentRequired;
+    private boolean capturedFromRequired;
+    // display rules
+    private boolean showInstituteDepartment;
+    private boolean designationUpdatable;
+    private boolean designationFromRxUpdatable;
+    private LiveData<List<District>> productCompetitors;
+    private MutableLiveData<List<AccompanyEntry>> relatedResults;
+
+    /**
+     * Order matters here. The rule and permission flags are loaded before anything else is set up.
+     * Every repository lookup that follows depends on the database field.
+     */
+    public PrescriptionViewModel2(Application application) {
+        super(application);
+        // Every repository call below reads this field, so it must be assigned first.
+        database = ((DalveNoApplication) application).e();
+        // read user name
+        userName = CommonUtils.getUserName(application.getApplicationContext());
+        // load display flags
+        loadDisplayFlags(application.getApplicationContext());
+        // load prescription rules
+        loadPrescriptionRules(application.getApplicationContext());
+        selectedDate = new MutableLiveData<>();
+        // default date is current date
+        setSelectedDate(Calendar.getInstance());
+        selectedPrescription = new MediatorLiveData<>();
+        doctorMarkets = new MediatorLiveData<>();
+        // institution selection
+        institutionList = InstituteContactRepository.getInstance(database).getAll();
+        selectedDoctor = new MutableLiveData<>();
+        chamberList = InstituteDepartmentRepository.getInstance(database).getAll();
+        // This is the only place the item list is filled, because setAllItems is private and
+        // called nowhere else.
+        setAllItems(Department.getAll());
+        doctorDesignations = new MediatorLiveData<>();
+        // loadDesignations reads selectedPrescription, selectedDoctor and doctorDesignations. It
+        // must stay after all three are created, or it would dereference a null field.
+        loadDesignations();
+        selectedDesignation = new MutableLiveData<>();
+        productList = PrescriptionTypeCache.getInstance(database).getPrescriptionTypes();
+        selectedProduct = new MutableLiveData<>();
+        nameFilter = new MutableLiveData<>();
+        instituteFilter = new MutableLiveData<>();
+        captureEnabled = new MutableLiveData<>();
+        departmentList = ProductRepository.getInstance(database).getAllSorted();
+        productSearchResults = new MediatorLiveData<>();
+        chamberInstitutions = CompetitorProductRepository.getInstance(database).getAllCompetitorProducts();
+        marketSearchResults = new MediatorLiveData<>();
+        prescriptionDetails = JalleZaRepository.getInstance(database).findAll();
+        productCompetitors = SpecialityRepository.getInstance(database).getAll();
+        relatedResults = new MutableLiveData<>();
+    }
+
+    /**
+     * Private and called only from the constructor, so the item list is fixed for the life of the
+     * view model.
+     */
+    private void setAllItems(List<Department> all) {
+        allItems.l(all);
+    }
+
+    /**
+     * Each rule is read once here. A settings change only affects view models created afterwards.
+     */
+    private void loadPrescriptionRules(Context applicationContext) {
+        imageRequired =
+                SettingsApplier.readBooleanSetting(applicationContext, SettingKey.IMAGE_IS_REQUIRED_FOR_PRESCRIPTION_SUBMISSION);
+        productRequired =
+                SettingsApplier.readBooleanSetting(applicationContext, SettingKey.PRODUCT_IS_REQUIRED_FOR_PRESCRIPTION_SUBMISSION);
+        competitorProductRequired =
+                SettingsApplier.readBooleanSetting(applicationContext, SettingKey.COMPETITOR_PRODUCT_IS_REQUIRED_FOR_PRESCRIPTION_SUBMISSION);
+        galleryImageNotAcceptable =
+                SettingsApplier.readBooleanSetting(applicationContext, SettingKey.IMAGE_FROM_GALLERY_IS_NOT_ACCEPTABLE_FOR_PRESCRIPTION);
+        galleryImageDeletable =
+                SettingsApplier.readBooleanSetting(applicationContext, SettingKey.DELETE_IMAGE_SELECTED_FROM_GALLERY_AFTER_PRESCRIPTION_SUBMISSION);
+        prescriptionTypeMandatory =
+                SettingsApplier.readBooleanSetting(applicationContext, SettingKey.PRESCRIPTION_TYPE_MANDATORY);
+        doctorRequired = SettingsApplier.readBooleanSetting(applicationContext, SettingKey.PRESCRIPTION_DOCTOR_REQUIRED);
+        instituteRequired = SettingsApplier.readBooleanSetting(applicationContext, SettingKey.PRESCRIPTION_INSTITUTE_REQUIRED);
+        chamberRequired = SettingsApplier.readBooleanSetting(applicationContext, SettingKey.PRESCRIPTION_CHAMBER_REQUIRED);
+        doctorOrInstituteRequired =
+                SettingsApplier.readBooleanSetting(applicationContext, SettingKey.PRESCRIPTION_DOCTOR_OR_INSTITUTE_REQUIRED);
+        chamberOrInstituteRequired =
+                SettingsApplier.readBooleanSetting(applicationContext, SettingKey.PRESCRIPTION_CHAMBER_OR_INSTITUTE_REQUIRED);
+        instituteDepartmentRequired =
+                SettingsApplier.readBooleanSetting(applicationContext, SettingKey.PRESCRIPTION_INSTITUTE_DEPARTMENT_REQUIRED);
+        capturedFromRequired =
+                SettingsApplier.readBooleanSetting(applicationContext, SettingKey.PRESCRIPTION_CAPTURED_FROM_REQUIRED);
+    }
+
+    /**
+     * Permissions are read once at construction, like the prescription rules, and are not
+     * refreshed later.
+     */
+    private void loadDisplayFlags(Context applicationContext) {
+        showInstituteDepartment =
+                PermissionUtil.hasPermission(applicationContext, Permission.VIEW_INSTITUTE_DEPARTMENT);
+        designationFromRxUpdatable =
+                PermissionUtil.hasPermission(applicationContext, Permission.UPDATE_DOCTOR_DESIGNATION_FROM_RX);
+        designationUpdatable =
+                PermissionUtil.hasPermission(applicationContext, Permission.UPDATE_DOCTOR_DESIGNATION_FROM_RX);
+    }
+
+    /**
+     * These checks are null-safe: a null argument gives false rather than throwing, so they can be
+     * applied to an empty selection.
+     */
+    private static Boolean isPrescriptionComplete(Doctor doctor) {
+        return (doctor != null && doctor.v() != null);
+    }
+
+    private static Boolean isDoctorValid(DepartmentFilter doctor) {
+        return (doctor != null && doctor.b() != null);
+    }
+
+    private static Boolean isMarketValid(Chamber market) {
+        return (market != null && market.e() != null);
+    }
+
+    /**
+     * Built once at field initialization, so every caller gets the same instance.
+     */
+    public LiveData<Boolean> getMarketSelectedFlag() {
+        return marketSelectedFlag;
+    }
+
+    /**
+     * A null id skips the cache lookup and passes null to the mediator. A non-null id adds the
+     * cache result for that id as a source.
+     */
+    public void selectPrescription(Long prescriptionId) {
+        if (prescriptionId == null) selectedPrescription.l(null);
+        else {
+            DoctorCache repository = DoctorCache.getInstance(database);
+            selectedPrescription.addSource(repository.getDoctor(prescriptionId),
+                    selectedPrescription::o);
+        }
+    }
+
+    public LiveData<Boolean> getPrescriptionSelected() {
+        return Transformations.a(selectedPrescription,
+                PrescriptionViewModel2::isPrescriptionComplete);
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public LiveData<Boolean> getNameFilterValid() {
+        return Transformations.a(nameFilter, CommonUtils::isNotEmpty);
+    }
+
+    public void setPatientId(Long patientId) {
+        this.patientId = patientId;
+    }
+
+    public LiveData<Boolean> getDoctorSelected() {
+        return Transformations.a(selectedDoctor,
+                PrescriptionViewModel2::isDoctorValid);
+    }
+
+    public void setNameFilter(String text) {
+        this.nameFilter.l(text);
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public void setInstitutionId(Long id) {
+        this.institutionId = id;
+    }
+
+    public Double getLongitude() {
+        return longitude;
+    }
+
+    public void setInstituteFilter(String text) {
+        this.instituteFilter.l(text);
+    }
+
+    public LiveData<List<DataHolder>> getDoctorDesignations() {
+        return doctorDesignations;
+    }
+
+    public void setCaptureEnabled(Boolean enabled) {
+        captureEnabled.l(enabled);
+    }
+
+    public LiveData<List<Area>> getProductList() {
+        return productList;
+    }
+
+    public LiveData<List<Product>> getDepartmentList() {
+        return departmentList;
+    }
+
+    public void setLatitude(Double lat) {
+        this.latitude = lat;
+    }
+
+    public LiveData<Chamber> getSelectedMarket() {
+        return selectedMarket;
+    }
+
+    public void setLongitude(Double lon) {
+        this.longitude = lon;
+    }
+
+    public LiveData<List<PricingInfo>> getMarketSearchResults() {
+        return marketSearchResults;
+    }
+
+    public void setSelectedMarket(Chamber market) {
+        this.selectedMarket.l(market);
+    }
+
+    public LiveData<List<AccompanyEntry>> getRelatedItems() {
+        return relatedItems;
+    }
+
+    /**
+     * The ids string goes through CommonUtils.toSearchText before the query. Results reach
+     * marketSearchResults only after postMarketResults converts them with ProductMapper.
+     */
+    public void searchMarkets(String principalIds) {
+        CompetitorProductRepository repository =
+                CompetitorProductRepository.getInstance(database);
+        marketSearchResults.addSource(repository.getCompetitorProductsByIds(
+                CommonUtils.toSearchText(principalIds)),
+                competitorProducts -> postMarketResults(competitorProducts));
+    }
+
+    public LiveData<DepartmentFilter> getSelectedDoctor() {
+        return selectedDoctor;
+    }
+
+    public void setMarketSearchResults(List<PricingInfo> markets) {
+        marketSearchResults.l(markets);
+    }
+
+    public LiveData<Department> getSelectedItem() {
+        return selectedItem;
+    }
+
+    public void setRelatedItems(List<AccompanyEntry> related) {
+        this.relatedItems.l(related);
+    }
+
+    public LiveData<InstituteCategory> getSelectedRx() {
+        return selectedRx;
+    }
+
+    public void setSelectedDoctor(DepartmentFilter doctor) {
+        this.selectedDoctor.l(doctor);
+    }
+
+    public LiveData<Area> getSelectedProduct() {
+        return selectedProduct;
+    }
+
+    public void setSelectedItem(Department item) {
+        this.selectedItem.o(item);
+    }
+
+    public LiveData<List<PricingInfo>> getProductSearchResults() {
+        return productSearchResults;
+    }
+
+    public void setSelectedRx(InstituteCategory rx) {
+        this.selectedRx.l(rx);
+    }
+
+    public void setSelectedDesignation(DataHolder designation) {
+        selectedDesignation.l(designation);
+    }
+
+    public LiveData<Boolean> getSubmitEnabled() {
+        return submitEnabled;
+    }
+
+    public void setSelectedProduct(Area product) {
+        this.selectedProduct.l(product);
+    }
+
+    public LiveData<List<District>> getProductCompetitors() {
+        return productCompetitors;
+    }
+
+    /**
+     * Same pattern as searchMarkets: the ids are converted with CommonUtils.toSearchText, and the
+     * results are mapped by postProductResults before being exposed.
+     */
+    public void searchProducts(String designationIds) {
+        ProductRepository repository = ProductRepository.getInstance(database);
+        productSearchResults.addSource(repository.getByIds(
+                CommonUtils.toSearchText(designationIds)),
+                products -> postProductResults(products));
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public void setProductSearchResults(List<PricingInfo> products) {
+        this.productSearchResults.l(products);
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setRelatedResults(final List<AccompanyEntry> results) {
+        this.relatedResults.l(results);
+    }
+
+    public Long getChamberId() {
+        return chamberId;
+    }
+
+    /**
+     * Takes a raw List. Competitor products go through the same ProductMapper.toProductItemList
+     * used for plain products.
+     */
+    private void postMarketResults(List competitorProducts) {
+        marketSearchResults.l(ProductMapper.toProductItemList(competitorProducts));
+    }
+
+    private void postProductResults(List<Product> products) {
+        productSearchResults.l(ProductMapper.toProductItemList(products));
+    }
+
+    public void setSubmitEnabled(Boolean enabled) {
+        submitEnabled.l(enabled);
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    /**
+     * Recomputes submitEnabled and captured right away, so both always follow the last mode set.
+     */
+    public void setMode(int mode) {
+        this.mode = mode;
+        updateValidity();
+    }
+
+    public boolean isDesignationFromRxUpdatable() {
+        return designationFromRxUpdatable;
+    }
+
+    public void setChamberId(Long id) {
+        this.chamberId = id;
+    }
+
+    public boolean isDesignationUpdatable() {
+        return designationUpdatable;
+    }
+
+    public boolean isShowInstituteDepartment() {
+        return showInstituteDepartment;
+    }
+
+    /**
+     * Both flags are true only for modes 0 to 3, and any other mode sets both false. For example,
+     * setMode(4) turns submit off and leaves captured false.
+     */
+    private void updateValidity() {
+        setSubmitEnabled(mode == 1 || mode == 2 || mode == 3 || mode == 0);
+        setCaptured(mode == 1 || mode == 2 || mode == 3 || mode == 0);
+    }
+
+    public boolean isCompetitorProductRequired() {
+        return competitorProductRequired;
+    }
+
+    public boolean isGalleryImageDeletable() {
+        return galleryImageDeletable;
+    }
+
+    public boolean isGalleryImageNotAcceptable() {
+        return galleryImageNotAcceptable;
+    }
+
+    public boolean isImageRequired() {
+        return imageRequired;
+    }
+
+    public boolean isInstituteDepartmentRequired() {
+        return instituteDepartmentRequired;
+    }
+
+    public boolean isCapturedFromRequired() {
+        return capturedFromRequired;
+    }
+
+    public boolean isChamberOrInstituteRequired() {
+        return chamberOrInstituteRequired;
+    }
+
+    public boolean isChamberRequired() {
+        return chamberRequired;
+    }
+
+    public boolean isDoctorOrInstituteRequired() {
+        return doctorOrInstituteRequired;
+    }
+
+    public boolean isDoctorRequired() {
+        return doctorRequired;
+    }
+
+    public boolean isInstituteRequired() {
+        return instituteRequired;
+    }
+
+    public boolean isPrescriptionTypeMandatory() {
+        return prescriptionTypeMandatory;
+    }
+
+    public boolean isProductRequired() {
+        return productRequired;
+    }
+
+    public LiveData<Calendar> getSelectedDate() {
+        return selectedDate;
+    }
+
+    public LiveData<List<AccompanyEntry>> getRelatedResults() {
+        return relatedResults;
+    }
+
+    public Boolean getCaptured() {
+        return captured;
+    }
+
+    public LiveData<List<Chamber>> getDoctorMarkets() {
+        return doctorMarkets;
+    }
+
+    public LiveData<List<Product>> getChamberInstitutions() {
+        return chamberInstitutions;
+    }
+
+    public LiveData<Doctor> getSelectedPrescription() {
+        return selectedPrescription;
+    }
+
+    public LiveData<List<DoctorDesignation>> getPrescriptionDetails() {
+        return prescriptionDetails;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public Long getPatientId() {
+        return patientId;
+    }
+
+    public LiveData<String> getNameFilterText() {
+        return nameFilter;
+    }
+
+    public Long getInstitutionId() {
+        return institutionId;
+    }
+
+    /**
+     * If there is no selected prescription, or its v() is null, null is passed to doctorMarkets
+     * and DoctorDetailCache is not queried.
+     */
+    public void loadDoctorMarkets() {
+        if (selectedPrescription.e() == null || selectedPrescription.e().v() == null)
+            doctorMarkets.l(null);
+        else {
+            DoctorDetailCache cache = DoctorDetailCache.getInstance(database);
+            doctorMarkets.addSource(cache.getDoctorDetails(
+                    selectedPrescription.e().v()),
+                    doctorMarkets::o);
+        }
+    }
+
+    public LiveData<String> getInstituteFilterText() {
+        return instituteFilter;
+    }
+
+    /**
+     * A selected prescription takes precedence. Otherwise the selected doctor is used, and null is
+     * passed if neither holds an id. The two branches query different repositories and map with
+     * different mappers, so the list contents depend on which branch ran.
+     */
+    public void loadDesignations() {
+        if (selectedPrescription.e() == null || selectedPrescription.e().v() == null) {
+            if (selectedDoctor.e() == null || selectedDoctor.e().b() == null) {
+                doctorDesignations.l(null);
+            } else {
+                InstituteRepository dr = InstituteRepository.getInstance(database);
+                doctorDesignations.addSource(Transformations.a(dr.getById(
+                        selectedDoctor.e().b()),
+                        DoctorMapper::toDataHolderList),
+                        doctorDesignations::o);
+            }
+        } else {
+            DoctorRepository dr = DoctorRepository.getInstance(database);
+            doctorDesignations.addSource(Transformations.a(dr.getById(
+                    selectedPrescription.e().v()),
+                    DoctorMarketMapper::toSummaryModels),
+                    doctorDesignations::o);
+        }
+    }
+
+    public LiveData<Boolean> getCaptureEnabled() {
+        return captureEnabled;
+    }
+
+    public LiveData<List<Department>> getAllItems() {
+        return allItems;
+    }
+
+    /**
+     * Only a null argument clears the related items and results. A non-null one leaves both
+     * unchanged.
+     */
+    public void resetOnNullPrescription(Doctor d) {
+        if (d == null) {
+            setRelatedItems(null);
+            setRelatedResults(null);
+        }
+    }
+
+    public LiveData<List<InstituteCategory>> getChamberList() {
+        return chamberList;
+    }
+
+    public void setSelectedDate(Calendar date) {
+        selectedDate.l(date);
+    }
+
+    public LiveData<List<DepartmentFilter>> getInstitutionList() {
+        return institutionList;
+    }
+
+    public void setCaptured(Boolean captured) {
+        this.captured = captured;
+    }
+}

@@ -1,0 +1,70 @@
+package app.repository;
+
+import entity.AcademicDegreeEntity;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import app.mapper.AcademicDegreeMapper;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.AcademicDegreeDTO;
+
+import hb.a_2;
+
+import java.util.List;
+
+import wa.c_2;
+
+/**
+ * Caches academic degrees converted from DTOs and exposes them as LiveData.
+ */
+public class AcademicDegreeCache {
+    private static AcademicDegreeCache instance;
+
+    private final AppDatabase database;
+
+    private AcademicDegreeCache(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * Keeps the database from the first call; later arguments are ignored.
+     */
+    public static AcademicDegreeCache getInstance(AppDatabase database) {
+        if (instance == null) {
+            synchronized (AcademicDegreeCache.class) {
+                if (instance == null) {
+                    instance = new AcademicDegreeCache(database);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The whole list is mapped through AcademicDegreeMapper and written in one insertAll call,
+     * with no null or empty check.
+     */
+    @SuppressLint("CheckResult")
+    public void saveAcademicDegrees(List<AcademicDegreeDTO> academicDegreeDTOList) {
+        c_2
+                .b(this.database)
+                .g(a_2.a())
+                .c(
+                        (db) -> insertAcademicDegrees(academicDegreeDTOList, db)
+                );
+    }
+
+    public LiveData<List<AcademicDegreeEntity>> getAcademicDegrees() {
+        return this.database.academicDegreeDao().getAll();
+    }
+
+    private static void insertAcademicDegrees(
+            List<AcademicDegreeDTO> academicDegreeDTOList,
+            AppDatabase database
+    ) {
+        database.academicDegreeDao().insertAll(AcademicDegreeMapper.toModelList(academicDegreeDTOList));
+    }
+}

@@ -1,0 +1,68 @@
+package app.repository;
+
+import app.entity.ChamberEntity;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import com.dalveno.generic.database.AppDatabase;
+
+import hb.a_2;
+
+import java.util.List;
+
+import wa.c_2;
+
+/**
+ * Holds chamber rows; unlike most siblings it saves and deletes one record at a time through
+ * database.K().
+ */
+public class ChamberRepository {
+  private static ChamberRepository instance;
+
+  private final AppDatabase database;
+
+  private ChamberRepository(AppDatabase database) {
+    this.database = database;
+  }
+
+  /**
+   * Only the first call's database is kept; later calls ignore their argument.
+   */
+  public static ChamberRepository getInstance(AppDatabase database) {
+    if (instance == null) {
+      // Locks on ReminderCache.class, not on this class.
+      synchronized (ReminderCache.class) {
+        if (instance == null) instance = new ChamberRepository(database);
+      }
+    }
+    return instance;
+  }
+
+  public LiveData<List<ChamberEntity>> findAll() {
+    return database.K().b();
+  }
+
+  @SuppressLint("CheckResult")
+  public void save(final ChamberEntity data) {
+    c_2.b(database).g(a_2.a()).c(db -> insertChamber(data, db));
+  }
+
+  private static void insertChamber(final ChamberEntity data, AppDatabase db) {
+    db.K().c(data);
+  }
+
+  /**
+   * The method is void and the value returned by c is discarded, so the caller gets nothing back
+   * to tell when the delete ends.
+   */
+  @SuppressLint("CheckResult")
+  public void deleteById(final Long id) {
+    c_2.b(database).g(a_2.a()).c(db -> deleteChamber(id, db));
+  }
+
+  private static void deleteChamber(final Long id, AppDatabase db) {
+    db.K().a(id);
+  }
+}

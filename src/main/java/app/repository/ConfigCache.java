@@ -1,0 +1,78 @@
+package app.repository;
+
+import entity.SummaryItem;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import com.dalveno.generic.database.AppDatabase;
+
+import hb.a_2;
+
+import java.util.List;
+
+import wa.c_2;
+
+/** Config cache DB helper class */
+public class ConfigCache {
+    /**
+     * Shared instance holding the database from the first getInstance call.
+     */
+    private static ConfigCache instance;
+    private AppDatabase database;
+
+    private ConfigCache(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * Later calls ignore their argument and return the existing instance.
+     */
+    public static ConfigCache getInstance(AppDatabase database) {
+        if (instance == null) {
+            synchronized (ConfigCache.class) {
+                if (instance == null) {
+                    instance = new ConfigCache(database);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * A null item is ignored. Otherwise the setting is stored keyed by its name.
+     */
+    @SuppressLint("CheckResult")
+    public void saveSetting(SummaryItem item) {
+        if (item != null) {
+            c_2.b(database).g(a_2.a()).c(db -> insertSetting(item, db));
+        }
+    }
+
+    public LiveData<List<SummaryItem>> getSetting(String name) {
+        return database.settingDao().getByName(name);
+    }
+
+    public LiveData<List<SummaryItem>> getAllSettings() {
+        return database.settingDao().getAll();
+    }
+
+    /**
+     * Delete setting from cache
+     */
+    @SuppressLint("CheckResult")
+    public void deleteSetting(String name) {
+        // name is not checked and is handed to deleteByName unchanged.
+        c_2.b(database).g(a_2.a()).c(db -> deleteSettingInDb(name, db));
+    }
+
+    private static void insertSetting(SummaryItem setting, AppDatabase database) {
+        // insert setting
+        database.settingDao().insert(setting.getName(), setting);
+    }
+
+    private static void deleteSettingInDb(String name, AppDatabase database) {
+        database.settingDao().deleteByName(name);
+    }
+}

@@ -1,0 +1,59 @@
+package app.repository;
+
+import app.entity.DoctorCategory;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import app.mapper.DoctorCategoryMapper;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.DoctorCategoryDTO;
+
+import hb.a_2;
+
+import java.util.List;
+
+import wa.c_2;
+
+/**
+ * Shared holder for doctor category rows read and written through database.L().
+ */
+public class DoctorCategoryRepository {
+  private static DoctorCategoryRepository instance;
+
+  private final AppDatabase database;
+
+  private DoctorCategoryRepository(AppDatabase database) {
+    this.database = database;
+  }
+
+  /**
+   * Only the first call's database is kept; later calls ignore their argument.
+   */
+  public static DoctorCategoryRepository getInstance(AppDatabase database) {
+    if (instance == null) {
+      synchronized (DoctorCategoryRepository.class) {
+        if (instance == null) instance = new DoctorCategoryRepository(database);
+      }
+    }
+    return instance;
+  }
+
+  /**
+   * The value returned by c is discarded, hence the CheckResult suppression.
+   */
+  @SuppressLint("CheckResult")
+  public void saveAll(final List<DoctorCategoryDTO> data) {
+    c_2.b(database).g(a_2.a()).c(db -> insertDoctorCategories(data, db));
+  }
+
+  private static void insertDoctorCategories(List<DoctorCategoryDTO> data, AppDatabase db) {
+    db.L().b(DoctorCategoryMapper.toModelList(data));
+  }
+
+  public LiveData<List<DoctorCategory>> findAll() {
+    return database.L().c();
+  }
+}

@@ -1,0 +1,80 @@
+package app.repository;
+
+import app.model.DoctorCategoryEntry;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import app.mapper.DoctorMarketMapper;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.DoctorDTO;
+
+import app.schedulers.SchedulerProvider;
+
+import java.util.List;
+
+import app.rx.RxDatabase;
+
+/**
+ * Writes doctors as DoctorCategoryEntry rows. One doctor can yield several rows, so reads by id
+ * return lists.
+ */
+public class DoctorRepository {
+
+    private final AppDatabase database;
+    private static DoctorRepository instance;
+
+    private DoctorRepository(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * Built once, from the first database given. Later calls ignore their argument.
+     */
+    public static DoctorRepository getInstance(AppDatabase database) {
+        if (instance == null) {
+            synchronized (DoctorRepository.class) {
+                if (instance == null) {
+                    instance = new DoctorRepository(database);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * All doctors are mapped with toAllDoctorMarkets and inserted on the io scheduler, without
+     * waiting.
+     */
+    @SuppressLint("CheckResult")
+    public void replaceAll(List<DoctorDTO> source) {
+        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+    }
+
+    public LiveData<List<DoctorCategoryEntry>> getById(Long id) {
+        return database.doctorMarketDao().getById(id);
+    }
+
+    public LiveData<List<DoctorCategoryEntry>> getByInstitute(Long id) {
+        return database.doctorMarketDao().getByInstitute(id);
+    }
+
+    public LiveData<List<DoctorCategoryEntry>> getByInstituteAndId(Long instituteId, Long id) {
+        return database.doctorMarketDao().getByInstituteAndId(instituteId, id);
+    }
+
+    private static void insertAll(List<DoctorDTO> source, AppDatabase db) {
+        db.doctorMarketDao().insertAll(DoctorMarketMapper.toAllDoctorMarkets(source));
+    }
+
+    @SuppressLint("CheckResult")
+    public void save(Long id, DoctorDTO dto) {
+        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> upsertDoctor(id, dto, db));
+    }
+
+    private static void upsertDoctor(Long id, DoctorDTO dto, AppDatabase db) {
+        db.doctorMarketDao().upsert(id, DoctorMarketMapper.toDoctorMarkets(dto));
+    }
+}

@@ -1,0 +1,60 @@
+package app.repository;
+
+import app.entity.ExpenseField;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import app.mapper.ExpenseFieldMapper;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.ExpenseTypeDTO;
+
+import hb.a_2;
+
+import java.util.List;
+
+import wa.c_2;
+
+/**
+ * Expense field rows through database.U(); ExpenseTypeSyncRepository forwards its saves here as
+ * well.
+ */
+public class ExpenseTypeRepository {
+  private static ExpenseTypeRepository instance;
+
+  private final AppDatabase database;
+
+  private ExpenseTypeRepository(AppDatabase database) {
+    this.database = database;
+  }
+
+  /**
+   * Only the first call's database is kept.
+   */
+  public static ExpenseTypeRepository getInstance(AppDatabase database) {
+    if (instance == null) {
+      synchronized (ExpenseTypeRepository.class) {
+        if (instance == null) instance = new ExpenseTypeRepository(database);
+      }
+    }
+    return instance;
+  }
+
+  /**
+   * The value returned by c is discarded, hence the CheckResult suppression.
+   */
+  @SuppressLint("CheckResult")
+  public void saveAll(final List<ExpenseTypeDTO> data) {
+    c_2.b(database).g(a_2.a()).c(db -> insertExpenseTypes(data, db));
+  }
+
+  private static void insertExpenseTypes(List<ExpenseTypeDTO> data, AppDatabase db) {
+    db.U().b(ExpenseFieldMapper.toAllFieldModels(data));
+  }
+
+  public LiveData<List<ExpenseField>> findByParentId(Long parentId) {
+    return database.U().c(parentId);
+  }
+}

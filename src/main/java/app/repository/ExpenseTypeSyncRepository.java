@@ -1,0 +1,60 @@
+package app.repository;
+
+import app.entity.ExpenseType;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import app.mapper.ExpenseTypeMapper;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.ExpenseTypeDTO;
+
+import hb.a_2;
+
+import java.util.List;
+
+import wa.c_2;
+
+/**
+ * Expense type rows through database.V(); each bulk save also reaches ExpenseTypeRepository.
+ */
+public class ExpenseTypeSyncRepository {
+  private static ExpenseTypeSyncRepository instance;
+
+  private final AppDatabase database;
+
+  private ExpenseTypeSyncRepository(AppDatabase database) {
+    this.database = database;
+  }
+
+  /**
+   * Only the first call's database is kept.
+   */
+  public static ExpenseTypeSyncRepository getInstance(AppDatabase database) {
+    if (instance == null) {
+      synchronized (ExpenseTypeSyncRepository.class) {
+        if (instance == null) instance = new ExpenseTypeSyncRepository(database);
+      }
+    }
+    return instance;
+  }
+
+  /**
+   * The same list is written here into V() and then by ExpenseTypeRepository into U().
+   */
+  @SuppressLint("CheckResult")
+  public void saveAll(final List<ExpenseTypeDTO> data) {
+    c_2.b(database).g(a_2.a()).c(db -> insertExpenseTypes(data, db));
+    ExpenseTypeRepository.getInstance(database).saveAll(data);
+  }
+
+  private static void insertExpenseTypes(List<ExpenseTypeDTO> data, AppDatabase db) {
+    db.V().b(ExpenseTypeMapper.toModels(data));
+  }
+
+  public LiveData<List<ExpenseType>> findAll() {
+    return database.V().c();
+  }
+}

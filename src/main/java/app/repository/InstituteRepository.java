@@ -1,0 +1,78 @@
+package app.repository;
+
+import app.model.InstituteMarket;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import app.mapper.DoctorMapper;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.InstituteDTO;
+
+import app.schedulers.SchedulerProvider;
+
+import java.util.List;
+
+import app.rx.RxDatabase;
+
+/**
+ * Stores institute rows as InstituteMarket, mapped through DoctorMapper.
+ */
+public class InstituteRepository {
+
+    private final AppDatabase database;
+    private static InstituteRepository instance;
+
+    private InstituteRepository(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * The first database passed is kept. Later arguments are ignored.
+     */
+    public static InstituteRepository getInstance(AppDatabase database) {
+        if (instance == null) {
+            synchronized (InstituteRepository.class) {
+                if (instance == null) {
+                    instance = new InstituteRepository(database);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The insert is scheduled on the io scheduler. The method returns before it runs.
+     */
+    @SuppressLint("CheckResult")
+    public void replaceAll(List<InstituteDTO> source) {
+        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+    }
+
+    public LiveData<List<InstituteMarket>> getById(Long id) {
+        return database.instituteMarketDao().getById(id);
+    }
+
+    public LiveData<List<InstituteMarket>> getByParent(Long id) {
+        return database.instituteMarketDao().getByParent(id);
+    }
+
+    private static void insertAll(List<InstituteDTO> source, AppDatabase db) {
+        db.instituteMarketDao().insertAll(DoctorMapper.toModelList(source));
+    }
+
+    /**
+     * Upserts under the caller-supplied id, which is not taken from dto. The write is asynchronous
+     * and not awaited.
+     */
+    @SuppressLint("CheckResult")
+    public void save(Long id, InstituteDTO dto) {
+        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> upsertInstitute(id, dto, db));
+    }
+
+    private static void upsertInstitute(Long id, InstituteDTO dto, AppDatabase db) {
+        db.instituteMarketDao().upsert(id, DoctorMapper.toModel(dto));
+    }
+}

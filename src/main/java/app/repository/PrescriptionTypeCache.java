@@ -1,0 +1,67 @@
+package app.repository;
+
+import entity.Area;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import app.mapper.PrescriptionTypeMapper;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.PrescriptionTypeDTO;
+
+import hb.a_2;
+
+import java.util.List;
+
+import wa.c_2;
+
+/**
+ * Caches prescription types, stored as Area entities, converted from DTOs.
+ */
+public class PrescriptionTypeCache {
+    private static PrescriptionTypeCache instance;
+
+    private final AppDatabase database;
+
+    private PrescriptionTypeCache(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * Keeps the database from the first call; later arguments are ignored.
+     */
+    public static PrescriptionTypeCache getInstance(AppDatabase database) {
+        if (instance == null) {
+            synchronized (PrescriptionTypeCache.class) {
+                if (instance == null) {
+                    instance = new PrescriptionTypeCache(database);
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    @SuppressLint("CheckResult")
+    public void savePrescriptionTypes(
+            List<PrescriptionTypeDTO> prescriptionTypesDTO
+    ) {
+        // The whole list is mapped and written in one insertAll call, with no null or empty check.
+        c_2.b(this.database)
+                .g(a_2.a())
+                .c(db -> insertPrescriptionTypes(prescriptionTypesDTO, db));
+    }
+
+    public LiveData<List<Area>> getPrescriptionTypes() {
+        return this.database.prescriptionTypeDao().getAll();
+    }
+
+    private static void insertPrescriptionTypes(
+            List<PrescriptionTypeDTO> prescriptionTypesDTO,
+            AppDatabase database
+    ) {
+        database.prescriptionTypeDao().insertAll(PrescriptionTypeMapper.toPrescriptionTypeList(prescriptionTypesDTO));
+    }
+}

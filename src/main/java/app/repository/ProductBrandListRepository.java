@@ -1,0 +1,65 @@
+package app.repository;
+
+import app.entity.Brand;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import app.mapper.ProductBrandMapper;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.ProductBrandDTO;
+
+import hb.a_2;
+
+import java.util.List;
+
+import wa.c_2;
+
+/**
+ * Brand rows through database.f0(); every bulk save also reaches ProductBrandRepository.
+ */
+public class ProductBrandListRepository {
+  private static ProductBrandListRepository instance;
+
+  private final AppDatabase database;
+
+  private ProductBrandListRepository(AppDatabase database) {
+    this.database = database;
+  }
+
+  /**
+   * Only the first call's database is kept.
+   */
+  public static ProductBrandListRepository getInstance(AppDatabase database) {
+    if (instance == null) {
+      synchronized (ProductBrandListRepository.class) {
+        if (instance == null) instance = new ProductBrandListRepository(database);
+      }
+    }
+    return instance;
+  }
+
+  /**
+   * The same list is written twice: here by f0().d and then by ProductBrandRepository into g0().
+   * Neither call returns anything the caller can wait on.
+   */
+  @SuppressLint("CheckResult")
+  public void saveAll(final List<ProductBrandDTO> data) {
+    c_2.b(database).g(a_2.a()).c(db -> insertProductBrands(data, db));
+    ProductBrandRepository.getInstance(database).saveAll(data);
+  }
+
+  private static void insertProductBrands(List<ProductBrandDTO> data, AppDatabase db) {
+    db.f0().d(ProductBrandMapper.toBrandList(data));
+  }
+
+  public LiveData<List<Brand>> findAll() {
+    return database.f0().b();
+  }
+
+  public LiveData<List<Brand>> findAllActive() {
+    return database.f0().c();
+  }
+}

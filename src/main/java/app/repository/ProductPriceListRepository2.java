@@ -1,0 +1,54 @@
+package app.repository;
+
+import android.annotation.SuppressLint;
+
+import app.mapper.ProductPriceListMapper;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.ProductPriceListDTO;
+
+import app.schedulers.SchedulerProvider;
+
+import java.util.List;
+
+import app.rx.RxDatabase;
+
+/**
+ * Writes price lists to two stores: its own dao and ProductPriceListRepository.
+ */
+public class ProductPriceListRepository2 {
+    private final AppDatabase database;
+    private static ProductPriceListRepository2 instance;
+
+    private ProductPriceListRepository2(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * Created once, with the first database given. Later arguments are ignored.
+     */
+    public static ProductPriceListRepository2 getInstance(AppDatabase database) {
+        if (instance == null) {
+            synchronized (ProductPriceListRepository2.class) {
+                if (instance == null) {
+                    instance = new ProductPriceListRepository2(database);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Only the dao insert is scheduled on io. The saveAll call runs on the caller's thread right
+     * away and does not wait for that insert.
+     */
+    @SuppressLint("CheckResult")
+    public void replaceAll(List<ProductPriceListDTO> source) {
+        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+        ProductPriceListRepository.getInstance(database).saveAll(source);
+    }
+
+    private static void insertAll(List<ProductPriceListDTO> source, AppDatabase db) {
+        db.productPriceListDao().insertAll(ProductPriceListMapper.toModelList(source));
+    }
+}

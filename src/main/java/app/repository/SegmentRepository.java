@@ -1,0 +1,78 @@
+package app.repository;
+
+import entity.Segment;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import app.mapper.SegmentMapper;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.SegmentDTO;
+
+import schedulers.SchedulerProvider;
+
+import java.util.List;
+
+import rx.RxDatabase;
+
+public class SegmentRepository {
+
+  private static SegmentRepository instance;
+  private final AppDatabase database;
+
+  private SegmentRepository(AppDatabase database) {
+    this.database = database;
+  }
+
+  /**
+   * Later calls return the first instance and ignore their database argument.
+   */
+  public static SegmentRepository getInstance(AppDatabase database) {
+    if (instance == null) {
+      synchronized (SegmentRepository.class) {
+        if (instance == null) {
+          instance = new SegmentRepository(database);
+        }
+      }
+    }
+    return instance;
+  }
+
+  /**
+   * Inserts the segments into database.
+   *
+   * @param segmentDTOS : list of segments to insert.
+   * @param database : the database.
+   */
+  private static void insertSegments(List<SegmentDTO> segmentDTOS, AppDatabase database) {
+    // Runs on the background scheduler with the database emitted by the chain.
+    Segment[] segments = SegmentMapper.toModelList(segmentDTOS);
+    database.segmentDao().insertAll(segments);
+  }
+
+  /** Save segments in database. */
+  @SuppressLint("CheckResult")
+  public void saveSegments(List<SegmentDTO> segmentDTOS) {
+    // Insert runs on the background scheduler and this returns at once; the subscription is
+    // dropped, so callers cannot wait for or cancel the write.
+    RxDatabase.just(database)
+        .subscribeOn(SchedulerProvider.background())
+        .subscribe(database -> insertSegments(segmentDTOS, database));
+  }
+
+  /** Fetches all the segments from database. */
+  public LiveData<List<Segment>> getAllSegments() {
+    return database.segmentDao().getAll();
+  }
+
+  /**
+   * Fetches segments with details.
+   *
+   * @return segments details.
+   */
+  public LiveData<List<Segment>> getSegmentsWithDetails() {
+    return database.segmentDao().getWithDetails();
+  }
+}

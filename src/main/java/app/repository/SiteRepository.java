@@ -1,0 +1,62 @@
+package app.repository;
+
+import android.annotation.SuppressLint;
+
+import app.mapper.SiteProductLineMapper;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.SiteDTO;
+
+import hb.a_2;
+
+import java.util.List;
+
+import wa.c_2;
+
+/**
+ * Writes site rows through database.s0(); SiteCacheRepository forwards both bulk and single saves
+ * here.
+ */
+public class SiteRepository {
+  private static SiteRepository instance;
+
+  private final AppDatabase database;
+
+  private SiteRepository(AppDatabase database) {
+    this.database = database;
+  }
+
+  /**
+   * Only the first call's database is kept.
+   */
+  public static SiteRepository getInstance(AppDatabase database) {
+    if (instance == null) {
+      synchronized (SiteRepository.class) {
+        if (instance == null) instance = new SiteRepository(database);
+      }
+    }
+    return instance;
+  }
+
+  @SuppressLint("CheckResult")
+  public void saveAll(final List<SiteDTO> data) {
+    c_2.b(database).g(a_2.a()).c(db -> insertSites(data, db));
+  }
+
+  private static void insertSites(List<SiteDTO> data, AppDatabase db) {
+    db.s0().d(SiteProductLineMapper.toSiteProductLinesList(data));
+  }
+
+  /**
+   * The row for the given id is passed to c together with the mapped site; SiteCacheRepository
+   * supplies site.getId() as that id.
+   */
+  @SuppressLint("CheckResult")
+  public void saveSite(final Long id, final SiteDTO site) {
+    c_2.b(database).g(a_2.a()).c(db -> updateSite(id, site, db));
+  }
+
+  private static void updateSite(final Long id, final SiteDTO site, AppDatabase db) {
+    db.s0().c(id, SiteProductLineMapper.toSiteProductLines(site));
+  }
+}

@@ -1,0 +1,59 @@
+package app.repository;
+
+import app.entity.Rate;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import app.mapper.SiteTypeMapper;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.SiteTypeDTO;
+
+import hb.a_2;
+
+import java.util.List;
+
+import wa.c_2;
+
+/**
+ * Shared holder for Rate rows read and written through database.t0().
+ */
+public class SiteTypeRepository {
+  private static SiteTypeRepository instance;
+
+  private final AppDatabase database;
+
+  private SiteTypeRepository(AppDatabase database) {
+    this.database = database;
+  }
+
+  /**
+   * Only the first call's database is kept; later calls ignore their argument.
+   */
+  public static SiteTypeRepository getInstance(AppDatabase database) {
+    if (instance == null) {
+      synchronized (SiteTypeRepository.class) {
+        if (instance == null) instance = new SiteTypeRepository(database);
+      }
+    }
+    return instance;
+  }
+
+  /**
+   * The value returned by c is discarded, hence the CheckResult suppression.
+   */
+  @SuppressLint("CheckResult")
+  public void saveAll(final List<SiteTypeDTO> data) {
+    c_2.b(database).g(a_2.a()).c(db -> insertSiteTypes(data, db));
+  }
+
+  private static void insertSiteTypes(List<SiteTypeDTO> data, AppDatabase db) {
+    db.t0().b(SiteTypeMapper.toModelList(data));
+  }
+
+  public LiveData<List<Rate>> findAll() {
+    return database.t0().c();
+  }
+}

@@ -1,0 +1,66 @@
+package app.repository;
+
+import app.model.SubSegment;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import app.mapper.SubSegmentMapper;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.SubSegmentDTO;
+
+import app.schedulers.SchedulerProvider;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.rx.RxDatabase;
+
+/**
+ * Holds sub-segment rows. Reads are by segment.
+ */
+public class SubSegmentRepository {
+
+    private final AppDatabase database;
+    private static SubSegmentRepository instance;
+
+    private SubSegmentRepository(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * Instance is fixed to the first database passed. Later ones are ignored.
+     */
+    public static SubSegmentRepository getInstance(AppDatabase database) {
+        if (instance == null) {
+            synchronized (SubSegmentRepository.class) {
+                if (instance == null) {
+                    instance = new SubSegmentRepository(database);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Inserts on the io scheduler and returns immediately.
+     */
+    @SuppressLint("CheckResult")
+    public void replaceAll(List<SubSegmentDTO> source) {
+        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+    }
+
+    /**
+     * Wraps the one id so it can reuse the dao's multi-segment query. A null segmentId becomes a
+     * one-element list holding null.
+     */
+    public LiveData<List<SubSegment>> getBySegment(Long segmentId) {
+        return database.subSegmentDao().getBySegments(Collections.singletonList(segmentId));
+    }
+
+    private static void insertAll(List<SubSegmentDTO> source, AppDatabase db) {
+        db.subSegmentDao().insertAll(SubSegmentMapper.toModelList(source));
+    }
+}

@@ -1,0 +1,70 @@
+package app.repository;
+
+import app.entity.MarketAmount;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import app.mapper.UserRoleMapper2;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.UserRoleDTO;
+
+import hb.a_2;
+
+import java.util.List;
+
+import wa.c_2;
+
+/**
+ * Shared holder for MarketAmount rows read and written through database.E0().
+ */
+public class UserRoleRepository2 {
+  private static UserRoleRepository2 instance;
+
+  private final AppDatabase database;
+
+  private UserRoleRepository2(AppDatabase database) {
+    this.database = database;
+  }
+
+  /**
+   * Only the first call's database is kept; later calls ignore their argument.
+   */
+  public static UserRoleRepository2 getInstance(AppDatabase database) {
+    if (instance == null) {
+      synchronized (UserRoleRepository2.class) {
+        if (instance == null) instance = new UserRoleRepository2(database);
+      }
+    }
+    return instance;
+  }
+
+  /**
+   * The value returned by c is discarded, hence the CheckResult suppression.
+   */
+  @SuppressLint("CheckResult")
+  public void saveAll(final List<UserRoleDTO> data) {
+    c_2.b(database).g(a_2.a()).c(db -> insertUserRoles(data, db));
+  }
+
+  private static void insertUserRoles(List<UserRoleDTO> data, AppDatabase db) {
+    db.E0().b(UserRoleMapper2.toModels(data));
+  }
+
+  public LiveData<List<MarketAmount>> findAll() {
+    return database.E0().c();
+  }
+
+  /**
+   * The int is passed unchanged to d; findByStatus does the same with e.
+   */
+  public LiveData<List<MarketAmount>> findByType(int type) {
+    return database.E0().d(type);
+  }
+
+  public LiveData<List<MarketAmount>> findByStatus(int status) {
+    return database.E0().e(status);
+  }
+}

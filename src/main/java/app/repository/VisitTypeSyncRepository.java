@@ -1,0 +1,71 @@
+package app.repository;
+
+import app.entity.VisitTypeSyncEntity;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.LiveData;
+
+import app.mapper.VisitTypeSyncMapper;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.VisitTypeDTO;
+
+import hb.a_2;
+
+import java.util.List;
+
+import wa.c_2;
+
+/**
+ * Visit type rows through database.F0(); each bulk save also reaches VisitTypeRepository.
+ */
+public class VisitTypeSyncRepository {
+  private static VisitTypeSyncRepository instance;
+
+  private final AppDatabase database;
+
+  private VisitTypeSyncRepository(AppDatabase database) {
+    this.database = database;
+  }
+
+  /**
+   * Only the first call's database is kept.
+   */
+  public static VisitTypeSyncRepository getInstance(AppDatabase database) {
+    if (instance == null) {
+      synchronized (VisitTypeSyncRepository.class) {
+        if (instance == null) instance = new VisitTypeSyncRepository(database);
+      }
+    }
+    return instance;
+  }
+
+  /**
+   * The same list is written here into F0() and then by VisitTypeRepository into G0().
+   */
+  @SuppressLint("CheckResult")
+  public void saveAll(final List<VisitTypeDTO> data) {
+    c_2.b(database).g(a_2.a()).c(db -> insertVisitTypes(data, db));
+    VisitTypeRepository.getInstance(database).saveAll(data);
+  }
+
+  private static void insertVisitTypes(List<VisitTypeDTO> data, AppDatabase db) {
+    db.F0().b(VisitTypeSyncMapper.toModels(data));
+  }
+
+  public LiveData<List<VisitTypeSyncEntity>> findAll() {
+    return database.F0().c();
+  }
+
+  /**
+   * findActive and findInactive differ only in the F0() call they make: d and e.
+   */
+  public LiveData<List<VisitTypeSyncEntity>> findActive() {
+    return database.F0().d();
+  }
+
+  public LiveData<List<VisitTypeSyncEntity>> findInactive() {
+    return database.F0().e();
+  }
+}

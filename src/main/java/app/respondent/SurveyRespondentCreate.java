@@ -1,0 +1,94 @@
+package app.respondent;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.SurveyRespondentDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.menu.ApiFactory;
+
+import app.api.SurveyRespondentApi;
+
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+
+import app.exception.MissingFieldException;
+
+import app.util.UiUtils;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Sends a new respondent to the add endpoint and reports the created id to the listener. On any
+ * failure it reports an EmptyResult.
+ */
+public class SurveyRespondentCreate extends BaseTask {
+    /**
+     * Carried in every result from this task, so a shared listener can tell create results apart
+     * from update results.
+     */
+    public static Integer requestCode = SurveyRespondentCreate.class.getName().hashCode();
+
+    public SurveyRespondentCreate(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Every path reports exactly once. A missing body, data or id falls into the catch, which
+     * shows an error dialog and still delivers an EmptyResult.
+     */
+    private void handleResponse(BaseAddResponse response) {
+        try {
+            checkResponse(response);
+            BaseAddResponseData responseData = response.getData();
+            if (responseData == null) throw new MissingFieldException(tag, "Data");
+            Long id = responseData.getId();
+            if (id == null) throw new MissingFieldException(tag, "Details");
+            if (listener != null) {
+                TaskResult result = new TaskResult(id, requestCode);
+                listener.onResult(result);
+            }
+        } catch (Exception e) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                TaskResult result = new TaskResult(new EmptyResult(), requestCode);
+                listener.onResult(result);
+            }
+        }
+
+    }
+
+    public void save(SurveyRespondentDTO obj) {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        // A null argument still sends a request, with an empty DTO in its place.
+        SurveyRespondentDTO obj2 = (obj != null ? obj : new SurveyRespondentDTO());
+        b_2<BaseAddResponse> call = retrofit.b(SurveyRespondentApi.class).add(obj2);
+        showProgress();
+        addCall(call);
+
+        call.n(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                if (listener != null) {
+                    TaskResult result = new TaskResult(new EmptyResult(), requestCode);
+                    listener.onResult(result);
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseAddResponse> response) {
+                hideProgress();
+                BaseAddResponse data = response.a();
+                handleResponse(data);
+            }
+        });
+    }
+}

@@ -1,0 +1,88 @@
+package app.sample;
+
+import android.content.Context;
+
+import app.api.VeldeTroApi;
+import app.menu.ApiFactory;
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
+import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.response.BaseApproveResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import exception.MissingFieldException;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.TaskListener;
+import task.TaskResult;
+
+import http.ApiCall;
+import http.ApiResponse;
+import http.RestClient;
+
+public class ApproveTask extends BaseTask {
+    public static Integer requestTag = ApproveTask.class.getName().hashCode();
+
+    public ApproveTask(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    public void submitApproval(ApproveDisapproveDTO dto) {
+        // A null dto returns without progress or a listener callback.
+        if (dto == null) {
+            return;
+        }
+        RestClient retrofit = ApiFactory.createPharmaApi(context);
+        VeldeTroApi service = retrofit.create(VeldeTroApi.class);
+        ApiCall<BaseApproveResponse> apiCall = service.approveVeldeTroAllocation(dto);
+        showProgress();
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
+            @Override
+            public void onResponse(ApiResponse<BaseApproveResponse> response) {
+                ApproveTask.this.hideProgress();
+                ApproveTask.this.handleResponse(response.body());
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                ApproveTask.this.hideProgress();
+                if (ApproveTask.this.listener != null) {
+                    ApproveTask.this.listener.onResult(new TaskResult(new EmptyResult(), ApproveTask.requestTag));
+                }
+            }
+        });
+    }
+
+    /**
+     * The listener receives Boolean.TRUE only when the server reports success. Every other outcome
+     * shows the error dialog and delivers an EmptyResult.
+     */
+    private void handleResponse(BaseApproveResponse response) {
+        try {
+            validateResponse(response);
+            BaseApproveResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException(source, "Data");
+            }
+            // A null success flag throws when unboxed below and is handled by the catch like a
+            // failed approval.
+            Boolean successStatus = data.getSuccess();
+            if (!successStatus) {
+                throw new MissingFieldException(source, "Details");
+            }
+            if (listener != null) {
+                listener.onResult(new TaskResult(Boolean.TRUE, requestTag));
+            }
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+            }
+        }
+    }
+
+}

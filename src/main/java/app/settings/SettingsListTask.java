@@ -1,0 +1,106 @@
+package app.settings;
+
+import android.content.Context;
+
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.ModularSettingsDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.OrganizationSettingsListResponse;
+import com.dalveno.generic.response.OrganizationSettingsListResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.exception.MissingFieldException;
+
+import java.util.List;
+
+import app.api.SettingsApi;
+import app.menu.ApiFactory;
+import app.menu.SettingsApplier;
+
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Settings list loading task
+ * <p>===========================</p>
+ */
+public class SettingsListTask extends BaseTask {
+
+    /**
+     * Tag carried by every result this task sends, taken from the class name.
+     */
+    public static Integer taskId = SettingsListTask.class.getName().hashCode();
+
+    public SettingsListTask(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Task Entry-point
+     */
+    @Override
+    public void execute() {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        // The criteria object is left empty, so the list is requested without filters or paging
+        // values.
+        SearchCriteriaDTO request = new SearchCriteriaDTO();
+        SettingsApi api = retrofit.b(SettingsApi.class);
+        b_2<OrganizationSettingsListResponse> call = api.getSettingsList(request);
+        showProgress();
+        addCall(call);
+        call.n(new ApiCallback<OrganizationSettingsListResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                // A failed call reaches the listener as an EmptyResult after progress is hidden.
+                if (listener != null)
+                    listener.onTaskResult(new TaskResult(new EmptyResult(), SettingsListTask.taskId));
+            }
+
+            @Override
+            public void onSuccess(t_2<OrganizationSettingsListResponse> response) {
+                hideProgress();
+                handleResponse(response.a());
+            }
+        });
+    }
+
+    /**
+     * Handle response
+     *
+     * @param response Response
+     */
+    private void handleResponse(OrganizationSettingsListResponse response) {
+        try {
+            checkResponse(response);
+            // check data
+            OrganizationSettingsListResponseData responseData = response.getData();
+            if (responseData == null) {
+                throw new MissingFieldException(errorContext, "Data");
+            }
+            List<ModularSettingsDTO> details = responseData.getContent();
+            if (details == null) {
+                throw new MissingFieldException(errorContext, "Details");
+            }
+            // Settings are applied before the listener hears of success. If applying throws, the
+            // catch sends an EmptyResult instead of the list. An empty list is not an error; it is
+            // applied and passed on like any other.
+            SettingsApplier.applyModularSettings(context, details);
+            // success result
+            if (listener != null) listener.onTaskResult(new TaskResult(details, taskId));
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null)
+                listener.onTaskResult(new TaskResult(new EmptyResult(), SettingsListTask.taskId));
+        }
+    }
+
+}

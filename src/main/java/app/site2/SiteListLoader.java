@@ -1,0 +1,85 @@
+package app.site2;
+
+import android.content.Context;
+
+import app.menu.ApiFactory;
+import app.api.SiteApi;
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.SiteDTO;
+import com.dalveno.generic.response.SiteListResponse;
+import com.dalveno.generic.response.SiteListResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import java.util.List;
+
+import app.exception.MissingFieldException;
+
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Fetches active sites; the listener gets a List of SiteDTO, which may be empty, or an EmptyResult
+ * on failure.
+ */
+public class SiteListLoader extends BaseTask {
+    public static Integer requestCode = SiteListLoader.class.getName().hashCode();
+
+    public SiteListLoader(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public void load() {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        SearchCriteriaDTO searchParam = new SearchCriteriaDTO();
+        searchParam.setActive(true);
+        // Only these fields and listed sub-fields are requested, down to ParentList(Id) under each
+        // market; add here any field a screen reads.
+        searchParam.setResponseFields("Id,Name,Code,Address,Mobile,SiteType(Id,Name),OwnerType(Id,Name),OwnerName,Latitude,Longitude,SiteMarketList(Id,Market(Id,Code,Name,ParentList(Id))),SiteProductLineList(Id,ProductLine(Id,Name)),Image,IsApproved");
+        b_2<SiteListResponse> call = retrofit.b(SiteApi.class).getList(searchParam);
+        showProgress();
+        registerCall(call);
+        call.n(new ApiCallback<SiteListResponse>(context) {
+            @Override
+            public void onError(Throwable error) {
+                // Transport failures give the listener an EmptyResult without the error dialog
+                // shown for bad payloads below.
+                hideProgress();
+                if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            }
+
+            @Override
+            public void onSuccess(t_2<SiteListResponse> response) {
+                hideProgress();
+                handleSiteList(response.a());
+            }
+        });
+    }
+
+    private void handleSiteList(SiteListResponse response) {
+        try {
+            checkResponse(response);
+            SiteListResponseData data = response.getData();
+            if(data == null) throw new MissingFieldException(errorContext, "Data");
+            List<SiteDTO> list = data.getContent();
+            // An empty list passes through; only a missing list counts as an error.
+            if(list == null) throw new MissingFieldException(errorContext, "List");
+            if(listener != null) listener.onResult(new TaskResult(list, requestCode));
+        } catch (Exception ex) {
+            // The dialog shows the exception message, then the listener still gets one
+            // EmptyResult.
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+        }
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.site2;
+
+import android.content.Context;
+
+import app.menu.ApiFactory;
+import app.api.SiteApi;
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.SiteDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.exception.MissingFieldException;
+
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Sends an edited site; success reports the id from the reply as a Long, failure an EmptyResult.
+ */
+public class SiteUpdater extends BaseTask {
+    public static Integer requestCode = SiteUpdater.class.getName().hashCode();
+
+    public SiteUpdater(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    public void update(SiteDTO siteDTO) {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        // The update reply has the same BaseAddResponse shape as add, so the id is read the same
+        // way.
+        b_2<BaseAddResponse> call = retrofit.b(SiteApi.class).update(siteDTO);
+        showProgress();
+        // Registered before being started, so the base task holds the call before any callback can
+        // run.
+        registerCall(call);
+        call.n(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onError(Throwable error) {
+                hideProgress();
+                if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseAddResponse> response) {
+                hideProgress();
+                handleUpdateResponse(response.a());
+            }
+        });
+    }
+
+    private void handleUpdateResponse(BaseAddResponse response) {
+        try {
+            checkResponse(response);
+            BaseAddResponseData data = response.getData();
+            if(data == null) throw new MissingFieldException(errorContext, "Data");
+            Long id = data.getId();
+            // A reply without an id counts as a failure even when checkResponse accepts it.
+            if(id == null) throw new MissingFieldException(errorContext, "Details");
+            if(listener != null) listener.onResult(new TaskResult(id, requestCode));
+        } catch (Exception ex) {
+            // Shows the exception message and still answers the listener once.
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+        }
+    }
+}

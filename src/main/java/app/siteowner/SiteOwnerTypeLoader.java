@@ -1,0 +1,98 @@
+package app.siteowner;
+
+import android.content.Context;
+
+import app.api.SiteOwnerTypeApi;
+import app.exception.MissingFieldException;
+import app.menu.ApiFactory;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.SiteOwnerTypeDTO;
+import com.dalveno.generic.response.SiteOwnerTypeListResponse;
+import com.dalveno.generic.response.SiteOwnerTypeListResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import java.util.List;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Loads active site owner types from the server and reports them to the listener under requestId.
+ */
+public class SiteOwnerTypeLoader extends BaseTask {
+    public static Integer requestId = SiteOwnerTypeLoader.class.getName().hashCode();
+
+    public SiteOwnerTypeLoader(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Unlike the department loader, this sends no page number or page size, only the active flag
+     * and the Id and Name fields.
+     */
+    @Override
+    public void loadData() {
+        u_2 apiClient = ApiFactory.createPharmaApi(context);
+        SiteOwnerTypeApi api = apiClient.b(SiteOwnerTypeApi.class);
+        SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
+        searchCriteria.setActive(true);
+        searchCriteria.setResponseFields("Id,Name");
+        b_2<SiteOwnerTypeListResponse> request = api.listSiteOwnerTypes(searchCriteria);
+        showProgress();
+        trackCall(request);
+        request.n(
+                new ApiCallback<SiteOwnerTypeListResponse>(context) {
+                    @Override
+                    public void onSuccess(t_2<SiteOwnerTypeListResponse> response) {
+                        hideProgress();
+                        SiteOwnerTypeListResponse responseObj = response.a();
+                        handleResponse(responseObj);
+                    }
+
+                    // A failed call reports an EmptyResult under the same request id and shows no
+                    // dialog.
+                    @Override
+                    public void onFailure(Throwable t) {
+                        hideProgress();
+                        if (listener != null) {
+                            listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+                        }
+                    }
+                }
+        );
+    }
+
+    /**
+     * A null data block or list ends in an error dialog and one EmptyResult callback. An empty
+     * list is delivered as a normal result. No paging is checked here.
+     */
+    private void handleResponse(SiteOwnerTypeListResponse response) {
+        try {
+            checkResponse(response);
+            SiteOwnerTypeListResponseData data = response.getData();
+            if(data == null) {
+                throw new MissingFieldException(entityName, "Data");
+            }
+            List<SiteOwnerTypeDTO> list = data.getContent();
+            if(list == null) {
+                throw new MissingFieldException(entityName, "List");
+            }
+            if (listener != null) {
+                listener.onTaskResult(new TaskResult(list, requestId));
+            }
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+            }
+        }
+    }
+}

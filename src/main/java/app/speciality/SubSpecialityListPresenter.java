@@ -1,0 +1,95 @@
+package app.speciality;
+
+import android.content.Context;
+
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.SubSpecialityDTO;
+import com.dalveno.generic.response.SubSpecialityListResponse;
+import com.dalveno.generic.response.SubSpecialityListResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.api.SubSpecialityApi;
+import app.menu.ApiFactory;
+
+import app.exception.MissingFieldException;
+
+import java.util.List;
+
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Loads all active sub-specialities, stores them, and hands the rows to the listener under
+ * requestTag.
+ */
+public class SubSpecialityListPresenter extends BaseTask {
+    public static Integer requestTag = SubSpecialityListPresenter.class.getName().hashCode();
+
+    public SubSpecialityListPresenter(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public void execute() {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+        criteria.setActive(true);
+        // Each row carries only its id, its name and the id of its parent Speciality.
+        criteria.setResponseFields("Id,Name,Speciality(Id)");
+        SubSpecialityApi api = retrofit.b(SubSpecialityApi.class);
+        b_2<SubSpecialityListResponse> call = api.listSubSpecialities(criteria);
+        showProgress();
+        trackCall(call);
+        call.n(
+                new ApiCallback<SubSpecialityListResponse>(context) {
+                    @Override
+                    public void onSuccess(t_2<SubSpecialityListResponse> response) {
+                        hideProgress();
+                        SubSpecialityListResponse body = response.a();
+                        handleResponse(body);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable error) {
+                        hideProgress();
+                        if (listener != null) {
+                            // A failed call completes with an EmptyResult, and nothing is stored.
+                            listener.onTaskCompleted(new TaskResult(new EmptyResult(), requestTag));
+                        }
+                    }
+                }
+        );
+    }
+
+    private void handleResponse(SubSpecialityListResponse body) {
+        try {
+            checkListResponse(body);
+            SubSpecialityListResponseData data = body.getData();
+            if (data == null) throw new MissingFieldException(entityName, "Data");
+            List<SubSpecialityDTO> rows = data.getContent();
+            if (rows == null) throw new MissingFieldException(entityName, "List");
+            // Data is stored and announced before the listener runs. If either step throws, the
+            // listener gets an EmptyResult and the dialog shows, even though the data may already
+            // be stored.
+            persistData(data);
+            notifyDataChanged(data);
+            if (listener != null) {
+                listener.onTaskCompleted(new TaskResult(rows, requestTag));
+            }
+        } catch (Exception e) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onTaskCompleted(new TaskResult(new EmptyResult(), requestTag));
+            }
+        }
+    }
+}

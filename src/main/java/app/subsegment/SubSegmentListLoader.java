@@ -1,0 +1,94 @@
+package app.subsegment;
+
+import android.content.Context;
+
+import app.api.SubSegmentApi;
+import app.exception.MissingFieldException;
+import app.menu.ApiFactory;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.SubSegmentDTO;
+import com.dalveno.generic.response.SubSegmentListResponse;
+import com.dalveno.generic.response.SubSegmentListResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import java.util.List;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Loads all active sub-segments, each with its segment, in a single request.
+ */
+public class SubSegmentListLoader extends BaseTask {
+
+    public static Integer requestCode = SubSegmentListLoader.class.getName().hashCode();
+
+    public SubSegmentListLoader(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Unlike the paged loaders, this updates no paging or count and delivers the content as is,
+     * including empty lists. Failures show a dialog and deliver an EmptyResult.
+     */
+    private void handleListResponse(SubSegmentListResponse response) {
+        try {
+            checkResponse(response);
+            SubSegmentListResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException(appContext, "Data");
+            }
+            List<SubSegmentDTO> details = data.getContent();
+            if (details == null) {
+                throw new MissingFieldException(appContext, "Details");
+            }
+            if (listener != null) {
+                listener.onResult(new TaskResult(details, requestCode));
+            }
+        } catch (Exception e) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            }
+        }
+    }
+
+    @Override
+    public void loadData() {
+        u_2 api = ApiFactory.createPharmaApi(context);
+        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+        // No page number or page size is set on the criteria, so the request carries no paging
+        // from this task.
+        criteria.setActive(true);
+        // Segment(Id,Name) asks for the parent segment's id and name nested in each item.
+        criteria.setResponseFields("Id,Name,Segment(Id,Name)");
+        b_2<SubSegmentListResponse> apiCall = api.b(SubSegmentApi.class)
+                .listSubSegments(criteria);
+        showProgress();
+        registerCall(apiCall);
+        apiCall.n(new ApiCallback<SubSegmentListResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<SubSegmentListResponse> response) {
+                hideProgress();
+                handleListResponse(response.a());
+            }
+        });
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.survey;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.util.CommonUtils;
+
+import com.dalveno.generic.dto.SurveyDTO;
+
+import java.util.List;
+
+public class SurveyListViewModel2 extends ViewModel {
+
+    private final MutableLiveData<List<SurveyDTO>> surveys = new MutableLiveData<>();
+
+    public LiveData<List<SurveyDTO>> getSurveys() {
+        return surveys;
+    }
+
+    public void setSurveys(List<SurveyDTO> surveys) {
+        this.surveys.l(surveys);
+    }
+
+    /**
+     * The merge itself is left to CommonUtils.appendList, and its result replaces the held list.
+     */
+    public void appendSurveys(List<SurveyDTO> surveys) {
+        List<SurveyDTO> oldList = this.surveys.getValue();
+        List<SurveyDTO> finalList = CommonUtils.appendList(oldList, surveys);
+        setSurveys(finalList);
+    }
+
+    public void clearSurveys() {
+        // Clearing stores null rather than an empty list, so observers must accept null.
+        setSurveys(null);
+    }
+}

@@ -1,0 +1,184 @@
+package app.synorio;
+
+import entity.DepartmentFilter;
+import entity.InstituteCategory;
+import entity.Doctor;
+import entity.Product;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.j_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import app.menu.PermissionUtil;
+import app.model2.PricingInfo;
+import app.repository.DoctorCache;
+import app.repository.InstituteContactRepository;
+import app.repository.InstituteDepartmentRepository;
+import app.repository.ProductRepository;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.database.AppDatabase;
+
+import enums.Department;
+import enums.Permission;
+
+import java.util.List;
+
+/**
+ * State for choosing an institute, department, category and filter. Repository lists come from the
+ * application database.
+ */
+public class DepartmentViewModel extends AndroidViewModel {
+  private final MutableLiveData<InstituteCategory> category = new MutableLiveData<>();
+  private final MutableLiveData<List<Department>> departments = new MutableLiveData<>();
+  private final MutableLiveData<Department> selectedDepartment = new MutableLiveData<>();
+  private final j_2<String> searchText = new j_2<>();
+  private AppDatabase database;
+  private MediatorLiveData<Doctor> institute;
+  private LiveData<List<DepartmentFilter>> filterList;
+  private MutableLiveData<DepartmentFilter> filter;
+  private final LiveData<List<InstituteCategory>> categories;
+  private LiveData<List<Product>> rxCounts;
+  private MediatorLiveData<List<PricingInfo>> statuses;
+  private boolean canViewInstituteDepartment;
+
+  /**
+   * The application must be a DalveNoApplication, because the database is taken from it.
+   */
+  public DepartmentViewModel(@NonNull Application application) {
+    super(application);
+    database = ((DalveNoApplication) application).getAppDatabase();
+    // Permission is read once here and is not refreshed for the life of this model.
+    loadPermission(application.getApplicationContext());
+    institute = new MediatorLiveData<>();
+    filterList = InstituteContactRepository.getInstance(database).getAll();
+    filter = new MutableLiveData<>();
+    categories = InstituteDepartmentRepository.getInstance(database).getAll();
+    setDepartments(Department.getAll());
+    rxCounts = ProductRepository.getInstance(database).getAllSorted();
+    statuses = new MediatorLiveData<>();
+  }
+
+  private void loadPermission(Context context) {
+    canViewInstituteDepartment = PermissionUtil
+        .hasPermission(context, Permission.VIEW_INSTITUTE_DEPARTMENT);
+  }
+
+  /**
+   * An institute counts only once it has an id.
+   */
+  private static Boolean hasInstitute(Doctor institute) {
+    return institute != null && institute.getId() != null;
+  }
+
+  /**
+   * A filter counts only when a department is set on it.
+   */
+  private static Boolean hasDepartment(DepartmentFilter filter) {
+    return filter != null && filter.getDepartment() != null;
+  }
+
+  /**
+   * A null id clears the institute. Otherwise the institute follows the cached doctor record for
+   * that id.
+   */
+  public void loadInstitute(Long id) {
+    if (id == null) {
+      institute.l(null);
+    } else {
+      DoctorCache doctorCache = DoctorCache.getInstance(database);
+      institute.addSource(doctorCache.getDoctor(id), this.institute::o);
+    }
+  }
+
+  private void setDepartments(List<Department> all) {
+    departments.l(all);
+  }
+
+  public void setDepartmentId(Long id) {
+
+  }
+
+  public void setFilter(DepartmentFilter filter) {
+    this.filter.l(filter);
+  }
+
+  public void setSelectedDepartment(Department department) {
+    this.selectedDepartment.l(department);
+  }
+  public void setCategory(InstituteCategory category) {
+    this.category.l(category);
+  }
+
+  public void setStatuses(List<PricingInfo> statuses) {
+    this.statuses.l(statuses);
+  }
+
+  public LiveData<Doctor> getInstitute() {
+    return institute;
+  }
+
+  public LiveData<List<Department>> getDepartments() {
+    return departments;
+  }
+
+  public LiveData<List<InstituteCategory>> getCategories() {
+    return categories;
+  }
+
+  public LiveData<List<DepartmentFilter>> getFilterList() {
+    return filterList;
+  }
+
+  /**
+   * True only while the institute is non-null and has an id.
+   */
+  public LiveData<Boolean> getHasInstitute() {
+    return Transformations.a(institute, DepartmentViewModel::hasInstitute);
+  }
+
+  /**
+   * True only while the filter is non-null and has a department.
+   */
+  public LiveData<Boolean> getHasFilter() {
+    return Transformations.a(filter, DepartmentViewModel::hasDepartment);
+  }
+
+  public LiveData<List<Product>> getRxCounts() {
+    return rxCounts;
+  }
+
+  public j_2<String> getSearchText() {
+    return searchText;
+  }
+
+  public LiveData<DepartmentFilter> getFilter() {
+    return filter;
+  }
+
+  public LiveData<Department> getSelectedDepartment() {
+    return selectedDepartment;
+  }
+
+  public LiveData<InstituteCategory> getCategory() {
+    return category;
+  }
+
+  public LiveData<List<PricingInfo>> getStatuses() {
+    return statuses;
+  }
+
+  /**
+   * Value fixed at construction by loadPermission.
+   */
+  public boolean isInstituteDepartmentAllowed() {
+    return canViewInstituteDepartment;
+  }
+}

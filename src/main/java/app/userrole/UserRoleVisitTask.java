@@ -1,0 +1,90 @@
+package app.userrole;
+
+import android.content.Context;
+
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.UserRoleDTO;
+import com.dalveno.generic.response.UserRoleVisitWithListResponse;
+import com.dalveno.generic.response.UserRoleVisitWithListResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import exception.MissingFieldException;
+
+import java.util.List;
+
+import app.menu.ApiFactory;
+
+import app.api.UserRoleApi;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.TaskListener;
+import task.TaskResult;
+
+import http.ApiCall;
+import http.ApiResponse;
+import http.RestClient;
+
+/**
+ * Fetches active user roles through the visits endpoint, requesting only Id and Name.
+ */
+public class UserRoleVisitTask extends BaseTask {
+
+  public static Integer requestTag = UserRoleVisitTask.class.getName().hashCode();
+
+  public UserRoleVisitTask(Context context, TaskListener listener) {
+    super(context, listener);
+  }
+
+  /**
+   * A missing data block and a null content list are both errors. An empty list is passed on as a
+   * normal result.
+   */
+  private void handleResponse(UserRoleVisitWithListResponse response) {
+    try {
+      checkResponse(response);
+      UserRoleVisitWithListResponseData data = response.getData();
+      if (data == null) throw new MissingFieldException(name, "Data");
+      List<UserRoleDTO> list = data.getContent();
+      if (list == null) throw new MissingFieldException(name, "Details");
+      // The listener receives the List<UserRoleDTO>, not the data wrapper.
+      if (listener != null) listener.onTaskResult(new TaskResult(list, requestTag));
+    } catch (Exception e) {
+      // The message shown is the exception text, which names the task and the missing field.
+      UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
+      if (listener != null)
+        listener.onTaskResult(new TaskResult(new EmptyResult(), requestTag));
+    }
+  }
+
+  @Override
+  public void execute() {
+    RestClient api = ApiFactory.create(context);
+    SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+    criteria.setActive(Boolean.TRUE);
+    criteria.setResponseFields("Id,Name");
+    UserRoleApi service = api.create(UserRoleApi.class);
+    ApiCall<UserRoleVisitWithListResponse> call = service.listUserRolesWithVisits(criteria);
+    // Progress is shown before enqueueing, and both callbacks hide it before handling the outcome.
+    showProgress();
+    addCall(call);
+    call.enqueue(
+        new ApiCallback<UserRoleVisitWithListResponse>(context) {
+          @Override
+          public void onFailure(Throwable t) {
+            hideProgress();
+            if (listener != null)
+              listener.onTaskResult(new TaskResult(new EmptyResult(), requestTag));
+          }
+
+          @Override
+          public void onResponse(ApiResponse<UserRoleVisitWithListResponse> response) {
+            hideProgress();
+            handleResponse(response.body());
+          }
+        });
+  }
+}

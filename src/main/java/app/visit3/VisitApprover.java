@@ -1,0 +1,98 @@
+package app.visit3;
+
+import android.content.Context;
+
+import app.api.VisitApi;
+import app.exception.MissingFieldException;
+import app.menu.ApiFactory;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
+import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.response.BaseApproveResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Approves or disapproves one visit. On confirmed success it reports back the requested approved
+ * value.
+ */
+public class VisitApprover extends BaseTask {
+
+    // REGION ATTRIBUTES
+    public static Integer requestCode = VisitApprover.class.getName().hashCode();
+
+    /**
+     * Holds the value from the latest approveVisit call, and that value is what success reports.
+     * If a second call starts before the first returns, both report the newer value.
+     */
+    private Boolean approved;
+    // ENDREGION
+
+    public VisitApprover(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    // REGION PRIVATE METHODES
+    private void handleApproveResult(BaseApproveResponse response) {
+        try {
+            validateResponse(response);
+            BaseApproveResponseData responseData = response.getData();
+            if (responseData == null) throw new MissingFieldException(taskName, "Data");
+            // A false success flag is treated like a missing field. The listener gets EmptyResult
+            // and a dialog, not a false result.
+            boolean success = responseData.getSuccess();
+            if (!success) throw new MissingFieldException(taskName, "Details");
+            // RETURN RESULT TO LISTENER
+            if (listener != null) {
+                listener.onResult(new TaskResult(approved, requestCode));
+            }
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            }
+        }
+    }
+    // ENDREGION
+
+    public void approveVisit(Long visitId, Boolean approved) {
+        // Stored before the request so the response handler can return it to the listener.
+        this.approved = approved;
+        // CREATE API
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        // CREATE SERVICE
+        VisitApi service = retrofit.b(VisitApi.class);
+        ApproveDisapproveDTO approveDisapproveDto = new ApproveDisapproveDTO();
+        approveDisapproveDto.setId(visitId);
+        approveDisapproveDto.setIsApproved(approved);
+        // CALL ASYNCHRONOUS API
+        b_2<BaseApproveResponse> call = service.approveVisit(approveDisapproveDto);
+        showProgress();
+        trackCall(call);
+        call.n(new ApiCallback<BaseApproveResponse>(context) {
+            @Override
+            public void onResponse(t_2<BaseApproveResponse> apiResponse) {
+                hideProgress();
+                BaseApproveResponse response = apiResponse.a();
+                handleApproveResult(response);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+                }
+            }
+        });
+    }
+}

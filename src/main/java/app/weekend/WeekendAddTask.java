@@ -1,0 +1,83 @@
+package app.weekend;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.WeekendRequestDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.menu.ApiFactory;
+
+import app.api.WeekendApi;
+
+import app.util.UiUtils;
+
+import app.exception.MissingFieldException;
+
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Sends a new weekend request. The created id goes to the listener under taskId.
+ */
+public class WeekendAddTask extends BaseTask {
+    /**
+     * Lets listeners shared by several tasks tell whose result arrived. It is derived from the
+     * class name, so renaming the class changes it.
+     */
+    public static Integer taskId = WeekendAddTask.class.getName().hashCode();
+
+    public WeekendAddTask(Context context, TaskListener listener) {
+        super(context,listener);
+    }
+
+    /**
+     * The listener receives either the new id or, after an error dialog, an EmptyResult. Failed
+     * validation, null data and a null id all take the error path.
+     */
+    private void handleAddResponse(BaseAddResponse response) {
+        try {
+            validateResponse(response);
+            BaseAddResponseData data = response.getData();
+            if (data == null) throw new MissingFieldException(errorSource,"Data");
+            Long id = data.getId();
+            if (id == null) throw new MissingFieldException(errorSource,"Details");
+            if (this.listener != null) this.listener.onTaskResult(new TaskResult(id, taskId));
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if (this.listener != null) this.listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+        }
+    }
+
+    public void addWeekendRequest(WeekendRequestDTO dto) {
+        u_2 api = ApiFactory.createPharmaApi(context);
+        // A null dto is sent as an empty request rather than failing before the call.
+        if (dto == null) dto = new WeekendRequestDTO();
+        final b_2<BaseAddResponse> call = api.b(WeekendApi.class).requestWeekend(dto);
+        // Progress shown here is hidden in both the failure and the success callback.
+        showProgress();
+        trackCall(call);
+        call.n(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                if (listener != null)
+                    listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseAddResponse> response) {
+                hideProgress();
+                handleAddResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,85 @@
+package app.weekend;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
+import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.response.BaseApproveResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.menu.ApiFactory;
+
+import app.api.WeekendApi;
+
+import app.util.UiUtils;
+
+import app.exception.MissingFieldException;
+
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Approves or disapproves one weekend request. On success the listener receives the decision that
+ * was sent, not a value read from the response.
+ */
+public class WeekendApproveTask extends BaseTask {
+    public static Integer taskId = WeekendApproveTask.class.getName().hashCode();
+    /**
+     * Kept from the last approveWeekendRequest call for the response handler to report. A second
+     * call before the first answers overwrites it.
+     */
+    private Boolean approved;
+
+    public WeekendApproveTask(Context context, TaskListener listener) {
+        super(context,listener);
+    }
+
+    private void handleApproveResponse(BaseApproveResponse response) {
+        try {
+            validateResponse(response);
+            BaseApproveResponseData data = response.getData();
+            if (data == null) throw new MissingFieldException(errorSource,"Data");
+            boolean success = data.getSuccess();
+            // A false success flag is handled like missing data: an error dialog, then
+            // EmptyResult.
+            if (!success) throw new MissingFieldException(errorSource,"Details");
+            if (this.listener != null) this.listener.onTaskResult(new TaskResult(approved, taskId));
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if (this.listener != null) this.listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+        }
+    }
+
+    public void approveWeekendRequest(Long id, Boolean approve) {
+        // Stored before the call starts, because the callback reads it later.
+        this.approved = approve;
+        u_2 api = ApiFactory.createPharmaApi(context);
+        ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
+        dto.setId(id);
+        dto.setIsApproved(approve);
+        final b_2<BaseApproveResponse> call = api.b(WeekendApi.class).approveWeekendRequest(dto);
+        showProgress();
+        trackCall(call);
+        call.n(new ApiCallback<BaseApproveResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                if (listener != null)
+                    listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseApproveResponse> response) {
+                hideProgress();
+                handleApproveResponse(response.a());
+            }
+        });
+    }
+}

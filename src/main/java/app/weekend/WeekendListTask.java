@@ -1,0 +1,116 @@
+package app.weekend;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.WeekendRequestDTO;
+import com.dalveno.generic.response.WeekendRequestListResponse;
+import com.dalveno.generic.response.WeekendRequestListResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import java.util.Calendar;
+import java.util.List;
+
+import app.menu.ApiFactory;
+import app.menu.UserPrefs;
+
+import app.api.WeekendApi;
+
+import app.filter.EventModel;
+
+import app.util.UiUtils;
+
+import app.exception.MissingFieldException;
+
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Loads active weekend requests, either the current user's own or subordinates'. They can be
+ * narrowed by an approval filter and a year.
+ */
+public class WeekendListTask extends BaseTask {
+    public static Integer taskId = WeekendListTask.class.getName().hashCode();
+
+    /**
+     * 0 by default, which lists the current user's own requests.
+     */
+    private int scope = 0;
+    private EventModel approveFilter;
+
+    public WeekendListTask(Context context, TaskListener listener) {
+        super(context,listener);
+    }
+
+    private void handleListResponse(WeekendRequestListResponse response) {
+        try {
+            validateResponse(response);
+            WeekendRequestListResponseData data = response.getData();
+            if (data == null) throw new MissingFieldException(errorSource,"Data");
+            List<WeekendRequestDTO> value = data.getContent();
+            if (value == null) throw new MissingFieldException(errorSource,"Details");
+            // An empty list is a valid result; only a null list is treated as an error.
+            if (this.listener != null) this.listener.onTaskResult(new TaskResult(value, taskId));
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if (this.listener != null) this.listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+        }
+    }
+
+    public void setApproveFilter(EventModel approveFilter) {
+        this.approveFilter = approveFilter;
+    }
+
+    public void setScope(int scope) {
+        this.scope = scope;
+    }
+
+    @Override
+    public void loadWeekendRequests() {
+        u_2 api = ApiFactory.createPharmaApi(context);
+        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+        // Only active requests are asked for.
+        criteria.setActive(true);
+        // Scopes 1 and 2 list subordinates' requests, any other scope the current user's own
+        if (scope == 1 || scope == 2) {
+            criteria.setSubOrdinatesOnly(true);
+        } else {
+            criteria.setUserId(UserPrefs.getUserId(context));
+        }
+        // Without a filter, neither an approval filter nor a year is sent. With a filter whose
+        // date is null, only its name is sent.
+        if (approveFilter != null) {
+            criteria.setApproveFilter(this.approveFilter.getName());
+            Calendar calendar = this.approveFilter.getDate();
+            if (calendar != null) {
+                // Only the year of the filter date is sent; month and day are dropped.
+                criteria.setYear(calendar.get(Calendar.YEAR));
+            }
+            criteria.setApproveFilter(this.approveFilter.getName());
+        }
+        final b_2<WeekendRequestListResponse> call = api.b(WeekendApi.class).listWeekendRequests(criteria);
+        showProgress();
+        trackCall(call);
+        call.n(new ApiCallback<WeekendRequestListResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                if (listener != null)
+                    listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+            }
+
+            @Override
+            public void onSuccess(t_2<WeekendRequestListResponse> response) {
+                hideProgress();
+                handleListResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,78 @@
+package app.weekend;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.WeekendRequestDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.menu.ApiFactory;
+
+import app.api.WeekendApi;
+
+import app.util.UiUtils;
+
+import app.exception.MissingFieldException;
+
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Edits an existing weekend request. Handling matches WeekendAddTask, but the separate taskId lets
+ * listeners tell a save from an add.
+ */
+public class WeekendSaveTask extends BaseTask {
+    public static Integer taskId = WeekendSaveTask.class.getName().hashCode();
+
+    public WeekendSaveTask(Context context, TaskListener listener) {
+        super(context,listener);
+    }
+
+    /**
+     * Only a non-null id counts as success, and that id is the listener's result.
+     */
+    private void handleSaveResponse(BaseAddResponse response) {
+        try {
+            validateResponse(response);
+            BaseAddResponseData data = response.getData();
+            if (data == null) throw new MissingFieldException(errorSource,"Data");
+            Long id = data.getId();
+            if (id == null) throw new MissingFieldException(errorSource,"Details");
+            if (this.listener != null) this.listener.onTaskResult(new TaskResult(id, taskId));
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if (this.listener != null) this.listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+        }
+    }
+
+    public void saveWeekendRequest(WeekendRequestDTO dto) {
+        u_2 api = ApiFactory.createPharmaApi(context);
+        // A null dto is replaced by an empty one before sending.
+        if (dto == null) dto = new WeekendRequestDTO();
+        final b_2<BaseAddResponse> call = api.b(WeekendApi.class).editWeekendRequest(dto);
+        showProgress();
+        trackCall(call);
+        call.n(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                if (listener != null)
+                    listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseAddResponse> response) {
+                hideProgress();
+                handleSaveResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,92 @@
+package app.zaltaro;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ApprovePlanDTO;
+import com.dalveno.generic.response.BaseSuccessResponse;
+import com.dalveno.generic.response.BaseSuccessResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.exception.MissingFieldException;
+
+import app.api.ZaltaRoApi;
+import app.menu.ApiFactory;
+import app.util.UiUtils;
+
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Tour plan approval update task
+ * ==================
+ */
+public class PlanApprovalUpdateTask extends BaseTask {
+
+    /**
+     * Tag carried by every result this task sends, taken from the class name.
+     */
+    public static Integer taskId = PlanApprovalUpdateTask.class.getName().hashCode();
+
+    public PlanApprovalUpdateTask(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Update plan approval
+     *
+     * @param plan plan to be approved
+     */
+    public void updatePlanApproval(ApprovePlanDTO plan) {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        ZaltaRoApi api = retrofit.b(ZaltaRoApi.class);
+        // Unlike PlanApprovalTask, no caller value is kept. The result comes only from the
+        // response.
+        b_2<BaseSuccessResponse> call = api.updatePlanApproval(plan);
+        showProgress();
+        addCall(call);
+        call.n(new ApiCallback<BaseSuccessResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                // A failed call reaches the listener as an EmptyResult after progress is hidden.
+                if (listener != null)
+                    listener.onTaskResult(new TaskResult(new EmptyResult(), PlanApprovalUpdateTask.taskId));
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseSuccessResponse> response) {
+                hideProgress();
+                handleResponse(response.a());
+            }
+        });
+    }
+
+    private void handleResponse(BaseSuccessResponse response) {
+        try {
+            checkResponse(response);
+            BaseSuccessResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException(errorContext, "Data");
+            }
+            // A false success flag is handled like missing data: an error dialog and an
+            // EmptyResult.
+            if (!data.getSuccess()) {
+                throw new MissingFieldException(errorContext, "Details");
+            }
+            // The flag was just checked, so the listener always receives true here.
+            if (listener != null)
+                listener.onTaskResult(new TaskResult(data.getSuccess(), taskId));
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null)
+                listener.onTaskResult(new TaskResult(new EmptyResult(), PlanApprovalUpdateTask.taskId));
+        }
+    }
+}

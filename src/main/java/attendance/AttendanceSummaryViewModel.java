@@ -1,0 +1,29 @@
+package attendance;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import app.filter.ScheduleModel;
+import app.util.SingleLiveEvent;
+
+/**
+ * Holds the dialog's working schedule filter. Its value stays null until setSummary is called.
+ */
+public class AttendanceSummaryViewModel extends AndroidViewModel {
+  private SingleLiveEvent<ScheduleModel> summary = new SingleLiveEvent<>();
+
+  public AttendanceSummaryViewModel(@NonNull Application application) {
+    super(application);
+  }
+
+  public LiveData<ScheduleModel> getSummary() {
+    return summary;
+  }
+
+  public void setSummary(ScheduleModel summary) {
+    this.summary.o(summary);
+  }
+}

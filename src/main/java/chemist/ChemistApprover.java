@@ -1,0 +1,100 @@
+package chemist;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
+import com.dalveno.generic.response.BaseSuccessResponse;
+import com.dalveno.generic.response.BaseSuccessResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.api.ChemistApi;
+import app.menu.ApiFactory;
+import app.util.UiUtils;
+
+import error.MissingFieldException;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.TaskListener;
+import task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Sends an approve or disapprove decision for one chemist. On success the listener receives the
+ * decision that was sent, not a value read from the server.
+ */
+public class ChemistApprover extends BaseTask {
+
+    /**
+     * Every TaskResult from this class carries this tag. It comes from the class name, so all
+     * instances share it.
+     */
+    public static Integer requestTag = ChemistApprover.class.getName().hashCode();
+    /**
+     * Shared by every approve() call on this instance. The callback reports whatever the latest
+     * call stored.
+     */
+    private Boolean approved;
+
+    public ChemistApprover(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Neither id nor approval is null-checked; both go into the DTO as given.
+     */
+    public void approve(Long id, Boolean approval) {
+        this.approved = approval;
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        ApproveDisapproveDTO entityToApproveDisapprove = new ApproveDisapproveDTO();
+        entityToApproveDisapprove.setId(id);
+        entityToApproveDisapprove.setIsApproved(approval);
+        ChemistApi serviceClass = retrofit.b(ChemistApi.class);
+        b_2<BaseSuccessResponse> call = serviceClass.approveChemist(entityToApproveDisapprove);
+        showLoading();
+        track(call);
+        call.n(new ApiCallback<BaseSuccessResponse>(context) {
+            @Override
+            public void onSuccess(t_2<BaseSuccessResponse> response) {
+                hideLoading();
+                handleResponse(response.a());
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                hideLoading();
+                if (listener != null) {
+                    listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+                }
+            }
+        });
+    }
+
+    private void handleResponse(BaseSuccessResponse response) {
+        try {
+            validateResponse(response);
+            BaseSuccessResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException(entityName, "Data");
+            }
+            Boolean result = data.getSuccess();
+            // A false success flag is reported as a MissingFieldException for "Details". The user
+            // sees an error dialog and the listener gets an EmptyResult.
+            if (!result) {
+                throw new MissingFieldException(entityName, "Details");
+            }
+            if (this.listener != null) {
+                listener.onResult(new TaskResult(this.approved, requestTag));
+            }
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package chemist;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ChemistDTO;
+import com.dalveno.generic.response.ChemistDetailsResponse;
+import com.dalveno.generic.response.ChemistDetailsResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.api.ChemistApi;
+import app.menu.ApiFactory;
+import app.util.UiUtils;
+
+import error.MissingFieldException;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.TaskListener;
+import task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Fetches one chemist by id. The listener gets the ChemistDTO, or an EmptyResult when the call
+ * fails or the response lacks data or the chemist.
+ */
+public class ChemistDetailsLoader extends BaseTask {
+
+    /**
+     * Every TaskResult from this class carries this tag, which all instances share.
+     */
+    public static Integer requestTag = ChemistDetailsLoader.class.getName().hashCode();
+
+    public ChemistDetailsLoader(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    public void loadDetails(Long id) {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        // A null id returns without showing loading or calling the listener.
+        if (id == null) return;
+        ChemistApi serviceClass = retrofit.b(ChemistApi.class);
+        b_2<ChemistDetailsResponse> call = serviceClass.getChemistDetails(id);
+        showLoading();
+        track(call);
+        call.n(new ApiCallback<ChemistDetailsResponse>(context) {
+            @Override
+            public void onSuccess(t_2<ChemistDetailsResponse> response) {
+                hideLoading();
+                handleResponse(response.a());
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                // No dialog is shown here for a failed call; only the EmptyResult reaches the
+                // listener.
+                hideLoading();
+                if (listener != null) {
+                    listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+                }
+            }
+        });
+    }
+
+    /**
+     * Two separate checks: "Data" when the wrapper is missing, "Details" when the chemist inside
+     * it is missing.
+     */
+    private void handleResponse(ChemistDetailsResponse response) {
+        try {
+            validateResponse(response);
+            ChemistDetailsResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException(entityName, "Data");
+            }
+            ChemistDTO chemist = data.getChemist();
+            if (chemist == null) {
+                throw new MissingFieldException(entityName, "Details");
+            }
+            if (listener != null) {
+                listener.onResult(new TaskResult(chemist, requestTag));
+            }
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+            }
+        }
+    }
+}

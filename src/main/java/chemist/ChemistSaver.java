@@ -1,0 +1,94 @@
+package chemist;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ChemistDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.api.ChemistApi;
+import app.menu.ApiFactory;
+import app.util.UiUtils;
+
+import error.MissingFieldException;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.TaskListener;
+import task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Sends a new chemist to the server and reports to the listener exactly once: the new id on
+ * success, or an EmptyResult on any failure.
+ */
+public class ChemistSaver extends BaseTask {
+
+    /**
+     * Every TaskResult from this class carries this tag. It comes from the class name, so all
+     * instances share the same value.
+     */
+    public static Integer requestTag = ChemistSaver.class.getName().hashCode();
+
+    public ChemistSaver(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    public void save(ChemistDTO chemist) {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        // A null chemist returns here without showing loading or ever calling the listener.
+        if (chemist == null) return;
+        ChemistApi serviceClass = retrofit.b(ChemistApi.class);
+        b_2<BaseAddResponse> call = serviceClass.addChemist(chemist);
+        showLoading();
+        track(call);
+        call.n(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onSuccess(t_2<BaseAddResponse> response) {
+                // Loading is hidden before the response is handled, so any error dialog appears
+                // after it.
+                hideLoading();
+                handleResponse(response.a());
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                hideLoading();
+                if (listener != null) {
+                    listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+                }
+            }
+        });
+    }
+
+    /**
+     * Any thrown exception, including a missing data block or id, becomes an error dialog with its
+     * message plus an EmptyResult.
+     */
+    private void handleResponse(BaseAddResponse response) {
+        try {
+            validateResponse(response);
+            BaseAddResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException(entityName, "Data");
+            }
+            Long result = data.getId();
+            if (result == null) {
+                throw new MissingFieldException(entityName, "Details");
+            }
+            if (listener != null) {
+                listener.onResult(new TaskResult(result, requestTag));
+            }
+        } catch (Exception ex) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+            }
+        }
+    }
+}

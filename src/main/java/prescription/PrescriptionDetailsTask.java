@@ -1,0 +1,94 @@
+package prescription;
+
+import android.content.Context;
+
+import app.api.PrescriptionApi;
+import app.menu.ApiFactory;
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.PrescriptionDTO;
+import com.dalveno.generic.response.PrescriptionDetailsResponse;
+import com.dalveno.generic.response.PrescriptionDetailsResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.exception.MissingFieldException;
+
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Loads the details of one prescription by id.
+ */
+public class PrescriptionDetailsTask extends BaseTask {
+
+    public static Integer resultCode = PrescriptionDetailsTask.class.getName().hashCode();
+
+    public PrescriptionDetailsTask(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Only a present prescription counts as success, and the listener then gets the
+     * PrescriptionDTO. Missing data or a missing prescription shows the error dialog and reports
+     * EmptyResult.
+     */
+    private void handleResponse(PrescriptionDetailsResponse response) {
+        try {
+            checkResponse(response);
+            PrescriptionDetailsResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException(taskName, "Data");
+            }
+            PrescriptionDTO prescription = data.getPrescription();
+            if (prescription == null) {
+                throw new MissingFieldException(taskName, "Details");
+            }
+
+            if (listener != null) {
+                listener.onTaskResult(new TaskResult(prescription, resultCode));
+            }
+        } catch (Exception e) {
+            String message = e.getMessage();
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, message);
+            if (listener != null) {
+                listener.onTaskResult(new TaskResult(new EmptyResult(), resultCode));
+            }
+        }
+    }
+
+    /**
+     * The id is passed to the API as given, with no check here. Progress is shown before the call
+     * is queued so both callbacks can hide it.
+     */
+    public void fetchDetails(Long id) {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        PrescriptionApi api = retrofit.b(PrescriptionApi.class);
+        b_2<PrescriptionDetailsResponse> call = api.getPrescriptionDetails(id);
+        showProgress();
+        registerCall(call);
+        call.n(
+                new ApiCallback<PrescriptionDetailsResponse>(context) {
+                    @Override
+                    public void onFailure(Throwable t) {
+                        hideProgress();
+                        if (listener != null) {
+                            listener.onTaskResult(new TaskResult(new EmptyResult(), resultCode));
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(t_2<PrescriptionDetailsResponse> response) {
+                        hideProgress();
+                        handleResponse(response.a());
+                    }
+                }
+        );
+    }
+}

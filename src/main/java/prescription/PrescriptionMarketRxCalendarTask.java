@@ -1,0 +1,126 @@
+package prescription;
+
+import android.content.Context;
+
+import app.api.PrescriptionApi;
+import app.filter.QueryMarketLevelFilter;
+import app.menu.ApiFactory;
+import app.util.DateUtils;
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.PrescriptionMarketRxCalendarListResponse;
+import com.dalveno.generic.response.PrescriptionMarketRxCalendarListResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import app.exception.MissingFieldException;
+
+import java.util.Collections;
+
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Fetches prescription and prescriber totals per market. The listener gets the whole data object
+ * rather than only the list.
+ */
+public class PrescriptionMarketRxCalendarTask extends BaseTask {
+
+    public static Integer resultCode = PrescriptionMarketRxCalendarTask.class.getName().hashCode();
+
+    private QueryMarketLevelFilter filter;
+
+    public PrescriptionMarketRxCalendarTask(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Null data or null content takes the error path: error dialog, then EmptyResult. An empty
+     * content list counts as success.
+     */
+    private void handleResponse(PrescriptionMarketRxCalendarListResponse response) {
+        try {
+            checkResponse(response);
+            PrescriptionMarketRxCalendarListResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingFieldException(taskName, "Data");
+            }
+            if (data.getContent() == null) {
+                throw new MissingFieldException(taskName, "List");
+            }
+            if (listener != null) {
+                listener.onTaskResult(new TaskResult(data, resultCode));
+            }
+        } catch (Exception e) {
+            String message = e.getMessage();
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, message);
+            if (listener != null) {
+                listener.onTaskResult(new TaskResult(new EmptyResult(), resultCode));
+            }
+        }
+    }
+
+    public void setFilter(QueryMarketLevelFilter filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public void execute() {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
+        // Set common criteria
+        searchCriteria.setActive(true);
+        // With no filter, only the active flag is sent, so no date, market, level or area limit
+        // applies.
+        if (filter != null) {
+            searchCriteria.setApproveFilter(filter.getQuery());
+            searchCriteria.setFromDate(DateUtils.toApiDateString(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.toApiDateString(filter.getToDate()));
+            // Only the division's id is sent, as a one-element market id list.
+            if (filter.getDivision() != null) {
+                searchCriteria.setMarketIdList(Collections.singletonList(filter.getDivision().getId()));
+            }
+            // The market level and the area are added only when the filter holds them; otherwise
+            // those criteria stay unset.
+            if (filter.getMarketLevel() != null) {
+                searchCriteria.setMarketLevelId(filter.getMarketLevel().getId());
+            }
+            if (filter.getArea() != null) {
+                searchCriteria.setPrescriptionTypeId(filter.getArea().getId());
+            }
+        }
+
+        // Market code and level are requested so rows can be grouped by level. Prescriber count is
+        // asked for alongside the prescription count.
+        searchCriteria.setResponseFields("Id,Market(Id,Name,Code,MarketLevel(Id,Name)),TotalRxCount,TotalPrescriberCount");
+
+        PrescriptionApi api = retrofit.b(PrescriptionApi.class);
+        b_2<PrescriptionMarketRxCalendarListResponse> call = api.getMarketRxCalendar(searchCriteria);
+        showProgress();
+        registerCall(call);
+        call.n(
+                new ApiCallback<PrescriptionMarketRxCalendarListResponse>(context) {
+                    @Override
+                    public void onFailure(Throwable t) {
+                        hideProgress();
+                        if (listener != null) {
+                            listener.onTaskResult(new TaskResult(new EmptyResult(), resultCode));
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(t_2<PrescriptionMarketRxCalendarListResponse> response) {
+                        hideProgress();
+                        handleResponse(response.a());
+                    }
+                }
+        );
+    }
+}

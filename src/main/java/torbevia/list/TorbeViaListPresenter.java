@@ -1,0 +1,102 @@
+package torbevia.list;
+
+import android.content.Context;
+
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.TorbeViaDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.TorbeViaListResponse;
+import com.dalveno.generic.response.TorbeViaListResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import exception.MissingFieldException;
+
+import java.util.List;
+
+import app.api.TorbeViaApi;
+import app.menu.ApiFactory;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.TaskListener;
+import task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Loads one page of active sales centres and hands the content list to the listener.
+ */
+public class TorbeViaListPresenter extends BaseTask {
+    /**
+     * Derived from the class name, so it is stable across runs and separates this task's results
+     * on a shared listener.
+     */
+    public static Integer requestCode = TorbeViaListPresenter.class.getName().hashCode();
+
+    public TorbeViaListPresenter(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    private void handleResponse(TorbeViaListResponse response) {
+        try {
+            List<TorbeViaDTO> content = null;
+            super.checkResponse(response);
+            TorbeViaListResponseData responseData = response.getData();
+            if (responseData == null) {
+                throw new MissingFieldException(errorContext, "Data");
+            }
+            content = responseData.getContent();
+            if (content == null) {
+                throw new MissingFieldException(errorContext, "Details");
+            }
+            // List and page data are both recorded on the task before the listener sees the
+            // content.
+            super.handleListData(responseData);
+            super.handlePageData(responseData);
+            if(listener != null) {
+                listener.onResult(new TaskResult(content, requestCode));
+            }
+        } catch (Exception e) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
+            if(listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            }
+        }
+    }
+
+
+    @Override
+    public void loadData() {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+        criteria.setActive(Boolean.TRUE);
+        criteria.setPageNumber(pageNumber);
+        criteria.setRecordsPerPage(recordsPerPage);
+        // Only these fields are requested for each centre.
+        criteria.setResponseFields("Id,Name,Code");
+        b_2<TorbeViaListResponse> call = retrofit.b(TorbeViaApi.class)
+                .listSalesCenters(criteria);
+        super.showLoading();
+        super.addCall(call);
+        call.n(new ApiCallback<TorbeViaListResponse>(context) {
+            @Override
+            public void onSuccess(t_2<TorbeViaListResponse> response) {
+                // Hidden first, so the indicator is cleared whichever way the handling ends.
+                TorbeViaListPresenter.super.hideLoading();
+                TorbeViaListPresenter.this.handleResponse(response.a());
+            }
+            @Override
+            public void onError(Throwable throwable) {
+                TorbeViaListPresenter.super.hideLoading();
+                if(TorbeViaListPresenter.this.listener != null) {
+                    TorbeViaListPresenter.this.listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,122 @@
+package ui.mileagefilter;
+
+import model.ExpenseType2;
+import model.MarketItem;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.j_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import app.repository.TransportCache;
+import app.util.CommonUtils;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.SyveZaDTO;
+
+import java.util.Calendar;
+import java.util.List;
+
+import search.ClaimSearchFilter;
+
+/**
+ * State for the mileage claim screen: date, claim list, status, claim type and the text filters.
+ */
+public class SyveZaViewModel extends AndroidViewModel {
+
+    private MutableLiveData<Calendar> date = new MutableLiveData<>();
+    private MutableLiveData<List<SyveZaDTO>> claims = new MutableLiveData<>();
+    private MutableLiveData<MarketItem> status = new MutableLiveData<>();
+    private MutableLiveData<ExpenseType2> claimType = new MutableLiveData<>();
+    private LiveData<List<ExpenseType2>> claimTypes;
+    /**
+     * This is a plain field, so setting it notifies no observer.
+     */
+    private ClaimSearchFilter filter;
+    /**
+     * These fields are final, so anything bound to them never sees the instance replaced.
+     */
+    private final j_2<String> nameFilter = new j_2<>();
+    private final j_2<String> codeFilter = new j_2<>();
+    private final j_2<String> descriptionFilter = new j_2<>();
+    /**
+     * Built during field initialisation from claims. claims must stay declared above this field,
+     * or it would still be null here.
+     */
+    private LiveData<Boolean> canFilter = Transformations.a(claims, CommonUtils::hasClaims);
+
+    public SyveZaViewModel(@NonNull Application application) {
+        super(application);
+        AppDatabase database = ((DalveNoApplication) application).getDatabase();
+        Calendar now = Calendar.getInstance();
+        // The date starts at the moment the view model is built.
+        this.setDate(now);
+        // Claim types are the transports from TransportCache, fetched once per view model.
+        claimTypes = TransportCache.getInstance(database).getTransports();
+    }
+
+    public LiveData<Boolean> getCanFilter() {
+        return canFilter;
+    }
+
+    public LiveData<Calendar> getDate() {
+        return date;
+    }
+
+    public j_2<String> getDescriptionFilter() {
+        return descriptionFilter;
+    }
+
+    public ClaimSearchFilter getFilter() {
+        return filter;
+    }
+
+    public j_2<String> getCodeFilter() {
+        return codeFilter;
+    }
+
+    public j_2<String> getNameFilter() {
+        return nameFilter;
+    }
+
+    public LiveData<List<SyveZaDTO>> getClaims() {
+        return claims;
+    }
+
+    public LiveData<MarketItem> getStatus() {
+        return status;
+    }
+
+    public LiveData<ExpenseType2> getClaimType() {
+        return claimType;
+    }
+
+    public LiveData<List<ExpenseType2>> getClaimTypes() {
+        return claimTypes;
+    }
+
+    public void setDate(Calendar date) {
+        this.date.l(date);
+    }
+
+    public void setFilter(ClaimSearchFilter filter) {
+        this.filter = filter;
+    }
+
+    public void setClaims(List<SyveZaDTO> claims) {
+        this.claims.l(claims);
+    }
+
+    public void setStatus(MarketItem status) {
+        this.status.o(status);
+    }
+
+    public void setClaimType(ExpenseType2 expenseType2) {
+        this.claimType.l(expenseType2);
+    }
+}

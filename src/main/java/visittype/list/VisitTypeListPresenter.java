@@ -1,0 +1,100 @@
+package visittype.list;
+
+import android.content.Context;
+
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.VisitTypeDTO;
+import com.dalveno.generic.response.VisitTypeListResponse;
+import com.dalveno.generic.response.VisitTypeListResponseData;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import exception.MissingFieldException;
+
+import java.util.List;
+
+import app.api.VisitTypeApi;
+import app.menu.ApiFactory;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.TaskListener;
+import task.TaskResult;
+
+import xc.b_2;
+import xc.t_2;
+import xc.u_2;
+
+/**
+ * Loads all active visit types, with their field lists, in one unpaged request.
+ */
+public class VisitTypeListPresenter extends BaseTask {
+    /**
+     * Derived from the class name, so it is stable across runs and separates this task's results
+     * on a shared listener.
+     */
+    public static Integer requestCode = VisitTypeListPresenter.class.getName().hashCode();
+
+    public VisitTypeListPresenter(Context context, TaskListener listener) {
+        super(context, listener);
+    }
+
+    private void handleResponse(VisitTypeListResponse response) {
+
+        try {
+            List<VisitTypeDTO> content = null;
+            super.checkResponse(response);
+            VisitTypeListResponseData responseData = response.getData();
+            if (responseData == null) {
+                throw new MissingFieldException(errorContext, "Data");
+            }
+            content = responseData.getContent();
+            if (content == null) {
+                throw new MissingFieldException(errorContext, "List");
+            }
+            // No page data is recorded here; the whole list comes back in one response.
+            if(listener != null) {
+                listener.onResult(new TaskResult(content, requestCode));
+            }
+        } catch (Exception e) {
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
+            if(listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            }
+        }
+    }
+
+
+
+    @Override
+    public void loadData() {
+        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+        criteria.setActive(Boolean.TRUE);
+        // The nested FieldList part asks for each visit type's fields together with their required
+        // flag, data type and order.
+        criteria.setResponseFields("Id,Name,CustomerRequired,DoctorRequired,SiteRequired," +
+                "FieldList(Id,Name,Required,DataType,Sequence)");
+        b_2<VisitTypeListResponse> call = retrofit.b(VisitTypeApi.class)
+                .listVisitTypes(criteria);
+        super.showLoading();
+        super.addCall(call);
+        call.n(new ApiCallback<VisitTypeListResponse>(context) {
+            @Override
+            public void onSuccess(t_2<VisitTypeListResponse> response) {
+                VisitTypeListPresenter.super.hideLoading();
+                VisitTypeListPresenter.this.handleResponse(response.a());
+            }
+            @Override
+            public void onError(Throwable throwable) {
+                VisitTypeListPresenter.super.hideLoading();
+                if(VisitTypeListPresenter.this.listener != null) {
+                    VisitTypeListPresenter.this.listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+                }
+            }
+        });
+    }
+
+}
