@@ -110,9 +110,9 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
     MarketLevelFragment marketFragment =
         MarketLevelFragment.newInstanceForMarket(market);
     FragmentManager fragmentManager = getChildFragmentManager();
-    FragmentTransaction fragmentTransaction = fragmentManager.m();
+    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
     fragmentTransaction.q(R.id.market_fragment_container, marketFragment);
-    fragmentTransaction.i();
+    fragmentTransaction.commit();
     // The listener is attached after the transaction is queued; picks only reach applyMarket once
     // it is set.
     marketFragment.setOnMarketLevelSelectListener(this::applyMarket);

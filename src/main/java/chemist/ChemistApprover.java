@@ -19,9 +19,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends an approve or disapprove decision for one chemist. On success the listener receives the
@@ -49,17 +49,17 @@ public class ChemistApprover extends BaseTask {
      */
     public void approve(Long id, Boolean approval) {
         this.approved = approval;
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         ApproveDisapproveDTO entityToApproveDisapprove = new ApproveDisapproveDTO();
         entityToApproveDisapprove.setId(id);
         entityToApproveDisapprove.setIsApproved(approval);
-        ChemistApi serviceClass = retrofit.b(ChemistApi.class);
-        b_2<BaseSuccessResponse> call = serviceClass.approveChemist(entityToApproveDisapprove);
+        ChemistApi serviceClass = retrofit.create(ChemistApi.class);
+        Call<BaseSuccessResponse> call = serviceClass.approveChemist(entityToApproveDisapprove);
         showLoading();
         track(call);
         call.n(new ApiCallback<BaseSuccessResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseSuccessResponse> response) {
+            public void onSuccess(Response<BaseSuccessResponse> response) {
                 hideLoading();
                 handleResponse(response.a());
             }

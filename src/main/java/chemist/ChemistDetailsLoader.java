@@ -19,9 +19,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches one chemist by id. The listener gets the ChemistDTO, or an EmptyResult when the call
@@ -39,16 +39,16 @@ public class ChemistDetailsLoader extends BaseTask {
     }
 
     public void loadDetails(Long id) {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // A null id returns without showing loading or calling the listener.
         if (id == null) return;
-        ChemistApi serviceClass = retrofit.b(ChemistApi.class);
-        b_2<ChemistDetailsResponse> call = serviceClass.getChemistDetails(id);
+        ChemistApi serviceClass = retrofit.create(ChemistApi.class);
+        Call<ChemistDetailsResponse> call = serviceClass.getChemistDetails(id);
         showLoading();
         track(call);
         call.n(new ApiCallback<ChemistDetailsResponse>(context) {
             @Override
-            public void onSuccess(t_2<ChemistDetailsResponse> response) {
+            public void onSuccess(Response<ChemistDetailsResponse> response) {
                 hideLoading();
                 handleResponse(response.a());
             }

@@ -22,9 +22,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Searches active chemists one page at a time, using the pageNumber and recordsPerPage held by
@@ -55,7 +55,7 @@ public class ChemistListLoader extends BaseTask {
 
     @Override
     public void search() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(Boolean.TRUE);
         criteria.setPageNumber(this.pageNumber);
@@ -74,13 +74,13 @@ public class ChemistListLoader extends BaseTask {
         // Only the fields named here are requested. A field read from list items elsewhere has to
         // be listed here too.
         criteria.setResponseFields("Id,Name,Code,SecondaryCode,Address,Mobile,Phone,Email,ChemistType(Id,Name,PriceList(Id)),Latitude,Longitude,Image,ChemistMarketList(Id,Market(Id,Code,Name,ParentList(Id),EffectiveTorbeVia(Id))),ChemistProductLineList(Id,ProductLine(Id,Name)),ChemistSubSegmentList(Id,SubSegment(Id,Name,Segment(Id,Name))),TorbeVia(Id),LantaTor(Id,Name),Balance,CreditLimit,ProductPriceList(Id),IsApproved,CanEdit,CanApprove");
-        ChemistApi serviceClass = retrofit.b(ChemistApi.class);
-        b_2<ChemistListResponse> call = serviceClass.searchChemists(criteria);
+        ChemistApi serviceClass = retrofit.create(ChemistApi.class);
+        Call<ChemistListResponse> call = serviceClass.searchChemists(criteria);
         showLoading();
         track(call);
         call.n(new ApiCallback<ChemistListResponse>(context) {
             @Override
-            public void onSuccess(t_2<ChemistListResponse> response) {
+            public void onSuccess(Response<ChemistListResponse> response) {
                 hideLoading();
                 handleResponse(response.a());
             }

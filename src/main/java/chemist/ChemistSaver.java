@@ -19,9 +19,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends a new chemist to the server and reports to the listener exactly once: the new id on
@@ -40,16 +40,16 @@ public class ChemistSaver extends BaseTask {
     }
 
     public void save(ChemistDTO chemist) {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // A null chemist returns here without showing loading or ever calling the listener.
         if (chemist == null) return;
-        ChemistApi serviceClass = retrofit.b(ChemistApi.class);
-        b_2<BaseAddResponse> call = serviceClass.addChemist(chemist);
+        ChemistApi serviceClass = retrofit.create(ChemistApi.class);
+        Call<BaseAddResponse> call = serviceClass.addChemist(chemist);
         showLoading();
         track(call);
         call.n(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 // Loading is hidden before the response is handled, so any error dialog appears
                 // after it.
                 hideLoading();

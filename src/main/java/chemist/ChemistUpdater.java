@@ -19,9 +19,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends edits to an existing chemist. The listener gets the id from the server response, or an
@@ -40,16 +40,16 @@ public class ChemistUpdater extends BaseTask {
     }
 
     public void update(ChemistDTO chemist) {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // A null chemist returns without showing loading or ever calling the listener.
         if (chemist == null) return;
-        ChemistApi serviceClass = retrofit.b(ChemistApi.class);
-        b_2<BaseAddResponse> call = serviceClass.editChemist(chemist);
+        ChemistApi serviceClass = retrofit.create(ChemistApi.class);
+        Call<BaseAddResponse> call = serviceClass.editChemist(chemist);
         showLoading();
         track(call);
         call.n(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 // Loading is hidden first, so any error dialog from handling shows after it.
                 hideLoading();
                 handleResponse(response.a());

@@ -22,11 +22,11 @@ import databinding.UserLeaveReportFragmentBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import ka.e_2;
+import com.github.mikephil.charting.components.Legend;
 
-import la.a_2;
-import la.b_2;
-import la.c_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 import task.EmptyResult;
 import task.TaskListener;
@@ -83,54 +83,54 @@ public class LeaveReportFragment extends Fragment implements TaskListener {
       allocated.add(account.getAllocated());
       consumed.add(account.getLeaveConsumed());
     }
-    e_2 legend = binding.barChart.getLegend();
-    legend.L(e_2.g_2.TOP);
-    legend.J(e_2.d_2.RIGHT);
-    legend.K(e_2.e_3.VERTICAL);
+    Legend legend = binding.barChart.getLegend();
+    legend.L(Legend.LegendVerticalAlignment.TOP);
+    legend.J(Legend.LegendHorizontalAlignment.RIGHT);
+    legend.K(Legend.LegendOrientation.VERTICAL);
     legend.H(true);
     legend.j(0f);
     legend.i(10f);
     legend.N(0f);
     legend.h(8f);
     legend.g(false);
-    ka.i_2 xAxis = binding.barChart.getXAxis();
-    xAxis.N(new ma.e_2(leaveTypeNames));
+    com.github.mikephil.charting.components.XAxis xAxis = binding.barChart.getXAxis();
+    xAxis.N(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(leaveTypeNames));
     xAxis.G(true);
-    xAxis.R(ka.i_2.a_2.BOTTOM);
+    xAxis.R(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
     xAxis.H(true);
     xAxis.I(false);
     xAxis.J(1f);
     xAxis.F(1f + 0.1f);
     xAxis.E(leaveTypeNames.size());
     xAxis.G(true);
-    ka.j_2 yAxis = binding.barChart.getAxisLeft();
-    yAxis.N(new ma.f_2());
+    com.github.mikephil.charting.components.YAxis yAxis = binding.barChart.getAxisLeft();
+    yAxis.N(new com.github.mikephil.charting.formatter.LargeValueFormatter());
     yAxis.I(false);
     yAxis.e0(35f);
     yAxis.F(0f);
     yAxis.E(35f);
     yAxis.h(13f);
-    yAxis.d0(ka.j_2.b_2.OUTSIDE_CHART);
-    ka.j_2 rightAxis = binding.barChart.getAxisRight();
+    yAxis.d0(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+    com.github.mikephil.charting.components.YAxis rightAxis = binding.barChart.getAxisRight();
     rightAxis.g(false);
-    List<c_2> allocatedEntries = new ArrayList<>();
-    List<c_2> consumedEntries = new ArrayList<>();
+    List<BarEntry> allocatedEntries = new ArrayList<>();
+    List<BarEntry> consumedEntries = new ArrayList<>();
     // Entries start at x = 1 to line up with the blank first label.
     for (int i = 0; i < allocated.size(); i++) {
-      allocatedEntries.add(new c_2(i + 1, allocated.get(i)));
+      allocatedEntries.add(new BarEntry(i + 1, allocated.get(i)));
     }
     for (int i = 0; i < consumed.size(); i++) {
-      consumedEntries.add(new c_2(i + 1, consumed.get(i)));
+      consumedEntries.add(new BarEntry(i + 1, consumed.get(i)));
     }
-    b_2 setComp1 = new b_2(allocatedEntries, "Bar1");
-    setComp1.c(new ma.f_2());
+    BarDataSet setComp1 = new BarDataSet(allocatedEntries, "Bar1");
+    setComp1.c(new com.github.mikephil.charting.formatter.LargeValueFormatter());
     setComp1.s0(Color.BLUE);
     setComp1.s(13f);
-    b_2 setComp2 = new b_2(consumedEntries, "Bar2");
-    setComp2.c(new ma.f_2());
+    BarDataSet setComp2 = new BarDataSet(consumedEntries, "Bar2");
+    setComp2.c(new com.github.mikephil.charting.formatter.LargeValueFormatter());
     setComp2.s0(chartColors);
     setComp2.s(13f);
-    a_2 data = new a_2(setComp1, setComp2);
+    BarData data = new BarData(setComp1, setComp2);
     data.z(0.3f);
     binding.barChart.setData(data);
     binding.barChart.getAxisLeft().F(0f);

@@ -82,7 +82,7 @@ public class LeaveRequestViewModel extends AndroidViewModel {
   }
 
   public void setToDate(Calendar toDate) {
-    toDateData.l(toDate);
+    toDateData.postValue(toDate);
   }
 
   public void setSelectedLeaveTypeId(Long selectedLeaveTypeId) {
@@ -102,6 +102,6 @@ public class LeaveRequestViewModel extends AndroidViewModel {
   }
 
   public void setFromDate(Calendar fromDate) {
-    fromDateData.l(fromDate);
+    fromDateData.postValue(fromDate);
   }
 }

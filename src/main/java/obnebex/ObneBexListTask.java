@@ -22,9 +22,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads the active doctor image types and hands the list to the listener under resultCode.
@@ -72,13 +72,13 @@ public class ObneBexListTask extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // Only these fields are requested, so other DTO fields arrive unset.
         searchCriteria.setResponseFields("Id,Name,Required");
         ObneBexService api = retrofit.b(ObneBexService.class);
-        b_2<ObneBexListResponse> call = api.list(searchCriteria);
+        Call<ObneBexListResponse> call = api.list(searchCriteria);
         // Progress is shown before the call is queued so both callbacks can hide it. The failure
         // path here reports EmptyResult without the dialog handleResponse shows.
         showProgress();
@@ -94,7 +94,7 @@ public class ObneBexListTask extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(t_2<ObneBexListResponse> response) {
+                    public void onSuccess(Response<ObneBexListResponse> response) {
                         hideProgress();
                         handleResponse(response.a());
                     }

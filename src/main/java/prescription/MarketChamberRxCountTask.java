@@ -25,9 +25,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches total prescription counts per market. The listener receives the content list itself, not
@@ -77,7 +77,7 @@ public class MarketChamberRxCountTask extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Set common criteria
         searchCriteria.setActive(true);
@@ -104,8 +104,8 @@ public class MarketChamberRxCountTask extends BaseTask {
         // MarketRxCalendarDTO stay unset.
         searchCriteria.setResponseFields("Market(Id,Name),TotalRxCount");
 
-        PrescriptionApi api = retrofit.b(PrescriptionApi.class);
-        b_2<MarketChamberRxCountListResponse> call = api.getMarketChamberRxCount(searchCriteria);
+        PrescriptionApi api = retrofit.create(PrescriptionApi.class);
+        Call<MarketChamberRxCountListResponse> call = api.getMarketChamberRxCount(searchCriteria);
         showProgress();
         registerCall(call);
         call.n(
@@ -119,7 +119,7 @@ public class MarketChamberRxCountTask extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(t_2<MarketChamberRxCountListResponse> response) {
+                    public void onSuccess(Response<MarketChamberRxCountListResponse> response) {
                         hideProgress();
                         handleResponse(response.a());
                     }

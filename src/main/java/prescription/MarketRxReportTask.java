@@ -23,9 +23,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Reports prescription counts per market, broken down by where the prescriptions came from.
@@ -82,7 +82,7 @@ public class MarketRxReportTask extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Set common criteria
         searchCriteria.setActive(true);
@@ -104,8 +104,8 @@ public class MarketRxReportTask extends BaseTask {
         // For each market, counts are requested per source along with its type list, plus the
         // market's total.
         searchCriteria.setResponseFields("Market(Id,Name,Code,MarketLevel(Id,Name)),RxFromList(RxFrom(Id,Name,RxTypeList),Count),TotalRxCount");
-        PrescriptionApi api = retrofit.b(PrescriptionApi.class);
-        b_2<MarketRxReportByRxFromListResponse> call = api.getMarketRxReportByRxFrom(searchCriteria);
+        PrescriptionApi api = retrofit.create(PrescriptionApi.class);
+        Call<MarketRxReportByRxFromListResponse> call = api.getMarketRxReportByRxFrom(searchCriteria);
         showProgress();
         registerCall(call);
         call.n(
@@ -119,7 +119,7 @@ public class MarketRxReportTask extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(t_2<MarketRxReportByRxFromListResponse> response) {
+                    public void onSuccess(Response<MarketRxReportByRxFromListResponse> response) {
                         hideProgress();
                         handleResponse(response.a());
                     }

@@ -19,9 +19,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Posts a new prescription and reports the id the server assigned to it.
@@ -68,9 +68,9 @@ public class PrescriptionAddTask extends BaseTask {
      * hide it.
      */
     public void addPrescription(PrescriptionDTO prescription) {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
-        PrescriptionApi api = retrofit.b(PrescriptionApi.class);
-        b_2<BaseAddResponse> call = api.addPrescription(prescription);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
+        PrescriptionApi api = retrofit.create(PrescriptionApi.class);
+        Call<BaseAddResponse> call = api.addPrescription(prescription);
         showProgress();
         registerCall(call);
         call.n(
@@ -84,7 +84,7 @@ public class PrescriptionAddTask extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(t_2<BaseAddResponse> response) {
+                    public void onSuccess(Response<BaseAddResponse> response) {
                         hideProgress();
                         handleResponse(response.a());
                     }

@@ -19,9 +19,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends an approve or reject decision for one prescription.
@@ -74,12 +74,12 @@ public class PrescriptionApproveTask extends BaseTask {
     public void approve(Long id, Boolean approve) {
         approved = approve;
 
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         ApproveDTO approveDTO = new ApproveDTO();
         approveDTO.setId(id);
         approveDTO.setIsApproved(approve);
-        PrescriptionApi api = retrofit.b(PrescriptionApi.class);
-        b_2<BaseApproveResponse> call = null;
+        PrescriptionApi api = retrofit.create(PrescriptionApi.class);
+        Call<BaseApproveResponse> call = null;
         call = api.approvePrescription(approveDTO);
         showProgress();
         registerCall(call);
@@ -94,7 +94,7 @@ public class PrescriptionApproveTask extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(t_2<BaseApproveResponse> response) {
+                    public void onSuccess(Response<BaseApproveResponse> response) {
                         hideProgress();
                         handleResponse(response.a());
                     }

@@ -19,9 +19,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads the details of one prescription by id.
@@ -68,9 +68,9 @@ public class PrescriptionDetailsTask extends BaseTask {
      * is queued so both callbacks can hide it.
      */
     public void fetchDetails(Long id) {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
-        PrescriptionApi api = retrofit.b(PrescriptionApi.class);
-        b_2<PrescriptionDetailsResponse> call = api.getPrescriptionDetails(id);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
+        PrescriptionApi api = retrofit.create(PrescriptionApi.class);
+        Call<PrescriptionDetailsResponse> call = api.getPrescriptionDetails(id);
         showProgress();
         registerCall(call);
         call.n(
@@ -84,7 +84,7 @@ public class PrescriptionDetailsTask extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(t_2<PrescriptionDetailsResponse> response) {
+                    public void onSuccess(Response<PrescriptionDetailsResponse> response) {
                         hideProgress();
                         handleResponse(response.a());
                     }

@@ -24,9 +24,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Searches prescriptions page by page in descending order, with the scope deciding whose records
@@ -89,7 +89,7 @@ public class PrescriptionListTask extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Set common criteria
         searchCriteria.setActive(true);
@@ -136,8 +136,8 @@ public class PrescriptionListTask extends BaseTask {
         // Paging on the caller's side relies on these fields, which include the edit, forward and
         // approve flags for each row.
         searchCriteria.setResponseFields("Id,CapturedAt,User(Id,Name,Code,UserType,UserRole(Id,MarketLevel(Id,Rank))),Doctor(Id,Name),Chamber(Id,Name),ForwardList(Id,Index,ForwardedBy(Id,Index)),Institute(Id,Name),RejectReason,ForwardedBy(Id,Name,Code),CanEdit,Forwarded,CanApprove,IsApproved");
-        PrescriptionApi api = retrofit.b(PrescriptionApi.class);
-        b_2<PrescriptionListResponse> call = api.searchPrescriptions(searchCriteria);
+        PrescriptionApi api = retrofit.create(PrescriptionApi.class);
+        Call<PrescriptionListResponse> call = api.searchPrescriptions(searchCriteria);
         showProgress();
         registerCall(call);
         call.n(
@@ -151,7 +151,7 @@ public class PrescriptionListTask extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(t_2<PrescriptionListResponse> response) {
+                    public void onSuccess(Response<PrescriptionListResponse> response) {
                         hideProgress();
                         handleResponse(response.a());
                     }

@@ -23,9 +23,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches prescription and prescriber totals per market. The listener gets the whole data object
@@ -73,7 +73,7 @@ public class PrescriptionMarketRxCalendarTask extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Set common criteria
         searchCriteria.setActive(true);
@@ -101,8 +101,8 @@ public class PrescriptionMarketRxCalendarTask extends BaseTask {
         // asked for alongside the prescription count.
         searchCriteria.setResponseFields("Id,Market(Id,Name,Code,MarketLevel(Id,Name)),TotalRxCount,TotalPrescriberCount");
 
-        PrescriptionApi api = retrofit.b(PrescriptionApi.class);
-        b_2<PrescriptionMarketRxCalendarListResponse> call = api.getMarketRxCalendar(searchCriteria);
+        PrescriptionApi api = retrofit.create(PrescriptionApi.class);
+        Call<PrescriptionMarketRxCalendarListResponse> call = api.getMarketRxCalendar(searchCriteria);
         showProgress();
         registerCall(call);
         call.n(
@@ -116,7 +116,7 @@ public class PrescriptionMarketRxCalendarTask extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(t_2<PrescriptionMarketRxCalendarListResponse> response) {
+                    public void onSuccess(Response<PrescriptionMarketRxCalendarListResponse> response) {
                         hideProgress();
                         handleResponse(response.a());
                     }

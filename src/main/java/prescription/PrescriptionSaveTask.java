@@ -19,9 +19,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends an edited prescription through editPrescription and reports the returned id.
@@ -64,14 +64,14 @@ public class PrescriptionSaveTask extends BaseTask {
     }
 
     public void save(PrescriptionDTO prescription) {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // A null argument is replaced by an empty DTO, so a request is always sent and the
         // server's answer decides the outcome.
         if (prescription == null) {
             prescription = new PrescriptionDTO();
         }
-        PrescriptionApi api = retrofit.b(PrescriptionApi.class);
-        b_2<BaseAddResponse> call = null;
+        PrescriptionApi api = retrofit.create(PrescriptionApi.class);
+        Call<BaseAddResponse> call = null;
         call = api.editPrescription(prescription);
         // Progress is shown before the call is queued so that both callbacks can hide it.
         showProgress();
@@ -87,7 +87,7 @@ public class PrescriptionSaveTask extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(t_2<BaseAddResponse> response) {
+                    public void onSuccess(Response<BaseAddResponse> response) {
                         hideProgress();
                         handleResponse(response.a());
                     }

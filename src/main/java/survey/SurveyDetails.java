@@ -17,9 +17,9 @@ import com.dalveno.generic.response.SurveyDetailsResponse;
 import com.dalveno.generic.response.SurveyDetailsResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one survey by id and hands the SurveyDTO to the listener, or an EmptyResult on any
@@ -37,14 +37,14 @@ public class SurveyDetails extends BaseTask {
      * id goes to getDetails as it is; nothing here checks it for null.
      */
     public void loadDetails(Long id){
-        u_2 retrofit = ApiFactory.createBizApi(context);
+        Retrofit retrofit = ApiFactory.createBizApi(context);
         SurveyApi api = retrofit.b(SurveyApi.class);
-        b_2<SurveyDetailsResponse> detailsCall = api.getDetails(id);
+        Call<SurveyDetailsResponse> detailsCall = api.getDetails(id);
         showProgress();
         registerCall(detailsCall);
         detailsCall.n(new ApiCallback<SurveyDetailsResponse>(context) {
             @Override
-            public void onResponse(t_2<SurveyDetailsResponse> response) {
+            public void onResponse(Response<SurveyDetailsResponse> response) {
                 // Progress is hidden first on both paths, so no outcome leaves it showing.
                 hideProgress();
                 SurveyDetailsResponse detailsResponse = response.a();

@@ -22,9 +22,9 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import java.util.Calendar;
 import java.util.List;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Lists surveys for today, narrowed by whichever of the four ids were set.
@@ -64,7 +64,7 @@ public class SurveyList extends BaseTask {
 
     @Override
     public void fetchList() {
-        u_2 retrofit = ApiFactory.createBizApi(context);
+        Retrofit retrofit = ApiFactory.createBizApi(context);
         SurveyApi api = retrofit.b(SurveyApi.class);
         SearchCriteriaDTO request = new SearchCriteriaDTO();
         request.setActive(true);
@@ -81,12 +81,12 @@ public class SurveyList extends BaseTask {
         request.setToDate(DateUtils.formatDate(today));
         // Only Id and Name are requested; other SurveyDTO fields are not asked for.
         request.setResponseFields("Id,Name");
-        b_2<SurveyListResponse> listCall = api.getList(request);
+        Call<SurveyListResponse> listCall = api.getList(request);
         showProgress();
         registerCall(listCall);
         listCall.n(new ApiCallback<SurveyListResponse>(context) {
             @Override
-            public void onResponse(t_2<SurveyListResponse> response) {
+            public void onResponse(Response<SurveyListResponse> response) {
                 // Progress is hidden first on both paths, so no outcome leaves it showing.
                 hideProgress();
                 SurveyListResponse listResponse = response.a();

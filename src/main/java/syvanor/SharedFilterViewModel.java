@@ -30,10 +30,10 @@ public class SharedFilterViewModel extends ViewModel {
         return filter;
     }
 
-    public void postApplyEvent(Boolean value) { applyEvent.l(value); }
+    public void postApplyEvent(Boolean value) { applyEvent.postValue(value); }
 
     public void postClearEvent(Boolean value) {
-        clearEvent.l(value);
+        clearEvent.postValue(value);
     }
 
     public void setFilter(PriceStatusModel filter) {

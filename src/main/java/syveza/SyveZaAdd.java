@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends one mileage claim and calls the listener exactly once: with the new claim id on success,
@@ -38,14 +38,14 @@ public class SyveZaAdd extends BaseTask {
     }
 
     public void submitClaim(SyveZaDTO request){
-        u_2 retrofit = ApiFactory.createBizApi(context);
-        SyveZaApi api = retrofit.b(SyveZaApi.class);
-        b_2<BaseAddResponse> addCall = api.add(request);
+        Retrofit retrofit = ApiFactory.createBizApi(context);
+        SyveZaApi api = retrofit.create(SyveZaApi.class);
+        Call<BaseAddResponse> addCall = api.add(request);
         showProgress();
         registerCall(addCall);
         addCall.n(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(t_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 // Progress is hidden first on both paths, so no outcome leaves it showing.
                 hideProgress();
                 BaseAddResponse baseAddResponse = response.a();

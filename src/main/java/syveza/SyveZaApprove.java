@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Approves or rejects one claim. On success the listener gets the decision itself, not the
@@ -42,17 +42,17 @@ public class SyveZaApprove extends BaseTask {
     public void approveClaim(Long id,
                              Boolean isApproved){
         this.isApproved = isApproved;
-        u_2 retrofit = ApiFactory.createBizApi(context);
-        SyveZaApi api = retrofit.b(SyveZaApi.class);
+        Retrofit retrofit = ApiFactory.createBizApi(context);
+        SyveZaApi api = retrofit.create(SyveZaApi.class);
         ApproveDisapproveDTO request = new ApproveDisapproveDTO();
         request.setId(id);
         request.setIsApproved(isApproved);
-        b_2<BaseApproveResponse> approveCall = api.approve(request);
+        Call<BaseApproveResponse> approveCall = api.approve(request);
         showProgress();
         registerCall(approveCall);
         approveCall.n(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onResponse(t_2<BaseApproveResponse> response) {
+            public void onResponse(Response<BaseApproveResponse> response) {
                 // Progress is hidden first on both paths, so no outcome leaves it showing.
                 hideProgress();
                 BaseApproveResponse baseApproveResponse = response.a();

@@ -25,9 +25,9 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one page of mileage claims. The query depends on filter and roleType, so both must be set
@@ -57,8 +57,8 @@ public class SyveZaList extends BaseTask {
 
     @Override
     public void fetchList() {
-        u_2 retrofit = ApiFactory.createBizApi(context);
-        SyveZaApi api = retrofit.b(SyveZaApi.class);
+        Retrofit retrofit = ApiFactory.createBizApi(context);
+        SyveZaApi api = retrofit.create(SyveZaApi.class);
         SearchCriteriaDTO request = new SearchCriteriaDTO();
         // Page number and size come from BaseTask; handleListResponse passes each good page to
         // updatePaging.
@@ -93,12 +93,12 @@ public class SyveZaList extends BaseTask {
         // Only the listed fields are requested, with nested ones in parentheses. A SyveZaDTO
         // field left out of this list is not asked for.
         request.setResponseFields("Id,User(Id,Name,Code),Market(Id,Name),ClaimDate,Mileage,Expense,MeterReading,MeterImage,Note,Transport(Id,Name),IsApproved,CanApprove,ApprovalList(Id,ApprovedBy(Id,Name,Code,Designation),CreatedAt)");
-        b_2<SyveZaListResponse> listCall = api.getList(request);
+        Call<SyveZaListResponse> listCall = api.getList(request);
         showProgress();
         registerCall(listCall);
         listCall.n(new ApiCallback<SyveZaListResponse>(context) {
             @Override
-            public void onResponse(t_2<SyveZaListResponse> response) {
+            public void onResponse(Response<SyveZaListResponse> response) {
                 hideProgress();
                 SyveZaListResponse listResponse = response.a();
                 handleListResponse(listResponse);

@@ -60,7 +60,7 @@ public class AnimatableTransform implements ContentModel {
 
   @Override
   public Content toContent(
-      com.airbnb.lottie.n_2 drawable, Composition layer, BaseLayer contentModel) {
+      com.airbnb.lottie.LottieDrawable drawable, Composition layer, BaseLayer contentModel) {
     return null;
   }
 

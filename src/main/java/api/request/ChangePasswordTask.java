@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import app.api.UserApi;
 import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -69,9 +69,9 @@ public class ChangePasswordTask extends BaseTask {
      * dto is passed to the API as given; nothing is checked here.
      */
     public void changePassword(ChangePasswordDTO dto) {
-        ApiClient apiClient = ApiFactory.createPharmaApi(context);
+        Retrofit apiClient = ApiFactory.createPharmaApi(context);
         UserApi api = apiClient.create(UserApi.class);
-        ApiCall<BaseSuccessResponse> call = api.changePassword(dto);
+        Call<BaseSuccessResponse> call = api.changePassword(dto);
         // Progress is shown before enqueueing, and each callback hides it before reporting.
         showProgress();
         trackCall(call);
@@ -86,7 +86,7 @@ public class ChangePasswordTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseSuccessResponse> response) {
+            public void onSuccess(Response<BaseSuccessResponse> response) {
                 hideProgress();
                 BaseSuccessResponse userListResponse = response.body();
                 handleChangePasswordResponse(userListResponse);

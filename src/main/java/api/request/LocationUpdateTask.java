@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import app.api.UserApi;
 import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -67,9 +67,9 @@ public class LocationUpdateTask extends BaseTask {
      * progress.
      */
     public void updateLocation(LocationDTO dto) {
-        ApiClient apiClient = ApiFactory.createPharmaApi(context);
+        Retrofit apiClient = ApiFactory.createPharmaApi(context);
         UserApi api = apiClient.create(UserApi.class);
-        ApiCall<BaseSuccessResponse> call = api.updateAttendanceLocation(dto);
+        Call<BaseSuccessResponse> call = api.updateAttendanceLocation(dto);
         showProgress();
         trackCall(call);
         call.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
@@ -85,7 +85,7 @@ public class LocationUpdateTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseSuccessResponse> response) {
+            public void onSuccess(Response<BaseSuccessResponse> response) {
                 hideProgress();
                 BaseSuccessResponse baseSuccessResponse = response.body();
                 handleLocationResponse(baseSuccessResponse);

@@ -8,9 +8,9 @@ import app.api.UserApi;
 import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
 import app.menu.UserPrefs;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -68,9 +68,9 @@ public class ProfileImageUploadTask extends BaseTask {
     }
 
     public void uploadProfileImage(UserDTO dto) {
-        ApiClient apiClient = ApiFactory.createPharmaApi(context);
+        Retrofit apiClient = ApiFactory.createPharmaApi(context);
         UserApi api = apiClient.create(UserApi.class);
-        ApiCall<UserUploadProfileImageResponse> call = api.uploadProfileImage(dto);
+        Call<UserUploadProfileImageResponse> call = api.uploadProfileImage(dto);
         showProgress();
         trackCall(call);
         call.enqueue(new ApiCallback<UserUploadProfileImageResponse>(context) {
@@ -85,7 +85,7 @@ public class ProfileImageUploadTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<UserUploadProfileImageResponse> response) {
+            public void onSuccess(Response<UserUploadProfileImageResponse> response) {
                 hideProgress();
                 UserUploadProfileImageResponse changePasswordResponse = response.body();
                 handleProfileImageResponse(changePasswordResponse);

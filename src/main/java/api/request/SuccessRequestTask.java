@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import app.api.UserApi;
 import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -63,9 +63,9 @@ public class SuccessRequestTask extends BaseTask {
 
     @Override
     public void execute() {
-        ApiClient apiClient = ApiFactory.createPharmaApi(context);
+        Retrofit apiClient = ApiFactory.createPharmaApi(context);
         UserApi api = apiClient.create(UserApi.class);
-        ApiCall<BaseSuccessResponse> call = api.logout();
+        Call<BaseSuccessResponse> call = api.logout();
         showProgress();
         trackCall(call);
         call.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
@@ -79,7 +79,7 @@ public class SuccessRequestTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseSuccessResponse> response) {
+            public void onSuccess(Response<BaseSuccessResponse> response) {
                 hideProgress();
                 BaseSuccessResponse successResponse = response.body();
                 handleSuccessResponse(successResponse);

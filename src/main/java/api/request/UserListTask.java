@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import app.api.UserApi;
 import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -76,7 +76,7 @@ public class UserListTask extends BaseTask {
 
     @Override
     public void execute() {
-        ApiClient apiClient = ApiFactory.createPharmaApi(context);
+        Retrofit apiClient = ApiFactory.createPharmaApi(context);
         UserApi api = apiClient.create(UserApi.class);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setActive(true);
@@ -85,7 +85,7 @@ public class UserListTask extends BaseTask {
         // Restricts the reply to these fields; parentheses select the fields of nested objects.
         String responseFields = "Id,Name,Code,Designation,UserRole(Id,Name,MarketLevel(Id,Rank)),UserMarketList(Id,Market(Id,Name,Code,ParentList(Id))),Image";
         searchCriteriaDTO.setResponseFields(responseFields);
-        ApiCall<UserListResponse> call = api.listAllUsers(searchCriteriaDTO);
+        Call<UserListResponse> call = api.listAllUsers(searchCriteriaDTO);
         // Progress is shown before enqueueing, and each callback hides it before reporting.
         showProgress();
         trackCall(call);
@@ -100,7 +100,7 @@ public class UserListTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<UserListResponse> response) {
+            public void onSuccess(Response<UserListResponse> response) {
                 hideProgress();
                 // A null body is passed on unchanged; the handler's catch turns any resulting
                 // exception into an EmptyResult.

@@ -8,9 +8,9 @@ import app.api.UserApi;
 import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
 import app.menu.UserPrefs;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -66,9 +66,9 @@ public class UserSelfTask extends BaseTask {
 
     @Override
     public void execute() {
-        ApiClient apiClient = ApiFactory.createPharmaApi(context);
+        Retrofit apiClient = ApiFactory.createPharmaApi(context);
         UserApi api = apiClient.create(UserApi.class);
-        ApiCall<UserSelfResponse> call = api.getSelfUser();
+        Call<UserSelfResponse> call = api.getSelfUser();
         showProgress();
         trackCall(call);
         call.enqueue(new ApiCallback<UserSelfResponse>(context) {
@@ -83,7 +83,7 @@ public class UserSelfTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<UserSelfResponse> response) {
+            public void onSuccess(Response<UserSelfResponse> response) {
                 hideProgress();
                 UserSelfResponse userSelfResponse = response.body();
                 handleUserSelfResponse(userSelfResponse);

@@ -5,11 +5,11 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.DistributorDetailsResponse;
 import com.dalveno.generic.response.DistributorListResponse;
-import xc.b_2;
-import app.meta.a_2;
-import app.meta.f_2;
-import app.meta.o_2;
-import app.meta.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Api interface for Distributor
@@ -23,8 +23,8 @@ public interface DistributorApi {
 	 * @param distributor details of Distributor
 	 * @return {@link BaseAddResponse}
 	 */
-	@o_2("distributor/edit")
-	b_2<BaseAddResponse> editDistributor(@a_2 DistributorDTO distributor);
+	@POST("distributor/edit")
+	Call<BaseAddResponse> editDistributor(@Body DistributorDTO distributor);
 
 	/**
 	 * Get Distributor
@@ -32,15 +32,15 @@ public interface DistributorApi {
 	 * @param distributorID of the Distributor
 	 * @return {@link DistributorDetailsResponse}
 	 */
-	@f_2("distributor/{id}")
-	b_2<DistributorDetailsResponse> getDistributor(@s_2(encoded = true, value = "id") Long distributorID);
+	@GET("distributor/{id}")
+	Call<DistributorDetailsResponse> getDistributor(@Path(encoded = true, value = "id") Long distributorID);
 
 	/**
 	 * @param criteria for search
 	 * 
 	 * @return {@link DistributorListResponse}
 	 */
-	@o_2("distributor/listByMarket")
-	b_2<DistributorListResponse> listDistributorsByMarket(@a_2 SearchCriteriaDTO criteria);
+	@POST("distributor/listByMarket")
+	Call<DistributorListResponse> listDistributorsByMarket(@Body SearchCriteriaDTO criteria);
 
 }

@@ -2,9 +2,9 @@ package app.api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.DistributorBankAccountListResponse;
-import xc.b_2;
-import app.meta.a_2;
-import app.meta.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Api interface for DistributorBankAccount
@@ -20,6 +20,6 @@ public interface DistributorBankAccountApi {
 	 * @param criteria for search
 	 * @return {@link DistributorBankAccountListResponse}
 	 */
-	@o_2("distributorBankAccount/list")
-	b_2<DistributorBankAccountListResponse> listDistributorBankAccounts(@a_2 SearchCriteriaDTO criteria);
+	@POST("distributorBankAccount/list")
+	Call<DistributorBankAccountListResponse> listDistributorBankAccounts(@Body SearchCriteriaDTO criteria);
 }

@@ -7,11 +7,11 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.DistributorDeliveryAdviceResponse;
 import com.dalveno.generic.response.DistributorDeliveryDetailsResponse;
 import com.dalveno.generic.response.DistributorDeliveryListResponse;
-import xc.b_2;
-import app.meta.a_2;
-import app.meta.f_2;
-import app.meta.o_2;
-import app.meta.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Api interface for DistributorDelivery
@@ -26,8 +26,8 @@ public interface DistributorDeliveryApi {
 	 * @param criteria for search
 	 * @return {@link DistributorDeliveryListResponse}
 	 */
-	@o_2("distributorDelivery/list")
-	b_2<DistributorDeliveryListResponse> listDistributorDeliveries(@a_2 SearchCriteriaDTO criteria);
+	@POST("distributorDelivery/list")
+	Call<DistributorDeliveryListResponse> listDistributorDeliveries(@Body SearchCriteriaDTO criteria);
 
 	/**
 	 * Get details of a DistributorDelivery
@@ -35,8 +35,8 @@ public interface DistributorDeliveryApi {
 	 * @param deliveryID
 	 * @return {@link DistributorDeliveryDetailsResponse}
 	 */
-	@f_2("distributorDelivery/{id}")
-	b_2<DistributorDeliveryDetailsResponse> getDistributorDelivery(@s_2(encoded = true, value = "id") Long deliveryID);
+	@GET("distributorDelivery/{id}")
+	Call<DistributorDeliveryDetailsResponse> getDistributorDelivery(@Path(encoded = true, value = "id") Long deliveryID);
 
 	/**
 	 * Cancel a DistributorDelivery
@@ -45,8 +45,8 @@ public interface DistributorDeliveryApi {
 	 * @return {@link BaseApproveResponse}
 	 * 
 	 */
-	@f_2("distributorDelivery/cancel/{id}")
-	b_2<BaseApproveResponse> cancelDistributorDelivery(@s_2(encoded = true, value = "id") Long id);
+	@GET("distributorDelivery/cancel/{id}")
+	Call<BaseApproveResponse> cancelDistributorDelivery(@Path(encoded = true, value = "id") Long id);
 
 	/**
 	 * Get delivery advice
@@ -54,8 +54,8 @@ public interface DistributorDeliveryApi {
 	 * @param criteria delivery challan
 	 * @return {@link DistributorDeliveryAdviceResponse}
 	 */
-	@o_2("distributorDelivery/advice")
-	b_2<DistributorDeliveryAdviceResponse> getDistributorDeliveryAdvice(@a_2 DistributorDeliveryChallanDTO criteria);
+	@POST("distributorDelivery/advice")
+	Call<DistributorDeliveryAdviceResponse> getDistributorDeliveryAdvice(@Body DistributorDeliveryChallanDTO criteria);
 
 	/**
 	 * Approve a DistributorDelivery
@@ -63,8 +63,8 @@ public interface DistributorDeliveryApi {
 	 * @param criteria delivery challan
 	 * @return {@link BaseApproveResponse}
 	 */
-	@o_2("distributorDelivery/approve")
-	b_2<BaseApproveResponse> approveDistributorDelivery(@a_2 DistributorDeliveryChallanDTO criteria);
+	@POST("distributorDelivery/approve")
+	Call<BaseApproveResponse> approveDistributorDelivery(@Body DistributorDeliveryChallanDTO criteria);
 
 	/**
 	 * Add a DistributorDelivery.
@@ -72,7 +72,7 @@ public interface DistributorDeliveryApi {
 	 * @param criteria delivery challan
 	 * @return {@link BaseAddResponse}
 	 */
-	@o_2("distributorDelivery/add")
-	b_2<BaseAddResponse> addDistributorDelivery(@a_2 DistributorDeliveryChallanDTO criteria);
+	@POST("distributorDelivery/add")
+	Call<BaseAddResponse> addDistributorDelivery(@Body DistributorDeliveryChallanDTO criteria);
 
 }

@@ -7,11 +7,11 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.DistributorInvoiceListResponse;
 import com.dalveno.generic.response.DistributorInvoiceResponse;
-import xc.b_2;
-import app.meta.a_2;
-import app.meta.f_2;
-import app.meta.o_2;
-import app.meta.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Api interface for DistributorInvoice
@@ -26,8 +26,8 @@ public interface DistributorInvoiceApi {
 	 * @param criteria for search
 	 * @return {@link DistributorInvoiceListResponse}
 	 */
-	@o_2("distributorInvoice/list")
-	b_2<DistributorInvoiceListResponse> listDistributorInvoices(@a_2 SearchCriteriaDTO criteria);
+	@POST("distributorInvoice/list")
+	Call<DistributorInvoiceListResponse> listDistributorInvoices(@Body SearchCriteriaDTO criteria);
 
 	/**
 	 * Get a DistributorInvoice
@@ -35,8 +35,8 @@ public interface DistributorInvoiceApi {
 	 * @param invoiceID of a DistributorInvoice
 	 * @return {@link DistributorInvoiceResponse}
 	 */
-	@f_2("distributorInvoice/{id}")
-	b_2<DistributorInvoiceResponse> getDistributorInvoice(@s_2(encoded = true, value = "id") Long invoiceID);
+	@GET("distributorInvoice/{id}")
+	Call<DistributorInvoiceResponse> getDistributorInvoice(@Path(encoded = true, value = "id") Long invoiceID);
 
 	/**
 	 * Cancel a DistributorInvoice
@@ -44,8 +44,8 @@ public interface DistributorInvoiceApi {
 	 * @param criteria cancel information
 	 * @return {@link BaseApproveResponse}
 	 */
-	@o_2("distributorInvoice/cancel")
-	b_2<BaseApproveResponse> cancelDistributorInvoice(@a_2 ApproveDisapproveDTO criteria);
+	@POST("distributorInvoice/cancel")
+	Call<BaseApproveResponse> cancelDistributorInvoice(@Body ApproveDisapproveDTO criteria);
 
 	/**
 	 * Add a DistributorInvoice
@@ -53,7 +53,7 @@ public interface DistributorInvoiceApi {
 	 * @param criteria DistributorInvoice information
 	 * @return {@link BaseAddResponse}
 	 */
-	@o_2("distributorInvoice/add")
-	b_2<BaseAddResponse> addDistributorInvoice(@a_2 DistributorInvoiceDTO criteria);
+	@POST("distributorInvoice/add")
+	Call<BaseAddResponse> addDistributorInvoice(@Body DistributorInvoiceDTO criteria);
 
 }

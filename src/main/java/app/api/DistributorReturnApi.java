@@ -7,11 +7,11 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseMultipleAddResponse;
 import com.dalveno.generic.response.DistributorReturnDetailsResponse;
 import com.dalveno.generic.response.DistributorReturnListResponse;
-import xc.b_2;
-import app.meta.a_2;
-import app.meta.f_2;
-import app.meta.o_2;
-import app.meta.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Api interface for DistributorReturn
@@ -27,8 +27,8 @@ public interface DistributorReturnApi {
 	 * 
 	 * @return {@link DistributorReturnListResponse}
 	 */
-	@o_2("distributorReturn/list")
-	b_2<DistributorReturnListResponse> listDistributorReturns(@a_2 SearchCriteriaDTO criteria);
+	@POST("distributorReturn/list")
+	Call<DistributorReturnListResponse> listDistributorReturns(@Body SearchCriteriaDTO criteria);
 
 	/**
 	 * Get details of a DistributorReturn
@@ -36,8 +36,8 @@ public interface DistributorReturnApi {
 	 * @param returnID
 	 * @return {@link DistributorReturnDetailsResponse}
 	 */
-	@f_2("distributorReturn/{id}")
-	b_2<DistributorReturnDetailsResponse> getDistributorReturn(@s_2(encoded = true, value = "id") Long returnID);
+	@GET("distributorReturn/{id}")
+	Call<DistributorReturnDetailsResponse> getDistributorReturn(@Path(encoded = true, value = "id") Long returnID);
 
 	/**
 	 * Approve a DistributorReturn
@@ -45,8 +45,8 @@ public interface DistributorReturnApi {
 	 * @param criteria
 	 * @return {@link BaseApproveResponse}
 	 */
-	@o_2("distributorReturn/approve")
-	b_2<BaseApproveResponse> approveDistributorReturn(@a_2 ApproveDisapproveDTO criteria);
+	@POST("distributorReturn/approve")
+	Call<BaseApproveResponse> approveDistributorReturn(@Body ApproveDisapproveDTO criteria);
 
 	/**
 	 * Add a DistributorReturn
@@ -54,8 +54,8 @@ public interface DistributorReturnApi {
 	 * @param criteria DistributorReturn information
 	 * @return {@link BaseMultipleAddResponse}
 	 */
-	@o_2("distributorReturn/add")
-	b_2<BaseMultipleAddResponse> addDistributorReturns(@a_2 DistributorReturnDTO criteria);
+	@POST("distributorReturn/add")
+	Call<BaseMultipleAddResponse> addDistributorReturns(@Body DistributorReturnDTO criteria);
 
 	/**
 	 * Refund a DistributorReturn
@@ -63,7 +63,7 @@ public interface DistributorReturnApi {
 	 * @param criteria DistributorReturn information
 	 * @return {@link BaseMultipleAddResponse}
 	 */
-	@o_2("distributorReturn/refund")
-	b_2<BaseMultipleAddResponse> refundDistributorReturn(@a_2 DistributorReturnDTO criteria);
+	@POST("distributorReturn/refund")
+	Call<BaseMultipleAddResponse> refundDistributorReturn(@Body DistributorReturnDTO criteria);
 
 }

@@ -2,9 +2,9 @@ package app.api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.LantaTorListResponse;
-import xc.b_2;
-import app.meta.a_2;
-import app.meta.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Api interface for LantaTor
@@ -17,7 +17,7 @@ public interface LantaTorApi {
 	 * @param criteria for search
 	 * @return {@link LantaTorListResponse}
 	 */
-	@o_2("lantaTor/list")
-	b_2<LantaTorListResponse> listDistributionRoutes(@a_2 SearchCriteriaDTO criteria);
+	@POST("lantaTor/list")
+	Call<LantaTorListResponse> listDistributionRoutes(@Body SearchCriteriaDTO criteria);
 
 }

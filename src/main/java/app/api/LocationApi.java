@@ -5,9 +5,9 @@ import com.dalveno.generic.dto.TrackingLocationListDTO;
 import com.dalveno.generic.response.DataResponse;
 import com.dalveno.generic.response.LocationLastLocationListResponse;
 import com.dalveno.generic.response.LocationUserLocationListResponse;
-import xc.b_2;
-import app.meta.a_2;
-import app.meta.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Api interface for Location
@@ -21,8 +21,8 @@ public interface LocationApi {
 	 * @param trackingLocationList of the user
 	 * @return {@link DataResponse}
 	 */
-	@o_2("location/add")
-	b_2<DataResponse> addLocation(@a_2 TrackingLocationListDTO trackingLocationList);
+	@POST("location/add")
+	Call<DataResponse> addLocation(@Body TrackingLocationListDTO trackingLocationList);
 
 	/**
 	 * Get last location list
@@ -30,8 +30,8 @@ public interface LocationApi {
 	 * @param criteria for search
 	 * @return {@link LocationLastLocationListResponse}
 	 */
-	@o_2("location/getLastLocationList")
-	b_2<LocationLastLocationListResponse> getLastLocationList(@a_2 SearchCriteriaDTO criteria);
+	@POST("location/getLastLocationList")
+	Call<LocationLastLocationListResponse> getLastLocationList(@Body SearchCriteriaDTO criteria);
 
 	/**
 	 * Get user location list
@@ -39,7 +39,7 @@ public interface LocationApi {
 	 * @param criteria for search
 	 * @return {@link LocationUserLocationListResponse}
 	 */
-	@o_2("location/userLocationList")
-	b_2<LocationUserLocationListResponse> getUserLocationList(@a_2 SearchCriteriaDTO criteria);
+	@POST("location/userLocationList")
+	Call<LocationUserLocationListResponse> getUserLocationList(@Body SearchCriteriaDTO criteria);
 
 }

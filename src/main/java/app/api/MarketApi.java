@@ -5,11 +5,11 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.MarketDetailsResponse;
 import com.dalveno.generic.response.MarketListResponse;
-import xc.b_2;
-import app.meta.a_2;
-import app.meta.f_2;
-import app.meta.o_2;
-import app.meta.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Api interface for Market
@@ -23,8 +23,8 @@ public interface MarketApi {
 	 * @param criteria for search
 	 * @return {@link MarketListResponse}
 	 */
-	@o_2("market/list")
-	b_2<MarketListResponse> listMarkets(@a_2 SearchCriteriaDTO criteria);
+	@POST("market/list")
+	Call<MarketListResponse> listMarkets(@Body SearchCriteriaDTO criteria);
 
 	/**
 	 * Get Market
@@ -32,8 +32,8 @@ public interface MarketApi {
 	 * @param id of a Market
 	 * @return {@link MarketDetailsResponse}
 	 */
-	@f_2("market/{id}")
-	b_2<MarketDetailsResponse> getMarket(@s_2(encoded = true, value = "id") Long id);
+	@GET("market/{id}")
+	Call<MarketDetailsResponse> getMarket(@Path(encoded = true, value = "id") Long id);
 
 	/**
 	 * Add Market
@@ -41,7 +41,7 @@ public interface MarketApi {
 	 * @param market
 	 * @return {@link BaseAddResponse}
 	 */
-	@o_2("market/add")
-	b_2<BaseAddResponse> addMarket(@a_2 MarketDTO market);
+	@POST("market/add")
+	Call<BaseAddResponse> addMarket(@Body MarketDTO market);
 
 }

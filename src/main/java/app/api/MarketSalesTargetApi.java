@@ -2,9 +2,9 @@ package app.api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.MarketSalesTargetListResponse;
-import xc.b_2;
-import app.meta.a_2;
-import app.meta.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Api interface for MarketSalesTarget
@@ -17,7 +17,7 @@ public interface MarketSalesTargetApi {
 	 * @param criteria for search
 	 * @return {@link MarketSalesTargetListResponse}
 	 */
-	@o_2("marketSalesTarget/list")
-	b_2<MarketSalesTargetListResponse> listMarketSalesTargets(@a_2 SearchCriteriaDTO criteria);
+	@POST("marketSalesTarget/list")
+	Call<MarketSalesTargetListResponse> listMarketSalesTargets(@Body SearchCriteriaDTO criteria);
 
 }

@@ -4,11 +4,11 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.NoticeBoardDetailsResponse;
 import com.dalveno.generic.response.NoticeBoardHasUpdateResponse;
 import com.dalveno.generic.response.NoticeBoardListResponse;
-import xc.b_2;
-import app.meta.a_2;
-import app.meta.f_2;
-import app.meta.o_2;
-import app.meta.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Api interface for NoticeBoard
@@ -22,8 +22,8 @@ public interface NoticeBoardApi {
 	 * @param criteria for search
 	 * @return {@link NoticeBoardListResponse}
 	 */
-	@o_2("noticeBoard/list")
-	b_2<NoticeBoardListResponse> listNoticeBoards(@a_2 SearchCriteriaDTO criteria);
+	@POST("noticeBoard/list")
+	Call<NoticeBoardListResponse> listNoticeBoards(@Body SearchCriteriaDTO criteria);
 
 	/**
 	 * Get details of a NoticeBoard
@@ -31,14 +31,14 @@ public interface NoticeBoardApi {
 	 * @param noticeBoardID
 	 * @return {@link NoticeBoardDetailsResponse}
 	 */
-	@f_2("noticeBoard/{id}")
-	b_2<NoticeBoardDetailsResponse> getNoticeBoard(@s_2(encoded = true, value = "id") Long noticeBoardID);
+	@GET("noticeBoard/{id}")
+	Call<NoticeBoardDetailsResponse> getNoticeBoard(@Path(encoded = true, value = "id") Long noticeBoardID);
 
 	/**
 	 * Check if NoticeBoard has update
 	 * 
 	 * @return {@link NoticeBoardHasUpdateResponse}
 	 */
-	@f_2("noticeBoard/hasUpdate")
-	b_2<NoticeBoardHasUpdateResponse> hasNoticeBoardUpdate();
+	@GET("noticeBoard/hasUpdate")
+	Call<NoticeBoardHasUpdateResponse> hasNoticeBoardUpdate();
 }

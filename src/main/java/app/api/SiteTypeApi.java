@@ -2,9 +2,9 @@ package app.api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.SiteTypeListResponse;
-import xc.b_2;
-import app.meta.a_2;
-import app.meta.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Api interface for SiteType
@@ -17,7 +17,7 @@ public interface SiteTypeApi {
 	 * @param criteria for search
 	 * @return {@link SiteTypeListResponse}
 	 */
-	@o_2("siteType/list")
-	b_2<SiteTypeListResponse> listSiteTypes(@a_2 SearchCriteriaDTO criteria);
+	@POST("siteType/list")
+	Call<SiteTypeListResponse> listSiteTypes(@Body SearchCriteriaDTO criteria);
 
 }

@@ -2,9 +2,9 @@ package app.api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.SpecialityListResponse;
-import xc.b_2;
-import app.meta.a_2;
-import app.meta.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Api interface for Speciality
@@ -18,6 +18,6 @@ public interface SpecialityApi {
 	 * @param criteria for search
 	 * @return {@link SpecialityListResponse}
 	 */
-	@o_2("speciality/list")
-	b_2<SpecialityListResponse> listSpecialities(@a_2 SearchCriteriaDTO criteria);
+	@POST("speciality/list")
+	Call<SpecialityListResponse> listSpecialities(@Body SearchCriteriaDTO criteria);
 }

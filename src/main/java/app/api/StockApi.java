@@ -2,9 +2,9 @@ package app.api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.StockListResponse;
-import xc.b_2;
-import app.meta.a_2;
-import app.meta.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Api interface for Stock
@@ -18,8 +18,8 @@ public interface StockApi {
 	 * @param criteria for search
 	 * @return {@link StockListResponse}
 	 */
-	@o_2("stock/stockOfATorbeVia")
-	b_2<StockListResponse> getStockOfTorbeVia(@a_2 SearchCriteriaDTO criteria);
+	@POST("stock/stockOfATorbeVia")
+	Call<StockListResponse> getStockOfTorbeVia(@Body SearchCriteriaDTO criteria);
 
 	/**
 	 * Get total stock of all sales centers
@@ -27,7 +27,7 @@ public interface StockApi {
 	 * @param criteria for search
 	 * @return {@link StockListResponse}
 	 */
-	@o_2("stock/totalStockOfAllSalesCenters")
-	b_2<StockListResponse> getTotalStockOfAllSalesCenters(@a_2 SearchCriteriaDTO criteria);
+	@POST("stock/totalStockOfAllSalesCenters")
+	Call<StockListResponse> getTotalStockOfAllSalesCenters(@Body SearchCriteriaDTO criteria);
 
 }

@@ -2,9 +2,9 @@ package app.api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.SubSegmentListResponse;
-import xc.b_2;
-import app.meta.a_2;
-import app.meta.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Api interface for SubSegment
@@ -17,7 +17,7 @@ public interface SubSegmentApi {
 	 * @param criteria for search
 	 * @return {@link SubSegmentListResponse}
 	 */
-	@o_2("subSegment/list")
-	b_2<SubSegmentListResponse> listSubSegments(@a_2 SearchCriteriaDTO criteria);
+	@POST("subSegment/list")
+	Call<SubSegmentListResponse> listSubSegments(@Body SearchCriteriaDTO criteria);
 
 }

@@ -2,9 +2,9 @@ package app.api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.SubSpecialityListResponse;
-import xc.b_2;
-import app.meta.a_2;
-import app.meta.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Api interface for SubSpeciality
@@ -17,7 +17,7 @@ public interface SubSpecialityApi {
 	 * @param criteria for search
 	 * @return {@link SubSpecialityListResponse}
 	 */
-	@o_2("subSpeciality/list")
-	b_2<SubSpecialityListResponse> listSubSpecialities(@a_2 SearchCriteriaDTO criteria);
+	@POST("subSpeciality/list")
+	Call<SubSpecialityListResponse> listSubSpecialities(@Body SearchCriteriaDTO criteria);
 
 }

@@ -6,9 +6,9 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.SyveZaListResponse;
-import xc.b_2;
-import app.meta.a_2;
-import app.meta.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Api interface for SyveZa
@@ -24,8 +24,8 @@ public interface SyveZaApi {
 	 * 
 	 * @return {@link SyveZaListResponse}
 	 */
-	@o_2("syveZa/list")
-	b_2<SyveZaListResponse> listMileageClaims(@a_2 SearchCriteriaDTO criteria);
+	@POST("syveZa/list")
+	Call<SyveZaListResponse> listMileageClaims(@Body SearchCriteriaDTO criteria);
 	
 	/**
 	 * Add a SyveZa
@@ -34,8 +34,8 @@ public interface SyveZaApi {
 	 * 
 	 * @return {@link BaseAddResponse}
 	 */
-	@o_2("syveZa/add")
-	b_2<BaseAddResponse> addSyveZa(@a_2 SyveZaDTO criteria);
+	@POST("syveZa/add")
+	Call<BaseAddResponse> addSyveZa(@Body SyveZaDTO criteria);
 	
 	/**
 	 * Approve or disapprove a SyveZa
@@ -44,6 +44,6 @@ public interface SyveZaApi {
 	 * 
 	 * @return {@link BaseApproveResponse}
 	 */
-	@o_2("syveZa/approve")
-	b_2<BaseApproveResponse> approveSyveZa(@a_2 ApproveDisapproveDTO criteria);
+	@POST("syveZa/approve")
+	Call<BaseApproveResponse> approveSyveZa(@Body ApproveDisapproveDTO criteria);
 }

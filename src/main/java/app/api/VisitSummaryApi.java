@@ -2,9 +2,9 @@ package app.api;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.VisitPrescriptionAndOrderCountOfUserSummaryResponse;
-import xc.b_2;
-import app.meta.a_2;
-import app.meta.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Api interface for Visit summary
@@ -18,6 +18,6 @@ public interface VisitSummaryApi {
 	 * @param searchCriteria for search
 	 * @return {@link VisitPrescriptionAndOrderCountOfUserSummaryResponse}
 	 */
-	@o_2("summary/visitPrescriptionAndOrderCountOfUser")
-	b_2<VisitPrescriptionAndOrderCountOfUserSummaryResponse> getVisitPrescriptionAndOrderCountOfUserSummary(@a_2 SearchCriteriaDTO searchCriteria);
+	@POST("summary/visitPrescriptionAndOrderCountOfUser")
+	Call<VisitPrescriptionAndOrderCountOfUserSummaryResponse> getVisitPrescriptionAndOrderCountOfUserSummary(@Body SearchCriteriaDTO searchCriteria);
 }

@@ -20,9 +20,9 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 import java.util.List;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads active bank accounts and passes the list to the listener. Every run ends in exactly one
@@ -64,7 +64,7 @@ public class BankAccountLoader extends BaseTask {
     @Override
     public void execute() {
         // CREATE API
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // CREATE SERVICE
         BankAccountService service = retrofit.b(BankAccountService.class);
         // CREATE FILTER
@@ -75,12 +75,12 @@ public class BankAccountLoader extends BaseTask {
                 "Id,BankName,Branch,AccountNumber"
         );
         // CALL ASYNCHRONOUS API
-        b_2<BankAccountListResponse> call = service.listBankAccounts(criteria);
+        Call<BankAccountListResponse> call = service.listBankAccounts(criteria);
         showProgress();
         trackCall(call);
         call.n(new ApiCallback<BankAccountListResponse>(context) {
             @Override
-            public void onResponse(t_2<BankAccountListResponse> apiResponse) {
+            public void onResponse(Response<BankAccountListResponse> apiResponse) {
                 // Progress is hidden before the response is handled, so the spinner is gone before
                 // any error dialog appears.
                 hideProgress();

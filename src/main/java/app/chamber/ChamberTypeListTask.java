@@ -22,9 +22,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class ChamberTypeListTask extends BaseTask {
     /**
@@ -38,18 +38,18 @@ public class ChamberTypeListTask extends BaseTask {
 
     @Override
     public void execute() {
-        RestClient retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(Boolean.TRUE);
         // Limits the payload to the fields the chamber type list uses.
         criteria.setResponseFields("Id,Name");
         ChamberTypeApi service = retrofit.create(ChamberTypeApi.class);
-        ApiCall<ChamberTypeListResponse> apiCall = service.getChamberTypeList(criteria);
+        Call<ChamberTypeListResponse> apiCall = service.getChamberTypeList(criteria);
         showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<ChamberTypeListResponse>(context) {
             @Override
-            public void onResponse(ApiResponse<ChamberTypeListResponse> response) {
+            public void onResponse(Response<ChamberTypeListResponse> response) {
                 // Progress is hidden before handling, so it is already gone if the error dialog
                 // appears.
                 ChamberTypeListTask.this.hideProgress();

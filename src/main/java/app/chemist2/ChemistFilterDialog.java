@@ -178,7 +178,7 @@ public class ChemistFilterDialog extends BottomSheetDialogFragment {
         MarketLevelFragment marketLevelFragment = MarketLevelFragment.newInstanceForMarket(market);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.q(R.id.market_fragment_container, marketLevelFragment);
-        transaction.i();
+        transaction.commit();
         // Market picks reach the working filter through onMarketSelected.
         marketLevelFragment.setOnMarketSelectedListener(marketItem -> onMarketSelected(marketItem));
     }
@@ -200,7 +200,7 @@ public class ChemistFilterDialog extends BottomSheetDialogFragment {
         });
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.q(R.id.segment_sub_segment_fragment_container, segmentPickerDialog);
-        transaction.i();
+        transaction.commit();
     }
 
     private static void expandBottomSheet(DialogInterface dialogInterface) {

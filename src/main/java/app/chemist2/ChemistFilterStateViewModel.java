@@ -36,11 +36,11 @@ public class ChemistFilterStateViewModel extends ViewModel {
     }
 
     public void setApplyRequested(Boolean applyRequested) {
-        this.applyRequested.l(applyRequested);
+        this.applyRequested.postValue(applyRequested);
     }
 
     public void setResetRequested(Boolean resetRequested) {
-        this.resetRequested.l(resetRequested);
+        this.resetRequested.postValue(resetRequested);
     }
 
     public void setFilter(GuestListModel filter) {

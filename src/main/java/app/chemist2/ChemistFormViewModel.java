@@ -330,7 +330,7 @@ public class ChemistFormViewModel extends AndroidViewModel {
     }
 
     public void setChemistId(Long chemistId) {
-        this.chemistId.o(chemistId);
+        this.chemistId.setValue(chemistId);
     }
 
     public void setCreditLimit(ClaimSearchFilter creditLimit) {

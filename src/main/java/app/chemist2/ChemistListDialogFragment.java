@@ -52,10 +52,10 @@ public class ChemistListDialogFragment extends DialogFragment {
         // this point, or the child list gets null.
         chemistListFragment.setListener(chemistSelectListener);
         // children fragment
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // The layout must contain fragment_container, or the child list cannot be placed.
         transaction.q(R.id.fragment_container, chemistListFragment);
-        transaction.i();
+        transaction.commit();
         // search option
         binding.searchView.b();
         binding.searchView.clearFocus();

@@ -106,7 +106,7 @@ public class SegmentFilterViewModel extends AndroidViewModel {
     }
 
     public void setSelectedId(Long id) {
-        selectedId.l(id);
+        selectedId.postValue(id);
     }
 
     public void setSegments(List<Segment> segments) {

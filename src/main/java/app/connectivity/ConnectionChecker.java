@@ -19,9 +19,9 @@ import app.task.BaseTask;
 import app.task.ApiCallback;
 import app.task.TaskListener;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Checks that the server can be reached and reports the outcome only through dialogs. No
@@ -35,8 +35,8 @@ public class ConnectionChecker extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
-        b_2<CheckResponse> apiCall = retrofit.b(SystemApi.class).getActuatorInfo();
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
+        Call<CheckResponse> apiCall = retrofit.create(SystemApi.class).getActuatorInfo();
         showProgress();
         setCall(apiCall);
         apiCall.n(
@@ -54,7 +54,7 @@ public class ConnectionChecker extends BaseTask {
                 }
 
                 @Override
-                public void onSuccess(t_2<CheckResponse> response) {
+                public void onSuccess(Response<CheckResponse> response) {
                     ConnectionChecker.this.hideProgress();
                     ConnectionChecker.this.handleResponse(response.a());
                 }

@@ -11,9 +11,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import gc.d0_2;
-import gc.y_2;
-import gc.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import app.exception.MissingFieldException;
 
@@ -29,9 +29,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Uploads one file as a multipart part named "file" and reports the new record id, or EmptyResult
@@ -60,12 +60,12 @@ public class FileUploader extends BaseTask {
         if (file == null) {
             return;
         }
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // The part keeps the file's own name as its filename.
-        d0_2 requestFile = d0_2.c(y_2.f("multipart/form-data"), file);
-        z_2.c_2 body = z_2.c_2.b("file", file.getName(), requestFile);
-        SystemApi api = retrofit.b(SystemApi.class);
-        b_2<BaseAddResponse> apiCall = rx ? api.uploadRx(body) : api.uploadFile(body);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        SystemApi api = retrofit.create(SystemApi.class);
+        Call<BaseAddResponse> apiCall = rx ? api.uploadRx(body) : api.uploadFile(body);
 
         showProgress();
         setCall(apiCall);
@@ -81,7 +81,7 @@ public class FileUploader extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(t_2<BaseAddResponse> response) {
+                    public void onSuccess(Response<BaseAddResponse> response) {
                         FileUploader.this.hideProgress();
                         FileUploader.this.handleResponse(response.a());
                     }

@@ -22,9 +22,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches active contact types and reports once to the listener under requestCode: a List of
@@ -42,12 +42,12 @@ public class ContactTypeLoader extends BaseTask {
 
     @Override
     public void load() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO searchParam = new SearchCriteriaDTO();
         searchParam.setActive(true);
         // Only these fields are requested; add here any ContactTypeDTO field a caller reads.
         searchParam.setResponseFields("Id,Name,RequiredForDoctor,RequiredForChemist");
-        b_2<ContactTypeListResponse> call = retrofit.b(ContactTypeApi.class).getList(searchParam);
+        Call<ContactTypeListResponse> call = retrofit.create(ContactTypeApi.class).getList(searchParam);
         showProgress();
         // Registered before being started, so the base task holds the call before any callback can
         // run.
@@ -60,7 +60,7 @@ public class ContactTypeLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<ContactTypeListResponse> response) {
+            public void onSuccess(Response<ContactTypeListResponse> response) {
                 hideProgress();
                 handleContactTypeList(response.a());
             }

@@ -123,7 +123,7 @@ public class ChemistListDialogFragment extends DialogFragment {
         binding.setViewModel(viewModel);
         binding.searchView.b();
         binding.searchView.clearFocus();
-        binding.searchView.setOnQueryTextListener(new SearchView.l_2() {
+        binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean b(String s) {
                 return false;

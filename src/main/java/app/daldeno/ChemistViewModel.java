@@ -6,7 +6,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ChemistViewModel extends AndroidViewModel {
 
-    private p_2<List<Customer>> chemists = new p_2<>();
+    private MediatorLiveData<List<Customer>> chemists = new MediatorLiveData<>();
 
     private AppDatabase database;
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.ZaltaRoDTO;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public class RouteManageViewModel extends AndroidViewModel {
 
     private Calendar selectedDate;
-    private r_2<List<ZaltaRoDTO>> routes = new r_2<>();
+    private MutableLiveData<List<ZaltaRoDTO>> routes = new MutableLiveData<>();
     private boolean pendingAdd;
 
     public RouteManageViewModel(Application application) {

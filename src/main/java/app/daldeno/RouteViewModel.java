@@ -8,7 +8,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
@@ -26,7 +26,7 @@ import app.repository.IxvoTixCache;
  */
 public class RouteViewModel extends AndroidViewModel {
 
-    private r_2<List<Market>> markets = new r_2<>();
+    private MutableLiveData<List<Market>> markets = new MutableLiveData<>();
     private Map<Long, Market> selectedMarkets = new HashMap<>();
 
     /**

@@ -246,19 +246,19 @@ public class ZaltaRoViewModel extends AndroidViewModel {
     }
 
     public void setSelectedMonth(Calendar month) {
-        selectedMonth.o(month);
+        selectedMonth.setValue(month);
     }
 
     public void setApproveEnabled(Boolean enabled) {
-        this.approveEnabled.l(enabled);
+        this.approveEnabled.postValue(enabled);
     }
 
     public void setEditEnabled(Boolean enabled) {
-        this.editEnabled.l(enabled);
+        this.editEnabled.postValue(enabled);
     }
 
     public void setResetEnabled(Boolean enabled) {
-        this.resetEnabled.l(enabled);
+        this.resetEnabled.postValue(enabled);
     }
 
     public void applyResponse(ZaltaRoListV2ResponseData data) {
@@ -288,11 +288,11 @@ public class ZaltaRoViewModel extends AndroidViewModel {
     }
 
     public void setSummaryVisible(Boolean visible) {
-        summaryVisible.l(visible);
+        summaryVisible.postValue(visible);
     }
 
     public void setDayEditable(Boolean editable) {
-        dayEditable.l(editable);
+        dayEditable.postValue(editable);
     }
 
     /**
@@ -313,26 +313,26 @@ public class ZaltaRoViewModel extends AndroidViewModel {
     }
 
     public void setHasEntries(Boolean hasEntries) {
-        this.hasEntries.o(hasEntries);
+        this.hasEntries.setValue(hasEntries);
     }
 
     public void setAccompanyEnabled(Boolean accompanyEnabled) {
-        this.accompanyEnabled.l(accompanyEnabled);
+        this.accompanyEnabled.postValue(accompanyEnabled);
     }
 
     /**
      * setCancelEnabled and getCancelEnabled both use the approvalRequired field.
      */
     public void setCancelEnabled(Boolean cancelEnabled) {
-        this.approvalRequired.l(cancelEnabled);
+        this.approvalRequired.postValue(cancelEnabled);
     }
 
     public void setReportVisible(Boolean reportVisible) {
-        this.reportVisible.l(reportVisible);
+        this.reportVisible.postValue(reportVisible);
     }
 
     public void setSaveEnabled(Boolean saveEnabled) {
-        this.saveEnabled.l(saveEnabled);
+        this.saveEnabled.postValue(saveEnabled);
     }
 
     public void setTourPlans(List<ZaltaRoDTO> tourPlans) {
@@ -352,15 +352,15 @@ public class ZaltaRoViewModel extends AndroidViewModel {
     }
 
     public void setCanApprove(Boolean canApprove) {
-        this.canApprove.o(canApprove);
+        this.canApprove.setValue(canApprove);
     }
 
     public void setCanEdit(Boolean canEdit) {
-        this.canEdit.o(canEdit);
+        this.canEdit.setValue(canEdit);
     }
 
     public void setSummary(Map<String, String> summary) {
-        this.summary.l(summary);
+        this.summary.postValue(summary);
     }
 
     public void setZaltaRoInfo(ZaltaRoInfoDTO zaltaRoInfo) {

@@ -20,9 +20,9 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 import java.util.List;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one page of active academic degrees and reports it to the listener, tagged with
@@ -72,14 +72,14 @@ public class DegreeListLoader extends BaseTask {
 
     @Override
     public void loadData() {
-        u_2 api = ApiFactory.createPharmaApi(context);
+        Retrofit api = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         criteria.setPageNumber(pageNumber);
         criteria.setRecordsPerPage(recordsPerPage);
         // Only Id and Name are requested for each degree.
         criteria.setResponseFields("Id,Name");
-        b_2<DegreeListResponse> apiCall = api.b(AcademicDegreeApi.class).listAcademicDegrees
+        Call<DegreeListResponse> apiCall = api.create(AcademicDegreeApi.class).listAcademicDegrees
                 (criteria);
         showProgress();
         registerCall(apiCall);
@@ -93,7 +93,7 @@ public class DegreeListLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<DegreeListResponse> response) {
+            public void onSuccess(Response<DegreeListResponse> response) {
                 hideProgress();
                 handleDegreeResponse(response.a());
             }

@@ -20,9 +20,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.d_2;
-import xc.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ApproveTask extends BaseTask {
     /**
@@ -77,12 +77,12 @@ public class ApproveTask extends BaseTask {
         ApproveRequest request = new ApproveRequest();
         request.setApproved(isApprove);
         request.setId(orderId);
-        b_2<BaseMicroServiceApproveResponse> call = api.approve(request);
+        Call<BaseMicroServiceApproveResponse> call = api.approve(request);
         showProgress();
         trackCall(call);
-        call.n(new d_2<BaseMicroServiceApproveResponse>() {
+        call.n(new Callback<BaseMicroServiceApproveResponse>() {
             @Override
-            public void a(b_2<BaseMicroServiceApproveResponse> call, Throwable t) {
+            public void onFailure(Call<BaseMicroServiceApproveResponse> call, Throwable t) {
                 // A transport failure reports EmptyResult without showing a dialog, unlike the
                 // response path.
                 hideProgress();
@@ -92,8 +92,7 @@ public class ApproveTask extends BaseTask {
             }
 
             @Override
-            public void b(
-                    b_2<BaseMicroServiceApproveResponse> call, t_2<BaseMicroServiceApproveResponse> response) {
+            public void onResponse(Call<BaseMicroServiceApproveResponse> call, Response<BaseMicroServiceApproveResponse> response) {
                 hideProgress();
                 handleApproveResponse(response.a());
 

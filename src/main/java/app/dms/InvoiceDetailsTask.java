@@ -19,8 +19,8 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class InvoiceDetailsTask extends BaseTask {
     public static Integer requestTag = InvoiceDetailsTask.class.getName().hashCode();
@@ -54,7 +54,7 @@ public class InvoiceDetailsTask extends BaseTask {
 
     public void loadInvoice(Long id) {
         InvoiceApi api = ApiFactory.createBizApi(context).b(InvoiceApi.class);
-        b_2<InvoiceDetailsResponse> call = api.getInvoice(id);
+        Call<InvoiceDetailsResponse> call = api.getInvoice(id);
         // Progress is hidden in both callbacks before the response is handled, so any error dialog
         // appears without it.
         showProgress();
@@ -69,7 +69,7 @@ public class InvoiceDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<InvoiceDetailsResponse> response) {
+            public void onResponse(Response<InvoiceDetailsResponse> response) {
                 hideProgress();
                 handleInvoiceResponse(response.a());
 

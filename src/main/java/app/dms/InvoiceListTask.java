@@ -29,9 +29,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class InvoiceListTask extends BaseTask {
     public static Integer requestTag = InvoiceListTask.class.getName().hashCode();
@@ -81,7 +81,7 @@ public class InvoiceListTask extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.createBizApi(context);
+        Retrofit retrofit = ApiFactory.createBizApi(context);
         InvoiceApi api = retrofit.b(InvoiceApi.class);
         InvoiceSearchCriteria criteria = new InvoiceSearchCriteria();
         // The chemist id is sent as given, null included. The filter fields below are only set
@@ -105,7 +105,7 @@ public class InvoiceListTask extends BaseTask {
         criteria.setPageNumber(pageNumber);
         criteria.setRecordsPerPage(recordsPerPage);
 
-        b_2<InvoiceListResponse> call = api.listInvoices(criteria);
+        Call<InvoiceListResponse> call = api.listInvoices(criteria);
         showProgress();
         trackCall(call);
         call.n(new ApiCallback<InvoiceListResponse>(context) {
@@ -118,7 +118,7 @@ public class InvoiceListTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<InvoiceListResponse> response) {
+            public void onResponse(Response<InvoiceListResponse> response) {
                 hideProgress();
                 handleListResponse(response.a());
 

@@ -19,8 +19,8 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class OrderDetailsTask extends BaseTask {
     public static Integer requestTag = OrderDetailsTask.class.getName().hashCode();
@@ -52,7 +52,7 @@ public class OrderDetailsTask extends BaseTask {
 
     public void loadOrderDetails(Long orderId) {
         DmsOrderApi api = ApiFactory.createBizApi(context).b(DmsOrderApi.class);
-        b_2<DmsOrderDetailsResponse> call = api.getOrderDetails(orderId);
+        Call<DmsOrderDetailsResponse> call = api.getOrderDetails(orderId);
         // Progress is shown before the call is tracked and queued. Both callbacks hide it before
         // any dialog or listener call.
         showProgress();
@@ -68,7 +68,7 @@ public class OrderDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<DmsOrderDetailsResponse> response) {
+            public void onResponse(Response<DmsOrderDetailsResponse> response) {
                 hideProgress();
                 handleDetailsResponse(response.a());
 

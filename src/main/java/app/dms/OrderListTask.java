@@ -29,9 +29,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class OrderListTask extends BaseTask {
     public static Integer requestTag = OrderListTask.class.getName().hashCode();
@@ -81,7 +81,7 @@ public class OrderListTask extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.createBizApi(context);
+        Retrofit retrofit = ApiFactory.createBizApi(context);
         DmsOrderApi api = retrofit.b(DmsOrderApi.class);
         OrderSearchCriteriaDTO criteria = new OrderSearchCriteriaDTO();
         // The chemist id is sent even when null. All other criteria are only set when a filter
@@ -107,7 +107,7 @@ public class OrderListTask extends BaseTask {
         // Paging fields come from the base task and are sent on every request, filtered or not.
         criteria.setPageNumber(pageNumber);
         criteria.setRecordsPerPage(recordsPerPage);
-        b_2<DmsOrderListResponse> call = api.listOrders(criteria);
+        Call<DmsOrderListResponse> call = api.listOrders(criteria);
         showProgress();
         trackCall(call);
         call.n(new ApiCallback<DmsOrderListResponse>(context) {
@@ -120,7 +120,7 @@ public class OrderListTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<DmsOrderListResponse> response) {
+            public void onResponse(Response<DmsOrderListResponse> response) {
                 hideProgress();
                 handleListResponse(response.a());
 

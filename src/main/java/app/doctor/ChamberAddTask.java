@@ -17,9 +17,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.exception.MissingFieldException;
 
@@ -46,9 +46,9 @@ public class ChamberAddTask extends BaseTask {
      * @param chamber Details of the chamber to add
      */
     public void addChamber(ChamberDTO chamber) {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
-        DoctorApi api = retrofit.b(DoctorApi.class);
-        b_2<BaseAddResponse> call = api.updateChamber(chamber);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
+        DoctorApi api = retrofit.create(DoctorApi.class);
+        Call<BaseAddResponse> call = api.updateChamber(chamber);
         // Progress is shown only after the call is built and registered. Each callback hides it
         // before doing anything else.
         showProgress();
@@ -64,7 +64,7 @@ public class ChamberAddTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 handleResponse(response.a());
             }

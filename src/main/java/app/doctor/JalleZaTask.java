@@ -17,9 +17,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.exception.MissingFieldException;
 
@@ -50,12 +50,12 @@ public class JalleZaTask extends BaseTask {
         // Both ids must be set through the setters first. If either is null, nothing is sent, no
         // progress is shown and the listener is never called.
         if (doctorId != null && designationId != null) {
-            u_2 retrofit = ApiFactory.createPharmaApi(context);
-            DoctorApi api = retrofit.b(DoctorApi.class);
+            Retrofit retrofit = ApiFactory.createPharmaApi(context);
+            DoctorApi api = retrofit.create(DoctorApi.class);
             UpdateJalleZaRequestDto request = new UpdateJalleZaRequestDto();
             request.setDoctorId(doctorId);
             request.setDesignationId(designationId);
-            b_2<BaseAddResponse> call = api.updateJalleZa(request);
+            Call<BaseAddResponse> call = api.updateJalleZa(request);
             showProgress();
             addCall(call);
             call.n(new ApiCallback<BaseAddResponse>(context) {
@@ -69,7 +69,7 @@ public class JalleZaTask extends BaseTask {
                 }
 
                 @Override
-                public void onSuccess(t_2<BaseAddResponse> response) {
+                public void onSuccess(Response<BaseAddResponse> response) {
                     hideProgress();
                     handleResponse(response.a());
                 }

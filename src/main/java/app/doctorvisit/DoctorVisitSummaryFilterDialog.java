@@ -186,9 +186,9 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
         RentalModel filter = viewModel.getFilter().getValue();
         com.dalveno.generic.ui.market.MarketLevelFragment fragment = com.dalveno.generic.ui.market.MarketLevelFragment.newInstanceForMarket(filter != null ? filter.getStatus() : null);
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction ft = fragmentManager.m();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.q(R.id.market_fragment_container, fragment);
-        ft.i();
+        ft.commit();
         // Selections made in the child fragment are written into this dialog's filter, not the
         // shared one.
         fragment.setOnMarketLevelSelectListener(this::onMarketSelected);

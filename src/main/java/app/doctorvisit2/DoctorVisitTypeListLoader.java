@@ -26,9 +26,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads the active doctor visit types and gives them to the listener as one TaskResult tagged with
@@ -48,13 +48,13 @@ public class DoctorVisitTypeListLoader extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // Only active entries are requested, and only their Id and Name fields.
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         criteria.setResponseFields("Id,Name");
-        b_2<DoctorVisitTypeListResponse> apiCall =
-            retrofit.b(DoctorVisitTypeApi.class).searchDoctorVisitTypes(criteria);
+        Call<DoctorVisitTypeListResponse> apiCall =
+            retrofit.create(DoctorVisitTypeApi.class).searchDoctorVisitTypes(criteria);
         // Progress is shown before the call starts, so both callbacks below always have a dialog
         // to hide.
         showProgress();
@@ -74,7 +74,7 @@ public class DoctorVisitTypeListLoader extends BaseTask {
                 }
 
                 @Override
-                public void onSuccess(t_2<DoctorVisitTypeListResponse> response) {
+                public void onSuccess(Response<DoctorVisitTypeListResponse> response) {
                     DoctorVisitTypeListLoader.this.hideProgress();
                     DoctorVisitTypeListLoader.this.handleResponse(response.a());
                 }

@@ -74,7 +74,7 @@ public class ExamPermissionViewModel extends AndroidViewModel {
   }
 
   public void setLoading(boolean loading) {
-    this.loading.o(loading);
+    this.loading.setValue(loading);
   }
 
   public void postSurvey(SurveyDTO survey) {
@@ -86,6 +86,6 @@ public class ExamPermissionViewModel extends AndroidViewModel {
   }
 
   public void postSaveResult(Boolean result) {
-    this.saveResult.l(result);
+    this.saveResult.postValue(result);
   }
 }

@@ -37,11 +37,11 @@ public class ExamProgressViewModel extends AndroidViewModel {
    * The flag may be set to null. Observers receive whatever Boolean is passed.
    */
   public void setLoading(Boolean value) {
-    loading.l(value);
+    loading.postValue(value);
   }
 
   public void setSaving(Boolean value) {
-    this.saving.l(value);
+    this.saving.postValue(value);
   }
 
   public void setSyncHandler(StayModel syncHandler) {

@@ -80,6 +80,6 @@ public class SurveyLocalViewModel extends AndroidViewModel {
   }
 
   public void postSaveStatus(Boolean status) {
-    this.saveStatus.l(status);
+    this.saveStatus.postValue(status);
   }
 }

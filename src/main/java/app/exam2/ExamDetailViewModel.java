@@ -56,7 +56,7 @@ public class ExamDetailViewModel extends AndroidViewModel {
      * Setters take null values as given; nothing is checked or defaulted here.
      */
     public void setMessage(String message) {
-        this.message.l(message);
+        this.message.postValue(message);
     }
 
     public void setAnswer(ExamAnswerDto answer) {
@@ -64,7 +64,7 @@ public class ExamDetailViewModel extends AndroidViewModel {
     }
 
     public void setExamTitle(String examTitle) {
-        this.examTitle.l(examTitle);
+        this.examTitle.postValue(examTitle);
     }
 
     public void setExamInfo(ExamInfoDTO examInfo) {
@@ -72,10 +72,10 @@ public class ExamDetailViewModel extends AndroidViewModel {
     }
 
     public void setQuestionCount(Integer questionCount) {
-        this.questionCount.l(questionCount);
+        this.questionCount.postValue(questionCount);
     }
 
     public void setTotalMarks(Integer totalMarks) {
-        this.totalMarks.l(totalMarks);
+        this.totalMarks.postValue(totalMarks);
     }
 }

@@ -112,7 +112,7 @@ public class ExamFilterDialogFragment extends BottomSheetDialogFragment {
                 getChildFragmentManager().beginTransaction();
         transaction.q(R.id.market_fragment_container,
                 marketLevelFragment);
-        transaction.i();
+        transaction.commit();
 
         // isActive is captured here, so every later market choice reapplies the active flag as it
         // was when the sheet opened.

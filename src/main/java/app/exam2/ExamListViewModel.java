@@ -45,7 +45,7 @@ public class ExamListViewModel extends AndroidViewModel {
         return currentIndex;
     }
     public void setLoading(Boolean loading) {
-        this.loading.l(loading);
+        this.loading.postValue(loading);
     }
 
     public void setExams(List<ExamInfoDTO> dtoList) {
@@ -53,14 +53,14 @@ public class ExamListViewModel extends AndroidViewModel {
     }
 
     public void setTotalCount(Integer total) {
-        this.totalCount.l(total);
+        this.totalCount.postValue(total);
     }
 
     public void setSearchQuery(String query) {
-        this.searchQuery.o(query);
+        this.searchQuery.setValue(query);
     }
 
     public void setCurrentIndex(Integer index) {
-        this.currentIndex.l(index);
+        this.currentIndex.postValue(index);
     }
 }

@@ -52,7 +52,7 @@ public class ExamResultViewModel extends AndroidViewModel {
      * Values, including nulls, are stored as given; nothing is checked here.
      */
     public void setMessage(String message) {
-        this.message.l(message);
+        this.message.postValue(message);
     }
 
     public void setAnswer(ExamAnswerDto answer) {
@@ -60,7 +60,7 @@ public class ExamResultViewModel extends AndroidViewModel {
     }
 
     public void setExamTitle(String examTitle) {
-        this.examTitle.l(examTitle);
+        this.examTitle.postValue(examTitle);
     }
 
     public void setExamInfo(ExamInfoDTO examInfo) {
@@ -68,10 +68,10 @@ public class ExamResultViewModel extends AndroidViewModel {
     }
 
     public void setQuestionCount(Integer questionCount) {
-        this.questionCount.l(questionCount);
+        this.questionCount.postValue(questionCount);
     }
 
     public void setTotalMarks(Integer totalMarks) {
-        this.totalMarks.l(totalMarks);
+        this.totalMarks.postValue(totalMarks);
     }
 }

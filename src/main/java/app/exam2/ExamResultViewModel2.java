@@ -28,10 +28,10 @@ public class ExamResultViewModel2 extends AndroidViewModel {
         return resultData;
     }
     public void setSubmitting(Boolean submitting) {
-        this.submitting.l(submitting);
+        this.submitting.postValue(submitting);
     }
 
     public void setResult(FlagModel result) {
-        resultData.o(result);
+        resultData.setValue(result);
     }
 }

@@ -49,11 +49,11 @@ public class ExamSessionViewModel extends AndroidViewModel {
     }
 
     public void setTotalMarks(Integer totalMarks) {
-        this.totalMarks.o(totalMarks);
+        this.totalMarks.setValue(totalMarks);
     }
 
     public void setQuestionCount(Integer questionCount) {
-        this.questionCount.l(questionCount);
+        this.questionCount.postValue(questionCount);
     }
 
     public void setExamLiveFrom(String examLiveFrom) {
@@ -172,15 +172,15 @@ public class ExamSessionViewModel extends AndroidViewModel {
     }
 
     public void setFinished(boolean finished) {
-        this.finished.o(finished);
+        this.finished.setValue(finished);
     }
 
     public void setQuestionNumber(Integer questionNumber) {
-        this.questionNumber.l(questionNumber);
+        this.questionNumber.postValue(questionNumber);
     }
 
     public void setRemainingTime(Integer remainingTime) {
-        this.remainingTime.l(remainingTime);
+        this.remainingTime.postValue(remainingTime);
     }
 
     public void setRemarks(String remarks) {

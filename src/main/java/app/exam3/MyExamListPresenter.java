@@ -18,8 +18,8 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads one page of the user's exams and reports the result to the listener under requestCode.
@@ -65,13 +65,13 @@ public class MyExamListPresenter extends BaseTask {
     public void fetchMyExams(boolean upcoming) {
         // Kept so the result can carry which list, upcoming or not, was asked for.
         this.upcoming = upcoming;
-        b_2<MyExamListResponse> call = ApiFactory.createExamApi(this.context).b(ExamApi.class).listMyExams(
+        Call<MyExamListResponse> call = ApiFactory.createExamApi(this.context).b(ExamApi.class).listMyExams(
                 TokenStore.getAccessToken(this.context), this.pageNumber, this.recordsPerPage, upcoming);
         super.showLoading();
         super.addCall(call);
         call.n(new ApiCallback<MyExamListResponse>(context) {
             @Override
-            public void onSuccess(t_2<MyExamListResponse> response) {
+            public void onSuccess(Response<MyExamListResponse> response) {
                 // Loading is hidden before the body is handled, so it is cleared even when
                 // handling fails.
                 MyExamListPresenter.super.hideLoading();

@@ -18,9 +18,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class ExamAnswerTask extends BaseTask {
     public static Integer requestTag = ExamAnswerTask.class.getName().hashCode();
@@ -35,15 +35,15 @@ public class ExamAnswerTask extends BaseTask {
         if (examResultId == null) {
             return;
         }
-        RestClient retrofit = ApiFactory.createExamApi(context);
+        Retrofit retrofit = ApiFactory.createExamApi(context);
         ExamResultApi service = retrofit.create(ExamResultApi.class);
         // The access token is sent with each request.
-        ApiCall<ExamResultMyAnswerPaperResponse> apiCall = service.getMyAnswerPaper(TokenStore.getAccessToken(context), examResultId);
+        Call<ExamResultMyAnswerPaperResponse> apiCall = service.getMyAnswerPaper(TokenStore.getAccessToken(context), examResultId);
         showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<ExamResultMyAnswerPaperResponse>(context) {
             @Override
-            public void onResponse(ApiResponse<ExamResultMyAnswerPaperResponse> response) {
+            public void onResponse(Response<ExamResultMyAnswerPaperResponse> response) {
                 ExamAnswerTask.this.hideProgress();
                 ExamAnswerTask.this.handleResponse(response.body());
             }

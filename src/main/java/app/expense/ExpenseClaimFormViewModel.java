@@ -210,7 +210,7 @@ public class ExpenseClaimFormViewModel extends AndroidViewModel {
    * @param value new value
    */
   public void setClaimDate(Calendar value) {
-    claimDate.l(value);
+    claimDate.postValue(value);
   }
 
   /**
@@ -219,7 +219,7 @@ public class ExpenseClaimFormViewModel extends AndroidViewModel {
    * @param value new value
    */
   public void setNote(String value) {
-    note.f(value);
+    note.set(value);
   }
 
   /**
@@ -228,7 +228,7 @@ public class ExpenseClaimFormViewModel extends AndroidViewModel {
    * @param value new value
    */
   public void setExpenseAmount(String value) {
-    expenseAmount.f(value);
+    expenseAmount.set(value);
   }
 
   /** Sets info value of the field */

@@ -58,7 +58,7 @@ public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
 
   /** Triggered when the user clicks apply button */
   private void onApplyClick(View view) {
-    OrderModel model = viewModel.getFilter().e();
+    OrderModel model = viewModel.getFilter().getValue();
     if (model == null) model = new OrderModel();
     // date filter
     Calendar date = model.getDate();
@@ -97,8 +97,8 @@ public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
 
   private void onMarketSelected(Market market) {
     // Creates the filter on first use, because the copied shared filter may be null.
-    if (viewModel.getFilter().e() == null) viewModel.setFilter(new OrderModel());
-    viewModel.getFilter().e().setStatus(market);
+    if (viewModel.getFilter().getValue() == null) viewModel.setFilter(new OrderModel());
+    viewModel.getFilter().getValue().setStatus(market);
   }
 
   /**
@@ -118,7 +118,7 @@ public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
             android.R.layout.simple_spinner_dropdown_item,
             viewModel.getStatusDisplayNames());
     binding.status.spinner.setAdapter(adapter);
-    OrderModel filter = viewModel.getFilter().e();
+    OrderModel filter = viewModel.getFilter().getValue();
     int statusIndex = 0;
     if (filter != null) {
       // The status is stored as its enum name and looked up in statusNames, which shares the
@@ -130,12 +130,12 @@ public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
         new AdapterView.OnItemSelectedListener() {
           @Override
           public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            if (viewModel.getFilter().e() == null) {
+            if (viewModel.getFilter().getValue() == null) {
               viewModel.setFilter(new OrderModel());
             }
             // The position indexes statusList, whose order matches the display names in the
             // adapter.
-            viewModel.getFilter().e()
+            viewModel.getFilter().getValue()
                 .setName(viewModel.getStatusList().get(position).name());
           }
 
@@ -148,15 +148,15 @@ public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
 
   /** Setup market fragment */
   private void setupMarketFragment() {
-    OrderModel filter = viewModel.getFilter().e();
+    OrderModel filter = viewModel.getFilter().getValue();
     Market status = null;
     if (filter != null) {
       status = filter.getStatus();
     }
     MarketLevelFragment fragment = MarketLevelFragment.newInstanceForMarket(status);
-    FragmentTransaction tx = getChildFragmentManager().m();
+    FragmentTransaction tx = getChildFragmentManager().beginTransaction();
     tx.q(R.id.market_fragment_container, fragment);
-    tx.i();
+    tx.commit();
 
     // handle market selection
     fragment.setOnMarketLevelSelectListener(market -> onMarketSelected(market));
@@ -170,7 +170,7 @@ public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
             android.R.layout.simple_spinner_dropdown_item,
             viewModel.getMonthNames());
     binding.monthYear.month.spinner.setAdapter(monthAdapter);
-    OrderModel filter = viewModel.getFilter().e();
+    OrderModel filter = viewModel.getFilter().getValue();
     int monthIndex = 0;
     if (filter != null) {
       Calendar date = filter.getDate();
@@ -205,7 +205,7 @@ public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
     ArrayAdapter<String> employeeAdapter =
         new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, nameList);
     binding.employee.spinner.setAdapter(employeeAdapter);
-    OrderModel filter = viewModel.getFilter().e();
+    OrderModel filter = viewModel.getFilter().getValue();
     int selectedIndex = 0;
     if (filter != null) {
       MarketAmount employee = filter.getPrice();
@@ -220,10 +220,10 @@ public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
         new AdapterView.OnItemSelectedListener() {
           @Override
           public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            if (viewModel.getFilter().e() == null) {
+            if (viewModel.getFilter().getValue() == null) {
               viewModel.setFilter(new OrderModel());
             }
-            viewModel.getFilter().e()
+            viewModel.getFilter().getValue()
                 .setPrice(employees2.get(position));
           }
 
@@ -241,7 +241,7 @@ public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
         new ArrayAdapter<>(
             context, android.R.layout.simple_spinner_dropdown_item, viewModel.getYearNames());
     binding.monthYear.year.spinner.setAdapter(yearAdapter);
-    OrderModel filter = viewModel.getFilter().e();
+    OrderModel filter = viewModel.getFilter().getValue();
     int defaultYearIndex = 0;
     if (filter != null) {
       Calendar date = filter.getDate();
@@ -271,7 +271,7 @@ public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
     // The dialog works on the result of copy. The filter is set before any setup step, and the
     // employee observer comes last, because every setup reads the filter for its initial
     // selection.
-    viewModel.setFilter(OrderModel.copy(sharedModel.getFilter().e()));
+    viewModel.setFilter(OrderModel.copy(sharedModel.getFilter().getValue()));
     setupStatusSpinner();
     setupMonthSpinner();
     setupYearSpinner();

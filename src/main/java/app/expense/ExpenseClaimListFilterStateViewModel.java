@@ -62,7 +62,7 @@ public class ExpenseClaimListFilterStateViewModel extends ViewModel {
    * @param value new value
    */
   public void setResetRequested(Boolean value) {
-    resetRequested.l(value);
+    resetRequested.postValue(value);
   }
 
   /**
@@ -71,7 +71,7 @@ public class ExpenseClaimListFilterStateViewModel extends ViewModel {
    * @param value new value
    */
   public void setApplyRequested(Boolean value) {
-    applyRequested.l(value);
+    applyRequested.postValue(value);
   }
 
   /**
@@ -89,6 +89,6 @@ public class ExpenseClaimListFilterStateViewModel extends ViewModel {
    * @param value new value
    */
   public void setClearRequested(Boolean value) {
-    clearRequested.l(value);
+    clearRequested.postValue(value);
   }
 }

@@ -54,7 +54,7 @@ public class ExpenseClaimSummaryFilterDialog extends BottomSheetDialogFragment {
 
   /** Triggered when the user clicks apply button */
   private void onApplyClick(View view) {
-    AppointmentModel model = viewModel.getFilter().e();
+    AppointmentModel model = viewModel.getFilter().getValue();
     if (model == null) model = new AppointmentModel();
     // date filter
     Calendar date = model.getDate();
@@ -95,8 +95,8 @@ public class ExpenseClaimSummaryFilterDialog extends BottomSheetDialogFragment {
   private void onMarketSelected(Market market) {
     // Creates the filter on first use, because the filter copied from the shared model may be
     // null.
-    if (viewModel.getFilter().e() == null) viewModel.setFilter(new AppointmentModel());
-    viewModel.getFilter().e().setStatus(market);
+    if (viewModel.getFilter().getValue() == null) viewModel.setFilter(new AppointmentModel());
+    viewModel.getFilter().getValue().setStatus(market);
   }
 
   /**
@@ -116,7 +116,7 @@ public class ExpenseClaimSummaryFilterDialog extends BottomSheetDialogFragment {
             android.R.layout.simple_spinner_dropdown_item,
             viewModel.getStatusDisplayNames());
     binding.status.spinner.setAdapter(adapter);
-    AppointmentModel filter = viewModel.getFilter().e();
+    AppointmentModel filter = viewModel.getFilter().getValue();
     int statusIndex = 0;
     if (filter != null) {
       // The filter stores the status by its enum name, so the lookup uses statusNames, which
@@ -128,12 +128,12 @@ public class ExpenseClaimSummaryFilterDialog extends BottomSheetDialogFragment {
         new AdapterView.OnItemSelectedListener() {
           @Override
           public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            if (viewModel.getFilter().e() == null) {
+            if (viewModel.getFilter().getValue() == null) {
               viewModel.setFilter(new AppointmentModel());
             }
             // The spinner position indexes statusList directly. This relies on the display names
             // being built from the same list in the same order.
-            viewModel.getFilter().e()
+            viewModel.getFilter().getValue()
                 .setName(viewModel.getStatusList().get(position).name());
           }
 
@@ -146,15 +146,15 @@ public class ExpenseClaimSummaryFilterDialog extends BottomSheetDialogFragment {
 
   /** Setup market fragment */
   private void setupMarketFragment() {
-    AppointmentModel filter = viewModel.getFilter().e();
+    AppointmentModel filter = viewModel.getFilter().getValue();
     Market status = null;
     if (filter != null) {
       status = filter.getStatus();
     }
     MarketLevelFragment fragment = MarketLevelFragment.newInstanceForMarket(status);
-    FragmentTransaction tx = getChildFragmentManager().m();
+    FragmentTransaction tx = getChildFragmentManager().beginTransaction();
     tx.q(R.id.market_fragment_container, fragment);
-    tx.i();
+    tx.commit();
 
     // handle market selection
     fragment.setOnMarketLevelSelectListener(market -> onMarketSelected(market));
@@ -168,7 +168,7 @@ public class ExpenseClaimSummaryFilterDialog extends BottomSheetDialogFragment {
             android.R.layout.simple_spinner_dropdown_item,
             viewModel.getMonthNames());
     binding.monthYear.month.spinner.setAdapter(monthAdapter);
-    AppointmentModel filter = viewModel.getFilter().e();
+    AppointmentModel filter = viewModel.getFilter().getValue();
     int monthIndex = 0;
     if (filter != null) {
       Calendar date = filter.getDate();
@@ -188,7 +188,7 @@ public class ExpenseClaimSummaryFilterDialog extends BottomSheetDialogFragment {
         new ArrayAdapter<>(
             context, android.R.layout.simple_spinner_dropdown_item, viewModel.getYearNames());
     binding.monthYear.year.spinner.setAdapter(yearAdapter);
-    AppointmentModel filter = viewModel.getFilter().e();
+    AppointmentModel filter = viewModel.getFilter().getValue();
     int defaultYearIndex = 0;
     if (filter != null) {
       Calendar date = filter.getDate();
@@ -210,7 +210,7 @@ public class ExpenseClaimSummaryFilterDialog extends BottomSheetDialogFragment {
     sharedModel = new ViewModelProvider(requireActivity()).get(ExpenseClaimSummaryStateViewModel.class);
     // The dialog edits the result of copy, not the shared filter. The filter must be set before
     // the spinner setup, because the setup reads it for the initial selections.
-    viewModel.setFilter(AppointmentModel.copy(sharedModel.getFilter().e()));
+    viewModel.setFilter(AppointmentModel.copy(sharedModel.getFilter().getValue()));
 
     setupTypeSpinner();
     setupMonthSpinner();

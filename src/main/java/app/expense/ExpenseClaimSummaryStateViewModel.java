@@ -48,7 +48,7 @@ public class ExpenseClaimSummaryStateViewModel extends ViewModel {
    * @param value new value
    */
   public void setResetRequested(Boolean value) {
-    resetRequested.l(value);
+    resetRequested.postValue(value);
   }
 
   /**
@@ -57,7 +57,7 @@ public class ExpenseClaimSummaryStateViewModel extends ViewModel {
    * @param value new value
    */
   public void setApplyRequested(Boolean value) {
-    applyRequested.l(value);
+    applyRequested.postValue(value);
   }
 
   /**

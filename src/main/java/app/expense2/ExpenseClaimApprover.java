@@ -19,9 +19,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends an approve or disapprove decision for one expense claim. On success the listener receives
@@ -48,17 +48,17 @@ public class ExpenseClaimApprover extends BaseTask {
      */
     public void approve(Long id, Boolean approval) {
         this.approved = approval;
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         ApproveDisapproveDTO entityToApproveDisapprove = new ApproveDisapproveDTO();
         entityToApproveDisapprove.setId(id);
         entityToApproveDisapprove.setIsApproved(approval);
-        ExpenseClaimApi serviceClass = retrofit.b(ExpenseClaimApi.class);
-        b_2<BaseApproveResponse> call = serviceClass.approveExpenseClaim(entityToApproveDisapprove);
+        ExpenseClaimApi serviceClass = retrofit.create(ExpenseClaimApi.class);
+        Call<BaseApproveResponse> call = serviceClass.approveExpenseClaim(entityToApproveDisapprove);
         showLoading();
         track(call);
         call.n(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideLoading();
                 handleResponse(response.a());
             }

@@ -19,9 +19,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches one expense claim by id. The listener gets the ExpenseClaimDTO, or an EmptyResult when
@@ -43,14 +43,14 @@ public class ExpenseClaimDetailsLoader extends BaseTask {
      * The id is not null-checked here; it goes to the call as given.
      */
     public void loadDetails(Long id) {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
-        ExpenseClaimApi serviceClass = retrofit.b(ExpenseClaimApi.class);
-        b_2<ExpenseClaimDetailsResponse> call = serviceClass.fetchExpenseClaim(id);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
+        ExpenseClaimApi serviceClass = retrofit.create(ExpenseClaimApi.class);
+        Call<ExpenseClaimDetailsResponse> call = serviceClass.fetchExpenseClaim(id);
         showLoading();
         track(call);
         call.n(new ApiCallback<ExpenseClaimDetailsResponse>(context) {
             @Override
-            public void onSuccess(t_2<ExpenseClaimDetailsResponse> response) {
+            public void onSuccess(Response<ExpenseClaimDetailsResponse> response) {
                 hideLoading();
                 handleResponse(response.a());
             }

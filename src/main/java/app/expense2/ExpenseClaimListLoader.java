@@ -26,9 +26,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Searches active expense claims page by page. It lists either the current user's own claims or,
@@ -68,7 +68,7 @@ public class ExpenseClaimListLoader extends BaseTask {
     // region Search
     @Override
     public void search() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
         searchCriteria.setPageNumber(this.pageNumber);
@@ -97,13 +97,13 @@ public class ExpenseClaimListLoader extends BaseTask {
         // Only the fields named here are requested. A field read from list items elsewhere has to
         // be listed here too.
         searchCriteria.setResponseFields("Id,ClaimDate,ExpenseType(Id,Name),User(Id,Name,Code),Expense,IsApproved,ApprovalList(Id)");
-        ExpenseClaimApi serviceClass = retrofit.b(ExpenseClaimApi.class);
-        b_2<ExpenseClaimListResponse> call = serviceClass.listExpenseClaims(searchCriteria);
+        ExpenseClaimApi serviceClass = retrofit.create(ExpenseClaimApi.class);
+        Call<ExpenseClaimListResponse> call = serviceClass.listExpenseClaims(searchCriteria);
         showLoading();
         track(call);
         call.n(new ApiCallback<ExpenseClaimListResponse>(context) {
             @Override
-            public void onSuccess(t_2<ExpenseClaimListResponse> response) {
+            public void onSuccess(Response<ExpenseClaimListResponse> response) {
                 hideLoading();
                 handleResponse(response.a());
             }

@@ -19,9 +19,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends a new expense claim. The listener gets the new id on success, or an EmptyResult when the
@@ -44,14 +44,14 @@ public class ExpenseClaimSaver extends BaseTask {
      * There is no null guard here; the claim is passed to the call as given.
      */
     public void save(ExpenseClaimDTO expenseClaim) {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
-        ExpenseClaimApi serviceClass = retrofit.b(ExpenseClaimApi.class);
-        b_2<BaseAddResponse> call = serviceClass.addExpenseClaim(expenseClaim);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
+        ExpenseClaimApi serviceClass = retrofit.create(ExpenseClaimApi.class);
+        Call<BaseAddResponse> call = serviceClass.addExpenseClaim(expenseClaim);
         showLoading();
         track(call);
         call.n(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 // Loading is hidden before handling, so any error dialog appears after it.
                 hideLoading();
                 handleResponse(response.a());

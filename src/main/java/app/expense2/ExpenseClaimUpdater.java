@@ -19,9 +19,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends edits to an existing expense claim. The listener gets the id from the server response, or
@@ -43,14 +43,14 @@ public class ExpenseClaimUpdater extends BaseTask {
      * There is no null guard; the claim is passed to the call as given.
      */
     public void update(ExpenseClaimDTO expenseClaim) {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
-        ExpenseClaimApi serviceClass = retrofit.b(ExpenseClaimApi.class);
-        b_2<BaseAddResponse> call = serviceClass.editExpenseClaim(expenseClaim);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
+        ExpenseClaimApi serviceClass = retrofit.create(ExpenseClaimApi.class);
+        Call<BaseAddResponse> call = serviceClass.editExpenseClaim(expenseClaim);
         showLoading();
         track(call);
         call.n(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 // Loading is hidden first, so any error dialog from handling shows after it.
                 hideLoading();
                 handleResponse(response.a());

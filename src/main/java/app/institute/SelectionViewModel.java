@@ -29,7 +29,7 @@ public class SelectionViewModel extends AndroidViewModel {
     }
 
     public void setLoading(Boolean flag) {
-        this.loading.l(flag);
+        this.loading.postValue(flag);
     }
 
     public void setSelectedId(Long selectedId) {

@@ -19,9 +19,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Posts a new institute; the listener gets the id from the reply as a Long, or an EmptyResult.
@@ -36,8 +36,8 @@ public class InstituteAdder extends BaseTask {
     public void add(InstituteDTO instituteDTO) {
         // A null DTO returns at once without a request, progress or listener callback.
         if(instituteDTO == null) return;
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
-        b_2<BaseAddResponse> call = retrofit.b(InstituteApi.class).add(instituteDTO);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
+        Call<BaseAddResponse> call = retrofit.create(InstituteApi.class).add(instituteDTO);
         showProgress();
         // Registered before being started, so the base task holds the call before any callback can
         // run.
@@ -50,7 +50,7 @@ public class InstituteAdder extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 handleAddResponse(response.a());
             }

@@ -19,9 +19,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches one institute by id; the listener gets the InstituteDTO, or an EmptyResult on failure.
@@ -36,8 +36,8 @@ public class InstituteDetailsLoader extends BaseTask {
     public void loadDetails(Long id) {
         // A null id returns at once: no request, no progress shown and no listener callback.
         if(id == null) return;
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
-        b_2<InstituteDetailsResponse> call = retrofit.b(InstituteApi.class).getDetails(id);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
+        Call<InstituteDetailsResponse> call = retrofit.create(InstituteApi.class).getDetails(id);
         showProgress();
         // Registered before being started, so the base task holds the call before any callback can
         // run.
@@ -50,7 +50,7 @@ public class InstituteDetailsLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<InstituteDetailsResponse> response) {
+            public void onSuccess(Response<InstituteDetailsResponse> response) {
                 hideProgress();
                 handleInstituteDetails(response.a());
             }

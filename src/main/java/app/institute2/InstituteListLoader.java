@@ -22,9 +22,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches active institutes; the listener gets a List of InstituteDTO, which may be empty, or an
@@ -39,13 +39,13 @@ public class InstituteListLoader extends BaseTask {
 
     @Override
     public void load() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO searchParam = new SearchCriteriaDTO();
         searchParam.setActive(true);
         // Only these fields, with the listed sub-fields of InstituteType and InstituteMarketList,
         // are requested; add here any field a screen reads.
         searchParam.setResponseFields("Id,Name,Address,InstituteType(Id,Name),Latitude,Longitude,Image,InstituteMarketList(Id,Market(Id,Name))");
-        b_2<InstituteListResponse> call = retrofit.b(InstituteApi.class).getList(searchParam);
+        Call<InstituteListResponse> call = retrofit.create(InstituteApi.class).getList(searchParam);
         showProgress();
         registerCall(call);
         call.n(new ApiCallback<InstituteListResponse>(context) {
@@ -58,7 +58,7 @@ public class InstituteListLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<InstituteListResponse> response) {
+            public void onSuccess(Response<InstituteListResponse> response) {
                 hideProgress();
                 handleInstituteList(response.a());
             }

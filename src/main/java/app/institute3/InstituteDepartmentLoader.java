@@ -20,9 +20,9 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 import java.util.List;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads Institute Department from server
@@ -45,14 +45,14 @@ public class InstituteDepartmentLoader extends BaseTask {
      */
     @Override
     public void loadData() {
-        u_2 apiClient = ApiFactory.createPharmaApi(context);
-        InstituteDepartmentApi api = apiClient.b(InstituteDepartmentApi.class);
+        Retrofit apiClient = ApiFactory.createPharmaApi(context);
+        InstituteDepartmentApi api = apiClient.create(InstituteDepartmentApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         searchCriteria.setPageNumber(pageNumber);
         searchCriteria.setRecordsPerPage(recordsPerPage);
         searchCriteria.setResponseFields("Id,Name");
-        b_2<InstituteDepartmentListResponse> request = api.listInstituteDepartments(searchCriteria);
+        Call<InstituteDepartmentListResponse> request = api.listInstituteDepartments(searchCriteria);
         // Progress is shown before the call and hidden in both callbacks, so every outcome clears
         // it.
         showProgress();
@@ -60,7 +60,7 @@ public class InstituteDepartmentLoader extends BaseTask {
         request.n(
                 new ApiCallback<InstituteDepartmentListResponse>(context) {
                     @Override
-                    public void onSuccess(t_2<InstituteDepartmentListResponse> response) {
+                    public void onSuccess(Response<InstituteDepartmentListResponse> response) {
                         hideProgress();
                         InstituteDepartmentListResponse responseObj = response.a();
                         handleResponse(responseObj);

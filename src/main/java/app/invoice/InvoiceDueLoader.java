@@ -22,9 +22,9 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 import java.util.List;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads invoice and due figures per user for the filter's dates and ids. It delivers the list, or
@@ -79,9 +79,9 @@ public class InvoiceDueLoader extends BaseTask {
     @Override
     public void execute() {
         // CREATE API
-        u_2 retrofit = ApiFactory.createBizApi(context);
+        Retrofit retrofit = ApiFactory.createBizApi(context);
         // CREATE SERVICE
-        InvoiceAndDueReportApi service = retrofit.b(InvoiceAndDueReportApi.class);
+        InvoiceAndDueReportApi service = retrofit.create(InvoiceAndDueReportApi.class);
         // CREATE FILTER
         InvoiceAndDueByUserCriteria criteria = new InvoiceAndDueByUserCriteria();
         // Without a filter the criteria are sent with every field left unset.
@@ -94,12 +94,12 @@ public class InvoiceDueLoader extends BaseTask {
             criteria.setMarketIdList(filter.getProductIds());
         }
         // CALL ASYNCHRONOUS API
-        b_2<InvoiceAndDueListByUserResponse> call = service.searchInvoiceAndDueByUser(criteria);
+        Call<InvoiceAndDueListByUserResponse> call = service.searchInvoiceAndDueByUser(criteria);
         showProgress();
         trackCall(call);
         call.n(new ApiCallback<InvoiceAndDueListByUserResponse>(context) {
             @Override
-            public void onResponse(t_2<InvoiceAndDueListByUserResponse> apiResponse) {
+            public void onResponse(Response<InvoiceAndDueListByUserResponse> apiResponse) {
                 hideProgress();
                 InvoiceAndDueListByUserResponse response = apiResponse.a();
                 handleInvoiceList(response);

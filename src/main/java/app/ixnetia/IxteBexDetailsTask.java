@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.api.IxteBexApi;
 import app.menu.ApiFactory;
-import app.network.ApiCall;
-import app.network.ApiResponse;
-import app.network.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -59,7 +59,7 @@ public class IxteBexDetailsTask extends BaseTask {
      */
     public void loadDetails(Long id) {
         Retrofit retrofit = ApiFactory.createPharmaApi(this.context);
-        ApiCall<IxteBexDetailsResponse> apiCall = retrofit.create(IxteBexApi.class).getIxteBexDetails(id);
+        Call<IxteBexDetailsResponse> apiCall = retrofit.create(IxteBexApi.class).getIxteBexDetails(id);
         // Progress is shown before enqueueing and hidden first in both callbacks, so it clears
         // whether the call fails or returns.
         showProgress();
@@ -73,7 +73,7 @@ public class IxteBexDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<IxteBexDetailsResponse> response) {
+            public void onResponse(Response<IxteBexDetailsResponse> response) {
                 hideProgress();
                 IxteBexDetailsTask.this.handleDetailsResponse(response.body());
             }

@@ -6,9 +6,9 @@ import app.api.IxteBexApi;
 import app.exception.MissingFieldException;
 import app.filter.TripModel;
 import app.menu.ApiFactory;
-import app.network.ApiCall;
-import app.network.ApiResponse;
-import app.network.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -90,7 +90,7 @@ public class IxteBexListTask extends BaseTask {
         // Only the fields named here are requested for each order. Any field a consumer of this
         // list reads has to be added to this string.
         searchCriteria.setResponseFields("Id,Doctor(Id,Name),Chamber(Id,Name),Institute(Id,Name),User(Id,Name,Code),OrderTime,SubTotalSum,DiscountAmount,NetPayable");
-        ApiCall<IxteBexListResponse> apiCall = retrofit.create(IxteBexApi.class).searchDoctorOrders(searchCriteria);
+        Call<IxteBexListResponse> apiCall = retrofit.create(IxteBexApi.class).searchDoctorOrders(searchCriteria);
         showProgress();
         addCall(apiCall);
         // Progress is hidden first in both callbacks, so it clears on failure as well as on a
@@ -103,7 +103,7 @@ public class IxteBexListTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<IxteBexListResponse> response) {
+            public void onResponse(Response<IxteBexListResponse> response) {
                 hideProgress();
                 IxteBexListTask.this.handleListResponse(response.body());
             }

@@ -6,9 +6,9 @@ import app.api.IxteBexApi;
 import app.exception.MissingFieldException;
 import app.filter.OfferModel;
 import app.menu.ApiFactory;
-import app.network.ApiCall;
-import app.network.ApiResponse;
-import app.network.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -77,7 +77,7 @@ public class IxteBexSummaryByDoctorTask extends BaseTask {
         // Only these fields are requested per row. A consumer reading any other field needs it
         // added here.
         searchCriteria.setResponseFields("Id,Doctor(Id,Name,Code),Count,Amount");
-        ApiCall<IxteBexSummaryByDoctorResponse> apiCall = retrofit.create(IxteBexApi.class).getIxteBexSummaryByDoctor(searchCriteria);
+        Call<IxteBexSummaryByDoctorResponse> apiCall = retrofit.create(IxteBexApi.class).getIxteBexSummaryByDoctor(searchCriteria);
         showProgress();
         addCall(apiCall);
         // Both callbacks hide progress before notifying, so the indicator clears on every outcome.
@@ -89,7 +89,7 @@ public class IxteBexSummaryByDoctorTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<IxteBexSummaryByDoctorResponse> response) {
+            public void onResponse(Response<IxteBexSummaryByDoctorResponse> response) {
                 hideProgress();
                 IxteBexSummaryByDoctorTask.this.handleSummaryResponse(response.body());
             }

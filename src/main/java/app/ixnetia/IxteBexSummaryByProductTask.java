@@ -6,9 +6,9 @@ import app.api.IxteBexApi;
 import app.exception.MissingFieldException;
 import app.filter.OfferModel;
 import app.menu.ApiFactory;
-import app.network.ApiCall;
-import app.network.ApiResponse;
-import app.network.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -77,7 +77,7 @@ public class IxteBexSummaryByProductTask extends BaseTask {
         // Rows are keyed by product rather than doctor. Only these fields are requested, so any
         // other field read downstream must be added here.
         searchCriteria.setResponseFields("Id,Product(Id,Name,Code),Count,Amount");
-        ApiCall<IxteBexSummaryByProductResponse> apiCall = retrofit.create(IxteBexApi.class).getIxteBexSummaryByProduct(searchCriteria);
+        Call<IxteBexSummaryByProductResponse> apiCall = retrofit.create(IxteBexApi.class).getIxteBexSummaryByProduct(searchCriteria);
         showProgress();
         addCall(apiCall);
         // Progress is hidden first in both callbacks, so it clears whether the call fails or
@@ -90,7 +90,7 @@ public class IxteBexSummaryByProductTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<IxteBexSummaryByProductResponse> response) {
+            public void onResponse(Response<IxteBexSummaryByProductResponse> response) {
                 hideProgress();
                 IxteBexSummaryByProductTask.this.handleSummaryResponse(response.body());
             }

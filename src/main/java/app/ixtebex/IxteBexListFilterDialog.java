@@ -137,7 +137,7 @@ public class IxteBexListFilterDialog extends BottomSheetDialogFragment {
         MarketLevelFragment.newInstanceForMarket(tripModel != null ? tripModel.getMarket() : null);
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     transaction.q(R.id.market_fragment_container, marketFragment);
-    transaction.i();
+    transaction.commit();
     // 监听器
     marketFragment.setOnMarketLevelSelectListener(m -> onMarketSelected(m));
   }

@@ -32,11 +32,11 @@ public class IxteBexListFilterViewModel extends ViewModel {
   }
 
   public void setClearRequest(Boolean value) {
-    clearRequest.l(value);
+    clearRequest.postValue(value);
   }
 
   public void setApplyRequest(Boolean value) {
-    applyRequest.l(value);
+    applyRequest.postValue(value);
   }
 
   public void setFilter(TripModel filter) {

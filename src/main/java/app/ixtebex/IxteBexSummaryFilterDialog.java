@@ -142,7 +142,7 @@ public class IxteBexSummaryFilterDialog extends BottomSheetDialogFragment {
         MarketLevelFragment.newInstanceForMarket(offerModel != null ? offerModel.getMarket() : null);
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     transaction.q(R.id.market_fragment_container, marketFragment);
-    transaction.i();
+    transaction.commit();
     // 监听器
     marketFragment.setOnMarketLevelSelectListener(m -> onMarketSelected(m));
   }

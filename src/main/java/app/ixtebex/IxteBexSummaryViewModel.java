@@ -161,7 +161,7 @@ public class IxteBexSummaryViewModel extends AndroidViewModel {
   }
 
   public void setLoading(Boolean loading) {
-    this.loading.l(loading);
+    this.loading.postValue(loading);
   }
 
   // endregion Setter

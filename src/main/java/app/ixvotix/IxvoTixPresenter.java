@@ -5,9 +5,9 @@ import android.content.Context;
 import app.api.IxvoTixApi;
 import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -41,14 +41,14 @@ public class IxvoTixPresenter extends BaseTask {
 
     @Override
     public void fetchData() {
-        ApiClient apiClient = ApiFactory.createPharmaApi(context);
+        Retrofit apiClient = ApiFactory.createPharmaApi(context);
         IxvoTixApi api = apiClient.create(IxvoTixApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
         // Only these fields are requested for each shift. A field the screen starts reading must
         // be added here too.
         searchCriteria.setResponseFields("Id,Name,StartTime,EndTime");
-        ApiCall<IxvoTixListResponse> apiCall = api.getList(searchCriteria);
+        Call<IxvoTixListResponse> apiCall = api.getList(searchCriteria);
         // Progress is shown before the call is queued, and each callback hides it first, so it
         // closes on success and on failure.
         showProgress();
@@ -66,7 +66,7 @@ public class IxvoTixPresenter extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<IxvoTixListResponse> response) {
+                    public void onSuccess(Response<IxvoTixListResponse> response) {
                         hideProgress();
                         IxvoTixListResponse body = response.body();
                         processResponse(body);

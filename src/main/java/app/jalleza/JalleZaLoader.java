@@ -24,9 +24,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /** 批量加载器 */
 public class JalleZaLoader extends BaseTask {
@@ -72,14 +72,14 @@ public class JalleZaLoader extends BaseTask {
 
   @Override
   public void fetchData() {
-    u_2 retrofit = ApiFactory.createPharmaApi(context);
+    Retrofit retrofit = ApiFactory.createPharmaApi(context);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
     // Of these loaders, only this one sends paging fields. Both values come from the base task.
     searchCriteria.setPageNumber(pageNumber);
     searchCriteria.setRecordsPerPage(recordsPerPage);
     searchCriteria.setResponseFields("Id,Name");
-    b_2<JalleZaListResponse> apiCall =
+    Call<JalleZaListResponse> apiCall =
         retrofit.b(JalleZaApi.class).searchDoctorDesignations(searchCriteria);
     // Progress is shown before the call starts and hidden on both the success and the failure
     // path.
@@ -99,7 +99,7 @@ public class JalleZaLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<JalleZaListResponse> response) {
+          public void onSuccess(Response<JalleZaListResponse> response) {
             hideProgress();
             processResponse(response.a());
           }

@@ -22,9 +22,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches one page of active distribution routes and reports the list to the listener under tag.
@@ -63,7 +63,7 @@ public class LantaTorPresenter extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.getClient(context);
+        Retrofit retrofit = ApiFactory.getClient(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         // pageNumber and recordsPerPage are inherited, so this sends whatever paging the task
@@ -72,7 +72,7 @@ public class LantaTorPresenter extends BaseTask {
         dto.setRecordsPerPage(recordsPerPage);
         // Only these fields are requested, so other DTO fields in the result may be unset.
         dto.setResponseFields("Id,Name,Code,TorbeVia(Id)");
-        b_2<LantaTorListResponse> call = retrofit.b(LantaTorApi.class).getList(dto);
+        Call<LantaTorListResponse> call = retrofit.create(LantaTorApi.class).getList(dto);
         // Progress is shown before the call is queued and hidden first in both callbacks.
         showProgress();
         addCall(call);
@@ -86,7 +86,7 @@ public class LantaTorPresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<LantaTorListResponse> response) {
+            public void onSuccess(Response<LantaTorListResponse> response) {
                 LantaTorPresenter.this.hideProgress();
                 handleResponse(response.a());
             }

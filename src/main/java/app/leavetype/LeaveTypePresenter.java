@@ -5,9 +5,9 @@ import android.content.Context;
 import app.api.LeaveTypeApi;
 import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -41,14 +41,14 @@ public class LeaveTypePresenter extends BaseTask {
 
     @Override
     public void fetchData() {
-        ApiClient apiClient = ApiFactory.createPharmaApi(context);
+        Retrofit apiClient = ApiFactory.createPharmaApi(context);
         LeaveTypeApi api = apiClient.create(LeaveTypeApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
         // Only the id and name are requested. Any other LeaveTypeDTO field the screen reads must
         // be added to this list.
         searchCriteria.setResponseFields("Id,Name");
-        ApiCall<LeaveTypeListResponse> apiCall = api.getList(searchCriteria);
+        Call<LeaveTypeListResponse> apiCall = api.getList(searchCriteria);
         // Shown before queueing and hidden first in both callbacks, so no outcome leaves the
         // progress open.
         showProgress();
@@ -66,7 +66,7 @@ public class LeaveTypePresenter extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<LeaveTypeListResponse> response) {
+                    public void onSuccess(Response<LeaveTypeListResponse> response) {
                         hideProgress();
                         LeaveTypeListResponse body = response.body();
                         processResponse(body);

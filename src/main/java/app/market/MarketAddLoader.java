@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Posts a new market and reports the id assigned to it.
@@ -59,8 +59,8 @@ public class MarketAddLoader extends BaseTask {
     }
 
     public void addMarket(MarketDTO market) {
-        u_2 api = ApiFactory.createPharmaApi(context);
-        b_2<BaseAddResponse> apiCall = api.b(MarketApi.class).addMarket(market);
+        Retrofit api = ApiFactory.createPharmaApi(context);
+        Call<BaseAddResponse> apiCall = api.create(MarketApi.class).addMarket(market);
         showProgress();
         registerCall(apiCall);
         apiCall.n(new ApiCallback<BaseAddResponse>(context) {
@@ -73,7 +73,7 @@ public class MarketAddLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 handleAddResponse(response.a());
             }

@@ -17,9 +17,9 @@ import com.dalveno.generic.response.MarketDetailsResponse;
 import com.dalveno.generic.response.MarketDetailsResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches one market by id and reports its MarketDTO.
@@ -62,9 +62,9 @@ public class MarketDetailsLoader extends BaseTask {
      * The id is passed to the request as given.
      */
     public void loadMarket(Long id) {
-        u_2 api = ApiFactory.createPharmaApi(context);
-        b_2<MarketDetailsResponse> apiCall =
-                api.b(MarketApi.class).getMarket(id);
+        Retrofit api = ApiFactory.createPharmaApi(context);
+        Call<MarketDetailsResponse> apiCall =
+                api.create(MarketApi.class).getMarket(id);
         showProgress();
         registerCall(apiCall);
         apiCall.n(new ApiCallback<MarketDetailsResponse>(context) {
@@ -77,7 +77,7 @@ public class MarketDetailsLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<MarketDetailsResponse> response) {
+            public void onSuccess(Response<MarketDetailsResponse> response) {
                 hideProgress();
                 handleDetailsResponse(response.a());
             }

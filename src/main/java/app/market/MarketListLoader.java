@@ -21,9 +21,9 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 import java.util.List;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads active markets page by page and reports each page's list to the listener.
@@ -71,7 +71,7 @@ public class MarketListLoader extends BaseTask {
 
     @Override
     public void loadData() {
-        u_2 api = ApiFactory.createPharmaApi(context);
+        Retrofit api = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         criteria.setPageNumber(pageNumber);
@@ -80,7 +80,7 @@ public class MarketListLoader extends BaseTask {
         // level, the parents and the effective prices, and no other fields are requested.
         criteria.setResponseFields("Id,Name,Code,MarketLevel(Id,Name,Rank),ParentList(Id)," +
                 "EffectivePriceList(Id)");
-        b_2<MarketListResponse> apiCall = api.b(MarketApi.class).listMarkets(criteria);
+        Call<MarketListResponse> apiCall = api.create(MarketApi.class).listMarkets(criteria);
         showProgress();
         registerCall(apiCall);
         apiCall.n(new ApiCallback<MarketListResponse>(context) {
@@ -93,7 +93,7 @@ public class MarketListLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<MarketListResponse> response) {
+            public void onSuccess(Response<MarketListResponse> response) {
                 hideProgress();
                 handleListResponse(response.a());
             }

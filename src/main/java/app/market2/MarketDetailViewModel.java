@@ -34,11 +34,11 @@ public class MarketDetailViewModel extends ViewModel {
     }
 
     public void setSaving(Boolean saving) {
-        this.saving.l(saving);
+        this.saving.postValue(saving);
     }
 
     public void setLoading(Boolean loading) {
-        this.loading.l(loading);
+        this.loading.postValue(loading);
     }
 
     public DivisionFilter getItem() {

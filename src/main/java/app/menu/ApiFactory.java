@@ -1,6 +1,7 @@
 package app.menu;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import app.auth.AuthHeaderProvider;
@@ -14,6 +15,15 @@ import com.google.gson.GsonBuilder;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Builds the API clients for the three service paths. Each create method builds its own HTTP
  * client through createHttpClient.
@@ -26,86 +36,96 @@ public class ApiFactory {
         loggingEnabled = true;
     }
 
-    private static gc.a0_2 createHttpClient(Context context) {
-        gc.a0_2.a_2 builder = new gc.a0_2.a_2();
+    /** The setting that names the backend; the three service paths are appended to it. */
+    public static final String PREF_BASE_URL = "PREF_API_BASE_URL";
+
+    private static final String DEFAULT_BASE_URL = "https://api.service.example/";
+
+    private static String getBaseUrl(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(PREF_BASE_URL, DEFAULT_BASE_URL);
+    }
+
+    private static OkHttpClient createHttpClient(Context context) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // All three timeouts here are 300 seconds.
-        builder.e(300L, TimeUnit.SECONDS);
-        builder.J(300L, TimeUnit.SECONDS);
-        builder.K(300L, TimeUnit.SECONDS);
-        builder.a(new HeaderInterceptor(context));
-        builder.a(new NetworkGateInterceptor(
-                wa.c_2.b(ConnectivityMonitor.observeNetworkState(context))));
+        builder.connectTimeout(300L, TimeUnit.SECONDS);
+        builder.readTimeout(300L, TimeUnit.SECONDS);
+        builder.writeTimeout(300L, TimeUnit.SECONDS);
+        builder.addInterceptor(new HeaderInterceptor(context));
+        builder.addInterceptor(new NetworkGateInterceptor(
+                Observable.just(ConnectivityMonitor.observeNetworkState(context))));
         // loggingEnabled is set to true in the static block, so this branch is always taken.
         // Output still depends on the BizApi log tag below.
         if (loggingEnabled) {
-            tc.a_2 loggingInterceptor = new tc.a_2(
-                    new tc.a_2.b_2() {
-                        @Override public void a(String message) {
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(
+                    new HttpLoggingInterceptor.Logger() {
+                        @Override public void log(String message) {
                             // Bodies and headers carry the auth token, so they are only logged when the tag is enabled
                             if (Log.isLoggable("BizApi", Log.DEBUG)) {
                                 Log.d("BizApi", message);
                             }
                         }
                     });
-            loggingInterceptor.d(tc.a_2.a_3.BODY);
-            builder.a(loggingInterceptor);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(loggingInterceptor);
         }
-        return builder.c();
+        return builder.build();
     }
 
     /**
      * The DMS service uses Gson's default field naming, so JSON keys must match the Java field
      * names exactly. The exam and pharma services use UPPER_CAMEL_CASE instead.
      */
-    public static xc.u_2 createBizApi(Context context) {
+    public static Retrofit createBizApi(Context context) {
         Gson gson =
                 new GsonBuilder()
                         .create();
-        xc.u_2.b_2 builder =
-                new xc.u_2.b_2().c("https://api.service.example/dms/").a(yc.a_2.f(gson));
-        builder.f(
+        Retrofit.Builder builder =
+                new Retrofit.Builder().baseUrl(getBaseUrl(context) + "dms/").addConverterFactory(GsonConverterFactory.create(gson));
+        builder.client(
                 createHttpClient(context)
         );
-        return builder.d();
+        return builder.build();
     }
 
     /**
      * With UPPER_CAMEL_CASE, a field named orderId is read and written as "OrderId".
      */
-    public static xc.u_2 createExamApi(Context context) {
+    public static Retrofit createExamApi(Context context) {
         Gson gson =
                 new GsonBuilder()
                         .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
                         .create();
-        xc.u_2.b_2 builder =
-                new xc.u_2.b_2().c("https://api.service.example/examws/").a(yc.a_2.f(gson));
-        builder.f(
+        Retrofit.Builder builder =
+                new Retrofit.Builder().baseUrl(getBaseUrl(context) + "examws/").addConverterFactory(GsonConverterFactory.create(gson));
+        builder.client(
                 createHttpClient(context)
         );
-        return builder.d();
+        return builder.build();
     }
 
-    public static xc.u_2 createPharmaApi(Context context) {
+    public static Retrofit createPharmaApi(Context context) {
         Gson gson =
                 new GsonBuilder()
                         .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
                         .create();
-        xc.u_2.b_2 builder =
-                new xc.u_2.b_2().c("https://api.service.example/pharmaws/").a(yc.a_2.f(gson));
-        builder.f(
+        Retrofit.Builder builder =
+                new Retrofit.Builder().baseUrl(getBaseUrl(context) + "pharmaws/").addConverterFactory(GsonConverterFactory.create(gson));
+        builder.client(
                 createHttpClient(context)
         );
-        return builder.d();
+        return builder.build();
     }
 
     /**
      * Callers of the default API get the pharma service.
      */
-    public static xc.u_2 createDefaultApi(Context context) {
+    public static Retrofit createDefaultApi(Context context) {
         return createPharmaApi(context);
     }
 
-    static class HeaderInterceptor implements gc.x_2 {
+    static class HeaderInterceptor implements Interceptor {
         private Context context;
 
         public HeaderInterceptor(Context context) {
@@ -117,25 +137,25 @@ public class ApiFactory {
          * request, logged in or not.
          */
         @Override
-        public gc.e0_2 a(gc.x_2.a_2 chain) throws IOException {
-            gc.c0_2.a_2 builder = chain.b().i();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request.Builder builder = chain.request().newBuilder();
             if (DoctorUtils.getAuthToken(context) != null) {
-                builder.a("Authorization", AuthHeaderProvider.getAuthorizationHeader(context));
+                builder.addHeader("Authorization", AuthHeaderProvider.getAuthorizationHeader(context));
             }
-            builder.a("client_type", "MOBILE");
-            builder.a("client_uuid", DeviceUtils.getClientUuid(context));
-            builder.a("os", "Android");
-            builder.a("os_version", DeviceUtils.getOsVersion());
-            builder.a("app_version", AppInfo.getBuildNumber());
-            builder.a("app_version_name", AppInfo.getVersionName());
-            builder.a("device_info", DeviceUtils.getDeviceInfo());
-            builder.a("battery_status", DeviceUtils.getBatteryStatus(context));
+            builder.addHeader("client_type", "MOBILE");
+            builder.addHeader("client_uuid", DeviceUtils.getClientUuid(context));
+            builder.addHeader("os", "Android");
+            builder.addHeader("os_version", DeviceUtils.getOsVersion());
+            builder.addHeader("app_version", AppInfo.getBuildNumber());
+            builder.addHeader("app_version_name", AppInfo.getVersionName());
+            builder.addHeader("device_info", DeviceUtils.getDeviceInfo());
+            builder.addHeader("battery_status", DeviceUtils.getBatteryStatus(context));
             // Sent as the text "true" or "false".
-            builder.a("gps_enabled", Boolean.toString(DeviceUtils.isGpsEnabled(context)));
+            builder.addHeader("gps_enabled", Boolean.toString(DeviceUtils.isGpsEnabled(context)));
 
-            builder.a("user_info", FeatureFlags.getUserInfo(context));
+            builder.addHeader("user_info", FeatureFlags.getUserInfo(context));
 
-            return chain.a(builder.b());
+            return chain.proceed(builder.build());
         }
     }
 
@@ -143,13 +163,13 @@ public class ApiFactory {
      * Rejects requests while the observed network state is inactive. The flag starts false, so a
      * request made before the first state emission throws NoNetworkException.
      */
-    static class NetworkGateInterceptor implements gc.x_2 {
+    static class NetworkGateInterceptor implements Interceptor {
         private boolean networkActive;
 
-        public NetworkGateInterceptor(wa.c_2<Boolean> networkActive) {
+        public NetworkGateInterceptor(Observable<Boolean> networkActive) {
             NetworkGateInterceptor gateway = this;
             // An error in the state stream is only logged, and the flag keeps its last value.
-            networkActive.d(
+            networkActive.subscribe(
                     active -> gateway.setNetworkActive(active),
                     error -> logNetworkError(error)
             );
@@ -164,14 +184,14 @@ public class ApiFactory {
         }
 
         @Override
-        public gc.e0_2 a(gc.x_2.a_2 chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
 
             if (!networkActive) {
 
                 throw new NoNetworkException();
             } else {
 
-                return chain.a(chain.b());
+                return chain.proceed(chain.request());
             }
         }
     }

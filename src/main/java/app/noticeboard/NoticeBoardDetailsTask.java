@@ -21,8 +21,8 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class NoticeBoardDetailsTask extends BaseTask {
     public static Integer requestTag = NoticeBoardDetailsTask.class.getName().hashCode();
@@ -63,7 +63,7 @@ public class NoticeBoardDetailsTask extends BaseTask {
         // Notice board calls go through the pharma API, not the business API used by the order and
         // invoice tasks.
         NoticeBoardApi api = ApiFactory.createPharmaApi(context).b(NoticeBoardApi.class);
-        b_2<NoticeBoardDetailsResponse> call = api.getNoticeBoard(id);
+        Call<NoticeBoardDetailsResponse> call = api.getNoticeBoard(id);
         // Progress is shown before the call is tracked and queued, and each callback hides it
         // first.
         showProgress();
@@ -78,7 +78,7 @@ public class NoticeBoardDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<NoticeBoardDetailsResponse> response) {
+            public void onResponse(Response<NoticeBoardDetailsResponse> response) {
                 hideProgress();
                 handleDetailsResponse(response.a());
 

@@ -26,9 +26,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class NoticeBoardListTask extends BaseTask {
     public static Integer requestTag = NoticeBoardListTask.class.getName().hashCode();
@@ -66,8 +66,8 @@ public class NoticeBoardListTask extends BaseTask {
     @Override
     public void execute() {
         // This uses the pharma API, like the other notice board tasks.
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
-        NoticeBoardApi api = retrofit.b(NoticeBoardApi.class);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
+        NoticeBoardApi api = retrofit.create(NoticeBoardApi.class);
         // Unlike the order and invoice lists, no page number or page size is set on these
         // criteria.
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
@@ -81,7 +81,7 @@ public class NoticeBoardListTask extends BaseTask {
         // editing this literal.
         criteria.setResponseFields("Id,Title,Announcement,Image,Seen");
 
-        b_2<NoticeBoardListResponse> call = api.listNoticeBoards(criteria);
+        Call<NoticeBoardListResponse> call = api.listNoticeBoards(criteria);
         showProgress();
         trackCall(call);
         call.n(new ApiCallback<NoticeBoardListResponse>(context) {
@@ -94,7 +94,7 @@ public class NoticeBoardListTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<NoticeBoardListResponse> response) {
+            public void onResponse(Response<NoticeBoardListResponse> response) {
                 hideProgress();
                 handleListResponse(response.a());
 

@@ -20,8 +20,8 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Asks whether the notice board has an update. It takes no parameters, so execute() is its only
@@ -60,7 +60,7 @@ public class NoticeHasUpdateTask extends BaseTask {
     @Override
     public void execute() {
         NoticeBoardApi api = ApiFactory.createPharmaApi(context).b(NoticeBoardApi.class);
-        b_2<NoticeBoardHasUpdateResponse> call = api.hasNoticeBoardUpdate();
+        Call<NoticeBoardHasUpdateResponse> call = api.hasNoticeBoardUpdate();
         showProgress();
         trackCall(call);
         call.n(new ApiCallback<NoticeBoardHasUpdateResponse>(context) {
@@ -73,7 +73,7 @@ public class NoticeHasUpdateTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<NoticeBoardHasUpdateResponse> response) {
+            public void onResponse(Response<NoticeBoardHasUpdateResponse> response) {
                 hideProgress();
                 handleHasUpdateResponse(response.a());
 

@@ -176,7 +176,7 @@ public class OrderViewModel extends AndroidViewModel {
         // The callback recomputes amount from the text on every change. Any later setAmountInput,
         // including the ones in fillFromDraft and fillFromOrder, therefore also refreshes the
         // parsed amount.
-        amountInput.a(new Observable.OnPropertyChangedCallback() {
+        amountInput.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 amount.set(CommonUtils.toDouble(amountInput.get()));
@@ -598,7 +598,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setChemistId(Long chemistId) {
-        this.chemistId.l(chemistId);
+        this.chemistId.postValue(chemistId);
     }
 
     public void setBonusCampaigns(List<CampaignDTO> bonusCampaigns) {
@@ -610,7 +610,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setCollectionDate(Calendar collectionDate) {
-        this.collectionDate.l(collectionDate);
+        this.collectionDate.postValue(collectionDate);
     }
 
     public void setRemarks(String remarks) {
@@ -622,7 +622,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setDeliveryDate(Calendar deliveryDate) {
-        this.deliveryDate.l(deliveryDate);
+        this.deliveryDate.postValue(deliveryDate);
     }
 
     public void setUserToken(String userToken) {
@@ -646,7 +646,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setPaymentType(String paymentType) {
-        this.paymentType.o(paymentType);
+        this.paymentType.setValue(paymentType);
     }
 
     /**
@@ -672,27 +672,27 @@ public class OrderViewModel extends AndroidViewModel {
                 }
             }
         }
-        productNames.l(names);
+        productNames.postValue(names);
     }
 
     public void setOrderItems(List<PricingInfo> orderItems) {
-        this.orderItems.l(orderItems);
+        this.orderItems.postValue(orderItems);
     }
 
     public void setTotalAmount(Double totalAmount) {
-        this.totalAmount.o(totalAmount);
+        this.totalAmount.setValue(totalAmount);
     }
 
     public void setDiscount(Double discount) {
-        this.discount.o(discount);
+        this.discount.setValue(discount);
     }
 
     public void setVatAmount(Double vatAmount) {
-        this.vatAmount.o(vatAmount);
+        this.vatAmount.setValue(vatAmount);
     }
 
     public void setPaymentOptionVisible(Boolean paymentOptionVisible) {
-        this.paymentOptionVisible.l(paymentOptionVisible);
+        this.paymentOptionVisible.postValue(paymentOptionVisible);
     }
 
     public void setOffers(List<OrderOfferDTO> offers) {

@@ -18,10 +18,10 @@ import app.task.BaseTask;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.d_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Requests a preview of a primary order. On success the listener receives the order itself, not
@@ -60,20 +60,20 @@ public class PrimaryOrderDetailsTask extends BaseTask {
      * runs.
      */
     public void requestDetails(PrimaryOrderDTO dto) {
-        u_2 api = ApiFactory.createDefaultApi(context);
-        b_2<PrimaryOrderDetailsResponse> call = api.b(PrimaryOrderApi.class).
+        Retrofit api = ApiFactory.createDefaultApi(context);
+        Call<PrimaryOrderDetailsResponse> call = api.create(PrimaryOrderApi.class).
                 previewPrimaryOrder(
                         dto);
         showProgress();
-        call.n(new d_2<PrimaryOrderDetailsResponse>() {
+        call.n(new Callback<PrimaryOrderDetailsResponse>() {
             @Override
-            public void a(b_2<PrimaryOrderDetailsResponse> call, Throwable t) {
+            public void onFailure(Call<PrimaryOrderDetailsResponse> call, Throwable t) {
                 hideProgress();
                 showError(R.string.dialog_title_error, t.getMessage());
             }
 
             @Override
-            public void b(b_2<PrimaryOrderDetailsResponse> call, t_2<PrimaryOrderDetailsResponse> response) {
+            public void onResponse(Call<PrimaryOrderDetailsResponse> call, Response<PrimaryOrderDetailsResponse> response) {
                 hideProgress();
                 // On 401 the token is refreshed and the user is told, but this response is dropped
                 // and nothing is retried. The caller must request again, and refresh errors are

@@ -17,10 +17,10 @@ import app.task.AuthHelper;
 import app.task.BaseTask;
 import app.task.TaskListener;
 
-import xc.b_2;
-import xc.d_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Submits a reorder of a primary order. Outcomes are shown only as dialogs, and this class never
@@ -54,20 +54,20 @@ public class PrimaryOrderSubmitTask extends BaseTask {
      * runs.
      */
     public void submitOrder(PrimaryOrderDTO dto) {
-        u_2 api = ApiFactory.createDefaultApi(context);
-        b_2<BaseAddResponse> call = api.b(PrimaryOrderApi.class).
+        Retrofit api = ApiFactory.createDefaultApi(context);
+        Call<BaseAddResponse> call = api.create(PrimaryOrderApi.class).
                 reOrderPrimaryOrder(
                         dto);
         showProgress();
-        call.n(new d_2<BaseAddResponse>() {
+        call.n(new Callback<BaseAddResponse>() {
             @Override
-            public void a(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 showError(R.string.dialog_title_error, t.getMessage());
             }
 
             @Override
-            public void b(b_2<BaseAddResponse> call, t_2<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                 hideProgress();
                 // On 401 the token is refreshed, but the order is not resubmitted, so the user has
                 // to submit again. Refresh errors are only printed.

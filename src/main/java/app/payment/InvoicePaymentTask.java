@@ -21,9 +21,9 @@ import app.task.TaskResult;
 
 import app.permission.Permission;
 
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Submits a payment against an invoice and reports the new payment id to the listener under
@@ -67,13 +67,13 @@ public class InvoicePaymentTask extends BaseTask {
   public void submitInvoicePayment(PaymentByInvoiceRequest request) {
     // A null request returns without a call, a progress indicator or a listener callback.
     if (request == null) return;
-    ApiClient apiClient = ApiFactory.createBizApi(context);
+    Retrofit apiClient = ApiFactory.createBizApi(context);
     DmsPaymentApi paymentApi = apiClient.create(DmsPaymentApi.class);
 
     boolean canEntry = PermissionChecker.hasPermission(context, Permission.ENTRY_PAYMENT_FOR_INVOICE_DMS);
     boolean canCollect = PermissionChecker.hasPermission(context, Permission.COLLECT_PAYMENT_FOR_INVOICE_DMS);
 
-    ApiCall<BaseMicroServiceAddResponse> call = null;
+    Call<BaseMicroServiceAddResponse> call = null;
 
     // The entry permission wins when both are held. With neither, no call is made and the listener
     // is never told.
@@ -99,7 +99,7 @@ public class InvoicePaymentTask extends BaseTask {
       }
 
       @Override
-      public void onSuccess(ApiResponse<BaseMicroServiceAddResponse> response) {
+      public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
         hideProgress();
         handleResponse(response.getBody());
       }

@@ -16,9 +16,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Fetches one payment's details and hands the response data to the listener under taskId.
@@ -52,9 +52,9 @@ public class PaymentDetailsTask extends BaseTask {
   public void fetchPaymentDetails(Long paymentId) {
     // A null id returns without showing progress or calling the listener.
     if (paymentId == null) return;
-    ApiClient apiClient = ApiFactory.createBizApi(context);
+    Retrofit apiClient = ApiFactory.createBizApi(context);
     DmsPaymentApi paymentApi = apiClient.create(DmsPaymentApi.class);
-    ApiCall<DmsPaymentDetailsResponse> call = paymentApi.getPaymentDetails(paymentId);
+    Call<DmsPaymentDetailsResponse> call = paymentApi.getPaymentDetails(paymentId);
 
     showProgress();
     addCall(call);
@@ -69,7 +69,7 @@ public class PaymentDetailsTask extends BaseTask {
       }
 
       @Override
-      public void onSuccess(ApiResponse<DmsPaymentDetailsResponse> response) {
+      public void onSuccess(Response<DmsPaymentDetailsResponse> response) {
         hideProgress();
         handleResponse(response.getBody());
       }

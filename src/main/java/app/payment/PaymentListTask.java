@@ -24,9 +24,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import app.http.ApiCall;
-import app.http.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Loads one page of payments, optionally narrowed to a chemist and a filter.
@@ -76,7 +76,7 @@ public class PaymentListTask extends BaseTask {
 
   @Override
   public void execute() {
-    ApiClient apiClient = ApiFactory.createBizApi(context);
+    Retrofit apiClient = ApiFactory.createBizApi(context);
     PaymentListCriteriaDto criteria = new PaymentListCriteriaDto();
     // pageNumber and recordsPerPage come from the task's own pagination state.
     criteria.setPageNumber(pageNumber);
@@ -98,7 +98,7 @@ public class PaymentListTask extends BaseTask {
     }
 
     DmsPaymentApi paymentApi = apiClient.create(DmsPaymentApi.class);
-    ApiCall<DmsPaymentListResponse> call = paymentApi.getPaymentList(criteria);
+    Call<DmsPaymentListResponse> call = paymentApi.getPaymentList(criteria);
 
     showProgress();
     addCall(call);
@@ -113,7 +113,7 @@ public class PaymentListTask extends BaseTask {
       }
 
       @Override
-      public void onSuccess(ApiResponse<DmsPaymentListResponse> response) {
+      public void onSuccess(Response<DmsPaymentListResponse> response) {
         hideProgress();
         handleResponse(response.getBody());
       }

@@ -215,9 +215,9 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
         Market market = filter != null ? filter.getStatus() : null;
         // The child fragment opens on the market already held in the criteria, if there is one.
         MarketLevelFragment fragment = MarketLevelFragment.newInstanceForMarket(market);
-        FragmentTransaction transaction = this.getChildFragmentManager().m();
+        FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
         transaction.q(R.id.market_fragment_container, fragment);
-        transaction.i();
+        transaction.commit();
         fragment.setOnMarketLevelSelectListener(this::onMarketSelected);
     }
 

@@ -35,11 +35,11 @@ public class SharedFilterViewModel extends AndroidViewModel {
     }
 
     public void setApplyEnabled(Boolean applyEnabled) {
-        this.applyEnabled.l(applyEnabled);
+        this.applyEnabled.postValue(applyEnabled);
     }
 
     public void setApplyVisible(Boolean applyVisible) {
-        this.applyVisible.l(applyVisible);
+        this.applyVisible.postValue(applyVisible);
     }
 
     public ChargeModel getCriteria() {

@@ -24,9 +24,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /** 支付方式加载器 */
 public class PaymentMethodLoader extends BaseTask {
@@ -70,13 +70,13 @@ public class PaymentMethodLoader extends BaseTask {
 
   @Override
   public void fetchData() {
-    u_2 retrofit = ApiFactory.createPharmaApi(context);
+    Retrofit retrofit = ApiFactory.createPharmaApi(context);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
     // No page number or page size is set. BankAccountRequired is requested alongside Id and Name
     // so callers can read it per method.
     searchCriteria.setResponseFields("Id,Name,BankAccountRequired");
-    b_2<PaymentMethodListResponse> apiCall =
+    Call<PaymentMethodListResponse> apiCall =
         retrofit.b(PaymentMethodApi.class).searchPaymentMethods(searchCriteria);
     this.showProgress();
     this.trackCall(apiCall);
@@ -93,7 +93,7 @@ public class PaymentMethodLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<PaymentMethodListResponse> response) {
+          public void onSuccess(Response<PaymentMethodListResponse> response) {
             hideProgress();
             processResponse(response.a());
           }

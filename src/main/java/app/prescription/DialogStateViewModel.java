@@ -41,11 +41,11 @@ public class DialogStateViewModel extends ViewModel {
     }
 
     public void setApplyRequest(Boolean applyRequest) {
-        this.applyRequest.l(applyRequest);
+        this.applyRequest.postValue(applyRequest);
     }
 
     public void setCloseRequest(Boolean closeRequest) {
-        this.closeRequest.l(closeRequest);
+        this.closeRequest.postValue(closeRequest);
     }
 
     public void setFilter(QueryFullFilter filter) {
@@ -53,6 +53,6 @@ public class DialogStateViewModel extends ViewModel {
     }
 
     public void setLoading(Boolean loading) {
-        this.loading.l(loading);
+        this.loading.postValue(loading);
     }
 }

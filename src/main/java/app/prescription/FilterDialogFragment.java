@@ -57,9 +57,9 @@ public class FilterDialogFragment extends BottomSheetDialogFragment {
         }
         // Create new fragment and transaction
         MarketLevelFragment marketLevelFragment = MarketLevelFragment.newInstanceForMarket(selectedMarket);
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.q(R.id.market_fragment_container, marketLevelFragment);
-        transaction.i();
+        transaction.commit();
         // The picked market is stored as the filter's division.
         marketLevelFragment.setOnMarketLevelSelectListener(market -> onMarketSelected(market));
     }

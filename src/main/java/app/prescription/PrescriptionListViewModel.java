@@ -51,6 +51,6 @@ public class PrescriptionListViewModel extends ViewModel {
     }
 
     public void setSelectedIndex(Integer index) {
-        this.selectedIndex.o(index);
+        this.selectedIndex.setValue(index);
     }
 }

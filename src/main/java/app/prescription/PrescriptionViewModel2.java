@@ -281,7 +281,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     public void setNameFilter(String text) {
-        this.nameFilter.l(text);
+        this.nameFilter.postValue(text);
     }
 
     public Double getLatitude() {
@@ -297,7 +297,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     public void setInstituteFilter(String text) {
-        this.instituteFilter.l(text);
+        this.instituteFilter.postValue(text);
     }
 
     public LiveData<List<DataHolder>> getDoctorDesignations() {
@@ -305,7 +305,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     public void setCaptureEnabled(Boolean enabled) {
-        captureEnabled.l(enabled);
+        captureEnabled.postValue(enabled);
     }
 
     public LiveData<List<Area>> getProductList() {
@@ -357,7 +357,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     public void setMarketSearchResults(List<PricingInfo> markets) {
-        marketSearchResults.l(markets);
+        marketSearchResults.postValue(markets);
     }
 
     public LiveData<Department> getSelectedItem() {
@@ -393,7 +393,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     public void setSelectedDesignation(DataHolder designation) {
-        selectedDesignation.l(designation);
+        selectedDesignation.postValue(designation);
     }
 
     public LiveData<Boolean> getSubmitEnabled() {
@@ -424,7 +424,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     public void setProductSearchResults(List<PricingInfo> products) {
-        this.productSearchResults.l(products);
+        this.productSearchResults.postValue(products);
     }
 
     public int getMode() {
@@ -444,7 +444,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * used for plain products.
      */
     private void postMarketResults(List competitorProducts) {
-        marketSearchResults.l(ProductMapper.toProductItemList(competitorProducts));
+        marketSearchResults.postValue(ProductMapper.toProductItemList(competitorProducts));
     }
 
     private void postProductResults(List<Product> products) {
@@ -452,7 +452,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     public void setSubmitEnabled(Boolean enabled) {
-        submitEnabled.l(enabled);
+        submitEnabled.postValue(enabled);
     }
 
     public void setRemarks(String remarks) {
@@ -615,7 +615,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     public void loadDesignations() {
         if (selectedPrescription.e() == null || selectedPrescription.e().v() == null) {
             if (selectedDoctor.e() == null || selectedDoctor.e().b() == null) {
-                doctorDesignations.l(null);
+                doctorDesignations.postValue(null);
             } else {
                 InstituteRepository dr = InstituteRepository.getInstance(database);
                 doctorDesignations.addSource(Transformations.a(dr.getById(
@@ -656,7 +656,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     public void setSelectedDate(Calendar date) {
-        selectedDate.l(date);
+        selectedDate.postValue(date);
     }
 
     public LiveData<List<DepartmentFilter>> getInstitutionList() {

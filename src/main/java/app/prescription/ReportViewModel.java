@@ -130,7 +130,7 @@ public class ReportViewModel extends AndroidViewModel {
     }
 
     public void setMarketRxCounts(Map<Long, Integer> counts) {
-        marketRxCounts.o(counts);
+        marketRxCounts.setValue(counts);
     }
 
     public void setMarketCalendar(final List<MarketRxCalendarDTO> calendarList) {
@@ -227,7 +227,7 @@ public class ReportViewModel extends AndroidViewModel {
     }
 
     public void setLoading(final Boolean isLoading) {
-        loading.l(isLoading);
+        loading.postValue(isLoading);
     }
 
     public void postReportStatus(QueryMarketLevelFilter filter) {

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.api.PrescriptionTypeApi;
 import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
-import app.network.ApiCall;
-import app.network.ApiResponse;
-import app.network.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -75,7 +75,7 @@ public class PrescriptionTypeListTask extends BaseTask {
         // Only active prescription types are requested, with just their Id and Name.
         searchCriteria.setActive(true);
         searchCriteria.setResponseFields("Id,Name");
-        ApiCall<PrescriptionTypeListResponse> listCall = retrofit.create(PrescriptionTypeApi.class).searchPrescriptionTypes(searchCriteria);
+        Call<PrescriptionTypeListResponse> listCall = retrofit.create(PrescriptionTypeApi.class).searchPrescriptionTypes(searchCriteria);
         showProgress();
         addCall(listCall);
         // Progress is hidden first in both callbacks, so it clears on failure as well as on a
@@ -90,7 +90,7 @@ public class PrescriptionTypeListTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<PrescriptionTypeListResponse> response) {
+            public void onResponse(Response<PrescriptionTypeListResponse> response) {
                 hideProgress();
                 handleListResponse(response.body());
             }

@@ -22,9 +22,9 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import java.util.Calendar;
 import java.util.List;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads active price lists for the current date. It delivers the list, or an EmptyResult on any
@@ -65,9 +65,9 @@ public class PriceListLoader extends BaseTask {
     @Override
     public void execute() {
         // CREATE API
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // CREATE SERVICE
-        ProductPriceListApi service = retrofit.b(ProductPriceListApi.class);
+        ProductPriceListApi service = retrofit.create(ProductPriceListApi.class);
         // CREATE FILTER
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
@@ -82,12 +82,12 @@ public class PriceListLoader extends BaseTask {
                 "Id,Name,PriceList(Product(Id),Price,CalculateVat),ValidFrom,ValidTo"
         );
         // CALL ASYNCHRONOUS API
-        b_2<ProductPriceListListResponse> call = service.searchProductPriceLists(criteria);
+        Call<ProductPriceListListResponse> call = service.searchProductPriceLists(criteria);
         showProgress();
         trackCall(call);
         call.n(new ApiCallback<ProductPriceListListResponse>(context) {
             @Override
-            public void onResponse(t_2<ProductPriceListListResponse> apiResponse) {
+            public void onResponse(Response<ProductPriceListListResponse> apiResponse) {
                 hideProgress();
                 ProductPriceListListResponse response = apiResponse.a();
                 handlePriceList(response);

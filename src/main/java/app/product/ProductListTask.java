@@ -21,9 +21,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one page of active products. The result goes to the listener under requestTag.
@@ -62,7 +62,7 @@ public class ProductListTask extends BaseTask {
 
   @Override
   public void execute() {
-    RestClient api = ApiFactory.create(context);
+    Retrofit api = ApiFactory.create(context);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     criteria.setActive(Boolean.TRUE);
     criteria.setPageNumber(pageNumber);
@@ -71,7 +71,7 @@ public class ProductListTask extends BaseTask {
     criteria.setResponseFields(
         "Id,Name,Code,TradePrice,Mrp,Vat,ProductBrand(Id,Name),Commercial,Sample,Gift,Journal,Description,ProductImageList(Id,Image),Strength,Presentation,PPM,AvailableForOrder");
     ProductApi service = api.create(ProductApi.class);
-    ApiCall<ProductListResponse> call = service.listProducts(criteria);
+    Call<ProductListResponse> call = service.listProducts(criteria);
     // Progress is shown before the call is enqueued, and both callbacks hide it first.
     showProgress();
     addCall(call);
@@ -86,7 +86,7 @@ public class ProductListTask extends BaseTask {
           }
 
           @Override
-          public void onResponse(ApiResponse<ProductListResponse> response) {
+          public void onResponse(Response<ProductListResponse> response) {
             hideProgress();
             handleResponse(response.body());
           }

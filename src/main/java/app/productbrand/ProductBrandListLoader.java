@@ -26,9 +26,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one page of active product brands with their product lines and gives it to the listener
@@ -44,7 +44,7 @@ public class ProductBrandListLoader extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         // The paging values are not set in this class; they come from BaseTask.
@@ -53,7 +53,7 @@ public class ProductBrandListLoader extends BaseTask {
         // The nested parentheses ask, for each brand product line, for its Id and for its product
         // line's Id and Name.
         criteria.setResponseFields("Id,Name,Commercial,BrandProductLineList(Id,ProductLine(Id,Name))");
-        b_2<ProductBrandListResponse> apiCall = retrofit.b(ProductBrandApi.class).searchProductBrands(criteria);
+        Call<ProductBrandListResponse> apiCall = retrofit.create(ProductBrandApi.class).searchProductBrands(criteria);
         showProgress();
         setCall(apiCall);
 
@@ -69,7 +69,7 @@ public class ProductBrandListLoader extends BaseTask {
                 }
 
                 @Override
-                public void onSuccess(t_2<ProductBrandListResponse> response) {
+                public void onSuccess(Response<ProductBrandListResponse> response) {
                     ProductBrandListLoader.this.hideProgress();
                     ProductBrandListLoader.this.handleResponse(response.a());
                 }

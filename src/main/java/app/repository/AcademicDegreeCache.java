@@ -11,11 +11,11 @@ import app.mapper.AcademicDegreeMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.AcademicDegreeDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Caches academic degrees converted from DTOs and exposes them as LiveData.
@@ -49,9 +49,9 @@ public class AcademicDegreeCache {
      */
     @SuppressLint("CheckResult")
     public void saveAcademicDegrees(List<AcademicDegreeDTO> academicDegreeDTOList) {
-        c_2
+        Observable
                 .b(this.database)
-                .g(a_2.a())
+                .g(Schedulers.io())
                 .c(
                         (db) -> insertAcademicDegrees(academicDegreeDTOList, db)
                 );

@@ -8,11 +8,11 @@ import androidx.lifecycle.LiveData;
 
 import com.dalveno.generic.database.AppDatabase;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Holds chamber rows; unlike most siblings it saves and deletes one record at a time through
@@ -46,7 +46,7 @@ public class ChamberRepository {
 
   @SuppressLint("CheckResult")
   public void save(final ChamberEntity data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertChamber(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertChamber(data, db));
   }
 
   private static void insertChamber(final ChamberEntity data, AppDatabase db) {
@@ -59,7 +59,7 @@ public class ChamberRepository {
    */
   @SuppressLint("CheckResult")
   public void deleteById(final Long id) {
-    c_2.b(database).g(a_2.a()).c(db -> deleteChamber(id, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> deleteChamber(id, db));
   }
 
   private static void deleteChamber(final Long id, AppDatabase db) {

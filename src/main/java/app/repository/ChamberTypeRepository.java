@@ -11,11 +11,11 @@ import app.mapper.ChamberTypeMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ChamberTypeDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Shared holder for chamber type rows read and written through database.z().
@@ -46,7 +46,7 @@ public class ChamberTypeRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<ChamberTypeDTO> data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertChamberTypes(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertChamberTypes(data, db));
   }
 
   private static void insertChamberTypes(List<ChamberTypeDTO> data, AppDatabase db) {

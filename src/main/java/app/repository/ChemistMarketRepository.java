@@ -19,9 +19,9 @@ import com.dalveno.generic.dto.UserMarketDTO;
 
 import java.util.List;
 
-import o1.a_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Chemist market rows through database.B(); one lookup builds its SQL text at run time.
@@ -76,7 +76,7 @@ public class ChemistMarketRepository {
       }
     }
     query.append(") ");
-    return database.B().e(new a_2(query.toString()));
+    return database.B().e(new SimpleSQLiteQuery(query.toString()));
   }
 
   public LiveData<List<ChemistMarketEntity>> findByChemistId(Long chemistId) {
@@ -85,8 +85,8 @@ public class ChemistMarketRepository {
 
   @SuppressLint("CheckResult")
   public void saveAll(final List<ChemistDTO> data) {
-    // hb.a_2 is written out in full because the imported a_2 in this file is o1.a_2.
-    c_2.b(database).g(hb.a_2.a()).c(db -> insertChemistMarkets(data, db));
+    // io.reactivex.schedulers.Schedulers is written out in full because the imported SimpleSQLiteQuery in this file is androidx.sqlite.db.SimpleSQLiteQuery.
+    Observable.b(database).g(io.reactivex.schedulers.Schedulers.io()).c(db -> insertChemistMarkets(data, db));
   }
 
   private static void insertChemistMarkets(List<ChemistDTO> data, AppDatabase db) {
@@ -95,7 +95,7 @@ public class ChemistMarketRepository {
 
   @SuppressLint("CheckResult")
   public void saveChemistMarket(final Long id, final ChemistDTO data) {
-    c_2.b(database).g(hb.a_2.a()).c(db -> updateChemistMarket(id, data, db));
+    Observable.b(database).g(io.reactivex.schedulers.Schedulers.io()).c(db -> updateChemistMarket(id, data, db));
   }
 
   private static void updateChemistMarket(final Long id, final ChemistDTO data, AppDatabase db) {

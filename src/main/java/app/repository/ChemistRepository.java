@@ -12,11 +12,11 @@ import app.mapper.ChemistProductLineMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ChemistDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Chemist rows through database.C(). Bulk and single saves both go through
@@ -45,7 +45,7 @@ public class ChemistRepository {
 
   @SuppressLint("CheckResult")
   public void saveAll(final List<ChemistDTO> data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertChemists(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertChemists(data, db));
   }
 
   private static void insertChemists(List<ChemistDTO> data, AppDatabase db) {
@@ -54,7 +54,7 @@ public class ChemistRepository {
 
   @SuppressLint("CheckResult")
   public void saveChemist(final Long id, final ChemistDTO data) {
-    c_2.b(database).g(a_2.a()).c(db -> updateChemist(id, data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> updateChemist(id, data, db));
   }
 
   private static void updateChemist(final Long id, final ChemistDTO data, AppDatabase db) {

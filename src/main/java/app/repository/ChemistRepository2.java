@@ -16,7 +16,7 @@ import com.dalveno.generic.dto.ChemistDTO;
 
 import java.util.List;
 
-import app.query.RawSqlQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import app.rx.RxDatabase;
 
@@ -138,7 +138,7 @@ public class ChemistRepository2 {
             (subSegmentCount <= 0 ? "" : subSegmentWhereSql) +
             "ORDER BY name ASC";
         Logger.debug(sql);
-        return database.chemistDao().getByQuery(new RawSqlQuery(sql));
+        return database.chemistDao().getByQuery(new SimpleSQLiteQuery(sql));
     }
 
     public LiveData<Integer> getCount() {

@@ -8,11 +8,11 @@ import androidx.lifecycle.LiveData;
 
 import com.dalveno.generic.database.AppDatabase;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /** Config cache DB helper class */
 public class ConfigCache {
@@ -46,7 +46,7 @@ public class ConfigCache {
     @SuppressLint("CheckResult")
     public void saveSetting(SummaryItem item) {
         if (item != null) {
-            c_2.b(database).g(a_2.a()).c(db -> insertSetting(item, db));
+            Observable.b(database).g(Schedulers.io()).c(db -> insertSetting(item, db));
         }
     }
 
@@ -64,7 +64,7 @@ public class ConfigCache {
     @SuppressLint("CheckResult")
     public void deleteSetting(String name) {
         // name is not checked and is handed to deleteByName unchanged.
-        c_2.b(database).g(a_2.a()).c(db -> deleteSettingInDb(name, db));
+        Observable.b(database).g(Schedulers.io()).c(db -> deleteSettingInDb(name, db));
     }
 
     private static void insertSetting(SummaryItem setting, AppDatabase database) {

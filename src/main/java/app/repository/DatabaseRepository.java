@@ -8,11 +8,11 @@ import androidx.lifecycle.LiveData;
 
 import com.dalveno.generic.database.AppDatabase;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 public class DatabaseRepository {
 
@@ -54,9 +54,9 @@ public class DatabaseRepository {
      */
     @SuppressLint("CheckResult")
     public void delete(Long id) {
-        c_2
+        Observable
                 .b(database)
-                .g(a_2.a())
+                .g(Schedulers.io())
                 .c(database -> deleteById(id, database));
     }
 
@@ -85,9 +85,9 @@ public class DatabaseRepository {
      */
     @SuppressLint("CheckResult")
     public void save(CacheEntry entry) {
-        c_2
+        Observable
                 .b(database)
-                .g(a_2.a())
+                .g(Schedulers.io())
                 .c(database -> insert(entry, database));
     }
 

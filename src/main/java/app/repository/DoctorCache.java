@@ -17,11 +17,11 @@ import app.util.CommonUtils;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.DoctorDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 import logging.Logger;
 
@@ -146,7 +146,7 @@ public class DoctorCache {
                         + "ORDER BY name ASC";
         // The full query text, including every filter value, goes to the log.
         Logger.log(sql);
-        return database.doctorDao().search(new o1.a_2(sql));
+        return database.doctorDao().search(new androidx.sqlite.db.SimpleSQLiteQuery(sql));
     }
 
     public LiveData<List<Doctor>> getActiveDoctors() {
@@ -160,8 +160,8 @@ public class DoctorCache {
     @SuppressLint("CheckResult")
     public void saveDoctor(DoctorDTO doctor) {
         if (doctor != null) {
-            c_2.b(database)
-                      .g(a_2.a())
+            Observable.b(database)
+                      .g(Schedulers.io())
                       .c(
                               db -> insertDoctor(doctor, db)
                       );
@@ -174,8 +174,8 @@ public class DoctorCache {
 
     @SuppressLint("CheckResult")
     public void syncDoctors(List<DoctorDTO> doctors) {
-        c_2.b(database)
-                .g(a_2.a())
+        Observable.b(database)
+                .g(Schedulers.io())
                 .c(
                         db -> insertDoctors(doctors, db)
                 );
@@ -205,8 +205,8 @@ public class DoctorCache {
     @SuppressLint("CheckResult")
     public void updateCategory(Long doctorId, Long categoryId, String categoryName) {
         if (doctorId != null) {
-            c_2.b(database)
-                    .g(a_2.a())
+            Observable.b(database)
+                    .g(Schedulers.io())
                     .c(
                             database -> updateDoctorCategory(doctorId, categoryId, categoryName, database)
                     );
@@ -219,8 +219,8 @@ public class DoctorCache {
     @SuppressLint("CheckResult")
     public void updateStatus(Long doctorId, String status, String statusId) {
         if (doctorId != null) {
-            c_2.b(database)
-                    .g(a_2.a())
+            Observable.b(database)
+                    .g(Schedulers.io())
                     .c(
                             database -> updateDoctorStatus(doctorId, status, statusId, database)
                     );

@@ -11,11 +11,11 @@ import app.mapper.DoctorCategoryMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.DoctorCategoryDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Shared holder for doctor category rows read and written through database.L().
@@ -46,7 +46,7 @@ public class DoctorCategoryRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<DoctorCategoryDTO> data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertDoctorCategories(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertDoctorCategories(data, db));
   }
 
   private static void insertDoctorCategories(List<DoctorCategoryDTO> data, AppDatabase db) {

@@ -7,11 +7,11 @@ import app.mapper.DoctorSubSegmentMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.DoctorDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Despite its name, this class writes doctor sub-segment rows through doctorSubSegmentDao, not
@@ -44,9 +44,9 @@ public class DoctorChamberCache {
      */
     @SuppressLint("CheckResult")
     public void saveDoctorChambers(List<DoctorDTO> doctors) {
-        c_2
+        Observable
                 .b(this.database)
-                .g(a_2.a())
+                .g(Schedulers.io())
                 .c(
                         db -> insertDoctorChambers(doctors, db)
                 );
@@ -58,9 +58,9 @@ public class DoctorChamberCache {
      */
     @SuppressLint("CheckResult")
     public void saveDoctorChamber(Long doctorId, DoctorDTO doctorDTO) {
-        c_2
+        Observable
                 .b(this.database)
-                .g(a_2.a())
+                .g(Schedulers.io())
                 .c(
                         db -> insertDoctorChamber(doctorId, doctorDTO, db)
                 );

@@ -11,11 +11,11 @@ import app.mapper.ChamberMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.DoctorDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Despite its name, this class stores doctor chambers through chamberDao, built from doctor DTOs.
@@ -65,9 +65,9 @@ public class DoctorDetailCache {
      */
     @SuppressLint("CheckResult")
     public void saveDoctorDetails(List<DoctorDTO> doctor) {
-        c_2
+        Observable
                 .b(this.database)
-                .g(a_2.a())
+                .g(Schedulers.io())
                 .c(
                         db -> insertDoctorDetails(doctor, db)
                 );
@@ -79,9 +79,9 @@ public class DoctorDetailCache {
      */
     @SuppressLint("CheckResult")
     public void saveDoctorDetail(Long doctorId, DoctorDTO doctor) {
-        c_2
+        Observable
                 .b(this.database)
-                .g(a_2.a())
+                .g(Schedulers.io())
                 .c(
                         db -> insertDoctorDetail(doctorId, doctor, db)
                 );

@@ -11,11 +11,11 @@ import app.mapper.DoctorVisitTypeMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.DoctorVisitTypeDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Shared holder for doctor visit type rows read and written through database.T().
@@ -47,7 +47,7 @@ public class DoctorVisitTypeRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<DoctorVisitTypeDTO> data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertDoctorVisitTypes(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertDoctorVisitTypes(data, db));
   }
 
   private static void insertDoctorVisitTypes(List<DoctorVisitTypeDTO> data, AppDatabase db) {

@@ -11,11 +11,11 @@ import app.mapper.ExpenseFieldMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ExpenseTypeDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Expense field rows through database.U(); ExpenseTypeSyncRepository forwards its saves here as
@@ -47,7 +47,7 @@ public class ExpenseTypeRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<ExpenseTypeDTO> data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertExpenseTypes(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertExpenseTypes(data, db));
   }
 
   private static void insertExpenseTypes(List<ExpenseTypeDTO> data, AppDatabase db) {

@@ -11,11 +11,11 @@ import app.mapper.ExpenseTypeMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ExpenseTypeDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Expense type rows through database.V(); each bulk save also reaches ExpenseTypeRepository.
@@ -46,7 +46,7 @@ public class ExpenseTypeSyncRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<ExpenseTypeDTO> data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertExpenseTypes(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertExpenseTypes(data, db));
     ExpenseTypeRepository.getInstance(database).saveAll(data);
   }
 

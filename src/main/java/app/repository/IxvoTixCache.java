@@ -11,11 +11,11 @@ import app.mapper.IxvoTixMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.IxvoTixDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Caches daily shifts converted from DTOs and exposes them as LiveData.
@@ -47,7 +47,7 @@ public class IxvoTixCache {
      */
     @SuppressLint("CheckResult")
     public void saveDailyShifts(List<IxvoTixDTO> ixvoTixDTOList) {
-        c_2.b(this.database).g(a_2.a()).c(
+        Observable.b(this.database).g(Schedulers.io()).c(
                 db -> insertDailyShifts(ixvoTixDTOList, db)
         );
     }

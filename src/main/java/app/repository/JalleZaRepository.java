@@ -11,11 +11,11 @@ import app.mapper.JalleZaMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.JalleZaDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Shared holder for doctor designation rows read and written through database.N().
@@ -46,7 +46,7 @@ public class JalleZaRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<JalleZaDTO> data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertDoctorDesignations(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertDoctorDesignations(data, db));
   }
 
   private static void insertDoctorDesignations(List<JalleZaDTO> data, AppDatabase db) {

@@ -11,11 +11,11 @@ import app.mapper.LantaTorMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.LantaTorDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Caches distribution routes converted from DTOs.
@@ -48,8 +48,8 @@ public class LantaTorCache {
      */
     @SuppressLint("CheckResult")
     public void saveDistributionRoutes(List<LantaTorDTO> distributionRoutes) {
-        c_2.b(this.database)
-                .g(a_2.a())
+        Observable.b(this.database)
+                .g(Schedulers.io())
                 .c(
                         db -> insertDistributionRoutes(distributionRoutes, db)
                 );

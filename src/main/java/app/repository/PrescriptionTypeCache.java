@@ -11,11 +11,11 @@ import app.mapper.PrescriptionTypeMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.PrescriptionTypeDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Caches prescription types, stored as Area entities, converted from DTOs.
@@ -49,8 +49,8 @@ public class PrescriptionTypeCache {
             List<PrescriptionTypeDTO> prescriptionTypesDTO
     ) {
         // The whole list is mapped and written in one insertAll call, with no null or empty check.
-        c_2.b(this.database)
-                .g(a_2.a())
+        Observable.b(this.database)
+                .g(Schedulers.io())
                 .c(db -> insertPrescriptionTypes(prescriptionTypesDTO, db));
     }
 

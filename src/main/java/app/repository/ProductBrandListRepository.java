@@ -11,11 +11,11 @@ import app.mapper.ProductBrandMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ProductBrandDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Brand rows through database.f0(); every bulk save also reaches ProductBrandRepository.
@@ -47,7 +47,7 @@ public class ProductBrandListRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<ProductBrandDTO> data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertProductBrands(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertProductBrands(data, db));
     ProductBrandRepository.getInstance(database).saveAll(data);
   }
 

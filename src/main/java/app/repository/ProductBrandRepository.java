@@ -7,11 +7,11 @@ import app.mapper.BrandProductLineMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ProductBrandDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Write-only here: it has no read methods. ProductBrandListRepository.saveAll forwards its list to
@@ -43,7 +43,7 @@ public class ProductBrandRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<ProductBrandDTO> data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertProductBrands(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertProductBrands(data, db));
   }
 
   private static void insertProductBrands(List<ProductBrandDTO> data, AppDatabase db) {

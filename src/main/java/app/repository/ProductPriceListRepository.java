@@ -11,11 +11,11 @@ import app.mapper.ProductPriceMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ProductPriceListDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Campaign rows through database.j0(); the DTO list passes through ProductPriceMapper before the
@@ -44,7 +44,7 @@ public class ProductPriceListRepository {
 
   @SuppressLint("CheckResult")
   public void saveAll(final List<ProductPriceListDTO> data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertProductPriceLists(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertProductPriceLists(data, db));
   }
 
   private static void insertProductPriceLists(List<ProductPriceListDTO> data, AppDatabase db) {

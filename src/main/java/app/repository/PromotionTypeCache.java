@@ -10,13 +10,13 @@ import app.mapper.AllowedPromotionMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.AllowedPromotionTypeDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
 import promotion.PromoType;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /** Cache helper class for promotion type */
 public class PromotionTypeCache {
@@ -56,8 +56,8 @@ public class PromotionTypeCache {
 
     @SuppressLint("CheckResult")
     public void savePromotionTypes(List<AllowedPromotionTypeDTO> types) {
-        c_2.b(this.database)
-                .g(a_2.a())
+        Observable.b(this.database)
+                .g(Schedulers.io())
                 .c(db -> insertPromotionTypes(types, db));
     }
 

@@ -8,11 +8,11 @@ import androidx.lifecycle.LiveData;
 
 import com.dalveno.generic.database.AppDatabase;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Stores OrderDraft rows through reminderDao and exposes them as LiveData.
@@ -44,8 +44,8 @@ public class ReminderCache {
      */
     @SuppressLint("CheckResult")
     public void deleteReminder(Long id) {
-        c_2.b(this.database)
-                .g(a_2.a())
+        Observable.b(this.database)
+                .g(Schedulers.io())
                 .c(
                         db -> deleteReminderInDb(id, db)
                 );
@@ -53,8 +53,8 @@ public class ReminderCache {
 
     @SuppressLint("CheckResult")
     public void saveReminder(OrderDraft reminder) {
-        c_2.b(this.database)
-                .g(a_2.a())
+        Observable.b(this.database)
+                .g(Schedulers.io())
                 .c(
                         database -> insertReminder(reminder, database)
                 );

@@ -7,11 +7,11 @@ import app.mapper.SiteMarketMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.SiteDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Only site markets are written here; the SiteDTO's other fields are not stored by this class.
@@ -43,8 +43,8 @@ public class SiteCache {
      */
     @SuppressLint("CheckResult")
     public void saveSites(List<SiteDTO> sites) {
-        c_2.b(this.database)
-                .g(a_2.a())
+        Observable.b(this.database)
+                .g(Schedulers.io())
                 .c(
                         db -> insertSites(sites, db)
                 );
@@ -55,8 +55,8 @@ public class SiteCache {
      */
     @SuppressLint("CheckResult")
     public void saveSite(Long siteId, SiteDTO site) {
-        c_2.b(this.database)
-                .g(a_2.a())
+        Observable.b(this.database)
+                .g(Schedulers.io())
                 .c(
                         db -> insertSite(siteId, site, db)
                 );

@@ -11,11 +11,11 @@ import app.mapper.SiteMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.SiteDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Site rows through database.p0(); each save also goes to SiteCache and SiteRepository.
@@ -46,7 +46,7 @@ public class SiteCacheRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<SiteDTO> data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertSites(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertSites(data, db));
     SiteCache.getInstance(database).saveSites(data);
     SiteRepository.getInstance(database).saveAll(data);
   }
@@ -73,7 +73,7 @@ public class SiteCacheRepository {
     // A null site returns before any of the three stores is touched; site.getId() keys all three
     // writes.
     if (site == null) return;
-    c_2.b(database).g(a_2.a()).c(db -> updateSite(site, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> updateSite(site, db));
     SiteCache.getInstance(database).saveSite(site.getId(), site);
     SiteRepository.getInstance(database).saveSite(site.getId(), site);
   }

@@ -11,11 +11,11 @@ import app.mapper.SiteOwnerTypeMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.SiteOwnerTypeDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Caches site owner types, stored as Room entities, converted from DTOs.
@@ -48,7 +48,7 @@ public class SiteOwnerTypeCache {
      */
     @SuppressLint("CheckResult")
     public void saveSiteOwnerTypes(List<SiteOwnerTypeDTO> siteOwnerTypes) {
-        c_2.b(this.database).g(a_2.a()).c(
+        Observable.b(this.database).g(Schedulers.io()).c(
                 db -> insertSiteOwnerTypes(siteOwnerTypes, db)
         );
     }

@@ -7,11 +7,11 @@ import app.mapper.SiteProductLineMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.SiteDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Writes site rows through database.s0(); SiteCacheRepository forwards both bulk and single saves
@@ -40,7 +40,7 @@ public class SiteRepository {
 
   @SuppressLint("CheckResult")
   public void saveAll(final List<SiteDTO> data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertSites(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertSites(data, db));
   }
 
   private static void insertSites(List<SiteDTO> data, AppDatabase db) {
@@ -53,7 +53,7 @@ public class SiteRepository {
    */
   @SuppressLint("CheckResult")
   public void saveSite(final Long id, final SiteDTO site) {
-    c_2.b(database).g(a_2.a()).c(db -> updateSite(id, site, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> updateSite(id, site, db));
   }
 
   private static void updateSite(final Long id, final SiteDTO site, AppDatabase db) {

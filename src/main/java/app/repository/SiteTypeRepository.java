@@ -11,11 +11,11 @@ import app.mapper.SiteTypeMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.SiteTypeDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Shared holder for Rate rows read and written through database.t0().
@@ -46,7 +46,7 @@ public class SiteTypeRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<SiteTypeDTO> data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertSiteTypes(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertSiteTypes(data, db));
   }
 
   private static void insertSiteTypes(List<SiteTypeDTO> data, AppDatabase db) {

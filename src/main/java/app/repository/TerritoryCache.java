@@ -8,11 +8,11 @@ import androidx.lifecycle.LiveData;
 
 import com.dalveno.generic.database.AppDatabase;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Stores TerritoryEntity rows as given and exposes them as LiveData.
@@ -43,8 +43,8 @@ public class TerritoryCache {
     @SuppressLint("CheckResult")
     public void deleteTerritory(Long id) {
         // id is not checked, so a null id goes straight to deleteById.
-        c_2.b(this.database)
-                .g(a_2.a())
+        Observable.b(this.database)
+                .g(Schedulers.io())
                 .c(
                         db -> deleteTerritoryInDb(id, db)
                 );
@@ -53,8 +53,8 @@ public class TerritoryCache {
     @SuppressLint("CheckResult")
     public void saveTerritory(TerritoryEntity territory) {
         // Stores the entity as it is, with no mapping and no null check.
-        c_2.b(this.database)
-                .g(a_2.a())
+        Observable.b(this.database)
+                .g(Schedulers.io())
                 .c(
                         db -> insertTerritory(territory, db)
                 );

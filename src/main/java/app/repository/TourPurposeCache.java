@@ -11,11 +11,11 @@ import app.mapper.TourPurposeMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.TourPurposeDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Caches tour purposes converted from DTOs and exposes them as LiveData.
@@ -49,8 +49,8 @@ public class TourPurposeCache {
      */
     @SuppressLint("CheckResult")
     public void saveTourPurposes(List<TourPurposeDTO> tourPurposeDTOList){
-        c_2.b(this.database)
-                .g(a_2.a())
+        Observable.b(this.database)
+                .g(Schedulers.io())
                 .c(
                         db->insertTourPurposes(tourPurposeDTOList,db)
                 );

@@ -11,11 +11,11 @@ import app.mapper.TourTypeMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.TourTypeDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /** Tour Type Cache DB helper class */
 public class TourTypeCache {
@@ -50,8 +50,8 @@ public class TourTypeCache {
      */
     @SuppressLint("CheckResult")
     public void saveTourTypes(List<TourTypeDTO> tourTypes) {
-        c_2.b(this.database)
-                .g(a_2.a())
+        Observable.b(this.database)
+                .g(Schedulers.io())
                 .c(db -> insertTourTypes(tourTypes, db));
     }
 

@@ -11,11 +11,11 @@ import app.mapper.TransportMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.TransportDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /** Cache Transport Types */
 public class TransportCache {
@@ -51,8 +51,8 @@ public class TransportCache {
      */
     @SuppressLint("CheckResult")
     public void saveTransports(List<TransportDTO> transports) {
-        c_2.b(this.database)
-                .g(a_2.a())
+        Observable.b(this.database)
+                .g(Schedulers.io())
                 .c(db -> insertTransports(transports, db));
     }
 

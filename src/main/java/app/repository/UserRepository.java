@@ -16,11 +16,11 @@ import app.menu.UserPrefs;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.UserDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Single shared entry point for the AccompanyDoctorItem rows read and written through
@@ -54,7 +54,7 @@ public class UserRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<UserDTO> data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertUsers(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertUsers(data, db));
   }
 
   private static void insertUsers(List<UserDTO> data, AppDatabase db) {

@@ -11,11 +11,11 @@ import app.mapper.UserRoleMapper2;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.UserRoleDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Shared holder for MarketAmount rows read and written through database.E0().
@@ -46,7 +46,7 @@ public class UserRoleRepository2 {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<UserRoleDTO> data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertUserRoles(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertUserRoles(data, db));
   }
 
   private static void insertUserRoles(List<UserRoleDTO> data, AppDatabase db) {

@@ -11,11 +11,11 @@ import app.mapper.VisitTypeMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.VisitTypeDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Visit type rows through database.G0(); VisitTypeSyncRepository forwards its saves here.
@@ -46,7 +46,7 @@ public class VisitTypeRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<VisitTypeDTO> data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertVisitTypes(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertVisitTypes(data, db));
   }
 
   private static void insertVisitTypes(List<VisitTypeDTO> data, AppDatabase db) {

@@ -11,11 +11,11 @@ import app.mapper.VisitTypeSyncMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.VisitTypeDTO;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Visit type rows through database.F0(); each bulk save also reaches VisitTypeRepository.
@@ -46,7 +46,7 @@ public class VisitTypeSyncRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<VisitTypeDTO> data) {
-    c_2.b(database).g(a_2.a()).c(db -> insertVisitTypes(data, db));
+    Observable.b(database).g(Schedulers.io()).c(db -> insertVisitTypes(data, db));
     VisitTypeRepository.getInstance(database).saveAll(data);
   }
 

@@ -8,11 +8,11 @@ import androidx.lifecycle.LiveData;
 
 import com.dalveno.generic.database.AppDatabase;
 
-import hb.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wa.c_2;
+import io.reactivex.Observable;
 
 /**
  * Stores Prescription rows through workplaceDao and exposes them as LiveData.
@@ -42,8 +42,8 @@ public class WorkplaceCache {
     @SuppressLint("CheckResult")
     public void deleteWorkplace(Long id) {
         // id is not checked, so a null id goes straight to deleteById.
-        c_2.b(this.database)
-                .g(a_2.a())
+        Observable.b(this.database)
+                .g(Schedulers.io())
                 .c(
                         db -> deleteWorkplaceInDb(id, db)
                 );
@@ -52,8 +52,8 @@ public class WorkplaceCache {
     @SuppressLint("CheckResult")
     public void saveWorkplace(Prescription workplace) {
         // Stores the given object as it is, with no mapping and no null check.
-        c_2.b(this.database)
-                .g(a_2.a())
+        Observable.b(this.database)
+                .g(Schedulers.io())
                 .c(
                         database -> insertWorkplace(workplace, database)
                 );

@@ -22,9 +22,9 @@ import app.exception.MissingFieldException;
 import app.util.CommonUtils;
 import app.util.UiUtils;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Approves or rejects one respondent and reports the chosen flag back. Any failure reports an
@@ -73,12 +73,12 @@ public class SurveyRespondentApprove extends BaseTask {
         // instance before the first reply arrives replaces it, so use one instance per pending
         // request.
         this.isApproved = isApproved;
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         ApproveDisapproveDTO requestObj = new ApproveDisapproveDTO();
         requestObj.setId(id);
         requestObj.setIsApproved(isApproved);
         requestObj.setApprovalNote(CommonUtils.normalizeText(remarks));
-        b_2<BaseApproveResponse> call = retrofit.b(SurveyRespondentApi.class).approve(requestObj);
+        Call<BaseApproveResponse> call = retrofit.b(SurveyRespondentApi.class).approve(requestObj);
         showProgress();
         addCall(call);
 
@@ -93,7 +93,7 @@ public class SurveyRespondentApprove extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
                 BaseApproveResponse data = response.a();
                 handleResponse(data);

@@ -21,9 +21,9 @@ import app.exception.MissingFieldException;
 
 import app.util.UiUtils;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends a new respondent to the add endpoint and reports the created id to the listener. On any
@@ -66,10 +66,10 @@ public class SurveyRespondentCreate extends BaseTask {
     }
 
     public void save(SurveyRespondentDTO obj) {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // A null argument still sends a request, with an empty DTO in its place.
         SurveyRespondentDTO obj2 = (obj != null ? obj : new SurveyRespondentDTO());
-        b_2<BaseAddResponse> call = retrofit.b(SurveyRespondentApi.class).add(obj2);
+        Call<BaseAddResponse> call = retrofit.b(SurveyRespondentApi.class).add(obj2);
         showProgress();
         addCall(call);
 
@@ -84,7 +84,7 @@ public class SurveyRespondentCreate extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 BaseAddResponse data = response.a();
                 handleResponse(data);

@@ -21,9 +21,9 @@ import app.exception.MissingFieldException;
 
 import app.util.UiUtils;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches one respondent by id and hands the DTO to the listener. If anything is missing or fails,
@@ -66,9 +66,9 @@ public class SurveyRespondentDetails extends BaseTask {
     }
 
     public void load(Long id) {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // The id goes to getDetails as given; a null id is not checked here.
-        b_2<SurveyRespondentDetailsResponse> call = retrofit.b(SurveyRespondentApi.class).getDetails(id);
+        Call<SurveyRespondentDetailsResponse> call = retrofit.b(SurveyRespondentApi.class).getDetails(id);
         showProgress();
         addCall(call);
 
@@ -83,7 +83,7 @@ public class SurveyRespondentDetails extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<SurveyRespondentDetailsResponse> response) {
+            public void onSuccess(Response<SurveyRespondentDetailsResponse> response) {
                 hideProgress();
                 SurveyRespondentDetailsResponse data = response.a();
                 handleResponse(data);

@@ -31,9 +31,9 @@ import app.util.UiUtils;
 
 import app.model.PagedResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads respondents matching the ids and filter set beforehand. The setters only take effect if
@@ -127,7 +127,7 @@ public class SurveyRespondentList extends BaseTask {
 
     @Override
     public void loadData() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         searchCriteria.setPageNumber(pageNumber);
@@ -169,7 +169,7 @@ public class SurveyRespondentList extends BaseTask {
         String responseFields = "Id,CreatedBy(Id,Name,Code),CreatedAt,Survey(Id,Name),Chemist(Id,Name),Site(Id,Name),Doctor(Id,Name),Employee(Id,Name),QuestionList(Id,QuestionType,Question,AnswerList(Id,Option(Id,Option),Selected,Answer,ImageOrFile,Caption)),AchievedScore,IsApproved,ApprovalList(Id),CanEdit,CanApprove";
         searchCriteria.setResponseFields(responseFields);
 
-        b_2<SurveyRespondentListResponse> call = retrofit.b(SurveyRespondentApi.class).getList(searchCriteria);
+        Call<SurveyRespondentListResponse> call = retrofit.b(SurveyRespondentApi.class).getList(searchCriteria);
         showProgress();
         addCall(call);
         call.n(new ApiCallback<SurveyRespondentListResponse>(context) {
@@ -183,7 +183,7 @@ public class SurveyRespondentList extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<SurveyRespondentListResponse> response) {
+            public void onSuccess(Response<SurveyRespondentListResponse> response) {
                 hideProgress();
                 SurveyRespondentListResponse data = response.a();
                 handleResponse(data);

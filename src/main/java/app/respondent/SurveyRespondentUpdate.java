@@ -21,9 +21,9 @@ import app.exception.MissingFieldException;
 
 import app.util.UiUtils;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends an edited respondent to the update endpoint and reports the saved id to the listener. On
@@ -66,10 +66,10 @@ public class SurveyRespondentUpdate extends BaseTask {
     }
 
     public void save(SurveyRespondentDTO obj) {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // A null argument still sends a request, with an empty DTO in its place.
         SurveyRespondentDTO obj2 = (obj != null ? obj : new SurveyRespondentDTO());
-        b_2<BaseAddResponse> call = retrofit.b(SurveyRespondentApi.class).update(obj2);
+        Call<BaseAddResponse> call = retrofit.b(SurveyRespondentApi.class).update(obj2);
         // Both callbacks hide the progress again before reporting to the listener.
         showProgress();
         addCall(call);
@@ -85,7 +85,7 @@ public class SurveyRespondentUpdate extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 BaseAddResponse data = response.a();
                 handleResponse(data);

@@ -24,9 +24,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads active market-product sales targets, optionally for one month, and reports the list under
@@ -50,7 +50,7 @@ public class MarketProductSalesTargetPresenter extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         // Without a target month, neither month nor year is set on the criteria.
@@ -62,14 +62,14 @@ public class MarketProductSalesTargetPresenter extends BaseTask {
         // Only these fields are requested, and Market and Product list their own fields in
         // parentheses.
         criteria.setResponseFields("Id,Market(Id,Name),Product(Id,Name),TargetAmount,AchievedAmount,TargetQuantity,AchievedQuantity");
-        MarketProductSalesTargetApi api = retrofit.b(MarketProductSalesTargetApi.class);
-        b_2<MarketProductSalesTargetListResponse> call = api.listMarketProductSalesTargets(criteria);
+        MarketProductSalesTargetApi api = retrofit.create(MarketProductSalesTargetApi.class);
+        Call<MarketProductSalesTargetListResponse> call = api.listMarketProductSalesTargets(criteria);
         showProgress();
         trackCall(call);
         call.n(
                 new ApiCallback<MarketProductSalesTargetListResponse>(context) {
                     @Override
-                    public void onSuccess(t_2<MarketProductSalesTargetListResponse> response) {
+                    public void onSuccess(Response<MarketProductSalesTargetListResponse> response) {
                         hideProgress();
                         MarketProductSalesTargetListResponse body = response.a();
                         handleResponse(body);

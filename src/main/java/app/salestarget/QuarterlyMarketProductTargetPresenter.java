@@ -26,9 +26,9 @@ import app.task.TaskResult;
 
 import app.enums.Quarter;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads active market-product targets for a three-month range of the current year and reports them
@@ -44,7 +44,7 @@ public class QuarterlyMarketProductTargetPresenter extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         // The year is always the current one and is never taken from the quarter.
@@ -63,14 +63,14 @@ public class QuarterlyMarketProductTargetPresenter extends BaseTask {
         criteria.setFromMonth(fromMonth);
         criteria.setToMonth(toMonth);
         criteria.setYear(year);
-        MarketProductSalesTargetApi api = retrofit.b(MarketProductSalesTargetApi.class);
-        b_2<MarketProductSalesTargetListOfQuarterResponse> call = api.listMarketProductSalesTargetsOfQuarter(criteria);
+        MarketProductSalesTargetApi api = retrofit.create(MarketProductSalesTargetApi.class);
+        Call<MarketProductSalesTargetListOfQuarterResponse> call = api.listMarketProductSalesTargetsOfQuarter(criteria);
         showProgress();
         trackCall(call);
         call.n(
                 new ApiCallback<MarketProductSalesTargetListOfQuarterResponse>(context) {
                     @Override
-                    public void onSuccess(t_2<MarketProductSalesTargetListOfQuarterResponse> response) {
+                    public void onSuccess(Response<MarketProductSalesTargetListOfQuarterResponse> response) {
                         hideProgress();
                         MarketProductSalesTargetListOfQuarterResponse body = response.a();
                         handleResponse(body);

@@ -19,9 +19,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class ApproveTask extends BaseTask {
     public static Integer requestTag = ApproveTask.class.getName().hashCode();
@@ -35,14 +35,14 @@ public class ApproveTask extends BaseTask {
         if (dto == null) {
             return;
         }
-        RestClient retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         VeldeTroApi service = retrofit.create(VeldeTroApi.class);
-        ApiCall<BaseApproveResponse> apiCall = service.approveVeldeTroAllocation(dto);
+        Call<BaseApproveResponse> apiCall = service.approveVeldeTroAllocation(dto);
         showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onResponse(ApiResponse<BaseApproveResponse> response) {
+            public void onResponse(Response<BaseApproveResponse> response) {
                 ApproveTask.this.hideProgress();
                 ApproveTask.this.handleResponse(response.body());
             }

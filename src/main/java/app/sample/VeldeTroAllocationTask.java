@@ -25,9 +25,9 @@ import task.TaskResult;
 
 import approval.ApprovalStatus;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class VeldeTroAllocationTask extends BaseTask {
     public static Integer requestTag = VeldeTroAllocationTask.class.getName().hashCode();
@@ -46,7 +46,7 @@ public class VeldeTroAllocationTask extends BaseTask {
 
     @Override
     public void execute() {
-        RestClient retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         VeldeTroApi service = retrofit.create(VeldeTroApi.class);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(Boolean.TRUE);
@@ -63,12 +63,12 @@ public class VeldeTroAllocationTask extends BaseTask {
             criteria.setYear(dateFilter.getTimestamp().get(Calendar.YEAR));
         }
 
-        ApiCall<VeldeTroAllocationListResponse> apiCall = service.listVeldeTroAllocations(criteria);
+        Call<VeldeTroAllocationListResponse> apiCall = service.listVeldeTroAllocations(criteria);
         showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<VeldeTroAllocationListResponse>(context) {
             @Override
-            public void onResponse(ApiResponse<VeldeTroAllocationListResponse> response) {
+            public void onResponse(Response<VeldeTroAllocationListResponse> response) {
                 VeldeTroAllocationTask.this.hideProgress();
                 VeldeTroAllocationTask.this.handleResponse(response.body());
             }

@@ -26,9 +26,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class VeldeTroListTask extends BaseTask {
     public static Integer requestTag = VeldeTroListTask.class.getName().hashCode();
@@ -64,7 +64,7 @@ public class VeldeTroListTask extends BaseTask {
 
     @Override
     public void execute() {
-        RestClient retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(Boolean.TRUE);
         criteria.setPageNumber(pageNumber);
@@ -83,12 +83,12 @@ public class VeldeTroListTask extends BaseTask {
         }
         criteria.setResponseFields("Id,Product(Id,Name,Code,Sample,Gift,PPM),Quantity");
         VeldeTroApi service = retrofit.create(VeldeTroApi.class);
-        ApiCall<VeldeTroListResponse> apiCall = service.listSampleStocks(criteria);
+        Call<VeldeTroListResponse> apiCall = service.listSampleStocks(criteria);
         showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<VeldeTroListResponse>(context) {
             @Override
-            public void onResponse(ApiResponse<VeldeTroListResponse> response) {
+            public void onResponse(Response<VeldeTroListResponse> response) {
                 VeldeTroListTask.this.hideProgress();
                 VeldeTroListTask.this.handleResponse(response.body());
             }

@@ -23,9 +23,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class VeldeTroUsageTask extends BaseTask {
     public static Integer requestTag = VeldeTroUsageTask.class.getName().hashCode();
@@ -44,7 +44,7 @@ public class VeldeTroUsageTask extends BaseTask {
 
     @Override
     public void execute() {
-        RestClient retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         VeldeTroApi service = retrofit.create(VeldeTroApi.class);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(Boolean.TRUE);
@@ -59,12 +59,12 @@ public class VeldeTroUsageTask extends BaseTask {
             criteria.setYear(dateFilter.getCreatedDate().get(Calendar.YEAR));
         }
 
-        ApiCall<VeldeTroUsageReportResponse> apiCall = service.getVeldeTroUsageReport(criteria);
+        Call<VeldeTroUsageReportResponse> apiCall = service.getVeldeTroUsageReport(criteria);
         showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<VeldeTroUsageReportResponse>(context) {
             @Override
-            public void onResponse(ApiResponse<VeldeTroUsageReportResponse> response) {
+            public void onResponse(Response<VeldeTroUsageReportResponse> response) {
                 VeldeTroUsageTask.this.hideProgress();
                 VeldeTroUsageTask.this.handleResponse(response.body());
             }

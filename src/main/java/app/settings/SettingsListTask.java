@@ -24,9 +24,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Settings list loading task
@@ -48,12 +48,12 @@ public class SettingsListTask extends BaseTask {
      */
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // The criteria object is left empty, so the list is requested without filters or paging
         // values.
         SearchCriteriaDTO request = new SearchCriteriaDTO();
         SettingsApi api = retrofit.b(SettingsApi.class);
-        b_2<OrganizationSettingsListResponse> call = api.getSettingsList(request);
+        Call<OrganizationSettingsListResponse> call = api.getSettingsList(request);
         showProgress();
         addCall(call);
         call.n(new ApiCallback<OrganizationSettingsListResponse>(context) {
@@ -66,7 +66,7 @@ public class SettingsListTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<OrganizationSettingsListResponse> response) {
+            public void onSuccess(Response<OrganizationSettingsListResponse> response) {
                 hideProgress();
                 handleResponse(response.a());
             }

@@ -25,7 +25,7 @@ public class ProgressViewModel extends ViewModel {
 	 * @param flag TRUE: to indicate show loading
 	 */
 	public void postLoading(Boolean flag) {
-		loading.l(flag);
+		loading.postValue(flag);
 	}
 
 	/**

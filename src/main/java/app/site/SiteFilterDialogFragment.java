@@ -205,9 +205,9 @@ public class SiteFilterDialogFragment extends BottomSheetDialogFragment {
         MarketLevelFragment marketFragment =
                 MarketLevelFragment.newInstanceForMarket(selectedRegion);
         // Hosted by the child fragment manager, so the market fragment is tied to this dialog.
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.q(R.id.market_fragment_container, marketFragment);
-        transaction.i();
+        transaction.commit();
         // Every market picked in the child fragment goes through setRegion.
         marketFragment.setOnMarketLevelSelectListener(
                 region -> {

@@ -59,7 +59,7 @@ public class SiteLocationViewModel extends ViewModel {
      * @param locationText location text
      */
     public void postLocationText(String locationText) {
-        this.locationText.l(locationText);
+        this.locationText.postValue(locationText);
     }
 
     /**

@@ -54,7 +54,7 @@ public class SiteSelectionViewModel extends ViewModel {
     public void postSave(Boolean flag) {
         // The dialog calls setSelectedSite before posting true, so observers of this flag read the
         // new filter.
-        saveFlag.l(flag);
+        saveFlag.postValue(flag);
     }
 
     /**
@@ -63,7 +63,7 @@ public class SiteSelectionViewModel extends ViewModel {
      * @param flag TRUE: to indicate refresh required
      */
     public void postRefresh(Boolean flag) {
-        refreshFlag.l(flag);
+        refreshFlag.postValue(flag);
     }
 
     /**

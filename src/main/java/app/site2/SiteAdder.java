@@ -19,9 +19,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Posts a new site; success reports the id from the reply as a Long, failure an EmptyResult.
@@ -36,8 +36,8 @@ public class SiteAdder extends BaseTask {
     public void add(SiteDTO siteDTO) {
         // A null DTO returns at once: no request, no progress and no listener callback.
         if(siteDTO == null) return;
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
-        b_2<BaseAddResponse> call = retrofit.b(SiteApi.class).add(siteDTO);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
+        Call<BaseAddResponse> call = retrofit.create(SiteApi.class).add(siteDTO);
         showProgress();
         // Registered before being started, so the base task holds the call before any callback can
         // run.
@@ -50,7 +50,7 @@ public class SiteAdder extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 handleAddResponse(response.a());
             }

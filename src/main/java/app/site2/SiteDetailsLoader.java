@@ -19,9 +19,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches one site by id; the listener gets the SiteDTO, or an EmptyResult on failure.
@@ -34,11 +34,11 @@ public class SiteDetailsLoader extends BaseTask {
     }
 
     public void loadDetails(Long id) {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // A null id returns here, after the factory call, with no request, progress or listener
         // callback.
         if(id == null) return;
-        b_2<SiteDetailsResponse> call = retrofit.b(SiteApi.class).getDetails(id);
+        Call<SiteDetailsResponse> call = retrofit.create(SiteApi.class).getDetails(id);
         showProgress();
         // Registered before being started, so the base task holds the call before any callback can
         // run.
@@ -51,7 +51,7 @@ public class SiteDetailsLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<SiteDetailsResponse> response) {
+            public void onSuccess(Response<SiteDetailsResponse> response) {
                 hideProgress();
                 handleSiteDetails(response.a());
             }

@@ -22,9 +22,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches active sites; the listener gets a List of SiteDTO, which may be empty, or an EmptyResult
@@ -39,13 +39,13 @@ public class SiteListLoader extends BaseTask {
 
     @Override
     public void load() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO searchParam = new SearchCriteriaDTO();
         searchParam.setActive(true);
         // Only these fields and listed sub-fields are requested, down to ParentList(Id) under each
         // market; add here any field a screen reads.
         searchParam.setResponseFields("Id,Name,Code,Address,Mobile,SiteType(Id,Name),OwnerType(Id,Name),OwnerName,Latitude,Longitude,SiteMarketList(Id,Market(Id,Code,Name,ParentList(Id))),SiteProductLineList(Id,ProductLine(Id,Name)),Image,IsApproved");
-        b_2<SiteListResponse> call = retrofit.b(SiteApi.class).getList(searchParam);
+        Call<SiteListResponse> call = retrofit.create(SiteApi.class).getList(searchParam);
         showProgress();
         registerCall(call);
         call.n(new ApiCallback<SiteListResponse>(context) {
@@ -58,7 +58,7 @@ public class SiteListLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<SiteListResponse> response) {
+            public void onSuccess(Response<SiteListResponse> response) {
                 hideProgress();
                 handleSiteList(response.a());
             }

@@ -19,9 +19,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends an edited site; success reports the id from the reply as a Long, failure an EmptyResult.
@@ -34,10 +34,10 @@ public class SiteUpdater extends BaseTask {
     }
 
     public void update(SiteDTO siteDTO) {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // The update reply has the same BaseAddResponse shape as add, so the id is read the same
         // way.
-        b_2<BaseAddResponse> call = retrofit.b(SiteApi.class).update(siteDTO);
+        Call<BaseAddResponse> call = retrofit.create(SiteApi.class).update(siteDTO);
         showProgress();
         // Registered before being started, so the base task holds the call before any callback can
         // run.
@@ -50,7 +50,7 @@ public class SiteUpdater extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 handleUpdateResponse(response.a());
             }

@@ -20,9 +20,9 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 import java.util.List;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads active site owner types from the server and reports them to the listener under requestId.
@@ -40,18 +40,18 @@ public class SiteOwnerTypeLoader extends BaseTask {
      */
     @Override
     public void loadData() {
-        u_2 apiClient = ApiFactory.createPharmaApi(context);
-        SiteOwnerTypeApi api = apiClient.b(SiteOwnerTypeApi.class);
+        Retrofit apiClient = ApiFactory.createPharmaApi(context);
+        SiteOwnerTypeApi api = apiClient.create(SiteOwnerTypeApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         searchCriteria.setResponseFields("Id,Name");
-        b_2<SiteOwnerTypeListResponse> request = api.listSiteOwnerTypes(searchCriteria);
+        Call<SiteOwnerTypeListResponse> request = api.listSiteOwnerTypes(searchCriteria);
         showProgress();
         trackCall(request);
         request.n(
                 new ApiCallback<SiteOwnerTypeListResponse>(context) {
                     @Override
-                    public void onSuccess(t_2<SiteOwnerTypeListResponse> response) {
+                    public void onSuccess(Response<SiteOwnerTypeListResponse> response) {
                         hideProgress();
                         SiteOwnerTypeListResponse responseObj = response.a();
                         handleResponse(responseObj);

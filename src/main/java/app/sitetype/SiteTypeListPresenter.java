@@ -22,9 +22,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import http.ApiCall;
-import http.ApiClient;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 /**
  * Loads active site types from the server and passes them to the listener, tagged with requestTag.
@@ -75,14 +75,14 @@ public class SiteTypeListPresenter extends BaseTask {
 
     @Override
     public void loadSiteTypes() {
-        ApiClient retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SiteTypeApi api = retrofit.create(SiteTypeApi.class);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         // Only Id and Name are requested, so other fields of the returned SiteTypeDTO objects may
         // be unset.
         criteria.setResponseFields("Id,Name");
-        ApiCall<SiteTypeListResponse> call = api.listSiteTypes(criteria);
+        Call<SiteTypeListResponse> call = api.listSiteTypes(criteria);
         // Progress is shown before enqueueing and hidden in both callbacks.
         showProgress();
         track(call);
@@ -100,7 +100,7 @@ public class SiteTypeListPresenter extends BaseTask {
                     }
 
                     @Override
-                    public void onResponse(ApiResponse<SiteTypeListResponse> apiResponse) {
+                    public void onResponse(Response<SiteTypeListResponse> apiResponse) {
                         hideProgress();
                         // A null body ends in the error path through the catch in handleResponse.
                         handleResponse(apiResponse.body());

@@ -23,9 +23,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads all active sub-specialities, stores them, and hands the rows to the listener under
@@ -40,19 +40,19 @@ public class SubSpecialityListPresenter extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         // Each row carries only its id, its name and the id of its parent Speciality.
         criteria.setResponseFields("Id,Name,Speciality(Id)");
-        SubSpecialityApi api = retrofit.b(SubSpecialityApi.class);
-        b_2<SubSpecialityListResponse> call = api.listSubSpecialities(criteria);
+        SubSpecialityApi api = retrofit.create(SubSpecialityApi.class);
+        Call<SubSpecialityListResponse> call = api.listSubSpecialities(criteria);
         showProgress();
         trackCall(call);
         call.n(
                 new ApiCallback<SubSpecialityListResponse>(context) {
                     @Override
-                    public void onSuccess(t_2<SubSpecialityListResponse> response) {
+                    public void onSuccess(Response<SubSpecialityListResponse> response) {
                         hideProgress();
                         SubSpecialityListResponse body = response.a();
                         handleResponse(body);

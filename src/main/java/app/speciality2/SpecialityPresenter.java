@@ -5,9 +5,9 @@ import android.content.Context;
 import app.api.SpecialityApi;
 import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -41,7 +41,7 @@ public class SpecialityPresenter extends BaseTask {
 
     @Override
     public void fetchData() {
-        ApiClient apiClient = ApiFactory.createPharmaApi(context);
+        Retrofit apiClient = ApiFactory.createPharmaApi(context);
         SpecialityApi api = apiClient.create(SpecialityApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
@@ -50,7 +50,7 @@ public class SpecialityPresenter extends BaseTask {
         searchCriteria.setPageNumber(pageNumber);
         searchCriteria.setRecordsPerPage(recordsPerPage);
         searchCriteria.setResponseFields("Id,Name");
-        ApiCall<SpecialityListResponse> apiCall = api.getList(searchCriteria);
+        Call<SpecialityListResponse> apiCall = api.getList(searchCriteria);
         // Shown before queueing and hidden first in both callbacks, so every outcome closes it.
         showProgress();
         trackRequest(apiCall);
@@ -66,7 +66,7 @@ public class SpecialityPresenter extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<SpecialityListResponse> response) {
+                    public void onSuccess(Response<SpecialityListResponse> response) {
                         hideProgress();
                         SpecialityListResponse body = response.body();
                         processResponse(body);

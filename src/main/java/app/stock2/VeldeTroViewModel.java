@@ -104,14 +104,14 @@ public class VeldeTroViewModel extends AndroidViewModel {
       this.sampleSelected = sampleSelected;
     }
     public void setSelectedId(Long selectedId) {
-      this.selectedId.o(selectedId);
+      this.selectedId.setValue(selectedId);
     }
     public void setSampleStocks(List<VeldeTroDTO> sampleStocks) {
       this.sampleStocks.o(sampleStocks);
     }
 
   public void setBusy(Boolean busy) {
-    this.busy.l(busy);
+    this.busy.postValue(busy);
   }
   public void setStocks(List<StockDTO> stocks) {
     this.stocks.o(stocks);

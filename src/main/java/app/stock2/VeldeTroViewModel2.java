@@ -178,6 +178,6 @@ public class VeldeTroViewModel2 extends AndroidViewModel {
   }
 
   public void setSelectAllState(boolean state) {
-    selectAllState.l(state);
+    selectAllState.postValue(state);
   }
 }

@@ -23,7 +23,7 @@ public class StockFilterSelectionViewModel extends ViewModel {
     }
 
     public void setApplied(Boolean applied) {
-        this.applied.l(applied);
+        this.applied.postValue(applied);
     }
 
     public void setSelected(PhoneModel selected) {

@@ -20,9 +20,9 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 import java.util.List;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads all active sub-segments, each with its segment, in a single request.
@@ -63,14 +63,14 @@ public class SubSegmentListLoader extends BaseTask {
 
     @Override
     public void loadData() {
-        u_2 api = ApiFactory.createPharmaApi(context);
+        Retrofit api = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // No page number or page size is set on the criteria, so the request carries no paging
         // from this task.
         criteria.setActive(true);
         // Segment(Id,Name) asks for the parent segment's id and name nested in each item.
         criteria.setResponseFields("Id,Name,Segment(Id,Name)");
-        b_2<SubSegmentListResponse> apiCall = api.b(SubSegmentApi.class)
+        Call<SubSegmentListResponse> apiCall = api.create(SubSegmentApi.class)
                 .listSubSegments(criteria);
         showProgress();
         registerCall(apiCall);
@@ -84,7 +84,7 @@ public class SubSegmentListLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<SubSegmentListResponse> response) {
+            public void onSuccess(Response<SubSegmentListResponse> response) {
                 hideProgress();
                 handleListResponse(response.a());
             }

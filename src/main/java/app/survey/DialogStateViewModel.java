@@ -30,11 +30,11 @@ public class DialogStateViewModel extends ViewModel {
     }
 
     public void requestReset(Boolean isReset) {
-        resetRequested.l(isReset);
+        resetRequested.postValue(isReset);
     }
 
     public void requestApply(Boolean isApply) {
-        applyRequested.l(isApply);
+        applyRequested.postValue(isApply);
     }
 
     public void setSelectedFilter(StayModel selectedFilter) {

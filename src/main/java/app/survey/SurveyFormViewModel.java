@@ -86,7 +86,7 @@ public class SurveyFormViewModel extends AndroidViewModel {
     }
 
     public void setLoading(Boolean loading) {
-        this.loading.l(loading);
+        this.loading.postValue(loading);
     }
 
     public LiveData<Customer> getQuestions() {

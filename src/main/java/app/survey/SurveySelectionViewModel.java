@@ -60,6 +60,6 @@ public class SurveySelectionViewModel extends ViewModel {
 
     public void setSaveResult(Boolean success) {
         // success is a Boolean, so null can be stored and observers must allow for it.
-        this.saveResult.l(success);
+        this.saveResult.postValue(success);
     }
 }

@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
@@ -39,7 +39,7 @@ public class DepartmentViewModel extends AndroidViewModel {
   private final MutableLiveData<InstituteCategory> category = new MutableLiveData<>();
   private final MutableLiveData<List<Department>> departments = new MutableLiveData<>();
   private final MutableLiveData<Department> selectedDepartment = new MutableLiveData<>();
-  private final j_2<String> searchText = new j_2<>();
+  private final ObservableField<String> searchText = new ObservableField<>();
   private AppDatabase database;
   private MediatorLiveData<Doctor> institute;
   private LiveData<List<DepartmentFilter>> filterList;
@@ -118,7 +118,7 @@ public class DepartmentViewModel extends AndroidViewModel {
   }
 
   public void setStatuses(List<PricingInfo> statuses) {
-    this.statuses.l(statuses);
+    this.statuses.postValue(statuses);
   }
 
   public LiveData<Doctor> getInstitute() {
@@ -155,7 +155,7 @@ public class DepartmentViewModel extends AndroidViewModel {
     return rxCounts;
   }
 
-  public j_2<String> getSearchText() {
+  public ObservableField<String> getSearchText() {
     return searchText;
   }
 

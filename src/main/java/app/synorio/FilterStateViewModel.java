@@ -32,11 +32,11 @@ public class FilterStateViewModel extends ViewModel {
   }
 
   public void setResetEvent(Boolean event) {
-    resetEvent.l(event);
+    resetEvent.postValue(event);
   }
 
   public void setApplyEvent(Boolean event) {
-    applyEvent.l(event);
+    applyEvent.postValue(event);
   }
 
   public void setFilter(GuestModel filter) {

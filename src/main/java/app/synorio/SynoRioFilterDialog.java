@@ -202,9 +202,9 @@ public class SynoRioFilterDialog extends BottomSheetDialogFragment {
     MarketLevelFragment marketLevelFragment = MarketLevelFragment
         .newInstanceForMarket(guestModel != null ? guestModel.getStatus() : null);
     FragmentManager fm = getChildFragmentManager();
-    FragmentTransaction ft = fm.m();
+    FragmentTransaction ft = fm.beginTransaction();
     ft.q(R.id.market_fragment_container, marketLevelFragment);
-    ft.i();
+    ft.commit();
     // Market choices come back through onMarketSelected into the working filter.
     marketLevelFragment.setOnMarketLevelSelectListener(this::onMarketSelected);
   }

@@ -24,9 +24,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /** 旅游类型加载器 */
 public class TourTypeLoader extends BaseTask {
@@ -68,13 +68,13 @@ public class TourTypeLoader extends BaseTask {
 
   @Override
   public void fetchData() {
-    u_2 retrofit = ApiFactory.createPharmaApi(context);
+    Retrofit retrofit = ApiFactory.createPharmaApi(context);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
     // Only active tour types are asked for, with Id and Name only and no paging fields.
     searchCriteria.setResponseFields("Id,Name");
-    b_2<TourTypeListResponse> apiCall =
-        retrofit.b(TourTypeApi.class).searchTourTypes(searchCriteria);
+    Call<TourTypeListResponse> apiCall =
+        retrofit.create(TourTypeApi.class).searchTourTypes(searchCriteria);
     this.showProgress();
     this.trackCall(apiCall);
     apiCall.n(
@@ -90,7 +90,7 @@ public class TourTypeLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<TourTypeListResponse> response) {
+          public void onSuccess(Response<TourTypeListResponse> response) {
             hideProgress();
             processResponse(response.a());
           }

@@ -24,9 +24,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches active user roles with Id, Name and Rank. The listener gets the raw list.
@@ -61,12 +61,12 @@ public class UserRoleListTask extends BaseTask {
 
   @Override
   public void execute() {
-    RestClient api = ApiFactory.create(context);
+    Retrofit api = ApiFactory.create(context);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     criteria.setActive(Boolean.TRUE);
     criteria.setResponseFields("Id,Name,Rank");
     UserRoleApi service = api.create(UserRoleApi.class);
-    ApiCall<UserRoleListResponse> call = service.listUserRoles(criteria);
+    Call<UserRoleListResponse> call = service.listUserRoles(criteria);
     showProgress();
     addCall(call);
     // A network failure shows no dialog here. It only hides progress and delivers an EmptyResult.
@@ -80,7 +80,7 @@ public class UserRoleListTask extends BaseTask {
           }
 
           @Override
-          public void onResponse(ApiResponse<UserRoleListResponse> response) {
+          public void onResponse(Response<UserRoleListResponse> response) {
             hideProgress();
             handleResponse(response.body());
           }

@@ -24,9 +24,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches active user roles through the visits endpoint, requesting only Id and Name.
@@ -62,12 +62,12 @@ public class UserRoleVisitTask extends BaseTask {
 
   @Override
   public void execute() {
-    RestClient api = ApiFactory.create(context);
+    Retrofit api = ApiFactory.create(context);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     criteria.setActive(Boolean.TRUE);
     criteria.setResponseFields("Id,Name");
     UserRoleApi service = api.create(UserRoleApi.class);
-    ApiCall<UserRoleVisitWithListResponse> call = service.listUserRolesWithVisits(criteria);
+    Call<UserRoleVisitWithListResponse> call = service.listUserRolesWithVisits(criteria);
     // Progress is shown before enqueueing, and both callbacks hide it before handling the outcome.
     showProgress();
     addCall(call);
@@ -81,7 +81,7 @@ public class UserRoleVisitTask extends BaseTask {
           }
 
           @Override
-          public void onResponse(ApiResponse<UserRoleVisitWithListResponse> response) {
+          public void onResponse(Response<UserRoleVisitWithListResponse> response) {
             hideProgress();
             handleResponse(response.body());
           }

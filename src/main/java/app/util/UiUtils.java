@@ -70,7 +70,7 @@ public class UiUtils {
     private static void navigateUp(final View view, DialogInterface dialog, int which) {
         // findNavController throws IllegalStateException if the view has no NavController among
         // its ancestors.
-        Navigation.findNavController(view).s();
+        Navigation.findNavController(view).navigateUp();
     }
 
     public static void setRoundedBackground(final Context context, final View view, final int colorResource) {

@@ -22,9 +22,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads the depot stock of one market and reports it to the listener under requestTag.
@@ -43,16 +43,16 @@ public class ValneBexByMarketPresenter extends BaseTask {
     public void loadValneBexByMarket(Long marketId) {
         // A null market sends no request, and the listener is never called.
         if(marketId == null) return;
-        u_2 retrofit = ApiFactory.createBizApi(context);
-        ValneBexApi api = retrofit.b(ValneBexApi.class);
-        b_2<ValneBexListByMarketResponse> call = api.listValneBexByMarket(marketId);
+        Retrofit retrofit = ApiFactory.createBizApi(context);
+        ValneBexApi api = retrofit.create(ValneBexApi.class);
+        Call<ValneBexListByMarketResponse> call = api.listValneBexByMarket(marketId);
         // Progress is shown before the call starts and is hidden first in both callbacks.
         showProgress();
         trackCall(call);
         call.n(
                 new ApiCallback<ValneBexListByMarketResponse>(context) {
                     @Override
-                    public void onSuccess(t_2<ValneBexListByMarketResponse> response) {
+                    public void onSuccess(Response<ValneBexListByMarketResponse> response) {
                         hideProgress();
                         ValneBexListByMarketResponse body = response.a();
                         handleResponse(body);

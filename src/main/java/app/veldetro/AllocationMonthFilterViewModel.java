@@ -50,10 +50,10 @@ public class AllocationMonthFilterViewModel extends ViewModel {
     }
     
     public void setSelection(TimestampModel selection) {
-        this.selection.o(selection);
+        this.selection.setValue(selection);
     }
     
     public void setApplied(Boolean value) {
-        this.applied.l(value);
+        this.applied.postValue(value);
     }
 }

@@ -29,10 +29,10 @@ public class VeldeTroFilterViewModel extends ViewModel {
     }
 
     public void setDirty(Boolean value) {
-        this.dirty.l(value);
+        this.dirty.postValue(value);
     }
 
     public void setApplied(Boolean value) {
-        this.applied.l(value);
+        this.applied.postValue(value);
     }
 }

@@ -57,11 +57,11 @@ public class VeldeTroUsageReportViewModel extends AndroidViewModel {
     }
     
     public void setUsageFilter(CreatedDateModel usageFilter) {
-        this.usageFilter.o(usageFilter);
+        this.usageFilter.setValue(usageFilter);
     }
     
     public void setApplied(Boolean value) {
-        this.applied.l(value);
+        this.applied.postValue(value);
     }
     
     public void setUsageReports(List<VeldeTroUsageReportDTO> usageReports) {

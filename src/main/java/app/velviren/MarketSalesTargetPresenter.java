@@ -23,9 +23,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches active market sales targets, optionally for one month, and reports the list to the
@@ -67,7 +67,7 @@ public class MarketSalesTargetPresenter extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.getClient(context);
+        Retrofit retrofit = ApiFactory.getClient(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         // Without a target month, no month or year filter is sent.
@@ -79,7 +79,7 @@ public class MarketSalesTargetPresenter extends BaseTask {
         // Unlike the route list, no page number or page size is set, and only these fields are
         // requested.
         dto.setResponseFields("Id,Market(Id,Name),TargetAmount,AchievedAmount");
-        b_2<MarketSalesTargetListResponse> call = retrofit.b(MarketSalesTargetApi.class).getList(dto);
+        Call<MarketSalesTargetListResponse> call = retrofit.create(MarketSalesTargetApi.class).getList(dto);
         showProgress();
         addCall(call);
         call.n(new ApiCallback<MarketSalesTargetListResponse>(context) {
@@ -92,7 +92,7 @@ public class MarketSalesTargetPresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<MarketSalesTargetListResponse> response) {
+            public void onSuccess(Response<MarketSalesTargetListResponse> response) {
                 // Progress is hidden before the response is checked, so it clears on both success
                 // and failure paths.
                 MarketSalesTargetPresenter.this.hideProgress();

@@ -31,11 +31,11 @@ public class SharedFilterViewModel extends ViewModel {
     }
 
     public void setDismissed(Boolean dismissed) {
-        this.dismissed.l(dismissed);
+        this.dismissed.postValue(dismissed);
     }
 
     public void setFilterApplied(Boolean filterApplied) {
-        this.filterApplied.l(filterApplied);
+        this.filterApplied.postValue(filterApplied);
     }
 
     public void setFilter(EventModel filter) {

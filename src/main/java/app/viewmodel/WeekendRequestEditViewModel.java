@@ -67,7 +67,7 @@ public class WeekendRequestEditViewModel extends ViewModel {
     }
 
     public void setEffectiveFrom(Calendar effectiveFrom) {
-        this.effectiveFrom.l(effectiveFrom);
+        this.effectiveFrom.postValue(effectiveFrom);
     }
 
     public void setYear(int year) {

@@ -48,8 +48,8 @@ public class WeekendRequestFilterDialog extends BottomSheetDialogFragment {
      * the dialog.
      */
     private void onApplyClicked(View v) {
-        if (viewModel.getFilter().e() != null) {
-            Calendar date = viewModel.getFilter().e().getDate();
+        if (viewModel.getFilter().getValue() != null) {
+            Calendar date = viewModel.getFilter().getValue().getDate();
             if (date == null) date = Calendar.getInstance();
             // Day and month are fixed, and only the year comes from the spinner. The Calendar may
             // be the filter's own, so it is changed in place.
@@ -62,9 +62,9 @@ public class WeekendRequestFilterDialog extends BottomSheetDialogFragment {
                 viewModel.getCurrentYear() -
                 1
             );
-            viewModel.getFilter().e().setDate(date);
+            viewModel.getFilter().getValue().setDate(date);
             // The shared model receives this dialog's copy, not the object it held before.
-            sharedViewModel.setFilter(viewModel.getFilter().e());
+            sharedViewModel.setFilter(viewModel.getFilter().getValue());
         }
         sharedViewModel.setFilterApplied(true);
         dismiss();
@@ -104,14 +104,14 @@ public class WeekendRequestFilterDialog extends BottomSheetDialogFragment {
                 ) {
                     // Choosing any status creates a filter if none exists, so Apply then takes the
                     // date branch.
-                    if (viewModel.getFilter().e() == null) {
+                    if (viewModel.getFilter().getValue() == null) {
                         viewModel.setFilter(new EventModel());
                     }
                     // Position i maps to statuses.get(i). This holds because the display names are
                     // built from the same list in the same order.
                     viewModel
                         .getFilter()
-                        .e()
+                        .getValue()
                         .setName(viewModel.getStatuses().get(i).name());
                 }
 
@@ -131,13 +131,13 @@ public class WeekendRequestFilterDialog extends BottomSheetDialogFragment {
         );
         binding.yearLayout.yearSpinner.setAdapter(yearAdapter);
         if (
-            viewModel.getFilter().e() != null &&
-            viewModel.getFilter().e().getDate() != null
+            viewModel.getFilter().getValue() != null &&
+            viewModel.getFilter().getValue().getDate() != null
         ) {
             // This is the inverse of the year set on Apply. With current year Y, year Y-1 selects
             // position 0, Y selects 1 and Y+1 selects 2.
             binding.yearLayout.yearSpinner.setSelection(
-                viewModel.getFilter().e().getDate().get(Calendar.YEAR) -
+                viewModel.getFilter().getValue().getDate().get(Calendar.YEAR) -
                 viewModel.getCurrentYear() +
                 1
             );

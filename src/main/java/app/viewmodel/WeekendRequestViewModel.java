@@ -70,11 +70,11 @@ public class WeekendRequestViewModel extends AndroidViewModel {
     }
 
     public void setEditEnabled(Boolean editEnabled) {
-        this.editEnabled.l(editEnabled);
+        this.editEnabled.postValue(editEnabled);
     }
 
     public void setApproveEnabled(Boolean approveEnabled) {
-        this.approveEnabled.l(approveEnabled);
+        this.approveEnabled.postValue(approveEnabled);
     }
 
     public void setRequest(WeekendRequestDTO request) {

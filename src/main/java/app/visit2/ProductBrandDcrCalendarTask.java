@@ -23,9 +23,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches counts per product brand for the optional filter. It always reports back to the listener
@@ -77,7 +77,7 @@ public class ProductBrandDcrCalendarTask extends BaseTask {
      */
     @Override
     public void execute() {
-        u_2 api = ApiFactory.createPharmaApi(context);
+        Retrofit api = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setPageNumber(pageNumber);
         dto.setRecordsPerPage(recordsPerPage);
@@ -93,7 +93,7 @@ public class ProductBrandDcrCalendarTask extends BaseTask {
             }
         }
         dto.setResponseFields("Id,ProductBrand(Id,Name),Count");
-        b_2<ProductBrandDcrCalendarListResponse> call = api.b(DoctorVisitApi.class).
+        Call<ProductBrandDcrCalendarListResponse> call = api.create(DoctorVisitApi.class).
                 getProductBrandDcrCalendar(
                         dto);
         // Progress is shown before the call starts. Both callbacks hide it first, ahead of any
@@ -111,7 +111,7 @@ public class ProductBrandDcrCalendarTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<ProductBrandDcrCalendarListResponse> response) {
+            public void onSuccess(Response<ProductBrandDcrCalendarListResponse> response) {
                 hideProgress();
                 handleCalendarResponse(response.a());
             }

@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Approves or disapproves one visit. On confirmed success it reports back the requested approved
@@ -68,19 +68,19 @@ public class VisitApprover extends BaseTask {
         // Stored before the request so the response handler can return it to the listener.
         this.approved = approved;
         // CREATE API
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // CREATE SERVICE
-        VisitApi service = retrofit.b(VisitApi.class);
+        VisitApi service = retrofit.create(VisitApi.class);
         ApproveDisapproveDTO approveDisapproveDto = new ApproveDisapproveDTO();
         approveDisapproveDto.setId(visitId);
         approveDisapproveDto.setIsApproved(approved);
         // CALL ASYNCHRONOUS API
-        b_2<BaseApproveResponse> call = service.approveVisit(approveDisapproveDto);
+        Call<BaseApproveResponse> call = service.approveVisit(approveDisapproveDto);
         showProgress();
         trackCall(call);
         call.n(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onResponse(t_2<BaseApproveResponse> apiResponse) {
+            public void onResponse(Response<BaseApproveResponse> apiResponse) {
                 hideProgress();
                 BaseApproveResponse response = apiResponse.a();
                 handleApproveResult(response);

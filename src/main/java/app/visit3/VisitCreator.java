@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends a visit through editVisit and reports the returned id as a Long when it succeeds.
@@ -60,16 +60,16 @@ public class VisitCreator extends BaseTask {
      */
     public void createVisit(VisitDTO visit) {
         // CREATE API
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // CREATE SERVICE
-        VisitApi service = retrofit.b(VisitApi.class);
+        VisitApi service = retrofit.create(VisitApi.class);
         // CALL ASYNCHRONOUS API
-        b_2<BaseAddResponse> call = service.editVisit(visit);
+        Call<BaseAddResponse> call = service.editVisit(visit);
         showProgress();
         trackCall(call);
         call.n(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(t_2<BaseAddResponse> apiResponse) {
+            public void onResponse(Response<BaseAddResponse> apiResponse) {
                 hideProgress();
                 BaseAddResponse response = apiResponse.a();
                 handleCreateResult(response);

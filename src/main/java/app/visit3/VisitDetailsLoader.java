@@ -17,9 +17,9 @@ import com.dalveno.generic.response.VisitDetailsResponse;
 import com.dalveno.generic.response.VisitDetailsResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one visit by id. It delivers the VisitDTO, or an EmptyResult on any error.
@@ -57,16 +57,16 @@ public class VisitDetailsLoader extends BaseTask {
 
     public void loadVisit(Long visitId) {
         // CREATE API
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // CREATE SERVICE
-        VisitApi service = retrofit.b(VisitApi.class);
+        VisitApi service = retrofit.create(VisitApi.class);
         // CALL ASYNCHRONOUS API
-        b_2<VisitDetailsResponse> call = service.fetchVisit(visitId);
+        Call<VisitDetailsResponse> call = service.fetchVisit(visitId);
         showProgress();
         trackCall(call);
         call.n(new ApiCallback<VisitDetailsResponse>(context) {
             @Override
-            public void onResponse(t_2<VisitDetailsResponse> apiResponse) {
+            public void onResponse(Response<VisitDetailsResponse> apiResponse) {
                 hideProgress();
                 VisitDetailsResponse response = apiResponse.a();
                 handleVisitDetails(response);

@@ -24,9 +24,9 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 import java.util.List;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one page of visits, sorted in descending order. The result is either a plain list or a
@@ -126,9 +126,9 @@ public class VisitListLoader extends BaseTask {
     @Override
     public void execute() {
         // CREATE API
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // CREATE SERVICE
-        VisitApi service = retrofit.b(VisitApi.class);
+        VisitApi service = retrofit.create(VisitApi.class);
         // CREATE FILTER
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
@@ -168,12 +168,12 @@ public class VisitListLoader extends BaseTask {
                         "ApprovalList(Id,ApprovedBy(Id,Name,Code,Designation),CreatedAt)"
         );
         // CALL ASYNCHRONOUS API
-        b_2<VisitListResponse> call = service.listVisits(criteria);
+        Call<VisitListResponse> call = service.listVisits(criteria);
         showProgress();
         trackCall(call);
         call.n(new ApiCallback<VisitListResponse>(context) {
             @Override
-            public void onResponse(t_2<VisitListResponse> apiResponse) {
+            public void onResponse(Response<VisitListResponse> apiResponse) {
                 hideProgress();
                 VisitListResponse response = apiResponse.a();
                 handleVisitList(response);

@@ -17,9 +17,9 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends a visit through addVisit and reports the id of the added record as a Long when it
@@ -61,16 +61,16 @@ public class VisitSubmitter extends BaseTask {
      */
     public void submitVisit(VisitDTO visit) {
         // CREATE API
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // CREATE SERVICE
-        VisitApi service = retrofit.b(VisitApi.class);
+        VisitApi service = retrofit.create(VisitApi.class);
         // CALL ASYNCHRONOUS API
-        b_2<BaseAddResponse> call = service.addVisit(visit);
+        Call<BaseAddResponse> call = service.addVisit(visit);
         showProgress();
         trackCall(call);
         call.n(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(t_2<BaseAddResponse> apiResponse) {
+            public void onResponse(Response<BaseAddResponse> apiResponse) {
                 hideProgress();
                 BaseAddResponse response = apiResponse.a();
                 handleSubmitResult(response);

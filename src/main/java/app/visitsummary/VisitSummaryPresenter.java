@@ -23,9 +23,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches one user's visit, prescription and order counts for a single day and reports them under
@@ -75,7 +75,7 @@ public class VisitSummaryPresenter extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.getClient(context);
+        Retrofit retrofit = ApiFactory.getClient(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         // userId is sent as given; nothing here checks it for null.
@@ -85,7 +85,7 @@ public class VisitSummaryPresenter extends BaseTask {
         dto.setToDate(DateUtils.formatDate(date));
         // Only these counts are requested; other summary fields may come back unset.
         dto.setResponseFields("Id,DoctorVisitCount,PrescriptionCount,OrderCount,OrderAmount");
-        b_2<VisitPrescriptionAndOrderCountOfUserSummaryResponse> call = retrofit.b(VisitSummaryApi.class).getSummary(dto);
+        Call<VisitPrescriptionAndOrderCountOfUserSummaryResponse> call = retrofit.create(VisitSummaryApi.class).getSummary(dto);
         showProgress();
         addCall(call);
         call.n(new ApiCallback<VisitPrescriptionAndOrderCountOfUserSummaryResponse>(context) {
@@ -100,7 +100,7 @@ public class VisitSummaryPresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<VisitPrescriptionAndOrderCountOfUserSummaryResponse> response) {
+            public void onSuccess(Response<VisitPrescriptionAndOrderCountOfUserSummaryResponse> response) {
                 VisitSummaryPresenter.this.hideProgress();
                 handleResponse(response.a());
             }

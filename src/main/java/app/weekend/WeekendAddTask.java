@@ -21,9 +21,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends a new weekend request. The created id goes to the listener under taskId.
@@ -58,10 +58,10 @@ public class WeekendAddTask extends BaseTask {
     }
 
     public void addWeekendRequest(WeekendRequestDTO dto) {
-        u_2 api = ApiFactory.createPharmaApi(context);
+        Retrofit api = ApiFactory.createPharmaApi(context);
         // A null dto is sent as an empty request rather than failing before the call.
         if (dto == null) dto = new WeekendRequestDTO();
-        final b_2<BaseAddResponse> call = api.b(WeekendApi.class).requestWeekend(dto);
+        final Call<BaseAddResponse> call = api.create(WeekendApi.class).requestWeekend(dto);
         // Progress shown here is hidden in both the failure and the success callback.
         showProgress();
         trackCall(call);
@@ -74,7 +74,7 @@ public class WeekendAddTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 handleAddResponse(response.a());
             }

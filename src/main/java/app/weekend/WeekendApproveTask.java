@@ -21,9 +21,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Approves or disapproves one weekend request. On success the listener receives the decision that
@@ -60,11 +60,11 @@ public class WeekendApproveTask extends BaseTask {
     public void approveWeekendRequest(Long id, Boolean approve) {
         // Stored before the call starts, because the callback reads it later.
         this.approved = approve;
-        u_2 api = ApiFactory.createPharmaApi(context);
+        Retrofit api = ApiFactory.createPharmaApi(context);
         ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(id);
         dto.setIsApproved(approve);
-        final b_2<BaseApproveResponse> call = api.b(WeekendApi.class).approveWeekendRequest(dto);
+        final Call<BaseApproveResponse> call = api.create(WeekendApi.class).approveWeekendRequest(dto);
         showProgress();
         trackCall(call);
         call.n(new ApiCallback<BaseApproveResponse>(context) {
@@ -76,7 +76,7 @@ public class WeekendApproveTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
                 handleApproveResponse(response.a());
             }

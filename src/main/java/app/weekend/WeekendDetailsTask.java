@@ -21,9 +21,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches one weekend request by id and passes its WeekendRequestDTO to the listener.
@@ -57,8 +57,8 @@ public class WeekendDetailsTask extends BaseTask {
      * The id is not checked here; a null id is passed to the API as it is.
      */
     public void loadWeekendDetails(Long id) {
-        u_2 api = ApiFactory.createPharmaApi(context);
-        final b_2<WeekendDetailsResponse> call = api.b(WeekendApi.class).fetchWeekend(id);
+        Retrofit api = ApiFactory.createPharmaApi(context);
+        final Call<WeekendDetailsResponse> call = api.create(WeekendApi.class).fetchWeekend(id);
         showProgress();
         trackCall(call);
         call.n(new ApiCallback<WeekendDetailsResponse>(context) {
@@ -70,7 +70,7 @@ public class WeekendDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<WeekendDetailsResponse> response) {
+            public void onSuccess(Response<WeekendDetailsResponse> response) {
                 // Progress is hidden before the response is handled, so it is gone before any
                 // error dialog opens.
                 hideProgress();

@@ -28,9 +28,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads active weekend requests, either the current user's own or subordinates'. They can be
@@ -74,7 +74,7 @@ public class WeekendListTask extends BaseTask {
 
     @Override
     public void loadWeekendRequests() {
-        u_2 api = ApiFactory.createPharmaApi(context);
+        Retrofit api = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Only active requests are asked for.
         criteria.setActive(true);
@@ -95,7 +95,7 @@ public class WeekendListTask extends BaseTask {
             }
             criteria.setApproveFilter(this.approveFilter.getName());
         }
-        final b_2<WeekendRequestListResponse> call = api.b(WeekendApi.class).listWeekendRequests(criteria);
+        final Call<WeekendRequestListResponse> call = api.create(WeekendApi.class).listWeekendRequests(criteria);
         showProgress();
         trackCall(call);
         call.n(new ApiCallback<WeekendRequestListResponse>(context) {
@@ -107,7 +107,7 @@ public class WeekendListTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<WeekendRequestListResponse> response) {
+            public void onSuccess(Response<WeekendRequestListResponse> response) {
                 hideProgress();
                 handleListResponse(response.a());
             }

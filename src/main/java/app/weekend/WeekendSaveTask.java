@@ -21,9 +21,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Edits an existing weekend request. Handling matches WeekendAddTask, but the separate taskId lets
@@ -54,10 +54,10 @@ public class WeekendSaveTask extends BaseTask {
     }
 
     public void saveWeekendRequest(WeekendRequestDTO dto) {
-        u_2 api = ApiFactory.createPharmaApi(context);
+        Retrofit api = ApiFactory.createPharmaApi(context);
         // A null dto is replaced by an empty one before sending.
         if (dto == null) dto = new WeekendRequestDTO();
-        final b_2<BaseAddResponse> call = api.b(WeekendApi.class).editWeekendRequest(dto);
+        final Call<BaseAddResponse> call = api.create(WeekendApi.class).editWeekendRequest(dto);
         showProgress();
         trackCall(call);
         call.n(new ApiCallback<BaseAddResponse>(context) {
@@ -69,7 +69,7 @@ public class WeekendSaveTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 handleSaveResponse(response.a());
             }

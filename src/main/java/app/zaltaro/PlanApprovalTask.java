@@ -17,9 +17,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.exception.MissingFieldException;
 
@@ -54,9 +54,9 @@ public class PlanApprovalTask extends BaseTask {
         // The field is read when the response arrives, so calling approvePlan again before then
         // changes the value reported for the earlier request.
         this.approved = approved;
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         ZaltaRoApi api = retrofit.b(ZaltaRoApi.class);
-        b_2<BaseSuccessResponse> call = api.approvePlan(plan);
+        Call<BaseSuccessResponse> call = api.approvePlan(plan);
         showProgress();
         addCall(call);
         call.n(new ApiCallback<BaseSuccessResponse>(context) {
@@ -68,7 +68,7 @@ public class PlanApprovalTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseSuccessResponse> response) {
+            public void onSuccess(Response<BaseSuccessResponse> response) {
                 hideProgress();
                 handleResponse(response.a());
             }

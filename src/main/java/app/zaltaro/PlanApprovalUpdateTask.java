@@ -19,9 +19,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Tour plan approval update task
@@ -44,11 +44,11 @@ public class PlanApprovalUpdateTask extends BaseTask {
      * @param plan plan to be approved
      */
     public void updatePlanApproval(ApprovePlanDTO plan) {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         ZaltaRoApi api = retrofit.b(ZaltaRoApi.class);
         // Unlike PlanApprovalTask, no caller value is kept. The result comes only from the
         // response.
-        b_2<BaseSuccessResponse> call = api.updatePlanApproval(plan);
+        Call<BaseSuccessResponse> call = api.updatePlanApproval(plan);
         showProgress();
         addCall(call);
         call.n(new ApiCallback<BaseSuccessResponse>(context) {
@@ -61,7 +61,7 @@ public class PlanApprovalUpdateTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseSuccessResponse> response) {
+            public void onSuccess(Response<BaseSuccessResponse> response) {
                 hideProgress();
                 handleResponse(response.a());
             }

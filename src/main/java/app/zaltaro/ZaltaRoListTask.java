@@ -25,9 +25,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Tour plan list task
@@ -102,7 +102,7 @@ public class ZaltaRoListTask extends BaseTask {
     // endregion
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO request = new SearchCriteriaDTO();
         request.setActive(Boolean.TRUE);
         // Page number and page size come from fields inherited from BaseTask.
@@ -135,7 +135,7 @@ public class ZaltaRoListTask extends BaseTask {
         request.setResponseFields("Id,TourDate,Market(Id,Name),TourType(Id,Name),Shift(Id,Name),TourPurpose(Id,Purpose),Note,IsApproved");
         // trigger request
         ZaltaRoApi api = retrofit.b(ZaltaRoApi.class);
-        b_2<ZaltaRoListResponse> call = api.getZaltaRoList(request);
+        Call<ZaltaRoListResponse> call = api.getZaltaRoList(request);
         showProgress();
         addCall(call);
         call.n(new ApiCallback<ZaltaRoListResponse>(context) {
@@ -147,7 +147,7 @@ public class ZaltaRoListTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<ZaltaRoListResponse> response) {
+            public void onSuccess(Response<ZaltaRoListResponse> response) {
                 hideProgress();
                 handleResponse(response.a());
             }

@@ -25,9 +25,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Tour plan list task
@@ -96,7 +96,7 @@ public class ZaltaRoListV2Task extends BaseTask {
     // endregion
     @Override
     public void execute() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // Unlike the paged list task, no page number or page size is set on this request.
         SearchCriteriaDTO request = new SearchCriteriaDTO();
         request.setActive(Boolean.TRUE);
@@ -127,7 +127,7 @@ public class ZaltaRoListV2Task extends BaseTask {
         request.setResponseFields("ZaltaRoList(Id,TourDate,Market(Id,Name),TourType(Id,Name),Shift(Id,Name),TourPurpose(Id,Purpose),Note,IsApproved,ChemistList(Id,Name,Code,Address,Image),DoctorList(Id,Name,Code,DoctorDegreeList(Id,Degree(Id,Name))),AccompanyWithList(Id,TourDate,Shift(Id,Name),AccompanyWith(Id,Name,Code,Designation)),StartEndPointList(Id,TourDate,StartDoctor(Id,Name,Code),StartChemist(Id,Name,Code,Image),EndDoctor(Id,Name,Code),EndChemist(Id,Name,Code))");
         // trigger request
         ZaltaRoApi api = retrofit.b(ZaltaRoApi.class);
-        b_2<ZaltaRoListV2Response> call = api.getZaltaRoListV2(request);
+        Call<ZaltaRoListV2Response> call = api.getZaltaRoListV2(request);
         showProgress();
         addCall(call);
         call.n(new ApiCallback<ZaltaRoListV2Response>(context) {
@@ -140,7 +140,7 @@ public class ZaltaRoListV2Task extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<ZaltaRoListV2Response> response) {
+            public void onSuccess(Response<ZaltaRoListV2Response> response) {
                 hideProgress();
                 handleResponse(response.a());
             }

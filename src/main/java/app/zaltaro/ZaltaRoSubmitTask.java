@@ -19,9 +19,9 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Tour plan submit task
@@ -42,12 +42,12 @@ public class ZaltaRoSubmitTask extends BaseTask {
      * Task Entry-point
      */
     public void submitZaltaRo(ZaltaRoInfoDTO plan) {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // A null plan is replaced by an empty DTO, so the call is still made with an empty plan
         // rather than skipped.
         if (plan == null) plan = new ZaltaRoInfoDTO();
         ZaltaRoApi api = retrofit.b(ZaltaRoApi.class);
-        b_2<BaseSuccessResponse> call = api.submitZaltaRo(plan);
+        Call<BaseSuccessResponse> call = api.submitZaltaRo(plan);
         showProgress();
         addCall(call);
         call.n(new ApiCallback<BaseSuccessResponse>(context) {
@@ -60,7 +60,7 @@ public class ZaltaRoSubmitTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseSuccessResponse> response) {
+            public void onSuccess(Response<BaseSuccessResponse> response) {
                 hideProgress();
                 handleResponse(response.a());
             }

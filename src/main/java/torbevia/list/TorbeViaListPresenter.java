@@ -23,9 +23,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one page of active sales centres and hands the content list to the listener.
@@ -71,20 +71,20 @@ public class TorbeViaListPresenter extends BaseTask {
 
     @Override
     public void loadData() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(Boolean.TRUE);
         criteria.setPageNumber(pageNumber);
         criteria.setRecordsPerPage(recordsPerPage);
         // Only these fields are requested for each centre.
         criteria.setResponseFields("Id,Name,Code");
-        b_2<TorbeViaListResponse> call = retrofit.b(TorbeViaApi.class)
+        Call<TorbeViaListResponse> call = retrofit.create(TorbeViaApi.class)
                 .listSalesCenters(criteria);
         super.showLoading();
         super.addCall(call);
         call.n(new ApiCallback<TorbeViaListResponse>(context) {
             @Override
-            public void onSuccess(t_2<TorbeViaListResponse> response) {
+            public void onSuccess(Response<TorbeViaListResponse> response) {
                 // Hidden first, so the indicator is cleared whichever way the handling ends.
                 TorbeViaListPresenter.super.hideLoading();
                 TorbeViaListPresenter.this.handleResponse(response.a());

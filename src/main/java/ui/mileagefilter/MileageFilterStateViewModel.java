@@ -34,11 +34,11 @@ public class MileageFilterStateViewModel extends ViewModel {
     }
 
     public void setApplyRequested(Boolean applyRequested) {
-        this.applyRequested.l(applyRequested);
+        this.applyRequested.postValue(applyRequested);
     }
 
     public void setResetRequested(Boolean resetRequested) {
-        this.resetRequested.l(resetRequested);
+        this.resetRequested.postValue(resetRequested);
     }
 
     public void setFilter(QueryCalendarDivisionFilter filter) {

@@ -144,7 +144,7 @@ public class SyveZaFilterDialog extends BottomSheetDialogFragment {
         MarketLevelFragment marketLevelFragment = MarketLevelFragment.newInstanceForMarket(market);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.q(R.id.market_fragment_container, marketLevelFragment);
-        transaction.i();
+        transaction.commit();
         marketLevelFragment.setOnMarketSelectedListener(marketItem -> onMarketSelected(marketItem));
     }
 

@@ -6,7 +6,7 @@ import model.MarketItem;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -41,9 +41,9 @@ public class SyveZaViewModel extends AndroidViewModel {
     /**
      * These fields are final, so anything bound to them never sees the instance replaced.
      */
-    private final j_2<String> nameFilter = new j_2<>();
-    private final j_2<String> codeFilter = new j_2<>();
-    private final j_2<String> descriptionFilter = new j_2<>();
+    private final ObservableField<String> nameFilter = new ObservableField<>();
+    private final ObservableField<String> codeFilter = new ObservableField<>();
+    private final ObservableField<String> descriptionFilter = new ObservableField<>();
     /**
      * Built during field initialisation from claims. claims must stay declared above this field,
      * or it would still be null here.
@@ -68,7 +68,7 @@ public class SyveZaViewModel extends AndroidViewModel {
         return date;
     }
 
-    public j_2<String> getDescriptionFilter() {
+    public ObservableField<String> getDescriptionFilter() {
         return descriptionFilter;
     }
 
@@ -76,11 +76,11 @@ public class SyveZaViewModel extends AndroidViewModel {
         return filter;
     }
 
-    public j_2<String> getCodeFilter() {
+    public ObservableField<String> getCodeFilter() {
         return codeFilter;
     }
 
-    public j_2<String> getNameFilter() {
+    public ObservableField<String> getNameFilter() {
         return nameFilter;
     }
 
@@ -101,7 +101,7 @@ public class SyveZaViewModel extends AndroidViewModel {
     }
 
     public void setDate(Calendar date) {
-        this.date.l(date);
+        this.date.postValue(date);
     }
 
     public void setFilter(ClaimSearchFilter filter) {

@@ -23,9 +23,9 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import xc.b_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads all active visit types, with their field lists, in one unpaged request.
@@ -70,20 +70,20 @@ public class VisitTypeListPresenter extends BaseTask {
 
     @Override
     public void loadData() {
-        u_2 retrofit = ApiFactory.createPharmaApi(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(Boolean.TRUE);
         // The nested FieldList part asks for each visit type's fields together with their required
         // flag, data type and order.
         criteria.setResponseFields("Id,Name,CustomerRequired,DoctorRequired,SiteRequired," +
                 "FieldList(Id,Name,Required,DataType,Sequence)");
-        b_2<VisitTypeListResponse> call = retrofit.b(VisitTypeApi.class)
+        Call<VisitTypeListResponse> call = retrofit.create(VisitTypeApi.class)
                 .listVisitTypes(criteria);
         super.showLoading();
         super.addCall(call);
         call.n(new ApiCallback<VisitTypeListResponse>(context) {
             @Override
-            public void onSuccess(t_2<VisitTypeListResponse> response) {
+            public void onSuccess(Response<VisitTypeListResponse> response) {
                 VisitTypeListPresenter.super.hideLoading();
                 VisitTypeListPresenter.this.handleResponse(response.a());
             }

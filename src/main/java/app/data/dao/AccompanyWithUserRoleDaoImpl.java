@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorColumns;
-import dbutil.DbQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import entity.DoctorItem;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps DoctorItem objects to accompany_with_user_roles. The local __id and the id field are
@@ -37,14 +37,14 @@ public final class AccompanyWithUserRoleDaoImpl extends AccompanyWithUserRoleDao
         this.database = db;
         this.insertionAdapter = new EntityInsertionAdapter<DoctorItem>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, a row that collides on a key is overwritten instead of failing
                 // the batch.
                 return "INSERT OR REPLACE INTO `accompany_with_user_roles` (`__id`,`id`,`name`) VALUES (?,?,?)";
             }
 
             @Override
-            public void bind(final SqliteStatement statement, final DoctorItem value) {
+            public void bind(final SupportSQLiteStatement statement, final DoctorItem value) {
                 if (value.getLocalId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -64,7 +64,7 @@ public final class AccompanyWithUserRoleDaoImpl extends AccompanyWithUserRoleDao
         };
         this.deleteAllStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM accompany_with_user_roles";
                 return _query;
             }
@@ -73,15 +73,15 @@ public final class AccompanyWithUserRoleDaoImpl extends AccompanyWithUserRoleDao
 
     @Override
     public void insertAll(final List<DoctorItem> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The whole list goes through one call; if any row throws, t() is skipped and g()
             // still runs.
             this.insertionAdapter.h(list);
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -91,17 +91,17 @@ public final class AccompanyWithUserRoleDaoImpl extends AccompanyWithUserRoleDao
         final String _sql = "SELECT `accompany_with_user_roles`.`__id` AS `__id`, `accompany_with_user_roles`.`id` AS `id`, `accompany_with_user_roles`.`name` AS `name` FROM accompany_with_user_roles";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Re-queries whenever accompany_with_user_roles changes.
-        return this.database.i().createLiveData(new String[]{"accompany_with_user_roles"}, false, new Callable<List<DoctorItem>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"accompany_with_user_roles"}, false, new Callable<List<DoctorItem>>() {
             @Override
             @Nullable
             public List<DoctorItem> call() throws Exception {
-                final Cursor _cursor = DbQuery.query(AccompanyWithUserRoleDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(AccompanyWithUserRoleDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "__id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "__id");
                     // __id feeds localId and id feeds the id field. Swapping the indexes would mix
                     // them up.
-                    final int _cursorIndexOfId_1 = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfName = CursorColumns.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                     // An empty table yields an empty list, not null.
                     final List<DoctorItem> _result = new ArrayList<DoctorItem>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -144,14 +144,14 @@ public final class AccompanyWithUserRoleDaoImpl extends AccompanyWithUserRoleDao
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        final SqliteStatement _stmt = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             // Hands the statement back even if the delete throws.
             this.deleteAllStatement.release(_stmt);
         }
@@ -159,13 +159,13 @@ public final class AccompanyWithUserRoleDaoImpl extends AccompanyWithUserRoleDao
 
     @Override
     public void replaceAll(final List<DoctorItem> list) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.replaceAll(list);
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
             // Runs even when either inner step throws.
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

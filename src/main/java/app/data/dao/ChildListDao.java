@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.data.entity.ChemistMarketEntity;
-import sqlite.ChildQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 public abstract class ChildListDao {
 
@@ -27,7 +27,7 @@ public abstract class ChildListDao {
 
     public abstract void deleteAll();
 
-    public abstract LiveData<List<ChemistMarketEntity>> getByQuery(ChildQuery clique_id);
+    public abstract LiveData<List<ChemistMarketEntity>> getByQuery(SupportSQLiteQuery clique_id);
 
 
 }

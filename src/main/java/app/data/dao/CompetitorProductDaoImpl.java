@@ -10,10 +10,10 @@ import androidx.room.SharedSQLiteStatement;
 
 import entity.CompetitorProduct;
 import entity.Product;
-import n1.b_2;
-import n1.c_2;
-import n1.e_2;
-import o1.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,26 +40,26 @@ public final class CompetitorProductDaoImpl extends CompetitorProductDaoBase {
       }
 
       @Override
-      public void bind(f_2 stmt, CompetitorProduct value) {
+      public void bind(SupportSQLiteStatement stmt, CompetitorProduct value) {
         // Each nullable getter has its own null branch, so a missing value is never sent through
         // the non-null bind call.
         if (value.getLocalId() == null) {
-          stmt.D(1);
+          stmt.bindNull(1);
         } else {
           stmt.b0(1, value.getLocalId());
         }
         if (value.getId() == null) {
-          stmt.D(2);
+          stmt.bindNull(2);
         } else {
           stmt.b0(2, value.getId());
         }
         if (value.getCode() == null) {
-          stmt.D(3);
+          stmt.bindNull(3);
         } else {
           stmt.x(3, value.getCode());
         }
         if (value.getName() == null) {
-          stmt.D(4);
+          stmt.bindNull(4);
         } else {
           stmt.x(4, value.getName());
         }
@@ -94,10 +94,10 @@ public final class CompetitorProductDaoImpl extends CompetitorProductDaoBase {
     __db.assertNotMainThread();
     // The statement is released in finally after the transaction ends, so it is returned even when
     // the delete fails.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.A();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -115,11 +115,11 @@ public final class CompetitorProductDaoImpl extends CompetitorProductDaoBase {
     return __db.getInvalidationTracker().createLiveData(new String[]{"competitor_products"}, false, new Callable<List<Product>>() {
       @Override
       public List<Product> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.c(_cursor, "id");
-          final int _cursorIndexOfCode = b_2.c(_cursor, "code");
-          final int _cursorIndexOfName = b_2.c(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Product _item;
@@ -157,14 +157,14 @@ public final class CompetitorProductDaoImpl extends CompetitorProductDaoBase {
 
   @Override
   public LiveData<List<Product>> getByIds(final List<Long> productIds) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // This matches on the `id` column, not `__id`. There is no ORDER BY, so row order is whatever
     // SQLite returns.
     _stringBuilder.append("SELECT id AS id, code AS code, name AS name FROM competitor_products WHERE id IN (");
     // One argument is bound per list element, in list order from index 1: ids [7, 3] bind 7 at 1
     // and 3 at 2.
     final int _inputSize = productIds.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -182,11 +182,11 @@ public final class CompetitorProductDaoImpl extends CompetitorProductDaoBase {
     return __db.getInvalidationTracker().createLiveData(new String[]{"competitor_products"}, false, new Callable<List<Product>>() {
       @Override
       public List<Product> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.c(_cursor, "id");
-          final int _cursorIndexOfCode = b_2.c(_cursor, "code");
-          final int _cursorIndexOfName = b_2.c(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Product _item_1;

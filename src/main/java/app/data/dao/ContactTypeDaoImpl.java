@@ -8,10 +8,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import dbutil.CursorColumns;
-import dbutil.DbQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import entity.ContactType;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class ContactTypeDaoImpl extends ListingItemDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, ContactType value) {
+      public void bind(SupportSQLiteStatement stmt, ContactType value) {
         // Placeholder indices 1-5 must follow the column order in createQuery. Null fields are
         // written as SQL NULL, not skipped.
         if (value.getLocalId() == null) {
@@ -88,7 +88,7 @@ public final class ContactTypeDaoImpl extends ListingItemDao {
   public void deleteAll() {
     // Room guard that throws when called while a suspending transaction is active.
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -123,15 +123,15 @@ public final class ContactTypeDaoImpl extends ListingItemDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"contact_types"}, false, new Callable<List<ContactType>>() {
       @Override
       public List<ContactType> call() {
-        final Cursor _cursor = DbQuery.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are found by name, so a missing one throws rather than reading a shifted
           // index. `__id` fills localId, and `id` fills id.
-          final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "__id");
-          final int _cursorIndexOfId_1 = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfRequiredForDoctor = CursorColumns.getColumnIndexOrThrow(_cursor, "requiredForDoctor");
-          final int _cursorIndexOfRequiredForChemist = CursorColumns.getColumnIndexOrThrow(_cursor, "requiredForChemist");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "__id");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRequiredForDoctor = CursorUtil.getColumnIndexOrThrow(_cursor, "requiredForDoctor");
+          final int _cursorIndexOfRequiredForChemist = CursorUtil.getColumnIndexOrThrow(_cursor, "requiredForChemist");
           final List<ContactType> _result = new ArrayList<ContactType>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ContactType _item;

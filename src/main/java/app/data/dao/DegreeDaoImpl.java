@@ -3,15 +3,15 @@ package app.data.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.m;
-import androidx.room.q_2;
+import androidx.room.SharedSQLiteStatement;
 
-import app.data.db.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.entity.AcademicDegreeEntity;
-import app.data.util.CursorColumns;
-import app.data.util.DbQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,24 +23,24 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class DegreeDaoImpl extends DegreeDao {
-  private final j_2 db;
+  private final RoomDatabase db;
 
-  private final c_2<AcademicDegreeEntity> insertionAdapter;
+  private final EntityInsertionAdapter<AcademicDegreeEntity> insertionAdapter;
 
-  private final q_2 deleteAllQuery;
+  private final SharedSQLiteStatement deleteAllQuery;
 
-  public DegreeDaoImpl(final j_2 db) {
+  public DegreeDaoImpl(final RoomDatabase db) {
     this.db = db;
-    this.insertionAdapter = new c_2<AcademicDegreeEntity>(db) {
+    this.insertionAdapter = new EntityInsertionAdapter<AcademicDegreeEntity>(db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that clashes on a unique or primary key is replaced, not
         // rejected. Column order must match bind positions 1 to 3.
         return "INSERT OR REPLACE INTO `degrees` (`__id`,`id`,`name`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(final SqlStatement stmt, final AcademicDegreeEntity value) {
+      public void bind(final SupportSQLiteStatement stmt, final AcademicDegreeEntity value) {
         // Null fields are bound as SQL NULL rather than handed to bindLong or bindString.
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
@@ -59,9 +59,9 @@ public final class DegreeDaoImpl extends DegreeDao {
         }
       }
     };
-    this.deleteAllQuery = new q_2(db) {
+    this.deleteAllQuery = new SharedSQLiteStatement(db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM degrees";
         return _query;
       }
@@ -70,16 +70,16 @@ public final class DegreeDaoImpl extends DegreeDao {
 
   @Override
   public void clear() {
-    this.db.b();
+    this.db.assertNotMainThread();
     // f(_stmt) sits in the finally, so the statement is handed back even when the delete throws.
-    final SqlStatement _stmt = this.deleteAllQuery.a();
-    this.db.c();
+    final SupportSQLiteStatement _stmt = this.deleteAllQuery.acquire();
+    this.db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.db.t();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
-      this.deleteAllQuery.f(_stmt);
+      this.db.endTransaction();
+      this.deleteAllQuery.release(_stmt);
     }
   }
 
@@ -88,14 +88,14 @@ public final class DegreeDaoImpl extends DegreeDao {
     // Reads every degree; an empty table yields an empty list, never null.
     final String _sql = "SELECT `degrees`.`__id` AS `__id`, `degrees`.`id` AS `id`, `degrees`.`name` AS `name` FROM degrees";
     final m _statement = m.g(_sql, 0);
-    return this.db.i().d(new String[]{"degrees"}, false, new Callable<List<AcademicDegreeEntity>>() {
+    return this.db.getInvalidationTracker().createLiveData(new String[]{"degrees"}, false, new Callable<List<AcademicDegreeEntity>>() {
       @Override
       public List<AcademicDegreeEntity> call() throws Exception {
-        final Cursor _cursor = DbQuery.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfLocalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfLocalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
           final List<AcademicDegreeEntity> _result = new ArrayList<AcademicDegreeEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final AcademicDegreeEntity _item;
@@ -138,13 +138,13 @@ public final class DegreeDaoImpl extends DegreeDao {
   @Override
   public void insertDegrees(final List<AcademicDegreeEntity> entities) {
     // t() runs only if h(entities) returned without throwing; g() runs on every exit.
-    this.db.b();
-    this.db.c();
+    this.db.assertNotMainThread();
+    this.db.beginTransaction();
     try {
       this.insertionAdapter.h(entities);
-      this.db.t();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
   }
 }

@@ -15,12 +15,12 @@ import java.util.concurrent.Callable;
 
 import converter.DateConverter;
 
-import dbutil.CursorColumns;
-import dbutil.DbQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import entity.ChamberEntity;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps ChamberEntity objects to the dms_orders table. In every write, t() is reached only when the
@@ -39,14 +39,14 @@ public final class DmsOrderDaoImpl extends DmsOrderDao {
         this.database = db;
         this.insertionAdapter = new EntityInsertionAdapter<ChamberEntity>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, a row that collides on a key is overwritten rather than
                 // rejected, so saving an order with an existing __id replaces it.
                 return "INSERT OR REPLACE INTO `dms_orders` (`__id`,`createdAt`,`chemistId`,`chemistName`,`chemistCode`,`savedOrderJson`,`total`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(final SqliteStatement statement, final ChamberEntity value) {
+            public void bind(final SupportSQLiteStatement statement, final ChamberEntity value) {
                 // Every nullable field binds SQL NULL explicitly, keeping positions 1 to 7 aligned
                 // with the columns.
                 if (value.getLocalId() == null) {
@@ -91,14 +91,14 @@ public final class DmsOrderDaoImpl extends DmsOrderDao {
         };
         new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM dms_orders";
                 return _query;
             }
         };
         this.deleteByIdStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM dms_orders where __id == ?";
                 return _query;
             }
@@ -108,13 +108,13 @@ public final class DmsOrderDaoImpl extends DmsOrderDao {
     @Override
     public void insert(final ChamberEntity order) {
         // If the insert throws, t() is skipped, but g() in finally still runs.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             this.insertionAdapter.i(order);
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -126,20 +126,20 @@ public final class DmsOrderDaoImpl extends DmsOrderDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The LiveData re-runs the query when dms_orders changes. A query that reads other tables
         // must list them here as well.
-        return this.database.i().createLiveData(new String[]{"dms_orders"}, false, new Callable<List<ChamberEntity>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"dms_orders"}, false, new Callable<List<ChamberEntity>>() {
             @Override
             @Nullable
             public List<ChamberEntity> call() throws Exception {
-                final Cursor _cursor = DbQuery.query(DmsOrderDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(DmsOrderDaoImpl.this.database, _statement, false, null);
                 try {
                     // Column positions are resolved once by alias, outside the row loop.
-                    final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "__id");
-                    final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "createdAt");
-                    final int _cursorIndexOfChemistId = CursorColumns.getColumnIndexOrThrow(_cursor, "chemistId");
-                    final int _cursorIndexOfChemistName = CursorColumns.getColumnIndexOrThrow(_cursor, "chemistName");
-                    final int _cursorIndexOfChemistCode = CursorColumns.getColumnIndexOrThrow(_cursor, "chemistCode");
-                    final int _cursorIndexOfSavedOrderJson = CursorColumns.getColumnIndexOrThrow(_cursor, "savedOrderJson");
-                    final int _cursorIndexOfTotal = CursorColumns.getColumnIndexOrThrow(_cursor, "total");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "__id");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfChemistId = CursorUtil.getColumnIndexOrThrow(_cursor, "chemistId");
+                    final int _cursorIndexOfChemistName = CursorUtil.getColumnIndexOrThrow(_cursor, "chemistName");
+                    final int _cursorIndexOfChemistCode = CursorUtil.getColumnIndexOrThrow(_cursor, "chemistCode");
+                    final int _cursorIndexOfSavedOrderJson = CursorUtil.getColumnIndexOrThrow(_cursor, "savedOrderJson");
+                    final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
                     // Capacity is set to the row count. An empty table yields an empty list, not
                     // null.
                     final List<ChamberEntity> _result = new ArrayList<ChamberEntity>(_cursor.getCount());
@@ -207,20 +207,20 @@ public final class DmsOrderDaoImpl extends DmsOrderDao {
 
     @Override
     public void deleteById(final Long id) {
-        this.database.b();
-        final SqliteStatement _stmt = this.deleteByIdStatement.a();
+        this.database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
         // A null id binds NULL. Since `__id == NULL` is never true in SQL, nothing is deleted.
         if (id == null) {
             _stmt.bindNull(1);
         } else {
             _stmt.bindLong(1, id);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             // Hands the statement back in every case, including a failed delete.
             this.deleteByIdStatement.release(_stmt);
         }

@@ -9,9 +9,9 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import entity.ExpenseField;
-import n1.b_2;
-import n1.c_2;
-import o1.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,19 +37,19 @@ public final class ExpenseFieldDaoImpl extends ExpenseFieldDao {
       }
 
       @Override
-      public void bind(f_2 stmt, ExpenseField value) {
+      public void bind(SupportSQLiteStatement stmt, ExpenseField value) {
         if (value.getLocalId() == null) {
-          stmt.D(1);
+          stmt.bindNull(1);
         } else {
           stmt.b0(1, value.getLocalId());
         }
         if (value.getId() == null) {
-          stmt.D(2);
+          stmt.bindNull(2);
         } else {
           stmt.b0(2, value.getId());
         }
         if (value.getFieldName() == null) {
-          stmt.D(3);
+          stmt.bindNull(3);
         } else {
           stmt.x(3, value.getFieldName());
         }
@@ -62,12 +62,12 @@ public final class ExpenseFieldDaoImpl extends ExpenseFieldDao {
           _tmp = value.isRequired() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.D(4);
+          stmt.bindNull(4);
         } else {
-          stmt.b0(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
         if (value.getExpenseTypeId() == null) {
-          stmt.D(5);
+          stmt.bindNull(5);
         } else {
           stmt.b0(5, value.getExpenseTypeId());
         }
@@ -101,10 +101,10 @@ public final class ExpenseFieldDaoImpl extends ExpenseFieldDao {
     __db.assertNotMainThread();
     // The statement is released in finally after the transaction ends, so it is returned even when
     // the delete throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.A();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -142,13 +142,13 @@ public final class ExpenseFieldDaoImpl extends ExpenseFieldDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"expense_fields"}, false, new Callable<List<ExpenseField>>() {
       @Override
       public List<ExpenseField> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfLocalId = b_2.c(_cursor, "__id");
-          final int _cursorIndexOfId = b_2.c(_cursor, "id");
-          final int _cursorIndexOfFieldName = b_2.c(_cursor, "fieldName");
-          final int _cursorIndexOfIsRequired = b_2.c(_cursor, "required");
-          final int _cursorIndexOfExpenseTypeId = b_2.c(_cursor, "expenseTypeId");
+          final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFieldName = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldName");
+          final int _cursorIndexOfIsRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "required");
+          final int _cursorIndexOfExpenseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "expenseTypeId");
           final List<ExpenseField> _result = new ArrayList<ExpenseField>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ExpenseField _item;

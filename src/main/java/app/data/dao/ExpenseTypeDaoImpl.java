@@ -8,10 +8,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import dbutil.CursorColumns;
-import dbutil.DbQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import entity.ExpenseType;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class ExpenseTypeDaoImpl extends ExpenseTypeDaoBase {
       }
 
       @Override
-      public void bind(SqlStatement stmt, ExpenseType value) {
+      public void bind(SupportSQLiteStatement stmt, ExpenseType value) {
         // Indices 1-4 follow the column order in createQuery, and null fields become SQL NULL.
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
@@ -78,7 +78,7 @@ public final class ExpenseTypeDaoImpl extends ExpenseTypeDaoBase {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -111,13 +111,13 @@ public final class ExpenseTypeDaoImpl extends ExpenseTypeDaoBase {
     return __db.getInvalidationTracker().createLiveData(new String[]{"expense_types"}, false, new Callable<List<ExpenseType>>() {
       @Override
       public List<ExpenseType> call() {
-        final Cursor _cursor = DbQuery.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "__id");
           // `__id` fills localId and `id` fills id. Lookups by name throw if a column is absent.
-          final int _cursorIndexOfId_1 = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfImageRequired = CursorColumns.getColumnIndexOrThrow(_cursor, "imageRequired");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfImageRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "imageRequired");
           final List<ExpenseType> _result = new ArrayList<ExpenseType>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ExpenseType _item;

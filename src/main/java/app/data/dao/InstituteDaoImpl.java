@@ -3,15 +3,15 @@ package app.data.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.m;
-import androidx.room.q_2;
+import androidx.room.SharedSQLiteStatement;
 
-import app.data.db.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.entity.DepartmentFilter;
-import app.data.util.CursorColumns;
-import app.data.util.DbQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,19 +23,19 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class InstituteDaoImpl extends InstituteDao {
-  private final j_2 db;
+  private final RoomDatabase db;
 
-  private final c_2<DepartmentFilter> insertionAdapter;
+  private final EntityInsertionAdapter<DepartmentFilter> insertionAdapter;
 
-  private final q_2 deleteAllQuery;
+  private final SharedSQLiteStatement deleteAllQuery;
 
-  private final q_2 deleteByIdQuery;
+  private final SharedSQLiteStatement deleteByIdQuery;
 
-  public InstituteDaoImpl(final j_2 db) {
+  public InstituteDaoImpl(final RoomDatabase db) {
     this.db = db;
-    this.insertionAdapter = new c_2<DepartmentFilter>(db) {
+    this.insertionAdapter = new EntityInsertionAdapter<DepartmentFilter>(db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that clashes on a unique or primary key is deleted and
         // this one takes its place. The column order here must match the bind positions 1 to 9
         // used in g().
@@ -43,7 +43,7 @@ public final class InstituteDaoImpl extends InstituteDao {
       }
 
       @Override
-      public void g(final SqlStatement stmt, final DepartmentFilter value) {
+      public void bind(final SupportSQLiteStatement stmt, final DepartmentFilter value) {
         // Each nullable field is checked and bound as SQL NULL instead of being passed to
         // bindLong, bindString or bindDouble, so a missing value is stored as NULL.
         if (value.getLocalId() == null) {
@@ -93,16 +93,16 @@ public final class InstituteDaoImpl extends InstituteDao {
         }
       }
     };
-    this.deleteAllQuery = new q_2(db) {
+    this.deleteAllQuery = new SharedSQLiteStatement(db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM institutes";
         return _query;
       }
     };
-    this.deleteByIdQuery = new q_2(db) {
+    this.deleteByIdQuery = new SharedSQLiteStatement(db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A null id compares against NULL, which is never true in SQL, so this deletes nothing.
         final String _query = "DELETE FROM institutes WHERE id = ?";
         return _query;
@@ -112,10 +112,10 @@ public final class InstituteDaoImpl extends InstituteDao {
 
   @Override
   public void deleteById(final Long id) {
-    this.db.b();
+    this.db.assertNotMainThread();
     // The statement is taken before c() and handed back through f(_stmt) in the finally, so it is
     // handed back even when the delete throws.
-    final SqlStatement _stmt = this.deleteByIdQuery.a();
+    final SupportSQLiteStatement _stmt = this.deleteByIdQuery.acquire();
     int _argIndex = 1;
     if (id == null) {
       _stmt.bindNull(_argIndex);
@@ -123,50 +123,50 @@ public final class InstituteDaoImpl extends InstituteDao {
       _stmt.bindLong(_argIndex, id);
     }
     // t() is reached only if executeUpdateDelete did not throw; g() runs on every exit.
-    this.db.c();
+    this.db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.db.t();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
-      this.deleteByIdQuery.f(_stmt);
+      this.db.endTransaction();
+      this.deleteByIdQuery.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    this.db.b();
-    final SqlStatement _stmt = this.deleteAllQuery.a();
+    this.db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = this.deleteAllQuery.acquire();
     // Empties the whole table; on an already empty table the delete simply affects no rows.
-    this.db.c();
+    this.db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.db.t();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
-      this.deleteAllQuery.f(_stmt);
+      this.db.endTransaction();
+      this.deleteAllQuery.release(_stmt);
     }
   }
 
   @Override
   public void insertInstituteWithId(final Long id, final DepartmentFilter department) {
-    this.db.c();
+    this.db.beginTransaction();
     try {
       super.insertInstituteWithId(id, department);
-      this.db.t();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
   }
 
   @Override
   public void insertInstitutes(final List<DepartmentFilter> institutes) {
-    this.db.c();
+    this.db.beginTransaction();
     try {
       super.insertInstitutes(institutes);
-      this.db.t();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
   }
 
@@ -182,20 +182,20 @@ public final class InstituteDaoImpl extends InstituteDao {
     } else {
       _statement.b0(_argIndex, id);
     }
-    return this.db.i().d(new String[]{"institutes"}, false, new Callable<DepartmentFilter>() {
+    return this.db.getInvalidationTracker().createLiveData(new String[]{"institutes"}, false, new Callable<DepartmentFilter>() {
       @Override
       public DepartmentFilter call() throws Exception {
-        final Cursor _cursor = DbQuery.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfLocalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfAddress = CursorColumns.getColumnIndex(_cursor, "address");
-          final int _cursorIndexOfInstituteTypeId = CursorColumns.getColumnIndex(_cursor, "instituteTypeId");
-          final int _cursorIndexOfInstituteTypeName = CursorColumns.getColumnIndex(_cursor, "instituteTypeName");
-          final int _cursorIndexOfLatitude = CursorColumns.getColumnIndex(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorColumns.getColumnIndex(_cursor, "longitude");
-          final int _cursorIndexOfImage = CursorColumns.getColumnIndex(_cursor, "image");
+          final int _cursorIndexOfLocalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndex(_cursor, "address");
+          final int _cursorIndexOfInstituteTypeId = CursorUtil.getColumnIndex(_cursor, "instituteTypeId");
+          final int _cursorIndexOfInstituteTypeName = CursorUtil.getColumnIndex(_cursor, "instituteTypeName");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor, "longitude");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndex(_cursor, "image");
           final DepartmentFilter _result;
           if(_cursor.moveToFirst()) {
             _result = new DepartmentFilter();
@@ -271,20 +271,20 @@ public final class InstituteDaoImpl extends InstituteDao {
     // Reads every institute; an empty table yields an empty list, never null.
     final String _sql = "SELECT `institutes`.`__id` AS `__id`, `institutes`.`id` AS `id`, `institutes`.`name` AS `name`, `institutes`.`address` AS `address`, `institutes`.`instituteTypeId` AS `instituteTypeId`, `institutes`.`instituteTypeName` AS `instituteTypeName`, `institutes`.`latitude` AS `latitude`, `institutes`.`longitude` AS `longitude`, `institutes`.`image` AS `image` FROM institutes";
     final m _statement = m.g(_sql, 0);
-    return this.db.i().d(new String[]{"institutes"}, false, new Callable<List<DepartmentFilter>>() {
+    return this.db.getInvalidationTracker().createLiveData(new String[]{"institutes"}, false, new Callable<List<DepartmentFilter>>() {
       @Override
       public List<DepartmentFilter> call() throws Exception {
-        final Cursor _cursor = DbQuery.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfLocalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfAddress = CursorColumns.getColumnIndex(_cursor, "address");
-          final int _cursorIndexOfInstituteTypeId = CursorColumns.getColumnIndex(_cursor, "instituteTypeId");
-          final int _cursorIndexOfInstituteTypeName = CursorColumns.getColumnIndex(_cursor, "instituteTypeName");
-          final int _cursorIndexOfLatitude = CursorColumns.getColumnIndex(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorColumns.getColumnIndex(_cursor, "longitude");
-          final int _cursorIndexOfImage = CursorColumns.getColumnIndex(_cursor, "image");
+          final int _cursorIndexOfLocalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndex(_cursor, "address");
+          final int _cursorIndexOfInstituteTypeId = CursorUtil.getColumnIndex(_cursor, "instituteTypeId");
+          final int _cursorIndexOfInstituteTypeName = CursorUtil.getColumnIndex(_cursor, "instituteTypeName");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor, "longitude");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndex(_cursor, "image");
           // getCount sizes the list up front; rows are added in the order the cursor returns them.
           final List<DepartmentFilter> _result = new ArrayList<DepartmentFilter>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -356,25 +356,25 @@ public final class InstituteDaoImpl extends InstituteDao {
   public void insertOne(final DepartmentFilter department) {
     // One entity goes through insertionAdapter; if i(department) throws, t() is skipped and g()
     // still runs.
-    this.db.b();
-    this.db.c();
+    this.db.assertNotMainThread();
+    this.db.beginTransaction();
     try {
       this.insertionAdapter.i(department);
-      this.db.t();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<DepartmentFilter> institutes) {
-    this.db.b();
-    this.db.c();
+    this.db.assertNotMainThread();
+    this.db.beginTransaction();
     try {
       this.insertionAdapter.h(institutes);
-      this.db.t();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
   }
 }

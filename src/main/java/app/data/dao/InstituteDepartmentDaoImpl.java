@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorColumns;
-import dbutil.DbQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import entity.InstituteCategory;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps InstituteCategory objects to institute_departments. The local __id and the id field are
@@ -37,14 +37,14 @@ public final class InstituteDepartmentDaoImpl extends InstituteDepartmentDao {
         this.database = db;
         this.insertionAdapter = new EntityInsertionAdapter<InstituteCategory>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, a row that collides on a key overwrites the stored one instead
                 // of failing the batch.
                 return "INSERT OR REPLACE INTO `institute_departments` (`__id`,`id`,`name`) VALUES (?,?,?)";
             }
 
             @Override
-            public void bind(final SqliteStatement statement, final InstituteCategory value) {
+            public void bind(final SupportSQLiteStatement statement, final InstituteCategory value) {
                 if (value.getLocalId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -64,7 +64,7 @@ public final class InstituteDepartmentDaoImpl extends InstituteDepartmentDao {
         };
         this.deleteAllStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM institute_departments";
                 return _query;
             }
@@ -73,15 +73,15 @@ public final class InstituteDepartmentDaoImpl extends InstituteDepartmentDao {
 
     @Override
     public void insertAll(final List<InstituteCategory> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The whole list goes through one call; if any row throws, t() is never reached and
             // g() still runs.
             this.insertionAdapter.h(list);
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -91,17 +91,17 @@ public final class InstituteDepartmentDaoImpl extends InstituteDepartmentDao {
         final String _sql = "SELECT `institute_departments`.`__id` AS `__id`, `institute_departments`.`id` AS `id`, `institute_departments`.`name` AS `name` FROM institute_departments";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Re-queries whenever institute_departments changes.
-        return this.database.i().createLiveData(new String[]{"institute_departments"}, false, new Callable<List<InstituteCategory>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"institute_departments"}, false, new Callable<List<InstituteCategory>>() {
             @Override
             @Nullable
             public List<InstituteCategory> call() throws Exception {
-                final Cursor _cursor = DbQuery.query(InstituteDepartmentDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(InstituteDepartmentDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "__id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "__id");
                     // There are two id columns: __id feeds localId and id feeds the id field.
                     // Swapping the indexes would mix them up.
-                    final int _cursorIndexOfId_1 = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfName = CursorColumns.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                     // An empty table gives an empty list, not null.
                     final List<InstituteCategory> _result = new ArrayList<InstituteCategory>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -144,14 +144,14 @@ public final class InstituteDepartmentDaoImpl extends InstituteDepartmentDao {
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        final SqliteStatement _stmt = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             // Hands the statement back even if the delete throws.
             this.deleteAllStatement.release(_stmt);
         }

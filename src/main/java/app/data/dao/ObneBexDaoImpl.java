@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.entity.ObneBex;
-import dbutil.CursorColumns;
-import dbutil.DbQuery;
-import sqlite.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps doctor_image_types rows to ObneBex; replaceAll keeps UserDao's delete-and-insert
@@ -34,12 +34,12 @@ public final class ObneBexDaoImpl extends UserDao {
     // overwrites a row that clashes on a key instead of failing.
     this.__insertionAdapterOfObneBex = new EntityInsertionAdapter<ObneBex>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `doctor_image_types` (`__id`,`id`,`name`,`required`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void bind(SqlStatement stmt, ObneBex value) {
+      public void bind(SupportSQLiteStatement stmt, ObneBex value) {
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
         } else {
@@ -72,7 +72,7 @@ public final class ObneBexDaoImpl extends UserDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM doctor_image_types";
         return _query;
       }
@@ -81,17 +81,17 @@ public final class ObneBexDaoImpl extends UserDao {
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotMainThread();
     // The statement is acquired before the try, so the release in finally only ever sees a
     // statement that was obtained.
-    final SqlStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       // t() is skipped when the delete throws; g() and the release still run.
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -99,13 +99,13 @@ public final class ObneBexDaoImpl extends UserDao {
   @Override
   public void replaceAll(final List<ObneBex> items) {
     // Runs the base delete-and-insert inside one transaction
-    __db.c();
+    __db.beginTransaction();
     try {
       super.replaceAll(items);
       // Reached only if super.replaceAll returns without throwing.
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -113,17 +113,17 @@ public final class ObneBexDaoImpl extends UserDao {
   public LiveData<List<ObneBex>> getAll() {
     final String _sql = "SELECT `doctor_image_types`.`__id` AS `__id`, `doctor_image_types`.`id` AS `id`, `doctor_image_types`.`name` AS `name`, `doctor_image_types`.`required` AS `required` FROM doctor_image_types";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.i().d(new String[]{"doctor_image_types"}, false, new Callable<List<ObneBex>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"doctor_image_types"}, false, new Callable<List<ObneBex>>() {
       @Override
       public List<ObneBex> call() throws Exception {
         // Runs again on each recompute of the LiveData; the cursor is closed in finally even when
         // a column read throws.
-        final Cursor _cursor = DbQuery.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId_1 = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfRequired = CursorColumns.getColumnIndex(_cursor, "required");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfRequired = CursorUtil.getColumnIndex(_cursor, "required");
           // An empty table gives an empty list, not null.
           final List<ObneBex> _result = new ArrayList<ObneBex>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -176,15 +176,15 @@ public final class ObneBexDaoImpl extends UserDao {
 
   @Override
   public void insertAll(final List<ObneBex> items) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfObneBex.h(items);
       // Only reached once every item has been inserted; if one insert throws, this call is
       // skipped.
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

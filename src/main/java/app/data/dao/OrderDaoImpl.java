@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
 
 import app.data.converter.DateConverter;
 import app.data.entity.OrderDraft;
-import dbutil.CursorColumns;
-import dbutil.DbQuery;
-import sqlite.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps orders rows to OrderDraft; each row is keyed by the local __id and also carries a guid.
@@ -35,12 +35,12 @@ public final class OrderDaoImpl extends RecordDao2 {
     // as NULL.
     this.__insertionAdapterOfOrderDraft = new EntityInsertionAdapter<OrderDraft>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `orders` (`__id`,`guid`,`createdAt`,`chemistId`,`chemistName`,`marketId`,`detailsJson`,`adjustment`,`total`,`campaignList`,`deliveryDate`,`paymentType`,`collectionDate`,`latitude`,`longitude`,`comment`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SqlStatement stmt, OrderDraft value) {
+      public void bind(SupportSQLiteStatement stmt, OrderDraft value) {
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
         } else {
@@ -138,14 +138,14 @@ public final class OrderDaoImpl extends RecordDao2 {
     // Statement for clearing the table; created here but never stored
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM orders";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // In SQLite == means =. A NULL argument makes the condition unknown, so no row matches.
         final String _query = "DELETE FROM orders where __id == ?";
         return _query;
@@ -158,21 +158,21 @@ public final class OrderDaoImpl extends RecordDao2 {
    */
   @Override
   public void deleteById(final Long id) {
-    __db.b();
-    final SqlStatement _stmt = __preparedStmtOfDeleteById.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     // The argument is bound before the statement runs and before anything inside the try.
     if (id == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindLong(1, id);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       // Skipped if the delete throws; g() and the release run either way.
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteById.release(_stmt);
     }
   }
@@ -182,28 +182,28 @@ public final class OrderDaoImpl extends RecordDao2 {
     // Highest __id first, e.g. rows with __id 3, 1 and 2 come back as 3, 2, 1.
     final String _sql = "SELECT `orders`.`__id` AS `__id`, `orders`.`guid` AS `guid`, `orders`.`createdAt` AS `createdAt`, `orders`.`chemistId` AS `chemistId`, `orders`.`chemistName` AS `chemistName`, `orders`.`marketId` AS `marketId`, `orders`.`detailsJson` AS `detailsJson`, `orders`.`adjustment` AS `adjustment`, `orders`.`total` AS `total`, `orders`.`campaignList` AS `campaignList`, `orders`.`deliveryDate` AS `deliveryDate`, `orders`.`paymentType` AS `paymentType`, `orders`.`collectionDate` AS `collectionDate`, `orders`.`latitude` AS `latitude`, `orders`.`longitude` AS `longitude`, `orders`.`comment` AS `comment` FROM orders ORDER BY __id DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.i().d(new String[]{"orders"}, false, new Callable<List<OrderDraft>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"orders"}, false, new Callable<List<OrderDraft>>() {
       @Override
       public List<OrderDraft> call() throws Exception {
         // Re-run on each recompute; the cursor is closed in finally even when a read fails.
-        final Cursor _cursor = DbQuery.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfGuid = CursorColumns.getColumnIndex(_cursor, "guid");
-          final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndex(_cursor, "createdAt");
-          final int _cursorIndexOfChemistId = CursorColumns.getColumnIndex(_cursor, "chemistId");
-          final int _cursorIndexOfChemistName = CursorColumns.getColumnIndex(_cursor, "chemistName");
-          final int _cursorIndexOfMarketId = CursorColumns.getColumnIndex(_cursor, "marketId");
-          final int _cursorIndexOfDetailsJson = CursorColumns.getColumnIndex(_cursor, "detailsJson");
-          final int _cursorIndexOfAdjustment = CursorColumns.getColumnIndex(_cursor, "adjustment");
-          final int _cursorIndexOfTotal = CursorColumns.getColumnIndex(_cursor, "total");
-          final int _cursorIndexOfCampaignList = CursorColumns.getColumnIndex(_cursor, "campaignList");
-          final int _cursorIndexOfDeliveryDate = CursorColumns.getColumnIndex(_cursor, "deliveryDate");
-          final int _cursorIndexOfPaymentType = CursorColumns.getColumnIndex(_cursor, "paymentType");
-          final int _cursorIndexOfCollectionDate = CursorColumns.getColumnIndex(_cursor, "collectionDate");
-          final int _cursorIndexOfLatitude = CursorColumns.getColumnIndex(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorColumns.getColumnIndex(_cursor, "longitude");
-          final int _cursorIndexOfComment = CursorColumns.getColumnIndex(_cursor, "comment");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfGuid = CursorUtil.getColumnIndex(_cursor, "guid");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "createdAt");
+          final int _cursorIndexOfChemistId = CursorUtil.getColumnIndex(_cursor, "chemistId");
+          final int _cursorIndexOfChemistName = CursorUtil.getColumnIndex(_cursor, "chemistName");
+          final int _cursorIndexOfMarketId = CursorUtil.getColumnIndex(_cursor, "marketId");
+          final int _cursorIndexOfDetailsJson = CursorUtil.getColumnIndex(_cursor, "detailsJson");
+          final int _cursorIndexOfAdjustment = CursorUtil.getColumnIndex(_cursor, "adjustment");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndex(_cursor, "total");
+          final int _cursorIndexOfCampaignList = CursorUtil.getColumnIndex(_cursor, "campaignList");
+          final int _cursorIndexOfDeliveryDate = CursorUtil.getColumnIndex(_cursor, "deliveryDate");
+          final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndex(_cursor, "paymentType");
+          final int _cursorIndexOfCollectionDate = CursorUtil.getColumnIndex(_cursor, "collectionDate");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor, "longitude");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndex(_cursor, "comment");
           // Zero rows give an empty list, not null.
           final List<OrderDraft> _result = new ArrayList<OrderDraft>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -322,15 +322,15 @@ public final class OrderDaoImpl extends RecordDao2 {
 
   @Override
   public void insert(final OrderDraft order) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // A draft whose key matches an existing row replaces that row, as the INSERT OR REPLACE
       // statement sets.
       __insertionAdapterOfOrderDraft.i(order);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

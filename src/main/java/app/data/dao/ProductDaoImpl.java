@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorColumns;
-import dbutil.DbQuery;
-import dbutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import model.Product;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the `products` table. Every read returns LiveData whose value is built by a
@@ -45,7 +45,7 @@ public final class ProductDaoImpl extends ProductDao2 {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<Product>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE replaces a row that conflicts on a unique or primary key instead of
         // failing, so re-inserting a product with the same key overwrites it. The 20 placeholders
         // map by position to the column list, and bind() must fill indexes 1 to 20 in exactly this
@@ -56,7 +56,7 @@ public final class ProductDaoImpl extends ProductDao2 {
       // Copies one Product into the 20 placeholders. Every field is a nullable wrapper, so each
       // one is checked and bound as SQL NULL rather than unboxed, which would throw on null.
       @Override
-      public void bind(SqlStatement stmt, Product value) {
+      public void bind(SupportSQLiteStatement stmt, Product value) {
         // Index 1 is `__id`. A null internal id is bound as NULL, so the stored key comes from
         // whatever rule the table's schema applies to a NULL key.
         if (value.getInternalId() == null) {
@@ -204,7 +204,7 @@ public final class ProductDaoImpl extends ProductDao2 {
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There is no WHERE clause, so every product row is removed.
         final String _query = "DELETE FROM products";
         return _query;
@@ -218,17 +218,17 @@ public final class ProductDaoImpl extends ProductDao2 {
    */
   @Override
   public void deleteAll() {
-    database.b();
-    final SqlStatement _stmt = deleteAllStatement.a();
-    database.c();
+    database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       // If the delete throws, t() below is skipped and control goes straight to the finally block.
       _stmt.executeUpdateDelete();
       // This call is reached only when the delete returned without throwing.
-      database.t();
+      database.setTransactionSuccessful();
     } finally {
       // g() runs on success and on failure alike, before the statement is handed back.
-      database.g();
+      database.endTransaction();
       // Handing the statement back after every use lets the next deleteAll reuse it. Skipping this
       // would leave it held.
       deleteAllStatement.release(_stmt);
@@ -241,15 +241,15 @@ public final class ProductDaoImpl extends ProductDao2 {
    */
   @Override
   public void insertAll(List<Product> products) {
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       // If any element fails, the exception leaves this line, t() is skipped and g() still runs in
       // the finally block.
       insertionAdapter.h(products);
-      database.t();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -273,35 +273,35 @@ public final class ProductDaoImpl extends ProductDao2 {
       _statement.bindLong(_argIndex, id);
     }
     // The array names exactly the table this query reads.
-    return database.i().d(new String[]{"products"}, false, new Callable<Product>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"products"}, false, new Callable<Product>() {
       @Override
       public Product call() {
         // The query runs again on every call, reusing the same bound statement, so the argument
         // bound above applies to each run.
-        final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are found by name rather than by position, so their order in the SELECT list
           // does not matter, but each name must stay the same as the alias in the SQL.
-          final int _cursorIndexOfInternalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfCode = CursorColumns.getColumnIndex(_cursor, "code");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfTp = CursorColumns.getColumnIndex(_cursor, "tp");
-          final int _cursorIndexOfMrp = CursorColumns.getColumnIndex(_cursor, "mrp");
-          final int _cursorIndexOfVat = CursorColumns.getColumnIndex(_cursor, "vat");
-          final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-          final int _cursorIndexOfProductBrandId = CursorColumns.getColumnIndex(_cursor, "productBrandId");
-          final int _cursorIndexOfProductBrandName = CursorColumns.getColumnIndex(_cursor, "productBrandName");
-          final int _cursorIndexOfCommercial = CursorColumns.getColumnIndex(_cursor, "commercial");
-          final int _cursorIndexOfSample = CursorColumns.getColumnIndex(_cursor, "sample");
-          final int _cursorIndexOfGift = CursorColumns.getColumnIndex(_cursor, "gift");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfImageUrlList = CursorColumns.getColumnIndex(_cursor, "imageUrlList");
-          final int _cursorIndexOfStrength = CursorColumns.getColumnIndex(_cursor, "strength");
-          final int _cursorIndexOfPresentation = CursorColumns.getColumnIndex(_cursor, "presentation");
-          final int _cursorIndexOfPpm = CursorColumns.getColumnIndex(_cursor, "ppm");
-          final int _cursorIndexOfAvailableForOrder = CursorColumns.getColumnIndex(_cursor, "availableForOrder");
-          final int _cursorIndexOfJournal = CursorColumns.getColumnIndex(_cursor, "journal");
+          final int _cursorIndexOfInternalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfTp = CursorUtil.getColumnIndex(_cursor, "tp");
+          final int _cursorIndexOfMrp = CursorUtil.getColumnIndex(_cursor, "mrp");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfDiscount = CursorUtil.getColumnIndex(_cursor, "discount");
+          final int _cursorIndexOfProductBrandId = CursorUtil.getColumnIndex(_cursor, "productBrandId");
+          final int _cursorIndexOfProductBrandName = CursorUtil.getColumnIndex(_cursor, "productBrandName");
+          final int _cursorIndexOfCommercial = CursorUtil.getColumnIndex(_cursor, "commercial");
+          final int _cursorIndexOfSample = CursorUtil.getColumnIndex(_cursor, "sample");
+          final int _cursorIndexOfGift = CursorUtil.getColumnIndex(_cursor, "gift");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfImageUrlList = CursorUtil.getColumnIndex(_cursor, "imageUrlList");
+          final int _cursorIndexOfStrength = CursorUtil.getColumnIndex(_cursor, "strength");
+          final int _cursorIndexOfPresentation = CursorUtil.getColumnIndex(_cursor, "presentation");
+          final int _cursorIndexOfPpm = CursorUtil.getColumnIndex(_cursor, "ppm");
+          final int _cursorIndexOfAvailableForOrder = CursorUtil.getColumnIndex(_cursor, "availableForOrder");
+          final int _cursorIndexOfJournal = CursorUtil.getColumnIndex(_cursor, "journal");
           final Product _result;
           // Only the first matching row is read. If several rows share the same `id`, the others
           // are ignored, and which one comes first is not fixed because the SQL has no ORDER BY.
@@ -496,31 +496,31 @@ public final class ProductDaoImpl extends ProductDao2 {
     final String _sql = "SELECT `products`.`__id` AS `__id`, `products`.`id` AS `id`, `products`.`code` AS `code`, `products`.`name` AS `name`, `products`.`tp` AS `tp`, `products`.`mrp` AS `mrp`, `products`.`vat` AS `vat`, `products`.`discount` AS `discount`, `products`.`productBrandId` AS `productBrandId`, `products`.`productBrandName` AS `productBrandName`, `products`.`commercial` AS `commercial`, `products`.`sample` AS `sample`, `products`.`gift` AS `gift`, `products`.`description` AS `description`, `products`.`imageUrlList` AS `imageUrlList`, `products`.`strength` AS `strength`, `products`.`presentation` AS `presentation`, `products`.`ppm` AS `ppm`, `products`.`availableForOrder` AS `availableForOrder`, `products`.`journal` AS `journal` FROM products WHERE availableForOrder = 1 AND commercial = 1";
     // Zero bind arguments, because this SQL has no placeholders.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return database.i().d(new String[]{"products"}, false, new Callable<List<Product>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"products"}, false, new Callable<List<Product>>() {
       @Override
       public List<Product> call() {
-        final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfInternalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfCode = CursorColumns.getColumnIndex(_cursor, "code");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfTp = CursorColumns.getColumnIndex(_cursor, "tp");
-          final int _cursorIndexOfMrp = CursorColumns.getColumnIndex(_cursor, "mrp");
-          final int _cursorIndexOfVat = CursorColumns.getColumnIndex(_cursor, "vat");
-          final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-          final int _cursorIndexOfProductBrandId = CursorColumns.getColumnIndex(_cursor, "productBrandId");
-          final int _cursorIndexOfProductBrandName = CursorColumns.getColumnIndex(_cursor, "productBrandName");
-          final int _cursorIndexOfCommercial = CursorColumns.getColumnIndex(_cursor, "commercial");
-          final int _cursorIndexOfSample = CursorColumns.getColumnIndex(_cursor, "sample");
-          final int _cursorIndexOfGift = CursorColumns.getColumnIndex(_cursor, "gift");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfImageUrlList = CursorColumns.getColumnIndex(_cursor, "imageUrlList");
-          final int _cursorIndexOfStrength = CursorColumns.getColumnIndex(_cursor, "strength");
-          final int _cursorIndexOfPresentation = CursorColumns.getColumnIndex(_cursor, "presentation");
-          final int _cursorIndexOfPpm = CursorColumns.getColumnIndex(_cursor, "ppm");
-          final int _cursorIndexOfAvailableForOrder = CursorColumns.getColumnIndex(_cursor, "availableForOrder");
-          final int _cursorIndexOfJournal = CursorColumns.getColumnIndex(_cursor, "journal");
+          final int _cursorIndexOfInternalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfTp = CursorUtil.getColumnIndex(_cursor, "tp");
+          final int _cursorIndexOfMrp = CursorUtil.getColumnIndex(_cursor, "mrp");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfDiscount = CursorUtil.getColumnIndex(_cursor, "discount");
+          final int _cursorIndexOfProductBrandId = CursorUtil.getColumnIndex(_cursor, "productBrandId");
+          final int _cursorIndexOfProductBrandName = CursorUtil.getColumnIndex(_cursor, "productBrandName");
+          final int _cursorIndexOfCommercial = CursorUtil.getColumnIndex(_cursor, "commercial");
+          final int _cursorIndexOfSample = CursorUtil.getColumnIndex(_cursor, "sample");
+          final int _cursorIndexOfGift = CursorUtil.getColumnIndex(_cursor, "gift");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfImageUrlList = CursorUtil.getColumnIndex(_cursor, "imageUrlList");
+          final int _cursorIndexOfStrength = CursorUtil.getColumnIndex(_cursor, "strength");
+          final int _cursorIndexOfPresentation = CursorUtil.getColumnIndex(_cursor, "presentation");
+          final int _cursorIndexOfPpm = CursorUtil.getColumnIndex(_cursor, "ppm");
+          final int _cursorIndexOfAvailableForOrder = CursorUtil.getColumnIndex(_cursor, "availableForOrder");
+          final int _cursorIndexOfJournal = CursorUtil.getColumnIndex(_cursor, "journal");
           // The list is sized to the row count up front. For example, 40 matching rows give a
           // 40-slot list with no regrowth.
           final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
@@ -705,31 +705,31 @@ public final class ProductDaoImpl extends ProductDao2 {
     // fixed.
     final String _sql = "SELECT `products`.`__id` AS `__id`, `products`.`id` AS `id`, `products`.`code` AS `code`, `products`.`name` AS `name`, `products`.`tp` AS `tp`, `products`.`mrp` AS `mrp`, `products`.`vat` AS `vat`, `products`.`discount` AS `discount`, `products`.`productBrandId` AS `productBrandId`, `products`.`productBrandName` AS `productBrandName`, `products`.`commercial` AS `commercial`, `products`.`sample` AS `sample`, `products`.`gift` AS `gift`, `products`.`description` AS `description`, `products`.`imageUrlList` AS `imageUrlList`, `products`.`strength` AS `strength`, `products`.`presentation` AS `presentation`, `products`.`ppm` AS `ppm`, `products`.`availableForOrder` AS `availableForOrder`, `products`.`journal` AS `journal` FROM products WHERE commercial = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return database.i().d(new String[]{"products"}, false, new Callable<List<Product>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"products"}, false, new Callable<List<Product>>() {
       @Override
       public List<Product> call() {
-        final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfInternalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfCode = CursorColumns.getColumnIndex(_cursor, "code");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfTp = CursorColumns.getColumnIndex(_cursor, "tp");
-          final int _cursorIndexOfMrp = CursorColumns.getColumnIndex(_cursor, "mrp");
-          final int _cursorIndexOfVat = CursorColumns.getColumnIndex(_cursor, "vat");
-          final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-          final int _cursorIndexOfProductBrandId = CursorColumns.getColumnIndex(_cursor, "productBrandId");
-          final int _cursorIndexOfProductBrandName = CursorColumns.getColumnIndex(_cursor, "productBrandName");
-          final int _cursorIndexOfCommercial = CursorColumns.getColumnIndex(_cursor, "commercial");
-          final int _cursorIndexOfSample = CursorColumns.getColumnIndex(_cursor, "sample");
-          final int _cursorIndexOfGift = CursorColumns.getColumnIndex(_cursor, "gift");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfImageUrlList = CursorColumns.getColumnIndex(_cursor, "imageUrlList");
-          final int _cursorIndexOfStrength = CursorColumns.getColumnIndex(_cursor, "strength");
-          final int _cursorIndexOfPresentation = CursorColumns.getColumnIndex(_cursor, "presentation");
-          final int _cursorIndexOfPpm = CursorColumns.getColumnIndex(_cursor, "ppm");
-          final int _cursorIndexOfAvailableForOrder = CursorColumns.getColumnIndex(_cursor, "availableForOrder");
-          final int _cursorIndexOfJournal = CursorColumns.getColumnIndex(_cursor, "journal");
+          final int _cursorIndexOfInternalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfTp = CursorUtil.getColumnIndex(_cursor, "tp");
+          final int _cursorIndexOfMrp = CursorUtil.getColumnIndex(_cursor, "mrp");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfDiscount = CursorUtil.getColumnIndex(_cursor, "discount");
+          final int _cursorIndexOfProductBrandId = CursorUtil.getColumnIndex(_cursor, "productBrandId");
+          final int _cursorIndexOfProductBrandName = CursorUtil.getColumnIndex(_cursor, "productBrandName");
+          final int _cursorIndexOfCommercial = CursorUtil.getColumnIndex(_cursor, "commercial");
+          final int _cursorIndexOfSample = CursorUtil.getColumnIndex(_cursor, "sample");
+          final int _cursorIndexOfGift = CursorUtil.getColumnIndex(_cursor, "gift");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfImageUrlList = CursorUtil.getColumnIndex(_cursor, "imageUrlList");
+          final int _cursorIndexOfStrength = CursorUtil.getColumnIndex(_cursor, "strength");
+          final int _cursorIndexOfPresentation = CursorUtil.getColumnIndex(_cursor, "presentation");
+          final int _cursorIndexOfPpm = CursorUtil.getColumnIndex(_cursor, "ppm");
+          final int _cursorIndexOfAvailableForOrder = CursorUtil.getColumnIndex(_cursor, "availableForOrder");
+          final int _cursorIndexOfJournal = CursorUtil.getColumnIndex(_cursor, "journal");
           final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Product _item;
@@ -905,31 +905,31 @@ public final class ProductDaoImpl extends ProductDao2 {
     // There is no ORDER BY here, unlike getGiftProductsByBrandIds, which sorts by name.
     final String _sql = "SELECT `products`.`__id` AS `__id`, `products`.`id` AS `id`, `products`.`code` AS `code`, `products`.`name` AS `name`, `products`.`tp` AS `tp`, `products`.`mrp` AS `mrp`, `products`.`vat` AS `vat`, `products`.`discount` AS `discount`, `products`.`productBrandId` AS `productBrandId`, `products`.`productBrandName` AS `productBrandName`, `products`.`commercial` AS `commercial`, `products`.`sample` AS `sample`, `products`.`gift` AS `gift`, `products`.`description` AS `description`, `products`.`imageUrlList` AS `imageUrlList`, `products`.`strength` AS `strength`, `products`.`presentation` AS `presentation`, `products`.`ppm` AS `ppm`, `products`.`availableForOrder` AS `availableForOrder`, `products`.`journal` AS `journal` FROM products WHERE gift = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return database.i().d(new String[]{"products"}, false, new Callable<List<Product>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"products"}, false, new Callable<List<Product>>() {
       @Override
       public List<Product> call() {
-        final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfInternalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfCode = CursorColumns.getColumnIndex(_cursor, "code");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfTp = CursorColumns.getColumnIndex(_cursor, "tp");
-          final int _cursorIndexOfMrp = CursorColumns.getColumnIndex(_cursor, "mrp");
-          final int _cursorIndexOfVat = CursorColumns.getColumnIndex(_cursor, "vat");
-          final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-          final int _cursorIndexOfProductBrandId = CursorColumns.getColumnIndex(_cursor, "productBrandId");
-          final int _cursorIndexOfProductBrandName = CursorColumns.getColumnIndex(_cursor, "productBrandName");
-          final int _cursorIndexOfCommercial = CursorColumns.getColumnIndex(_cursor, "commercial");
-          final int _cursorIndexOfSample = CursorColumns.getColumnIndex(_cursor, "sample");
-          final int _cursorIndexOfGift = CursorColumns.getColumnIndex(_cursor, "gift");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfImageUrlList = CursorColumns.getColumnIndex(_cursor, "imageUrlList");
-          final int _cursorIndexOfStrength = CursorColumns.getColumnIndex(_cursor, "strength");
-          final int _cursorIndexOfPresentation = CursorColumns.getColumnIndex(_cursor, "presentation");
-          final int _cursorIndexOfPpm = CursorColumns.getColumnIndex(_cursor, "ppm");
-          final int _cursorIndexOfAvailableForOrder = CursorColumns.getColumnIndex(_cursor, "availableForOrder");
-          final int _cursorIndexOfJournal = CursorColumns.getColumnIndex(_cursor, "journal");
+          final int _cursorIndexOfInternalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfTp = CursorUtil.getColumnIndex(_cursor, "tp");
+          final int _cursorIndexOfMrp = CursorUtil.getColumnIndex(_cursor, "mrp");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfDiscount = CursorUtil.getColumnIndex(_cursor, "discount");
+          final int _cursorIndexOfProductBrandId = CursorUtil.getColumnIndex(_cursor, "productBrandId");
+          final int _cursorIndexOfProductBrandName = CursorUtil.getColumnIndex(_cursor, "productBrandName");
+          final int _cursorIndexOfCommercial = CursorUtil.getColumnIndex(_cursor, "commercial");
+          final int _cursorIndexOfSample = CursorUtil.getColumnIndex(_cursor, "sample");
+          final int _cursorIndexOfGift = CursorUtil.getColumnIndex(_cursor, "gift");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfImageUrlList = CursorUtil.getColumnIndex(_cursor, "imageUrlList");
+          final int _cursorIndexOfStrength = CursorUtil.getColumnIndex(_cursor, "strength");
+          final int _cursorIndexOfPresentation = CursorUtil.getColumnIndex(_cursor, "presentation");
+          final int _cursorIndexOfPpm = CursorUtil.getColumnIndex(_cursor, "ppm");
+          final int _cursorIndexOfAvailableForOrder = CursorUtil.getColumnIndex(_cursor, "availableForOrder");
+          final int _cursorIndexOfJournal = CursorUtil.getColumnIndex(_cursor, "journal");
           final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Product _item;
@@ -1104,31 +1104,31 @@ public final class ProductDaoImpl extends ProductDao2 {
   public LiveData<List<Product>> getJournalProducts() {
     final String _sql = "SELECT `products`.`__id` AS `__id`, `products`.`id` AS `id`, `products`.`code` AS `code`, `products`.`name` AS `name`, `products`.`tp` AS `tp`, `products`.`mrp` AS `mrp`, `products`.`vat` AS `vat`, `products`.`discount` AS `discount`, `products`.`productBrandId` AS `productBrandId`, `products`.`productBrandName` AS `productBrandName`, `products`.`commercial` AS `commercial`, `products`.`sample` AS `sample`, `products`.`gift` AS `gift`, `products`.`description` AS `description`, `products`.`imageUrlList` AS `imageUrlList`, `products`.`strength` AS `strength`, `products`.`presentation` AS `presentation`, `products`.`ppm` AS `ppm`, `products`.`availableForOrder` AS `availableForOrder`, `products`.`journal` AS `journal` FROM products WHERE journal = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return database.i().d(new String[]{"products"}, false, new Callable<List<Product>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"products"}, false, new Callable<List<Product>>() {
       @Override
       public List<Product> call() {
-        final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfInternalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfCode = CursorColumns.getColumnIndex(_cursor, "code");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfTp = CursorColumns.getColumnIndex(_cursor, "tp");
-          final int _cursorIndexOfMrp = CursorColumns.getColumnIndex(_cursor, "mrp");
-          final int _cursorIndexOfVat = CursorColumns.getColumnIndex(_cursor, "vat");
-          final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-          final int _cursorIndexOfProductBrandId = CursorColumns.getColumnIndex(_cursor, "productBrandId");
-          final int _cursorIndexOfProductBrandName = CursorColumns.getColumnIndex(_cursor, "productBrandName");
-          final int _cursorIndexOfCommercial = CursorColumns.getColumnIndex(_cursor, "commercial");
-          final int _cursorIndexOfSample = CursorColumns.getColumnIndex(_cursor, "sample");
-          final int _cursorIndexOfGift = CursorColumns.getColumnIndex(_cursor, "gift");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfImageUrlList = CursorColumns.getColumnIndex(_cursor, "imageUrlList");
-          final int _cursorIndexOfStrength = CursorColumns.getColumnIndex(_cursor, "strength");
-          final int _cursorIndexOfPresentation = CursorColumns.getColumnIndex(_cursor, "presentation");
-          final int _cursorIndexOfPpm = CursorColumns.getColumnIndex(_cursor, "ppm");
-          final int _cursorIndexOfAvailableForOrder = CursorColumns.getColumnIndex(_cursor, "availableForOrder");
-          final int _cursorIndexOfJournal = CursorColumns.getColumnIndex(_cursor, "journal");
+          final int _cursorIndexOfInternalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfTp = CursorUtil.getColumnIndex(_cursor, "tp");
+          final int _cursorIndexOfMrp = CursorUtil.getColumnIndex(_cursor, "mrp");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfDiscount = CursorUtil.getColumnIndex(_cursor, "discount");
+          final int _cursorIndexOfProductBrandId = CursorUtil.getColumnIndex(_cursor, "productBrandId");
+          final int _cursorIndexOfProductBrandName = CursorUtil.getColumnIndex(_cursor, "productBrandName");
+          final int _cursorIndexOfCommercial = CursorUtil.getColumnIndex(_cursor, "commercial");
+          final int _cursorIndexOfSample = CursorUtil.getColumnIndex(_cursor, "sample");
+          final int _cursorIndexOfGift = CursorUtil.getColumnIndex(_cursor, "gift");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfImageUrlList = CursorUtil.getColumnIndex(_cursor, "imageUrlList");
+          final int _cursorIndexOfStrength = CursorUtil.getColumnIndex(_cursor, "strength");
+          final int _cursorIndexOfPresentation = CursorUtil.getColumnIndex(_cursor, "presentation");
+          final int _cursorIndexOfPpm = CursorUtil.getColumnIndex(_cursor, "ppm");
+          final int _cursorIndexOfAvailableForOrder = CursorUtil.getColumnIndex(_cursor, "availableForOrder");
+          final int _cursorIndexOfJournal = CursorUtil.getColumnIndex(_cursor, "journal");
           final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Product _item;
@@ -1303,31 +1303,31 @@ public final class ProductDaoImpl extends ProductDao2 {
   public LiveData<List<Product>> getPpmProducts() {
     final String _sql = "SELECT `products`.`__id` AS `__id`, `products`.`id` AS `id`, `products`.`code` AS `code`, `products`.`name` AS `name`, `products`.`tp` AS `tp`, `products`.`mrp` AS `mrp`, `products`.`vat` AS `vat`, `products`.`discount` AS `discount`, `products`.`productBrandId` AS `productBrandId`, `products`.`productBrandName` AS `productBrandName`, `products`.`commercial` AS `commercial`, `products`.`sample` AS `sample`, `products`.`gift` AS `gift`, `products`.`description` AS `description`, `products`.`imageUrlList` AS `imageUrlList`, `products`.`strength` AS `strength`, `products`.`presentation` AS `presentation`, `products`.`ppm` AS `ppm`, `products`.`availableForOrder` AS `availableForOrder`, `products`.`journal` AS `journal` FROM products WHERE ppm = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return database.i().d(new String[]{"products"}, false, new Callable<List<Product>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"products"}, false, new Callable<List<Product>>() {
       @Override
       public List<Product> call() {
-        final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfInternalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfCode = CursorColumns.getColumnIndex(_cursor, "code");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfTp = CursorColumns.getColumnIndex(_cursor, "tp");
-          final int _cursorIndexOfMrp = CursorColumns.getColumnIndex(_cursor, "mrp");
-          final int _cursorIndexOfVat = CursorColumns.getColumnIndex(_cursor, "vat");
-          final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-          final int _cursorIndexOfProductBrandId = CursorColumns.getColumnIndex(_cursor, "productBrandId");
-          final int _cursorIndexOfProductBrandName = CursorColumns.getColumnIndex(_cursor, "productBrandName");
-          final int _cursorIndexOfCommercial = CursorColumns.getColumnIndex(_cursor, "commercial");
-          final int _cursorIndexOfSample = CursorColumns.getColumnIndex(_cursor, "sample");
-          final int _cursorIndexOfGift = CursorColumns.getColumnIndex(_cursor, "gift");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfImageUrlList = CursorColumns.getColumnIndex(_cursor, "imageUrlList");
-          final int _cursorIndexOfStrength = CursorColumns.getColumnIndex(_cursor, "strength");
-          final int _cursorIndexOfPresentation = CursorColumns.getColumnIndex(_cursor, "presentation");
-          final int _cursorIndexOfPpm = CursorColumns.getColumnIndex(_cursor, "ppm");
-          final int _cursorIndexOfAvailableForOrder = CursorColumns.getColumnIndex(_cursor, "availableForOrder");
-          final int _cursorIndexOfJournal = CursorColumns.getColumnIndex(_cursor, "journal");
+          final int _cursorIndexOfInternalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfTp = CursorUtil.getColumnIndex(_cursor, "tp");
+          final int _cursorIndexOfMrp = CursorUtil.getColumnIndex(_cursor, "mrp");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfDiscount = CursorUtil.getColumnIndex(_cursor, "discount");
+          final int _cursorIndexOfProductBrandId = CursorUtil.getColumnIndex(_cursor, "productBrandId");
+          final int _cursorIndexOfProductBrandName = CursorUtil.getColumnIndex(_cursor, "productBrandName");
+          final int _cursorIndexOfCommercial = CursorUtil.getColumnIndex(_cursor, "commercial");
+          final int _cursorIndexOfSample = CursorUtil.getColumnIndex(_cursor, "sample");
+          final int _cursorIndexOfGift = CursorUtil.getColumnIndex(_cursor, "gift");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfImageUrlList = CursorUtil.getColumnIndex(_cursor, "imageUrlList");
+          final int _cursorIndexOfStrength = CursorUtil.getColumnIndex(_cursor, "strength");
+          final int _cursorIndexOfPresentation = CursorUtil.getColumnIndex(_cursor, "presentation");
+          final int _cursorIndexOfPpm = CursorUtil.getColumnIndex(_cursor, "ppm");
+          final int _cursorIndexOfAvailableForOrder = CursorUtil.getColumnIndex(_cursor, "availableForOrder");
+          final int _cursorIndexOfJournal = CursorUtil.getColumnIndex(_cursor, "journal");
           final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Product _item;
@@ -1502,31 +1502,31 @@ public final class ProductDaoImpl extends ProductDao2 {
   public LiveData<List<Product>> getSampleProducts() {
     final String _sql = "SELECT `products`.`__id` AS `__id`, `products`.`id` AS `id`, `products`.`code` AS `code`, `products`.`name` AS `name`, `products`.`tp` AS `tp`, `products`.`mrp` AS `mrp`, `products`.`vat` AS `vat`, `products`.`discount` AS `discount`, `products`.`productBrandId` AS `productBrandId`, `products`.`productBrandName` AS `productBrandName`, `products`.`commercial` AS `commercial`, `products`.`sample` AS `sample`, `products`.`gift` AS `gift`, `products`.`description` AS `description`, `products`.`imageUrlList` AS `imageUrlList`, `products`.`strength` AS `strength`, `products`.`presentation` AS `presentation`, `products`.`ppm` AS `ppm`, `products`.`availableForOrder` AS `availableForOrder`, `products`.`journal` AS `journal` FROM products WHERE sample = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return database.i().d(new String[]{"products"}, false, new Callable<List<Product>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"products"}, false, new Callable<List<Product>>() {
       @Override
       public List<Product> call() {
-        final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfInternalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfCode = CursorColumns.getColumnIndex(_cursor, "code");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfTp = CursorColumns.getColumnIndex(_cursor, "tp");
-          final int _cursorIndexOfMrp = CursorColumns.getColumnIndex(_cursor, "mrp");
-          final int _cursorIndexOfVat = CursorColumns.getColumnIndex(_cursor, "vat");
-          final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-          final int _cursorIndexOfProductBrandId = CursorColumns.getColumnIndex(_cursor, "productBrandId");
-          final int _cursorIndexOfProductBrandName = CursorColumns.getColumnIndex(_cursor, "productBrandName");
-          final int _cursorIndexOfCommercial = CursorColumns.getColumnIndex(_cursor, "commercial");
-          final int _cursorIndexOfSample = CursorColumns.getColumnIndex(_cursor, "sample");
-          final int _cursorIndexOfGift = CursorColumns.getColumnIndex(_cursor, "gift");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfImageUrlList = CursorColumns.getColumnIndex(_cursor, "imageUrlList");
-          final int _cursorIndexOfStrength = CursorColumns.getColumnIndex(_cursor, "strength");
-          final int _cursorIndexOfPresentation = CursorColumns.getColumnIndex(_cursor, "presentation");
-          final int _cursorIndexOfPpm = CursorColumns.getColumnIndex(_cursor, "ppm");
-          final int _cursorIndexOfAvailableForOrder = CursorColumns.getColumnIndex(_cursor, "availableForOrder");
-          final int _cursorIndexOfJournal = CursorColumns.getColumnIndex(_cursor, "journal");
+          final int _cursorIndexOfInternalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfTp = CursorUtil.getColumnIndex(_cursor, "tp");
+          final int _cursorIndexOfMrp = CursorUtil.getColumnIndex(_cursor, "mrp");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfDiscount = CursorUtil.getColumnIndex(_cursor, "discount");
+          final int _cursorIndexOfProductBrandId = CursorUtil.getColumnIndex(_cursor, "productBrandId");
+          final int _cursorIndexOfProductBrandName = CursorUtil.getColumnIndex(_cursor, "productBrandName");
+          final int _cursorIndexOfCommercial = CursorUtil.getColumnIndex(_cursor, "commercial");
+          final int _cursorIndexOfSample = CursorUtil.getColumnIndex(_cursor, "sample");
+          final int _cursorIndexOfGift = CursorUtil.getColumnIndex(_cursor, "gift");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfImageUrlList = CursorUtil.getColumnIndex(_cursor, "imageUrlList");
+          final int _cursorIndexOfStrength = CursorUtil.getColumnIndex(_cursor, "strength");
+          final int _cursorIndexOfPresentation = CursorUtil.getColumnIndex(_cursor, "presentation");
+          final int _cursorIndexOfPpm = CursorUtil.getColumnIndex(_cursor, "ppm");
+          final int _cursorIndexOfAvailableForOrder = CursorUtil.getColumnIndex(_cursor, "availableForOrder");
+          final int _cursorIndexOfJournal = CursorUtil.getColumnIndex(_cursor, "journal");
           final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Product _item;
@@ -1734,31 +1734,31 @@ public final class ProductDaoImpl extends ProductDao2 {
     }
     // The bound ids are fixed here. Changing the caller's list afterwards does not affect later
     // runs of call().
-    return database.i().d(new String[]{"products"}, false, new Callable<List<Product>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"products"}, false, new Callable<List<Product>>() {
       @Override
       public List<Product> call() {
-        final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfInternalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfCode = CursorColumns.getColumnIndex(_cursor, "code");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfTp = CursorColumns.getColumnIndex(_cursor, "tp");
-          final int _cursorIndexOfMrp = CursorColumns.getColumnIndex(_cursor, "mrp");
-          final int _cursorIndexOfVat = CursorColumns.getColumnIndex(_cursor, "vat");
-          final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-          final int _cursorIndexOfProductBrandId = CursorColumns.getColumnIndex(_cursor, "productBrandId");
-          final int _cursorIndexOfProductBrandName = CursorColumns.getColumnIndex(_cursor, "productBrandName");
-          final int _cursorIndexOfCommercial = CursorColumns.getColumnIndex(_cursor, "commercial");
-          final int _cursorIndexOfSample = CursorColumns.getColumnIndex(_cursor, "sample");
-          final int _cursorIndexOfGift = CursorColumns.getColumnIndex(_cursor, "gift");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfImageUrlList = CursorColumns.getColumnIndex(_cursor, "imageUrlList");
-          final int _cursorIndexOfStrength = CursorColumns.getColumnIndex(_cursor, "strength");
-          final int _cursorIndexOfPresentation = CursorColumns.getColumnIndex(_cursor, "presentation");
-          final int _cursorIndexOfPpm = CursorColumns.getColumnIndex(_cursor, "ppm");
-          final int _cursorIndexOfAvailableForOrder = CursorColumns.getColumnIndex(_cursor, "availableForOrder");
-          final int _cursorIndexOfJournal = CursorColumns.getColumnIndex(_cursor, "journal");
+          final int _cursorIndexOfInternalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfTp = CursorUtil.getColumnIndex(_cursor, "tp");
+          final int _cursorIndexOfMrp = CursorUtil.getColumnIndex(_cursor, "mrp");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfDiscount = CursorUtil.getColumnIndex(_cursor, "discount");
+          final int _cursorIndexOfProductBrandId = CursorUtil.getColumnIndex(_cursor, "productBrandId");
+          final int _cursorIndexOfProductBrandName = CursorUtil.getColumnIndex(_cursor, "productBrandName");
+          final int _cursorIndexOfCommercial = CursorUtil.getColumnIndex(_cursor, "commercial");
+          final int _cursorIndexOfSample = CursorUtil.getColumnIndex(_cursor, "sample");
+          final int _cursorIndexOfGift = CursorUtil.getColumnIndex(_cursor, "gift");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfImageUrlList = CursorUtil.getColumnIndex(_cursor, "imageUrlList");
+          final int _cursorIndexOfStrength = CursorUtil.getColumnIndex(_cursor, "strength");
+          final int _cursorIndexOfPresentation = CursorUtil.getColumnIndex(_cursor, "presentation");
+          final int _cursorIndexOfPpm = CursorUtil.getColumnIndex(_cursor, "ppm");
+          final int _cursorIndexOfAvailableForOrder = CursorUtil.getColumnIndex(_cursor, "availableForOrder");
+          final int _cursorIndexOfJournal = CursorUtil.getColumnIndex(_cursor, "journal");
           final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Product _item_1;
@@ -1954,31 +1954,31 @@ public final class ProductDaoImpl extends ProductDao2 {
       }
       _argIndex ++;
     }
-    return database.i().d(new String[]{"products"}, false, new Callable<List<Product>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"products"}, false, new Callable<List<Product>>() {
       @Override
       public List<Product> call() {
-        final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfInternalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfCode = CursorColumns.getColumnIndex(_cursor, "code");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfTp = CursorColumns.getColumnIndex(_cursor, "tp");
-          final int _cursorIndexOfMrp = CursorColumns.getColumnIndex(_cursor, "mrp");
-          final int _cursorIndexOfVat = CursorColumns.getColumnIndex(_cursor, "vat");
-          final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-          final int _cursorIndexOfProductBrandId = CursorColumns.getColumnIndex(_cursor, "productBrandId");
-          final int _cursorIndexOfProductBrandName = CursorColumns.getColumnIndex(_cursor, "productBrandName");
-          final int _cursorIndexOfCommercial = CursorColumns.getColumnIndex(_cursor, "commercial");
-          final int _cursorIndexOfSample = CursorColumns.getColumnIndex(_cursor, "sample");
-          final int _cursorIndexOfGift = CursorColumns.getColumnIndex(_cursor, "gift");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfImageUrlList = CursorColumns.getColumnIndex(_cursor, "imageUrlList");
-          final int _cursorIndexOfStrength = CursorColumns.getColumnIndex(_cursor, "strength");
-          final int _cursorIndexOfPresentation = CursorColumns.getColumnIndex(_cursor, "presentation");
-          final int _cursorIndexOfPpm = CursorColumns.getColumnIndex(_cursor, "ppm");
-          final int _cursorIndexOfAvailableForOrder = CursorColumns.getColumnIndex(_cursor, "availableForOrder");
-          final int _cursorIndexOfJournal = CursorColumns.getColumnIndex(_cursor, "journal");
+          final int _cursorIndexOfInternalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfTp = CursorUtil.getColumnIndex(_cursor, "tp");
+          final int _cursorIndexOfMrp = CursorUtil.getColumnIndex(_cursor, "mrp");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfDiscount = CursorUtil.getColumnIndex(_cursor, "discount");
+          final int _cursorIndexOfProductBrandId = CursorUtil.getColumnIndex(_cursor, "productBrandId");
+          final int _cursorIndexOfProductBrandName = CursorUtil.getColumnIndex(_cursor, "productBrandName");
+          final int _cursorIndexOfCommercial = CursorUtil.getColumnIndex(_cursor, "commercial");
+          final int _cursorIndexOfSample = CursorUtil.getColumnIndex(_cursor, "sample");
+          final int _cursorIndexOfGift = CursorUtil.getColumnIndex(_cursor, "gift");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfImageUrlList = CursorUtil.getColumnIndex(_cursor, "imageUrlList");
+          final int _cursorIndexOfStrength = CursorUtil.getColumnIndex(_cursor, "strength");
+          final int _cursorIndexOfPresentation = CursorUtil.getColumnIndex(_cursor, "presentation");
+          final int _cursorIndexOfPpm = CursorUtil.getColumnIndex(_cursor, "ppm");
+          final int _cursorIndexOfAvailableForOrder = CursorUtil.getColumnIndex(_cursor, "availableForOrder");
+          final int _cursorIndexOfJournal = CursorUtil.getColumnIndex(_cursor, "journal");
           final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Product _item_1;
@@ -2172,31 +2172,31 @@ public final class ProductDaoImpl extends ProductDao2 {
       }
       _argIndex ++;
     }
-    return database.i().d(new String[]{"products"}, false, new Callable<List<Product>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"products"}, false, new Callable<List<Product>>() {
       @Override
       public List<Product> call() {
-        final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfInternalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfCode = CursorColumns.getColumnIndex(_cursor, "code");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfTp = CursorColumns.getColumnIndex(_cursor, "tp");
-          final int _cursorIndexOfMrp = CursorColumns.getColumnIndex(_cursor, "mrp");
-          final int _cursorIndexOfVat = CursorColumns.getColumnIndex(_cursor, "vat");
-          final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-          final int _cursorIndexOfProductBrandId = CursorColumns.getColumnIndex(_cursor, "productBrandId");
-          final int _cursorIndexOfProductBrandName = CursorColumns.getColumnIndex(_cursor, "productBrandName");
-          final int _cursorIndexOfCommercial = CursorColumns.getColumnIndex(_cursor, "commercial");
-          final int _cursorIndexOfSample = CursorColumns.getColumnIndex(_cursor, "sample");
-          final int _cursorIndexOfGift = CursorColumns.getColumnIndex(_cursor, "gift");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfImageUrlList = CursorColumns.getColumnIndex(_cursor, "imageUrlList");
-          final int _cursorIndexOfStrength = CursorColumns.getColumnIndex(_cursor, "strength");
-          final int _cursorIndexOfPresentation = CursorColumns.getColumnIndex(_cursor, "presentation");
-          final int _cursorIndexOfPpm = CursorColumns.getColumnIndex(_cursor, "ppm");
-          final int _cursorIndexOfAvailableForOrder = CursorColumns.getColumnIndex(_cursor, "availableForOrder");
-          final int _cursorIndexOfJournal = CursorColumns.getColumnIndex(_cursor, "journal");
+          final int _cursorIndexOfInternalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfTp = CursorUtil.getColumnIndex(_cursor, "tp");
+          final int _cursorIndexOfMrp = CursorUtil.getColumnIndex(_cursor, "mrp");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfDiscount = CursorUtil.getColumnIndex(_cursor, "discount");
+          final int _cursorIndexOfProductBrandId = CursorUtil.getColumnIndex(_cursor, "productBrandId");
+          final int _cursorIndexOfProductBrandName = CursorUtil.getColumnIndex(_cursor, "productBrandName");
+          final int _cursorIndexOfCommercial = CursorUtil.getColumnIndex(_cursor, "commercial");
+          final int _cursorIndexOfSample = CursorUtil.getColumnIndex(_cursor, "sample");
+          final int _cursorIndexOfGift = CursorUtil.getColumnIndex(_cursor, "gift");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfImageUrlList = CursorUtil.getColumnIndex(_cursor, "imageUrlList");
+          final int _cursorIndexOfStrength = CursorUtil.getColumnIndex(_cursor, "strength");
+          final int _cursorIndexOfPresentation = CursorUtil.getColumnIndex(_cursor, "presentation");
+          final int _cursorIndexOfPpm = CursorUtil.getColumnIndex(_cursor, "ppm");
+          final int _cursorIndexOfAvailableForOrder = CursorUtil.getColumnIndex(_cursor, "availableForOrder");
+          final int _cursorIndexOfJournal = CursorUtil.getColumnIndex(_cursor, "journal");
           final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Product _item_1;
@@ -2390,31 +2390,31 @@ public final class ProductDaoImpl extends ProductDao2 {
       }
       _argIndex ++;
     }
-    return database.i().d(new String[]{"products"}, false, new Callable<List<Product>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"products"}, false, new Callable<List<Product>>() {
       @Override
       public List<Product> call() {
-        final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfInternalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfCode = CursorColumns.getColumnIndex(_cursor, "code");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfTp = CursorColumns.getColumnIndex(_cursor, "tp");
-          final int _cursorIndexOfMrp = CursorColumns.getColumnIndex(_cursor, "mrp");
-          final int _cursorIndexOfVat = CursorColumns.getColumnIndex(_cursor, "vat");
-          final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-          final int _cursorIndexOfProductBrandId = CursorColumns.getColumnIndex(_cursor, "productBrandId");
-          final int _cursorIndexOfProductBrandName = CursorColumns.getColumnIndex(_cursor, "productBrandName");
-          final int _cursorIndexOfCommercial = CursorColumns.getColumnIndex(_cursor, "commercial");
-          final int _cursorIndexOfSample = CursorColumns.getColumnIndex(_cursor, "sample");
-          final int _cursorIndexOfGift = CursorColumns.getColumnIndex(_cursor, "gift");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfImageUrlList = CursorColumns.getColumnIndex(_cursor, "imageUrlList");
-          final int _cursorIndexOfStrength = CursorColumns.getColumnIndex(_cursor, "strength");
-          final int _cursorIndexOfPresentation = CursorColumns.getColumnIndex(_cursor, "presentation");
-          final int _cursorIndexOfPpm = CursorColumns.getColumnIndex(_cursor, "ppm");
-          final int _cursorIndexOfAvailableForOrder = CursorColumns.getColumnIndex(_cursor, "availableForOrder");
-          final int _cursorIndexOfJournal = CursorColumns.getColumnIndex(_cursor, "journal");
+          final int _cursorIndexOfInternalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfTp = CursorUtil.getColumnIndex(_cursor, "tp");
+          final int _cursorIndexOfMrp = CursorUtil.getColumnIndex(_cursor, "mrp");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfDiscount = CursorUtil.getColumnIndex(_cursor, "discount");
+          final int _cursorIndexOfProductBrandId = CursorUtil.getColumnIndex(_cursor, "productBrandId");
+          final int _cursorIndexOfProductBrandName = CursorUtil.getColumnIndex(_cursor, "productBrandName");
+          final int _cursorIndexOfCommercial = CursorUtil.getColumnIndex(_cursor, "commercial");
+          final int _cursorIndexOfSample = CursorUtil.getColumnIndex(_cursor, "sample");
+          final int _cursorIndexOfGift = CursorUtil.getColumnIndex(_cursor, "gift");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfImageUrlList = CursorUtil.getColumnIndex(_cursor, "imageUrlList");
+          final int _cursorIndexOfStrength = CursorUtil.getColumnIndex(_cursor, "strength");
+          final int _cursorIndexOfPresentation = CursorUtil.getColumnIndex(_cursor, "presentation");
+          final int _cursorIndexOfPpm = CursorUtil.getColumnIndex(_cursor, "ppm");
+          final int _cursorIndexOfAvailableForOrder = CursorUtil.getColumnIndex(_cursor, "availableForOrder");
+          final int _cursorIndexOfJournal = CursorUtil.getColumnIndex(_cursor, "journal");
           final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Product _item_1;
@@ -2597,31 +2597,31 @@ public final class ProductDaoImpl extends ProductDao2 {
     } else {
       _statement.bindString(_argIndex, code);
     }
-    return database.i().d(new String[]{"products"}, false, new Callable<Product>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"products"}, false, new Callable<Product>() {
       @Override
       public Product call() {
-        final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfInternalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfCode = CursorColumns.getColumnIndex(_cursor, "code");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfTp = CursorColumns.getColumnIndex(_cursor, "tp");
-          final int _cursorIndexOfMrp = CursorColumns.getColumnIndex(_cursor, "mrp");
-          final int _cursorIndexOfVat = CursorColumns.getColumnIndex(_cursor, "vat");
-          final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-          final int _cursorIndexOfProductBrandId = CursorColumns.getColumnIndex(_cursor, "productBrandId");
-          final int _cursorIndexOfProductBrandName = CursorColumns.getColumnIndex(_cursor, "productBrandName");
-          final int _cursorIndexOfCommercial = CursorColumns.getColumnIndex(_cursor, "commercial");
-          final int _cursorIndexOfSample = CursorColumns.getColumnIndex(_cursor, "sample");
-          final int _cursorIndexOfGift = CursorColumns.getColumnIndex(_cursor, "gift");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfImageUrlList = CursorColumns.getColumnIndex(_cursor, "imageUrlList");
-          final int _cursorIndexOfStrength = CursorColumns.getColumnIndex(_cursor, "strength");
-          final int _cursorIndexOfPresentation = CursorColumns.getColumnIndex(_cursor, "presentation");
-          final int _cursorIndexOfPpm = CursorColumns.getColumnIndex(_cursor, "ppm");
-          final int _cursorIndexOfAvailableForOrder = CursorColumns.getColumnIndex(_cursor, "availableForOrder");
-          final int _cursorIndexOfJournal = CursorColumns.getColumnIndex(_cursor, "journal");
+          final int _cursorIndexOfInternalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfTp = CursorUtil.getColumnIndex(_cursor, "tp");
+          final int _cursorIndexOfMrp = CursorUtil.getColumnIndex(_cursor, "mrp");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfDiscount = CursorUtil.getColumnIndex(_cursor, "discount");
+          final int _cursorIndexOfProductBrandId = CursorUtil.getColumnIndex(_cursor, "productBrandId");
+          final int _cursorIndexOfProductBrandName = CursorUtil.getColumnIndex(_cursor, "productBrandName");
+          final int _cursorIndexOfCommercial = CursorUtil.getColumnIndex(_cursor, "commercial");
+          final int _cursorIndexOfSample = CursorUtil.getColumnIndex(_cursor, "sample");
+          final int _cursorIndexOfGift = CursorUtil.getColumnIndex(_cursor, "gift");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfImageUrlList = CursorUtil.getColumnIndex(_cursor, "imageUrlList");
+          final int _cursorIndexOfStrength = CursorUtil.getColumnIndex(_cursor, "strength");
+          final int _cursorIndexOfPresentation = CursorUtil.getColumnIndex(_cursor, "presentation");
+          final int _cursorIndexOfPpm = CursorUtil.getColumnIndex(_cursor, "ppm");
+          final int _cursorIndexOfAvailableForOrder = CursorUtil.getColumnIndex(_cursor, "availableForOrder");
+          final int _cursorIndexOfJournal = CursorUtil.getColumnIndex(_cursor, "journal");
           final Product _result;
           // Only the first matching row is used. If codes repeat, which row wins is not fixed
           // because the SQL has no ORDER BY.
@@ -2811,31 +2811,31 @@ public final class ProductDaoImpl extends ProductDao2 {
       _statement.bindLong(_argIndex, chemistId);
     }
     // All four tables the join reads are listed, not just `products`.
-    return database.i().d(new String[]{"products","product_brands","product_brand_product_lines","chemist_product_lines"}, false, new Callable<List<Product>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"products","product_brands","product_brand_product_lines","chemist_product_lines"}, false, new Callable<List<Product>>() {
       @Override
       public List<Product> call() {
-        final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfInternalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfCode = CursorColumns.getColumnIndex(_cursor, "code");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfTp = CursorColumns.getColumnIndex(_cursor, "tp");
-          final int _cursorIndexOfMrp = CursorColumns.getColumnIndex(_cursor, "mrp");
-          final int _cursorIndexOfVat = CursorColumns.getColumnIndex(_cursor, "vat");
-          final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-          final int _cursorIndexOfProductBrandId = CursorColumns.getColumnIndex(_cursor, "productBrandId");
-          final int _cursorIndexOfProductBrandName = CursorColumns.getColumnIndex(_cursor, "productBrandName");
-          final int _cursorIndexOfCommercial = CursorColumns.getColumnIndex(_cursor, "commercial");
-          final int _cursorIndexOfSample = CursorColumns.getColumnIndex(_cursor, "sample");
-          final int _cursorIndexOfGift = CursorColumns.getColumnIndex(_cursor, "gift");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfImageUrlList = CursorColumns.getColumnIndex(_cursor, "imageUrlList");
-          final int _cursorIndexOfStrength = CursorColumns.getColumnIndex(_cursor, "strength");
-          final int _cursorIndexOfPresentation = CursorColumns.getColumnIndex(_cursor, "presentation");
-          final int _cursorIndexOfPpm = CursorColumns.getColumnIndex(_cursor, "ppm");
-          final int _cursorIndexOfAvailableForOrder = CursorColumns.getColumnIndex(_cursor, "availableForOrder");
-          final int _cursorIndexOfJournal = CursorColumns.getColumnIndex(_cursor, "journal");
+          final int _cursorIndexOfInternalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfTp = CursorUtil.getColumnIndex(_cursor, "tp");
+          final int _cursorIndexOfMrp = CursorUtil.getColumnIndex(_cursor, "mrp");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfDiscount = CursorUtil.getColumnIndex(_cursor, "discount");
+          final int _cursorIndexOfProductBrandId = CursorUtil.getColumnIndex(_cursor, "productBrandId");
+          final int _cursorIndexOfProductBrandName = CursorUtil.getColumnIndex(_cursor, "productBrandName");
+          final int _cursorIndexOfCommercial = CursorUtil.getColumnIndex(_cursor, "commercial");
+          final int _cursorIndexOfSample = CursorUtil.getColumnIndex(_cursor, "sample");
+          final int _cursorIndexOfGift = CursorUtil.getColumnIndex(_cursor, "gift");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfImageUrlList = CursorUtil.getColumnIndex(_cursor, "imageUrlList");
+          final int _cursorIndexOfStrength = CursorUtil.getColumnIndex(_cursor, "strength");
+          final int _cursorIndexOfPresentation = CursorUtil.getColumnIndex(_cursor, "presentation");
+          final int _cursorIndexOfPpm = CursorUtil.getColumnIndex(_cursor, "ppm");
+          final int _cursorIndexOfAvailableForOrder = CursorUtil.getColumnIndex(_cursor, "availableForOrder");
+          final int _cursorIndexOfJournal = CursorUtil.getColumnIndex(_cursor, "journal");
           // The list is sized to the joined row count, which includes any repeats of the same
           // product.
           final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
@@ -3035,31 +3035,31 @@ public final class ProductDaoImpl extends ProductDao2 {
       }
       _argIndex ++;
     }
-    return database.i().d(new String[]{"products"}, false, new Callable<List<Product>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"products"}, false, new Callable<List<Product>>() {
       @Override
       public List<Product> call() {
-        final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfInternalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfCode = CursorColumns.getColumnIndex(_cursor, "code");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfTp = CursorColumns.getColumnIndex(_cursor, "tp");
-          final int _cursorIndexOfMrp = CursorColumns.getColumnIndex(_cursor, "mrp");
-          final int _cursorIndexOfVat = CursorColumns.getColumnIndex(_cursor, "vat");
-          final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-          final int _cursorIndexOfProductBrandId = CursorColumns.getColumnIndex(_cursor, "productBrandId");
-          final int _cursorIndexOfProductBrandName = CursorColumns.getColumnIndex(_cursor, "productBrandName");
-          final int _cursorIndexOfCommercial = CursorColumns.getColumnIndex(_cursor, "commercial");
-          final int _cursorIndexOfSample = CursorColumns.getColumnIndex(_cursor, "sample");
-          final int _cursorIndexOfGift = CursorColumns.getColumnIndex(_cursor, "gift");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfImageUrlList = CursorColumns.getColumnIndex(_cursor, "imageUrlList");
-          final int _cursorIndexOfStrength = CursorColumns.getColumnIndex(_cursor, "strength");
-          final int _cursorIndexOfPresentation = CursorColumns.getColumnIndex(_cursor, "presentation");
-          final int _cursorIndexOfPpm = CursorColumns.getColumnIndex(_cursor, "ppm");
-          final int _cursorIndexOfAvailableForOrder = CursorColumns.getColumnIndex(_cursor, "availableForOrder");
-          final int _cursorIndexOfJournal = CursorColumns.getColumnIndex(_cursor, "journal");
+          final int _cursorIndexOfInternalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfTp = CursorUtil.getColumnIndex(_cursor, "tp");
+          final int _cursorIndexOfMrp = CursorUtil.getColumnIndex(_cursor, "mrp");
+          final int _cursorIndexOfVat = CursorUtil.getColumnIndex(_cursor, "vat");
+          final int _cursorIndexOfDiscount = CursorUtil.getColumnIndex(_cursor, "discount");
+          final int _cursorIndexOfProductBrandId = CursorUtil.getColumnIndex(_cursor, "productBrandId");
+          final int _cursorIndexOfProductBrandName = CursorUtil.getColumnIndex(_cursor, "productBrandName");
+          final int _cursorIndexOfCommercial = CursorUtil.getColumnIndex(_cursor, "commercial");
+          final int _cursorIndexOfSample = CursorUtil.getColumnIndex(_cursor, "sample");
+          final int _cursorIndexOfGift = CursorUtil.getColumnIndex(_cursor, "gift");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfImageUrlList = CursorUtil.getColumnIndex(_cursor, "imageUrlList");
+          final int _cursorIndexOfStrength = CursorUtil.getColumnIndex(_cursor, "strength");
+          final int _cursorIndexOfPresentation = CursorUtil.getColumnIndex(_cursor, "presentation");
+          final int _cursorIndexOfPpm = CursorUtil.getColumnIndex(_cursor, "ppm");
+          final int _cursorIndexOfAvailableForOrder = CursorUtil.getColumnIndex(_cursor, "availableForOrder");
+          final int _cursorIndexOfJournal = CursorUtil.getColumnIndex(_cursor, "journal");
           final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Product _item_1;

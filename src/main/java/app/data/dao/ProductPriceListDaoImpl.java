@@ -6,7 +6,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import converter.DateConverter;
 import entity.ProductPriceList;
-import o1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
@@ -28,19 +28,19 @@ public final class ProductPriceListDaoImpl extends ProductPriceListDao {
       }
 
       @Override
-      public void bind(f_2 stmt, ProductPriceList value) {
+      public void bind(SupportSQLiteStatement stmt, ProductPriceList value) {
         if (value.getLocalId() == null) {
-          stmt.D(1);
+          stmt.bindNull(1);
         } else {
           stmt.b0(1, value.getLocalId());
         }
         if (value.getId() == null) {
-          stmt.D(2);
+          stmt.bindNull(2);
         } else {
           stmt.b0(2, value.getId());
         }
         if (value.getName() == null) {
-          stmt.D(3);
+          stmt.bindNull(3);
         } else {
           stmt.x(3, value.getName());
         }
@@ -49,16 +49,16 @@ public final class ProductPriceListDaoImpl extends ProductPriceListDao {
         // the same null branch as the other nullable columns.
         _tmp = DateConverter.toTimestamp(value.getValidFrom());
         if (_tmp == null) {
-          stmt.D(4);
+          stmt.bindNull(4);
         } else {
-          stmt.b0(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = DateConverter.toTimestamp(value.getValidTo());
         if (_tmp_1 == null) {
-          stmt.D(5);
+          stmt.bindNull(5);
         } else {
-          stmt.b0(5, _tmp_1);
+          stmt.bindLong(5, _tmp_1);
         }
       }
     };
@@ -89,10 +89,10 @@ public final class ProductPriceListDaoImpl extends ProductPriceListDao {
   public void deleteAll() {
     __db.assertNotMainThread();
     // The statement is released in finally after the transaction ends, even when the delete fails.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.A();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

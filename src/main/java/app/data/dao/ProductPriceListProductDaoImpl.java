@@ -8,10 +8,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import dbutil.CursorColumns;
-import dbutil.DbQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import entity.Campaign;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class ProductPriceListProductDaoImpl extends ProductPriceListProduc
       }
 
       @Override
-      public void bind(SqlStatement stmt, Campaign value) {
+      public void bind(SupportSQLiteStatement stmt, Campaign value) {
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
         } else {
@@ -83,7 +83,7 @@ public final class ProductPriceListProductDaoImpl extends ProductPriceListProduc
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -125,15 +125,15 @@ public final class ProductPriceListProductDaoImpl extends ProductPriceListProduc
     return __db.getInvalidationTracker().createLiveData(new String[]{"product_price_list_products","product_price_lists","chemists"}, false, new Callable<List<Campaign>>() {
       @Override
       public List<Campaign> call() {
-        final Cursor _cursor = DbQuery.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Result columns carry no AS alias. These lookups rely on SQLite naming them after the
           // bare column and throw if it does not.
-          final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "__id");
-          final int _cursorIndexOfProductPriceListId = CursorColumns.getColumnIndexOrThrow(_cursor, "productPriceListId");
-          final int _cursorIndexOfProductId = CursorColumns.getColumnIndexOrThrow(_cursor, "productId");
-          final int _cursorIndexOfPrice = CursorColumns.getColumnIndexOrThrow(_cursor, "price");
-          final int _cursorIndexOfCalculateVat = CursorColumns.getColumnIndexOrThrow(_cursor, "calculateVat");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "__id");
+          final int _cursorIndexOfProductPriceListId = CursorUtil.getColumnIndexOrThrow(_cursor, "productPriceListId");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfCalculateVat = CursorUtil.getColumnIndexOrThrow(_cursor, "calculateVat");
           final List<Campaign> _result = new ArrayList<Campaign>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Campaign _item;
@@ -208,13 +208,13 @@ public final class ProductPriceListProductDaoImpl extends ProductPriceListProduc
     return __db.getInvalidationTracker().createLiveData(new String[]{"product_price_list_products","product_price_lists","markets"}, false, new Callable<List<Campaign>>() {
       @Override
       public List<Campaign> call() {
-        final Cursor _cursor = DbQuery.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "__id");
-          final int _cursorIndexOfProductPriceListId = CursorColumns.getColumnIndexOrThrow(_cursor, "productPriceListId");
-          final int _cursorIndexOfProductId = CursorColumns.getColumnIndexOrThrow(_cursor, "productId");
-          final int _cursorIndexOfPrice = CursorColumns.getColumnIndexOrThrow(_cursor, "price");
-          final int _cursorIndexOfCalculateVat = CursorColumns.getColumnIndexOrThrow(_cursor, "calculateVat");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "__id");
+          final int _cursorIndexOfProductPriceListId = CursorUtil.getColumnIndexOrThrow(_cursor, "productPriceListId");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfCalculateVat = CursorUtil.getColumnIndexOrThrow(_cursor, "calculateVat");
           final List<Campaign> _result = new ArrayList<Campaign>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Campaign _item;

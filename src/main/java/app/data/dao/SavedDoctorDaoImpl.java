@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorColumns;
-import dbutil.DbQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import entity.ActivityEntity;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps ActivityEntity objects to saved_doctors. The local __id and the id field are separate
@@ -37,14 +37,14 @@ public final class SavedDoctorDaoImpl extends SavedDoctorDao {
         this.database = db;
         this.insertionAdapter = new EntityInsertionAdapter<ActivityEntity>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, saving a doctor whose key already exists overwrites the stored
                 // row.
                 return "INSERT OR REPLACE INTO `saved_doctors` (`__id`,`id`,`name`,`json`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void bind(final SqliteStatement statement, final ActivityEntity value) {
+            public void bind(final SupportSQLiteStatement statement, final ActivityEntity value) {
                 if (value.getLocalId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -69,7 +69,7 @@ public final class SavedDoctorDaoImpl extends SavedDoctorDao {
         };
         this.deleteByIdStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Matches on the local __id, not on the id column.
                 final String _query = "DELETE FROM saved_doctors WHERE __id = ?";
                 return _query;
@@ -77,7 +77,7 @@ public final class SavedDoctorDaoImpl extends SavedDoctorDao {
         };
         new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM saved_doctors";
                 return _query;
             }
@@ -86,14 +86,14 @@ public final class SavedDoctorDaoImpl extends SavedDoctorDao {
 
     @Override
     public void insert(final ActivityEntity doctor) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // If the insert throws, t() is skipped and g() in finally still runs.
             this.insertionAdapter.i(doctor);
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -109,16 +109,16 @@ public final class SavedDoctorDaoImpl extends SavedDoctorDao {
         }
         // The value is refreshed whenever saved_doctors changes, so a deleted doctor turns into
         // null.
-        return this.database.i().createLiveData(new String[]{"saved_doctors"}, false, new Callable<ActivityEntity>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"saved_doctors"}, false, new Callable<ActivityEntity>() {
             @Override
             @Nullable
             public ActivityEntity call() throws Exception {
-                final Cursor _cursor = DbQuery.query(SavedDoctorDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(SavedDoctorDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "__id");
-                    final int _cursorIndexOfId_1 = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfName = CursorColumns.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfJson = CursorColumns.getColumnIndexOrThrow(_cursor, "json");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "__id");
+                    final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
                     final ActivityEntity _result;
                     // Only the first row is read, and an empty result is delivered as null.
                     if (_cursor.moveToFirst()) {
@@ -168,16 +168,16 @@ public final class SavedDoctorDaoImpl extends SavedDoctorDao {
         // Most recent saves come first: a higher __id sorts earlier.
         final String _sql = "SELECT `saved_doctors`.`__id` AS `__id`, `saved_doctors`.`id` AS `id`, `saved_doctors`.`name` AS `name`, `saved_doctors`.`json` AS `json` FROM saved_doctors ORDER BY __id DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return this.database.i().createLiveData(new String[]{"saved_doctors"}, false, new Callable<List<ActivityEntity>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"saved_doctors"}, false, new Callable<List<ActivityEntity>>() {
             @Override
             @Nullable
             public List<ActivityEntity> call() throws Exception {
-                final Cursor _cursor = DbQuery.query(SavedDoctorDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(SavedDoctorDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "__id");
-                    final int _cursorIndexOfId_1 = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfName = CursorColumns.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfJson = CursorColumns.getColumnIndexOrThrow(_cursor, "json");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "__id");
+                    final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
                     // Capacity is set to the row count. With no rows the result is an empty list.
                     final List<ActivityEntity> _result = new ArrayList<ActivityEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -222,20 +222,20 @@ public final class SavedDoctorDaoImpl extends SavedDoctorDao {
 
     @Override
     public void deleteById(final Long doctorId) {
-        this.database.b();
-        final SqliteStatement _stmt = this.deleteByIdStatement.a();
+        this.database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
         // A null doctorId binds NULL, which matches no row, so nothing is deleted.
         if (doctorId == null) {
             _stmt.bindNull(1);
         } else {
             _stmt.bindLong(1, doctorId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             // Hands the statement back even when the delete throws.
             this.deleteByIdStatement.release(_stmt);
         }

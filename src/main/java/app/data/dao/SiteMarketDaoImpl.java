@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement;
 import java.util.List;
 
 import app.data.entity.SiteMarket;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps site_markets rows to SiteMarket. Here the parent id passed to the ParentChildDao methods is
@@ -28,12 +28,12 @@ public final class SiteMarketDaoImpl extends ParentChildDao {
     // marketName.
     this.__insertionAdapterOfSiteMarket = new EntityInsertionAdapter<SiteMarket>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `site_markets` (`__id`,`id`,`siteId`,`marketId`,`marketCode`,`marketName`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SqlStatement stmt, SiteMarket value) {
+      public void bind(SupportSQLiteStatement stmt, SiteMarket value) {
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
         } else {
@@ -68,14 +68,14 @@ public final class SiteMarketDaoImpl extends ParentChildDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM site_markets";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteBySiteId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM site_markets WHERE siteId = ?";
         return _query;
       }
@@ -88,33 +88,33 @@ public final class SiteMarketDaoImpl extends ParentChildDao {
    */
   @Override
   public void deleteByParentId(final Long parentId) {
-    __db.b();
-    final SqlStatement _stmt = __preparedStmtOfDeleteBySiteId.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBySiteId.acquire();
     if (parentId == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindLong(1, parentId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteBySiteId.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final SqlStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -122,38 +122,38 @@ public final class SiteMarketDaoImpl extends ParentChildDao {
   @Override
   public void replaceForParentId(final Long parentId, final List<SiteMarket> items) {
     // Runs the base replace inside one transaction
-    __db.c();
+    __db.beginTransaction();
     try {
       super.replaceForParentId(parentId, items);
       // Reached only when the base replace returns without throwing; g() runs in every case.
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void replaceAll(final List<SiteMarket> items) {
     // Wraps the base replaceAll the same way as replaceForParentId.
-    __db.c();
+    __db.beginTransaction();
     try {
       super.replaceAll(items);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<SiteMarket> items) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfSiteMarket.h(items);
       // Skipped if any insert throws.
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

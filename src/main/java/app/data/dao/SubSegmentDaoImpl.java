@@ -9,10 +9,10 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import entity.SubSegment;
-import n1.b_2;
-import n1.c_2;
-import n1.e_2;
-import o1.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,36 +40,36 @@ public final class SubSegmentDaoImpl extends SubSegmentDaoBase {
       }
 
       @Override
-      public void bind(f_2 stmt, SubSegment value) {
+      public void bind(SupportSQLiteStatement stmt, SubSegment value) {
         // Each nullable getter has its own null branch, so a missing value is never sent through
         // the non-null bind call.
         if (value.getLocalId() == null) {
-          stmt.D(1);
+          stmt.bindNull(1);
         } else {
           stmt.b0(1, value.getLocalId());
         }
         if (value.getId() == null) {
-          stmt.D(2);
+          stmt.bindNull(2);
         } else {
           stmt.b0(2, value.getId());
         }
         if (value.getName() == null) {
-          stmt.D(3);
+          stmt.bindNull(3);
         } else {
           stmt.x(3, value.getName());
         }
         if (value.getSegmentId() == null) {
-          stmt.D(4);
+          stmt.bindNull(4);
         } else {
           stmt.b0(4, value.getSegmentId());
         }
         if (value.getSegmentName() == null) {
-          stmt.D(5);
+          stmt.bindNull(5);
         } else {
           stmt.x(5, value.getSegmentName());
         }
         if (value.getReferenceId() == null) {
-          stmt.D(6);
+          stmt.bindNull(6);
         } else {
           stmt.b0(6, value.getReferenceId());
         }
@@ -82,9 +82,9 @@ public final class SubSegmentDaoImpl extends SubSegmentDaoBase {
           _tmp = value.isDeleted() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.D(7);
+          stmt.bindNull(7);
         } else {
-          stmt.b0(7, _tmp);
+          stmt.bindLong(7, _tmp);
         }
       }
     };
@@ -117,10 +117,10 @@ public final class SubSegmentDaoImpl extends SubSegmentDaoBase {
     __db.assertNotMainThread();
     // The shared statement is acquired before the transaction and released in finally after it
     // ends, so it is returned even when the delete throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.A();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -143,14 +143,14 @@ public final class SubSegmentDaoImpl extends SubSegmentDaoBase {
 
   @Override
   public LiveData<List<SubSegment>> getBySegmentIds(final List<Long> segmentIds) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM sub_segments WHERE segmentId IN (");
     // The argument count equals the list size. Binding follows list order from index 1: ids [4, 9]
     // bind 4 at 1 and 9 at 2.
     final int _inputSize = segmentIds.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY name ASC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -171,15 +171,15 @@ public final class SubSegmentDaoImpl extends SubSegmentDaoBase {
     return __db.getInvalidationTracker().createLiveData(new String[]{"sub_segments"}, false, new Callable<List<SubSegment>>() {
       @Override
       public List<SubSegment> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfLocalId = b_2.c(_cursor, "__id");
-          final int _cursorIndexOfId = b_2.c(_cursor, "id");
-          final int _cursorIndexOfName = b_2.c(_cursor, "name");
-          final int _cursorIndexOfSegmentId = b_2.c(_cursor, "segmentId");
-          final int _cursorIndexOfSegmentName = b_2.c(_cursor, "segmentName");
-          final int _cursorIndexOfReferenceId = b_2.c(_cursor, "referenceId");
-          final int _cursorIndexOfIsDeleted = b_2.c(_cursor, "isDeleted");
+          final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSegmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "segmentId");
+          final int _cursorIndexOfSegmentName = CursorUtil.getColumnIndexOrThrow(_cursor, "segmentName");
+          final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "referenceId");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
           // Column indexes are resolved once per run, and the list is presized to the cursor's row
           // count.
           final List<SubSegment> _result = new ArrayList<SubSegment>(_cursor.getCount());

@@ -9,10 +9,10 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import entity.SubSpeciality;
-import n1.b_2;
-import n1.c_2;
-import n1.e_2;
-import o1.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,26 +38,26 @@ public final class SubSpecialityDaoImpl extends SubSpecialityDao {
       }
 
       @Override
-      public void bind(f_2 stmt, SubSpeciality value) {
+      public void bind(SupportSQLiteStatement stmt, SubSpeciality value) {
         // Each nullable getter has its own null branch, so a missing value never reaches the
         // non-null bind call.
         if (value.getLocalId() == null) {
-          stmt.D(1);
+          stmt.bindNull(1);
         } else {
           stmt.b0(1, value.getLocalId());
         }
         if (value.getId() == null) {
-          stmt.D(2);
+          stmt.bindNull(2);
         } else {
           stmt.b0(2, value.getId());
         }
         if (value.getName() == null) {
-          stmt.D(3);
+          stmt.bindNull(3);
         } else {
           stmt.x(3, value.getName());
         }
         if (value.getSpecialityId() == null) {
-          stmt.D(4);
+          stmt.bindNull(4);
         } else {
           stmt.b0(4, value.getSpecialityId());
         }
@@ -91,10 +91,10 @@ public final class SubSpecialityDaoImpl extends SubSpecialityDao {
     __db.assertNotMainThread();
     // The statement is released in finally after the transaction ends, so it is returned even when
     // the delete throws.
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.A();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -104,13 +104,13 @@ public final class SubSpecialityDaoImpl extends SubSpecialityDao {
 
   @Override
   public LiveData<List<SubSpeciality>> getBySpecialityIds(final List<Long> specialityIds) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM sub_specialities WHERE specialityId IN (");
     // The argument count equals the list size. Ids [5, 8] bind 5 at index 1 and 8 at index 2.
     final int _inputSize = specialityIds.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY name ASC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -130,12 +130,12 @@ public final class SubSpecialityDaoImpl extends SubSpecialityDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"sub_specialities"}, false, new Callable<List<SubSpeciality>>() {
       @Override
       public List<SubSpeciality> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfLocalId = b_2.c(_cursor, "__id");
-          final int _cursorIndexOfId = b_2.c(_cursor, "id");
-          final int _cursorIndexOfName = b_2.c(_cursor, "name");
-          final int _cursorIndexOfSpecialityId = b_2.c(_cursor, "specialityId");
+          final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSpecialityId = CursorUtil.getColumnIndexOrThrow(_cursor, "specialityId");
           final List<SubSpeciality> _result = new ArrayList<SubSpeciality>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SubSpeciality _item_1;

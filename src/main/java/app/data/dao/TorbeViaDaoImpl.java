@@ -3,15 +3,15 @@ package app.data.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.m;
-import androidx.room.q_2;
+import androidx.room.SharedSQLiteStatement;
 
-import app.data.db.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.entity.Phone;
-import app.data.util.CursorColumns;
-import app.data.util.DbQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,17 +23,17 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class TorbeViaDaoImpl extends TorbeViaDao {
-  private final j_2 db;
+  private final RoomDatabase db;
 
-  private final c_2<Phone> insertionAdapter;
+  private final EntityInsertionAdapter<Phone> insertionAdapter;
 
-  private final q_2 deleteAllQuery;
+  private final SharedSQLiteStatement deleteAllQuery;
 
-  public TorbeViaDaoImpl(final j_2 db) {
+  public TorbeViaDaoImpl(final RoomDatabase db) {
     this.db = db;
-    this.insertionAdapter = new c_2<Phone>(db) {
+    this.insertionAdapter = new EntityInsertionAdapter<Phone>(db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that clashes on a unique or primary key is replaced, so
         // inserting a list twice never fails on a duplicate key. Column order must match bind
         // positions 1 to 4.
@@ -41,7 +41,7 @@ public final class TorbeViaDaoImpl extends TorbeViaDao {
       }
 
       @Override
-      public void g(final SqlStatement stmt, final Phone value) {
+      public void bind(final SupportSQLiteStatement stmt, final Phone value) {
         // Null fields are bound as SQL NULL rather than handed to bindLong or bindString.
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
@@ -65,9 +65,9 @@ public final class TorbeViaDaoImpl extends TorbeViaDao {
         }
       }
     };
-    this.deleteAllQuery = new q_2(db) {
+    this.deleteAllQuery = new SharedSQLiteStatement(db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM sales_centers";
         return _query;
       }
@@ -76,17 +76,17 @@ public final class TorbeViaDaoImpl extends TorbeViaDao {
 
   @Override
   public void clear() {
-    this.db.b();
+    this.db.assertNotMainThread();
     // The statement is handed back through f(_stmt) in the finally, so this also runs when the
     // delete throws.
-    final SqlStatement _stmt = this.deleteAllQuery.a();
-    this.db.c();
+    final SupportSQLiteStatement _stmt = this.deleteAllQuery.acquire();
+    this.db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.db.t();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
-      this.deleteAllQuery.f(_stmt);
+      this.db.endTransaction();
+      this.deleteAllQuery.release(_stmt);
     }
   }
 
@@ -95,15 +95,15 @@ public final class TorbeViaDaoImpl extends TorbeViaDao {
     // Reads every sales center; an empty table yields an empty list, never null.
     final String _sql = "SELECT `sales_centers`.`__id` AS `__id`, `sales_centers`.`id` AS `id`, `sales_centers`.`name` AS `name`, `sales_centers`.`code` AS `code` FROM sales_centers";
     final m _statement = m.g(_sql, 0);
-    return this.db.i().d(new String[]{"sales_centers"}, false, new Callable<List<Phone>>() {
+    return this.db.getInvalidationTracker().createLiveData(new String[]{"sales_centers"}, false, new Callable<List<Phone>>() {
       @Override
       public List<Phone> call() throws Exception {
-        final Cursor _cursor = DbQuery.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfLocalId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfCode = CursorColumns.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfLocalId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
           final List<Phone> _result = new ArrayList<Phone>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Phone _item;
@@ -149,13 +149,13 @@ public final class TorbeViaDaoImpl extends TorbeViaDao {
   @Override
   public void insertSalesCenters(final List<Phone> entities) {
     // t() runs only if h(entities) returned without throwing; g() runs on every exit.
-    this.db.b();
-    this.db.c();
+    this.db.assertNotMainThread();
+    this.db.beginTransaction();
     try {
       this.insertionAdapter.h(entities);
-      this.db.t();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
   }
 }

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorColumns;
-import dbutil.DbQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import entity.TourPurposeEntity;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps TourPurposeEntity objects to tour_purposes. The local __id and the id field are separate
@@ -37,14 +37,14 @@ public final class TourPurposeDaoImpl extends TourPurposeDao {
         this.database = db;
         this.insertionAdapter = new EntityInsertionAdapter<TourPurposeEntity>(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, a row that collides on a key is overwritten instead of aborting
                 // the list insert.
                 return "INSERT OR REPLACE INTO `tour_purposes` (`__id`,`id`,`name`) VALUES (?,?,?)";
             }
 
             @Override
-            public void bind(final SqliteStatement statement, final TourPurposeEntity value) {
+            public void bind(final SupportSQLiteStatement statement, final TourPurposeEntity value) {
                 if (value.getLocalId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -64,7 +64,7 @@ public final class TourPurposeDaoImpl extends TourPurposeDao {
         };
         this.deleteAllStatement = new SharedSQLiteStatement(db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM tour_purposes";
                 return _query;
             }
@@ -73,14 +73,14 @@ public final class TourPurposeDaoImpl extends TourPurposeDao {
 
     @Override
     public void insertAll(final List<TourPurposeEntity> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The whole list goes through one call; if any row throws, t() is never reached.
             this.insertionAdapter.h(list);
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -89,17 +89,17 @@ public final class TourPurposeDaoImpl extends TourPurposeDao {
         // There is no ORDER BY, so row order is whatever SQLite returns.
         final String _sql = "SELECT `tour_purposes`.`__id` AS `__id`, `tour_purposes`.`id` AS `id`, `tour_purposes`.`name` AS `name` FROM tour_purposes";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return this.database.i().createLiveData(new String[]{"tour_purposes"}, false, new Callable<List<TourPurposeEntity>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"tour_purposes"}, false, new Callable<List<TourPurposeEntity>>() {
             @Override
             @Nullable
             public List<TourPurposeEntity> call() throws Exception {
-                final Cursor _cursor = DbQuery.query(TourPurposeDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(TourPurposeDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "__id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "__id");
                     // __id feeds localId and id feeds the id field. Swapping the two indexes mixes
                     // them up.
-                    final int _cursorIndexOfId_1 = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfName = CursorColumns.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                     // An empty table gives an empty list, never null.
                     final List<TourPurposeEntity> _result = new ArrayList<TourPurposeEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -141,14 +141,14 @@ public final class TourPurposeDaoImpl extends TourPurposeDao {
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        final SqliteStatement _stmt = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             // Hands the statement back even if the delete throws.
             this.deleteAllStatement.release(_stmt);
         }
@@ -156,13 +156,13 @@ public final class TourPurposeDaoImpl extends TourPurposeDao {
 
     @Override
     public void replaceAll(final List<TourPurposeEntity> list) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.replaceAll(list);
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
             // Runs even when deleteAll or insertAll throws.
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.entity.MarketAmount;
-import dbutil.CursorColumns;
-import dbutil.DbQuery;
-import sqlite.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps user_roles rows to MarketAmount objects using the columns __id, id, name and rank.
@@ -31,14 +31,14 @@ public final class UserRoleDaoImpl extends LevelDao {
     this.__db = __db;
     this.__insertionAdapterOfMarketAmount = new EntityInsertionAdapter<MarketAmount>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Parameters 1 to 4 follow the column order __id, id, name, rank; a clash on a key
         // replaces the existing row.
         return "INSERT OR REPLACE INTO `user_roles` (`__id`,`id`,`name`,`rank`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void bind(SqlStatement stmt, MarketAmount value) {
+      public void bind(SupportSQLiteStatement stmt, MarketAmount value) {
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
         } else {
@@ -65,7 +65,7 @@ public final class UserRoleDaoImpl extends LevelDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM user_roles";
         return _query;
       }
@@ -74,16 +74,16 @@ public final class UserRoleDaoImpl extends LevelDao {
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotMainThread();
     // The acquire happens before the try, so the release in finally only sees a statement that was
     // obtained.
-    final SqlStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -91,14 +91,14 @@ public final class UserRoleDaoImpl extends LevelDao {
   @Override
   public void replaceAll(final List<MarketAmount> items) {
     // Runs the base delete-and-insert inside one transaction
-    __db.c();
+    __db.beginTransaction();
     try {
       // The base replaceAll runs inside the c() and g() pair; t() is reached only when it returns
       // normally.
       super.replaceAll(items);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -108,16 +108,16 @@ public final class UserRoleDaoImpl extends LevelDao {
     // "Zed" before "adam".
     final String _sql = "SELECT `user_roles`.`__id` AS `__id`, `user_roles`.`id` AS `id`, `user_roles`.`name` AS `name`, `user_roles`.`rank` AS `rank` FROM user_roles ORDER BY name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.i().d(new String[]{"user_roles"}, false, new Callable<List<MarketAmount>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user_roles"}, false, new Callable<List<MarketAmount>>() {
       @Override
       public List<MarketAmount> call() throws Exception {
         // Re-run on each recompute; the cursor is closed in finally even when a read throws.
-        final Cursor _cursor = DbQuery.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId_1 = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfRank = CursorColumns.getColumnIndex(_cursor, "rank");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfRank = CursorUtil.getColumnIndex(_cursor, "rank");
           // Zero rows give an empty list, not null.
           final List<MarketAmount> _result = new ArrayList<MarketAmount>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -174,15 +174,15 @@ public final class UserRoleDaoImpl extends LevelDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, rank);
-    return __db.i().d(new String[]{"user_roles"}, false, new Callable<List<MarketAmount>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user_roles"}, false, new Callable<List<MarketAmount>>() {
       @Override
       public List<MarketAmount> call() throws Exception {
-        final Cursor _cursor = DbQuery.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId_1 = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfRank = CursorColumns.getColumnIndex(_cursor, "rank");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfRank = CursorUtil.getColumnIndex(_cursor, "rank");
           final List<MarketAmount> _result = new ArrayList<MarketAmount>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MarketAmount _item;
@@ -235,15 +235,15 @@ public final class UserRoleDaoImpl extends LevelDao {
     int _argIndex = 1;
     // The status argument fills the single rank>? slot.
     _statement.bindLong(_argIndex, status);
-    return __db.i().d(new String[]{"user_roles"}, false, new Callable<List<MarketAmount>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user_roles"}, false, new Callable<List<MarketAmount>>() {
       @Override
       public List<MarketAmount> call() throws Exception {
-        final Cursor _cursor = DbQuery.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "__id");
-          final int _cursorIndexOfId_1 = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfRank = CursorColumns.getColumnIndex(_cursor, "rank");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "__id");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfRank = CursorUtil.getColumnIndex(_cursor, "rank");
           final List<MarketAmount> _result = new ArrayList<MarketAmount>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MarketAmount _item;
@@ -289,14 +289,14 @@ public final class UserRoleDaoImpl extends LevelDao {
 
   @Override
   public void insertAll(final List<MarketAmount> items) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfMarketAmount.h(items);
       // Skipped if any insert throws; g() still runs.
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

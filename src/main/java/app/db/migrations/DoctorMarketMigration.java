@@ -1,19 +1,19 @@
 package app.db.migrations;
 
-import m1.a_2;
-import o1.b_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class DoctorMarketMigration extends a_2 {
+public class DoctorMarketMigration extends Migration {
     public DoctorMarketMigration(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public void a(b_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // Existing doctor_markets rows get NULL in all three added columns, since no default is
         // given.
-        database.u("ALTER TABLE doctor_markets ADD COLUMN marketLevelId INTEGER");
-        database.u("ALTER TABLE doctor_markets ADD COLUMN marketLevelName TEXT");
-        database.u("ALTER TABLE doctor_markets ADD COLUMN marketLevelRank INTEGER");
+        database.execSQL("ALTER TABLE doctor_markets ADD COLUMN marketLevelId INTEGER");
+        database.execSQL("ALTER TABLE doctor_markets ADD COLUMN marketLevelName TEXT");
+        database.execSQL("ALTER TABLE doctor_markets ADD COLUMN marketLevelRank INTEGER");
     }
 }

@@ -1,16 +1,16 @@
 package app.db.migrations;
 
-import m1.a_2;
-import o1.b_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class OrderCommentMigration extends a_2 {
+public class OrderCommentMigration extends Migration {
     public OrderCommentMigration(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public void a(b_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // No default is given, so existing orders get a NULL comment.
-        database.u("ALTER TABLE orders ADD COLUMN comment TEXT");
+        database.execSQL("ALTER TABLE orders ADD COLUMN comment TEXT");
     }
 }

@@ -1,16 +1,16 @@
 package app.db.migrations;
 
-import m1.a_2;
-import o1.b_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public class PrescriptionThumbnailMigration extends a_2 {
+public class PrescriptionThumbnailMigration extends Migration {
     public PrescriptionThumbnailMigration(int startVersion, int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public void a(b_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // No default is given, so existing prescriptions get a NULL thumbnailImagePath.
-        database.u("ALTER TABLE prescriptions ADD COLUMN thumbnailImagePath TEXT");
+        database.execSQL("ALTER TABLE prescriptions ADD COLUMN thumbnailImagePath TEXT");
     }
 }

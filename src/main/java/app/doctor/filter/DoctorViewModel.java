@@ -481,7 +481,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setBrandPosition(Integer position) {
-        this.brandPosition.l(position);
+        this.brandPosition.postValue(position);
     }
 
     public LiveData<List<Brand>> getThanas() {
@@ -535,7 +535,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setDoctorId(Long doctorId) {
-        this.doctorId.o(doctorId);
+        this.doctorId.setValue(doctorId);
     }
 
     public LiveData<DoctorClass> getDoctorClass() {
@@ -567,7 +567,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setLoaded(Boolean loaded) {
-        this.loaded.l(loaded);
+        this.loaded.postValue(loaded);
     }
 
     public LiveData<List<AccompanyEntry>> getSpecialities() {
@@ -675,7 +675,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setSaveEnabled(Boolean saveEnabled) {
-        this.saveEnabled.l(saveEnabled);
+        this.saveEnabled.postValue(saveEnabled);
     }
 
     // flags entries that are missing from the given list, then drops flagged entries without a mapping id
@@ -740,7 +740,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setLastSavedId(Long lastSavedId) {
-        this.lastSavedId.l(lastSavedId);
+        this.lastSavedId.postValue(lastSavedId);
     }
 
     public LiveData<List<Chamber>> getDoctorChambers() {

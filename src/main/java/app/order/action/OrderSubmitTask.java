@@ -6,9 +6,9 @@ import app.api.OrderApi;
 import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
 import app.menu.TokenStore;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -63,14 +63,14 @@ public class OrderSubmitTask extends BaseTask {
     }
 
     public void submitOrder(OrderRequest request) {
-        ApiClient apiClient = ApiFactory.createBizApi(context);
+        Retrofit apiClient = ApiFactory.createBizApi(context);
         // A null request returns before any loading indicator or listener callback.
         if (request == null) {
             return;
         }
         OrderApi api = apiClient.create(OrderApi.class);
         String accessToken = TokenStore.getAccessToken(context);
-        ApiCall<BaseMicroServiceAddResponse> call = api.submit(accessToken, request);
+        Call<BaseMicroServiceAddResponse> call = api.submit(accessToken, request);
         // The loading indicator is shown before enqueueing, and both callbacks hide it before
         // reporting.
         super.showLoading();
@@ -88,7 +88,7 @@ public class OrderSubmitTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseMicroServiceAddResponse> response) {
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
                 hideLoading();
                 onResponse(response.body());
             }

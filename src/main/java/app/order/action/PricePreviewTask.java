@@ -6,9 +6,9 @@ import app.api.OrderApi;
 import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
 import app.menu.TokenStore;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -60,10 +60,10 @@ public class PricePreviewTask extends BaseTask {
         if (request == null) {
             return;
         }
-        ApiClient apiClient = ApiFactory.createBizApi(context);
+        Retrofit apiClient = ApiFactory.createBizApi(context);
         OrderApi api = apiClient.create(OrderApi.class);
         String accessToken = TokenStore.getAccessToken(context);
-        ApiCall<OrderCalculatePriceResponse> call = api.calculatePrice(accessToken, request);
+        Call<OrderCalculatePriceResponse> call = api.calculatePrice(accessToken, request);
         // Loading is shown before enqueueing, and both callbacks hide it first.
         super.showLoading();
         track(call);
@@ -79,7 +79,7 @@ public class PricePreviewTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<OrderCalculatePriceResponse> response) {
+            public void onSuccess(Response<OrderCalculatePriceResponse> response) {
                 hideLoading();
                 onResponse(response.body());
             }

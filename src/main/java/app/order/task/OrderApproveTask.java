@@ -10,9 +10,9 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import app.api.OrderApi;
 import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -63,13 +63,13 @@ public class OrderApproveTask extends BaseTask {
     public void approveOrder(Long id, Boolean approved) {
         // Stored before the request is sent, so the response handler can echo it back.
         this.approved = approved;
-        ApiClient apiClient = ApiFactory.createPharmaApi(context);
+        Retrofit apiClient = ApiFactory.createPharmaApi(context);
         ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(id);
         // The id is sent as given, without a null check.
         dto.setIsApproved(approved);
         OrderApi api = apiClient.create(OrderApi.class);
-        ApiCall<BaseApproveResponse> call = api.approve(dto);
+        Call<BaseApproveResponse> call = api.approve(dto);
         super.showLoading();
         track(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
@@ -84,7 +84,7 @@ public class OrderApproveTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideLoading();
                 onResponse(response.body());
             }

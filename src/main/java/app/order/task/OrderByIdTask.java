@@ -5,9 +5,9 @@ import android.content.Context;
 import app.api.OrderApi;
 import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -58,10 +58,10 @@ public class OrderByIdTask extends BaseTask {
     }
 
     public void fetchById(Long id) {
-        ApiClient apiClient = ApiFactory.createPharmaApi(context);
+        Retrofit apiClient = ApiFactory.createPharmaApi(context);
         OrderApi api = apiClient.create(OrderApi.class);
         // The id is sent as given, without a null check.
-        ApiCall<OrderDetailsResponse> call = api.getById(id);
+        Call<OrderDetailsResponse> call = api.getById(id);
         // Loading is shown before enqueueing, and both callbacks hide it first.
         super.showLoading();
         track(call);
@@ -77,7 +77,7 @@ public class OrderByIdTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<OrderDetailsResponse> response) {
+            public void onSuccess(Response<OrderDetailsResponse> response) {
                 hideLoading();
                 onResponse(response.body());
             }

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.api.OrderApi;
 import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -56,13 +56,13 @@ public class OrderCreateTask extends BaseTask {
     }
 
     public void createOrder(OrderDTO dto) {
-        ApiClient apiClient = ApiFactory.createPharmaApi(context);
+        Retrofit apiClient = ApiFactory.createPharmaApi(context);
         // A null dto is replaced by an empty OrderDTO, so a request is always sent.
         if (dto == null) {
             dto = new OrderDTO();
         }
         OrderApi api = apiClient.create(OrderApi.class);
-        ApiCall<OrderAddResponse> call = api.createOrder(dto);
+        Call<OrderAddResponse> call = api.createOrder(dto);
         // Loading is shown before enqueueing, and both callbacks hide it first.
         super.showLoading();
         track(call);
@@ -79,7 +79,7 @@ public class OrderCreateTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<OrderAddResponse> response) {
+            public void onSuccess(Response<OrderAddResponse> response) {
                 hideLoading();
                 onResponse(response.body());
             }

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.api.OrderApi;
 import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -58,13 +58,13 @@ public class OrderDetailsTask extends BaseTask {
     }
 
     public void fetchDetails(OrderDTO dto) {
-        ApiClient apiClient = ApiFactory.createPharmaApi(context);
+        Retrofit apiClient = ApiFactory.createPharmaApi(context);
         // A null dto is replaced by an empty OrderDTO, so a request is always sent.
         if (dto == null) {
             dto = new OrderDTO();
         }
         OrderApi api = apiClient.create(OrderApi.class);
-        ApiCall<OrderDetailsResponse> call = api.details(dto);
+        Call<OrderDetailsResponse> call = api.details(dto);
         // Loading is shown before enqueueing, and both callbacks hide it first.
         super.showLoading();
         track(call);
@@ -80,7 +80,7 @@ public class OrderDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<OrderDetailsResponse> response) {
+            public void onSuccess(Response<OrderDetailsResponse> response) {
                 hideLoading();
                 onResponse(response.body());
             }

@@ -7,9 +7,9 @@ import app.exception.MissingFieldException;
 import app.filter.QueryTwoDateDivisionFilter;
 import app.menu.ApiFactory;
 import app.menu.UserPrefs;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.task.ApiCallback;
 import app.task.BaseTask;
 import app.task.EmptyResult;
@@ -84,7 +84,7 @@ public class OrderListTask extends BaseTask {
 
     @Override
     public void load() {
-        ApiClient apiClient = ApiFactory.createPharmaApi(context);
+        Retrofit apiClient = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         // The page number and page size come from the task's paging state and are sent on every
@@ -124,7 +124,7 @@ public class OrderListTask extends BaseTask {
                 "CanApprove";
         dto.setResponseFields(responseFields);
         OrderApi api = apiClient.create(OrderApi.class);
-        ApiCall<OrderListResponse> call = api.list(dto);
+        Call<OrderListResponse> call = api.list(dto);
         // Loading is shown before enqueueing, and both callbacks hide it first.
         super.showLoading();
         track(call);
@@ -141,7 +141,7 @@ public class OrderListTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<OrderListResponse> response) {
+            public void onSuccess(Response<OrderListResponse> response) {
                 hideLoading();
                 onResponse(response.body());
             }

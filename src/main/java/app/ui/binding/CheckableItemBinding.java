@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBoxBindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import common.BindingAdapters;
 import model.Product;
 import app.util.UiUtils;
@@ -163,7 +163,7 @@ public class CheckableItemBinding extends CheckableItemBaseBinding {
         }
         if ((dirtyFlags & 0x21) != 0) {
             // The price text is visible only while the row is selected.
-            CheckBoxBindingAdapters.setChecked(this.checkBox, selected);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, selected);
             BindingAdapters.setVisible(this.checkedText, selected);
         }
         if ((dirtyFlags & 0x24) != 0) {
@@ -178,7 +178,7 @@ public class CheckableItemBinding extends CheckableItemBaseBinding {
             BindingAdapters.setBracketText(this.amountText, this.amountText.getResources().getString(R.string.string_in_bracket), amountAsText);
         }
         if ((dirtyFlags & 0x30) != 0) {
-            TextBindingAdapters.setText(this.tvCode, codeAsText);
+            TextViewBindingAdapter.setText(this.tvCode, codeAsText);
             BindingAdapters.setText(this.tvName, name);
         }
     }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import common.BindingAdapters;
 import model.Customer;
 import model.SiteDTO2;
@@ -61,7 +61,7 @@ public class ChemistVisitBinding extends ViewDataBindingBase {
         this.textWatcherListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String s = TextBindingAdapters.getText(ChemistVisitBinding.this.etNote);
+                String s = TextViewBindingAdapter.getText(ChemistVisitBinding.this.etNote);
                 VisitFormViewModel viewModel = ChemistVisitBinding.this.viewModel;
                 boolean hasViewModel = (viewModel != null);
                 if (hasViewModel) {
@@ -273,12 +273,12 @@ public class ChemistVisitBinding extends ViewDataBindingBase {
             this.layoutChemist.setChemist(chemistDetail);
         }
         if ((dirtyFlags & 0x182) != 0) {
-            TextBindingAdapters.setText(this.etNote, note);
+            TextViewBindingAdapter.setText(this.etNote, note);
         }
         // Runs only on full invalidation (bit 0x100). The text watcher and spinner title are
         // attached once, not again on each view-model change.
         if ((dirtyFlags & 0x100) != 0) {
-            TextBindingAdapters.setTextWatcher(this.etNote, null, null, null, this.textWatcherListener);
+            TextViewBindingAdapter.setTextWatcher(this.etNote, null, null, null, this.textWatcherListener);
             this.layoutSpinner.setTitle(getRoot().getResources().getString(com.dalveno.seliconPlus.dblPharma.R.string.visit_type));
         }
         if ((dirtyFlags & 0x1C0) != 0) {

@@ -167,7 +167,7 @@ public class DiscountItemBinding extends DiscountItemBindingBase {
         // Mask 17 is checked or full rebind. The checked state drives both the check box and
         // whether the discount title is shown.
         if ((dirtyFlags & 17) != 0) {
-            y0.a_2.a(this.checkBox, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.a(this.checkBox, checked);
             BindingAdapters.setVisible(this.titleText, checked);
         }
         if ((dirtyFlags & 18) != 0) {
@@ -177,7 +177,7 @@ public class DiscountItemBinding extends DiscountItemBindingBase {
             BindingAdapters.setFormattedText(this.valueText, this.valueText.getResources().getString(R.string.string_in_bracket), amountStr);
         }
         if ((dirtyFlags & 24) != 0) {
-            y0.c_2.c(this.codeText, codeTemplate);
+            androidx.databinding.adapters.TextViewBindingAdapter.c(this.codeText, codeTemplate);
             BindingAdapters.setTextValue(this.nameText, name);
         }
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.BindingAdapters;
 import app.dashboard2.DashboardViewModel;
-import textadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.UiUtils;
 
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -450,7 +450,7 @@ public class HomeDashboardBinding extends FragmentDashboardBinding  {
         // Written only on a full refresh, with the fixed argument 48. No other change updates this
         // text.
         if ((dirtyFlags & 0x10L) != 0) {
-            TextBindingAdapters.setText(this.progressText,
+            TextViewBindingAdapter.setText(this.progressText,
                     UiUtils.formatWithObject(this.getRoot().getContext(),
                     this.progressText.getResources().getString(R.string.tv_progress), 48));
         }

@@ -189,7 +189,7 @@ public class OrderDetailBinding extends OrderDetailBindingBase {
         }
     }
 
-    private boolean onChangeQuantityWithBonus(androidx.lifecycle.r_2<Integer> data, int fieldId) {
+    private boolean onChangeQuantityWithBonus(androidx.lifecycle.MutableLiveData<Integer> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -216,7 +216,7 @@ public class OrderDetailBinding extends OrderDetailBindingBase {
             case 3:
                 return this.onChangeBonus((LiveData) object, fieldId);
             case 4:
-                return this.onChangeQuantityWithBonus((androidx.lifecycle.r_2) object, fieldId);
+                return this.onChangeQuantityWithBonus((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }

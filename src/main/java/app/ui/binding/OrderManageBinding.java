@@ -414,7 +414,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
             this.dateLayout.setHint(getRoot().getResources().getString(R.string.delivery_date));
             this.dateLayout.setRequired(true);
             this.spinnerLayout.setTitle(getRoot().getResources().getString(R.string.common_market));
-            y0.c_2.d(this.remarksInput, null, null, null, this.remarksInputandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarksInput, null, null, null, this.remarksInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 3076) != 0) {
             this.dateLayout.setDate(deliveryDate);
@@ -427,7 +427,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
             this.netPayableText.setText(netPayableStr);
         }
         if ((dirtyFlags & 3080) != 0) {
-            y0.c_2.c(this.remarksInput, remarks);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarksInput, remarks);
         }
         if ((dirtyFlags & 3584) != 0) {
             BindingAdapters.setDateText(this.collectionDateText, collectionDate);
@@ -446,7 +446,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
         // slot 3, which rebinds the input from the same value.
         @Override
         public void onChange() {
-            String remarks = y0.c_2.a(OrderManageBinding.this.remarksInput);
+            String remarks = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(OrderManageBinding.this.remarksInput);
             OrderManageViewModel viewModel = OrderManageBinding.this.viewModel;
             boolean viewModelJavaLangObject = viewModel != null ? true : false;
             if (viewModelJavaLangObject) {

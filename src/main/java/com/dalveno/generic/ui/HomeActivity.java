@@ -102,13 +102,13 @@ import task.EmptyResult;
 import task.TaskListener;
 import task.TaskResult;
 
-import work.Constraints;
-import work.WorkManager;
+import androidx.work.Constraints;
+import androidx.work.WorkManager;
 
 import model.Permission;
 
-import navigationui.AppBarConfiguration;
-import navigationui.NavigationUI;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import registration.RegistrationTask;
 

@@ -467,10 +467,10 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
         // Selections made in the child fragment are written back into the view model's market
         // list.
         fragment.setListener(segments -> viewModel.setSegments(segments));
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         int id = R.id.market_fragment_container;
-        fragmentTransaction.q(id, fragment);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(id, fragment);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -563,10 +563,10 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
             }
 
         });
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         int id = R.id.segment_sub_segment_fragment_container;
         fragmentTransaction.q(id, fragment);
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -630,7 +630,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
                                      List<AccompanyEntryHolder> selectedList,
                                      MultiSelectDialog.OnSelectedCallback callback) {
         FragmentManager fm = getChildFragmentManager();
-        final FragmentTransaction ft = fm.m();
+        final FragmentTransaction ft = fm.beginTransaction();
         MultiSelectDialog dialog = MultiSelectDialog.newInstance(allItems, selectedList, multiSelect);
         dialog.show(ft, tag);
         dialog.setListener(callback);
@@ -793,24 +793,24 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
      * @return True if all required fields are valid; false otherwise.
      */
     private boolean validateForm() {
-        if (CommonUtils.isBlank(viewModel.getName().getValue())) {
+        if (CommonUtils.isBlank(viewModel.getName().get())) {
             UiUtils.showWarning(this.context, R.string.name_select_warning);
             return false;
         }
         // A code is required only when isAutoGenerateCode() returns true.
-        if (CommonUtils.isTrue(viewModel.isAutoGenerateCode()) && CommonUtils.isBlank(viewModel.getCode().getValue())) {
+        if (CommonUtils.isTrue(viewModel.isAutoGenerateCode()) && CommonUtils.isBlank(viewModel.getCode().get())) {
             UiUtils.showWarning(this.context, R.string.code_select_warning);
             return false;
         }
-        if (CommonUtils.isBlank(viewModel.getEmail().getValue())) {
+        if (CommonUtils.isBlank(viewModel.getEmail().get())) {
             UiUtils.showWarning(this.context, R.string.address_select_warning);
             return false;
         }
-        if (CommonUtils.isBlank(viewModel.getFax().getValue())) {
+        if (CommonUtils.isBlank(viewModel.getFax().get())) {
             UiUtils.showWarning(this.context, R.string.mobile_select_warning);
             return false;
         }
-        if (CommonUtils.isBlank(viewModel.getArea().getValue())) {
+        if (CommonUtils.isBlank(viewModel.getArea().get())) {
             UiUtils.showWarning(this.context, R.string.owner_name_select_warning);
             return false;
         }
@@ -824,7 +824,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
         }
 
         if (viewModel.isCreditLimitRequired()
-                && CommonUtils.isBlank(viewModel.getPinCode().getValue())) {
+                && CommonUtils.isBlank(viewModel.getPinCode().get())) {
             UiUtils.showWarning(this.context, R.string.credit_limit_select_warning);
             return false;
         }
@@ -834,24 +834,24 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
             return false;
         }
 
-        if (CommonUtils.isBlank(viewModel.getContactPerson().getValue())) {
+        if (CommonUtils.isBlank(viewModel.getContactPerson().get())) {
             UiUtils.showWarning(this.context,
                     R.string.validation_division);
             return false;
         }
-        if (CommonUtils.isBlank(viewModel.getWebsite().getValue()
+        if (CommonUtils.isBlank(viewModel.getWebsite().get()
         )) {
             UiUtils.showWarning(this.context,
                     R.string.validation_district);
             return false;
         }
-        if (CommonUtils.isBlank(viewModel.getMobile().getValue()
+        if (CommonUtils.isBlank(viewModel.getMobile().get()
         )) {
             UiUtils.showWarning(this.context,
                     R.string.validation_thana);
             return false;
         }
-        if (CommonUtils.isBlank(viewModel.getAlternateName().getValue()
+        if (CommonUtils.isBlank(viewModel.getAlternateName().get()
         )) {
             UiUtils.showWarning(this.context,
                     R.string.validation_union);
@@ -923,13 +923,13 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
         // The same guid goes out on both create and update requests from this fragment instance.
         dto.setGuid(guid);
         dto.setId(viewModel.getChemistId().getValue());
-        dto.setName(CommonUtils.trim(viewModel.getName().getValue()));
-        dto.setCode(CommonUtils.trim(viewModel.getCode().getValue()));
-        dto.setAddress(CommonUtils.trim(viewModel.getEmail().getValue()));
-        dto.setPhone(CommonUtils.trim(viewModel.getPhone().getValue()));
-        dto.setMobile(CommonUtils.trim(viewModel.getFax().getValue()));
-        dto.setOwnerName(CommonUtils.trim(viewModel.getArea().getValue()));
-        dto.setCreditLimit(CommonUtils.parseNumber(viewModel.getPinCode().getValue()));
+        dto.setName(CommonUtils.trim(viewModel.getName().get()));
+        dto.setCode(CommonUtils.trim(viewModel.getCode().get()));
+        dto.setAddress(CommonUtils.trim(viewModel.getEmail().get()));
+        dto.setPhone(CommonUtils.trim(viewModel.getPhone().get()));
+        dto.setMobile(CommonUtils.trim(viewModel.getFax().get()));
+        dto.setOwnerName(CommonUtils.trim(viewModel.getArea().get()));
+        dto.setCreditLimit(CommonUtils.parseNumber(viewModel.getPinCode().get()));
 
         // Set markets to DTO
         List<Market> segments = viewModel.getSegments().getValue();
@@ -947,13 +947,13 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
 
         // Set values to ChemistDTO
         // Division
-        dto.setDivision(CommonUtils.trim(viewModel.getContactPerson().getValue()));
+        dto.setDivision(CommonUtils.trim(viewModel.getContactPerson().get()));
         // District
-        dto.setDistrict(CommonUtils.trim(viewModel.getWebsite().getValue()));
+        dto.setDistrict(CommonUtils.trim(viewModel.getWebsite().get()));
         // Thana
-        dto.setThana(CommonUtils.trim(viewModel.getMobile().getValue()));
+        dto.setThana(CommonUtils.trim(viewModel.getMobile().get()));
         // Union
-        dto.setUnion(CommonUtils.trim(viewModel.getAlternateName().getValue()));
+        dto.setUnion(CommonUtils.trim(viewModel.getAlternateName().get()));
 
         // Product lines
         List<AccompanyEntryHolder> accompanyEntryList =

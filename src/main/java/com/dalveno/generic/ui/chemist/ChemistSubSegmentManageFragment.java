@@ -120,9 +120,9 @@ public class ChemistSubSegmentManageFragment extends Fragment implements TaskLis
                 viewModel.setSegments(list);
             }
         });
-        FragmentTransaction ft = getChildFragmentManager().m();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.q(R.id.segment_sub_segment_fragment_container, dialog);
-        ft.i();
+        ft.commit();
     }
 
     private void refreshSegments() {
@@ -134,7 +134,7 @@ public class ChemistSubSegmentManageFragment extends Fragment implements TaskLis
         // The guid is created once in onCreate, so repeated submits from the same fragment
         // instance share it.
         obj.setGuid(guid);
-        obj.setId(viewModel.getSelectedId().e());
+        obj.setId(viewModel.getSelectedId().getValue());
         // Only sub-segments are sent; the selected segments are used by validate alone.
         obj.setChemistSubSegmentList(ChemistSubSegmentMapper.toDtoList(viewModel.getSubSegments().e()));
         ChemistUpdater updater = new ChemistUpdater(context, this);

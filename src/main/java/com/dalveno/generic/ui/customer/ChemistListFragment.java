@@ -94,7 +94,7 @@ public class ChemistListFragment extends Fragment implements TaskListener {
     }
 
     private void showFilterDialog() {
-        FragmentTransaction ft = getChildFragmentManager().m();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ChemistFilterDialog newFragment = ChemistFilterDialog.newInstance();
         newFragment.show(ft, "filter");
     }

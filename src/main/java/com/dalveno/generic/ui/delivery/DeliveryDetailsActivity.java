@@ -46,10 +46,10 @@ import enums.SettingKey;
 
 import base.BaseActivity;
 
-import xc.b_2;
-import xc.d_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 import java.util.Locale;
@@ -309,12 +309,12 @@ public class DeliveryDetailsActivity extends BaseActivity {
   private void loadCustomerDelivery() {
     // Nothing is fetched without an id, and the challan from the intent stays on screen as it is.
     if (deliveryChallan == null || deliveryChallan.getId() == null) return;
-    u_2 retrofit = ApiFactory.createPharmaApi(this);
-    b_2<CustomerDeliveryDetailsResponse> call = retrofit.b(CustomerDeliveryApi.class).getCustomerDeliveryDetails(deliveryChallan.getId());
+    Retrofit retrofit = ApiFactory.createPharmaApi(this);
+    Call<CustomerDeliveryDetailsResponse> call = retrofit.create(CustomerDeliveryApi.class).getCustomerDeliveryDetails(deliveryChallan.getId());
     showProgress();
-    call.n(new d_2<CustomerDeliveryDetailsResponse>() {
+    call.n(new Callback<CustomerDeliveryDetailsResponse>() {
       @Override
-      public void a(b_2<CustomerDeliveryDetailsResponse> call, Throwable t) {
+      public void onFailure(Call<CustomerDeliveryDetailsResponse> call, Throwable t) {
         hideProgress();
         // This path covers failures where no response arrived. The throwable's message is shown as
         // it is.
@@ -322,7 +322,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
       }
 
       @Override
-      public void b(b_2<CustomerDeliveryDetailsResponse> call, t_2<CustomerDeliveryDetailsResponse> response) {
+      public void onResponse(Call<CustomerDeliveryDetailsResponse> call, Response<CustomerDeliveryDetailsResponse> response) {
         hideProgress();
         try {
           // The 401 branch only refreshes the token and shows a message. Nothing is reloaded or
@@ -354,18 +354,18 @@ public class DeliveryDetailsActivity extends BaseActivity {
    */
   private void loadDistributorDelivery() {
     if (deliveryChallan == null || deliveryChallan.getId() == null) return;
-    u_2 retrofit = ApiFactory.createPharmaApi(this);
-    b_2<DistributorDeliveryDetailsResponse> call = retrofit.b(DistributorDeliveryApi.class).getDistributorDelivery(deliveryChallan.getId());
+    Retrofit retrofit = ApiFactory.createPharmaApi(this);
+    Call<DistributorDeliveryDetailsResponse> call = retrofit.create(DistributorDeliveryApi.class).getDistributorDelivery(deliveryChallan.getId());
     showProgress();
-    call.n(new d_2<DistributorDeliveryDetailsResponse>() {
+    call.n(new Callback<DistributorDeliveryDetailsResponse>() {
       @Override
-      public void a(b_2<DistributorDeliveryDetailsResponse> call, Throwable t) {
+      public void onFailure(Call<DistributorDeliveryDetailsResponse> call, Throwable t) {
         hideProgress();
         showErrorMessage(R.string.dialog_title_error, t.getMessage());
       }
 
       @Override
-      public void b(b_2<DistributorDeliveryDetailsResponse> call, t_2<DistributorDeliveryDetailsResponse> response) {
+      public void onResponse(Call<DistributorDeliveryDetailsResponse> call, Response<DistributorDeliveryDetailsResponse> response) {
         hideProgress();
         try {
           if (response.b() == 401) {
@@ -459,24 +459,24 @@ public class DeliveryDetailsActivity extends BaseActivity {
    */
   private void approveReceiveDelivery() {
     if (deliveryChallan == null) return;
-    u_2 retrofit = ApiFactory.createPharmaApi(this);
+    Retrofit retrofit = ApiFactory.createPharmaApi(this);
     // The flag is set on the held challan object itself, before the request is sent, so it stays
     // true whatever the outcome.
     deliveryChallan.setIsApproved(true);
     // The cast must match isPrimary: distributor challans when primary, customer challans
     // otherwise. Any other pairing throws ClassCastException before the request is made.
-    b_2<BaseApproveResponse> call = isPrimary ? retrofit.b(DistributorDeliveryApi.class).approveDistributorDelivery((DistributorDeliveryChallanDTO) deliveryChallan)
-            : retrofit.b(CustomerDeliveryApi.class).approveCustomerDelivery((CustomerDeliveryChallanDTO) deliveryChallan);
+    Call<BaseApproveResponse> call = isPrimary ? retrofit.create(DistributorDeliveryApi.class).approveDistributorDelivery((DistributorDeliveryChallanDTO) deliveryChallan)
+            : retrofit.create(CustomerDeliveryApi.class).approveCustomerDelivery((CustomerDeliveryChallanDTO) deliveryChallan);
     showProgress();
-    call.n(new d_2<BaseApproveResponse>() {
+    call.n(new Callback<BaseApproveResponse>() {
       @Override
-      public void a(b_2<BaseApproveResponse> call, Throwable t) {
+      public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
         hideProgress();
         showErrorMessage(R.string.dialog_title_error, t.getMessage());
       }
 
       @Override
-      public void b(b_2<BaseApproveResponse> call, t_2<BaseApproveResponse> response) {
+      public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
         hideProgress();
         try {
           if (response.b() == 401) {
@@ -534,19 +534,19 @@ public class DeliveryDetailsActivity extends BaseActivity {
   private void requestCancelDelivery() {
     // Cancel needs a challan id, and it sends only that id, not the whole challan.
     if (deliveryChallan == null || deliveryChallan.getId() == null) return;
-    u_2 retrofit = ApiFactory.createPharmaApi(this);
-    b_2<BaseApproveResponse> call = isPrimary ? retrofit.b(DistributorDeliveryApi.class).cancelDistributorDelivery(deliveryChallan.getId())
-            : retrofit.b(CustomerDeliveryApi.class).cancelCustomerDelivery(deliveryChallan.getId());
+    Retrofit retrofit = ApiFactory.createPharmaApi(this);
+    Call<BaseApproveResponse> call = isPrimary ? retrofit.create(DistributorDeliveryApi.class).cancelDistributorDelivery(deliveryChallan.getId())
+            : retrofit.create(CustomerDeliveryApi.class).cancelCustomerDelivery(deliveryChallan.getId());
     showProgress();
-    call.n(new d_2<BaseApproveResponse>() {
+    call.n(new Callback<BaseApproveResponse>() {
       @Override
-      public void a(b_2<BaseApproveResponse> call, Throwable t) {
+      public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
         hideProgress();
         showErrorMessage(R.string.dialog_title_error, t.getMessage());
       }
 
       @Override
-      public void b(b_2<BaseApproveResponse> call, t_2<BaseApproveResponse> response) {
+      public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
         hideProgress();
         try {
           // This callback has no 401 branch, unlike the load and receive calls. Every response

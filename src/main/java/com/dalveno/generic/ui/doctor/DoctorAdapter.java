@@ -269,7 +269,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
     int emptyDrawable = !hasAnyMenuItem ? R.drawable.ic_feature_doctor : R.drawable.ic_top_doctor;
     Picasso.get()
         .load(String.valueOf(featuredDrawable))
-        .e(emptyDrawable)
+        .error(emptyDrawable)
         .k(R.drawable.ic_feature_doctor)
         .into(holder.binding.doctorIcon);
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.r_2;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import binding.DoctorListFragmentBinding;
@@ -111,7 +111,7 @@ public class DoctorListFragment extends Fragment implements TaskListener {
     }
 
     private void showFilterDialog() {
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         DoctorFilterDialog dialog = DoctorFilterDialog.newInstance();
         dialog.show(transaction, "filter");
     }
@@ -250,7 +250,7 @@ public class DoctorListFragment extends Fragment implements TaskListener {
     }
 
     private void navigateToAddDoctor() {
-        r_2.b(requireActivity().findViewById(R.id.my_nav_host_fragment)).n(R.id.dest_doctor_manage);
+        Navigation.b(requireActivity().findViewById(R.id.my_nav_host_fragment)).n(R.id.dest_doctor_manage);
     }
 
     /**

@@ -1125,7 +1125,7 @@ public class DoctorManageFragment extends Fragment
     // The entity id is the draft id, if there is one. The whole doctor is stored as Gson JSON.
     entity.setId(this.doctorViewModel.getDraftId().getValue());
     entity.setParentId(null);
-    entity.setName(this.doctorViewModel.getName().getValue());
+    entity.setName(this.doctorViewModel.getName().get());
 
     DoctorDTO doctor = this.buildDoctorDto();
     Gson gson = new Gson();
@@ -1147,7 +1147,7 @@ public class DoctorManageFragment extends Fragment
    * Checks run in order and stop at the first failure, so the user sees one warning at a time.
    */
   private boolean validateForm() {
-    String doctorName = CommonUtils.trim(this.doctorViewModel.getName().getValue());
+    String doctorName = CommonUtils.trim(this.doctorViewModel.getName().get());
     String namePrefix = CommonUtils.trim(getResources().getString(R.string.doctor_name_prefix));
     // A name that is only the prefix counts as empty, because applyNamePrefix pre-fills the prefix
     // and a space for new doctors in mode 0.
@@ -1417,7 +1417,7 @@ public class DoctorManageFragment extends Fragment
     List<AccompanyEntry> vms;
 
     doctor.setId(this.doctorViewModel.getDoctorId().getValue());
-    doctor.setName(CommonUtils.trim(this.doctorViewModel.getName().getValue()));
+    doctor.setName(CommonUtils.trim(this.doctorViewModel.getName().get()));
     doctor.setCode(CommonUtils.trim(this.doctorViewModel.getCode().getValue()));
 
     // degrees

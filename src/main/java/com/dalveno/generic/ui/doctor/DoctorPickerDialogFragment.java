@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.r_2;
+import androidx.navigation.Navigation;
 
 import binding.DoctorListDialogFragmentBinding;
 import app.doctor.filter.DoctorPermissionViewModel;
@@ -43,7 +43,7 @@ public class DoctorPickerDialogFragment extends DialogFragment {
     }
 
     private void navigateToAddDoctor() {
-        r_2.b(requireActivity().findViewById(R.id.my_nav_host_fragment)).n(R.id.dest_doctor_manage);
+        Navigation.b(requireActivity().findViewById(R.id.my_nav_host_fragment)).n(R.id.dest_doctor_manage);
     }
 
     private void onCancelClick(View view) {
@@ -87,9 +87,9 @@ public class DoctorPickerDialogFragment extends DialogFragment {
         // list only here.
         DoctorListFragment productListFragment = DoctorListFragment.newInstance(1);
         productListFragment.setOnSelectListener(listener);
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.q(R.id.fragment_container, productListFragment);
-        transaction.i();
+        transaction.commit();
         binding.searchView.b();
         binding.searchView.clearFocus();
         // Submitted queries are forwarded to the child list's applyQuery.

@@ -109,7 +109,7 @@ public class DoctorViewModel extends AndroidViewModel {
     /**
      * Supplies ownerId to the constructor. The view model cannot be built without it.
      */
-    public static class DoctorViewModelFactory extends ViewModelProvider.d_2 {
+    public static class DoctorViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
         private final Application application;
         private long ownerId;

@@ -1927,7 +1927,7 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
         doctorVisit.setJournalJson(journalJson);
         String ppmJson = gson.toJson(viewModel.getPpmItems().getValue());
         doctorVisit.setPpmJson(ppmJson);
-        doctorVisit.setRemarks(viewModel.getRemarks().getValue());
+        doctorVisit.setRemarks(viewModel.getRemarks().get());
         doctorVisit.setLatitude(viewModel.getLatitude());
         doctorVisit.setLongitude(viewModel.getLongitude());
         Application application = requireActivity().getApplication();
@@ -2126,7 +2126,7 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
         if (CommonUtils.isNotEmpty(brandDTOList)) {
             doctorVisit.setPromisedBrandList(brandDTOList);
         }
-        doctorVisit.setRemarks(CommonUtils.emptyToNull(viewModel.getRemarks().getValue()));
+        doctorVisit.setRemarks(CommonUtils.emptyToNull(viewModel.getRemarks().get()));
         new DoctorVisitSubmitTask(context, this).submit(doctorVisit);
     }
 }

@@ -181,11 +181,11 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     public void setGiftVisitProducts(List<PricingInfo> giftVisitProducts) {
-        this.giftVisitProducts.l(giftVisitProducts);
+        this.giftVisitProducts.postValue(giftVisitProducts);
     }
 
     public void setPpmVisitProducts(List<PricingInfo> ppmVisitProducts) {
-        this.ppmVisitProducts.l(ppmVisitProducts);
+        this.ppmVisitProducts.postValue(ppmVisitProducts);
     }
 
     public void setSelectedBrands(List<Brand> selectedBrands) {
@@ -193,7 +193,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     public void setSampleVisitProducts(List<PricingInfo> sampleVisitProducts) {
-        this.sampleVisitProducts.l(sampleVisitProducts);
+        this.sampleVisitProducts.postValue(sampleVisitProducts);
     }
 
     public static class DoctorVisitPlanViewModelFactory extends ViewModelProvider.NewInstanceFactory {

@@ -239,7 +239,7 @@ public class ExpenseClaimManageFragment extends Fragment implements TaskListener
             UiUtils.toastResource(context, R.string.validation_expense_type);
             return false;
         }
-        if (CommonUtils.isEmpty(viewModel.getExpenseAmount().getValue())) {
+        if (CommonUtils.isEmpty(viewModel.getExpenseAmount().get())) {
             UiUtils.toastResource(context, R.string.validation_expense_amount);
             return false;
         }
@@ -284,7 +284,7 @@ public class ExpenseClaimManageFragment extends Fragment implements TaskListener
         dto.setId(viewModel.getExpenseClaimId());
         dto.setClaimDate(DateUtils.formatForApi(viewModel.getClaimDate().getValue()));
         dto.setExpenseType(ExpenseTypeMapper.toDto(viewModel.getExpenseType().getValue()));
-        dto.setExpense(CommonUtils.toDouble(viewModel.getExpenseAmount().getValue()));
+        dto.setExpense(CommonUtils.toDouble(viewModel.getExpenseAmount().get()));
         List<ExpenseField> fields = viewModel.getInfoItems().getValue();
         if (CommonUtils.isNotEmptyList(fields)) {
             List<ExpenseInfoDTO> infoList = new ArrayList<>();
@@ -297,7 +297,7 @@ public class ExpenseClaimManageFragment extends Fragment implements TaskListener
             }
             dto.setInfoList(infoList);
         }
-        dto.setNote(CommonUtils.emptyToNull(viewModel.getNote().getValue()));
+        dto.setNote(CommonUtils.emptyToNull(viewModel.getNote().get()));
         if (viewModel.getAttachment() != null) {
             dto.setImage(viewModel.getAttachment().getBitmap());
         }

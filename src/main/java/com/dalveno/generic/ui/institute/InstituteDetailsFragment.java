@@ -94,9 +94,9 @@ public class InstituteDetailsFragment extends Fragment implements TaskListener {
         selectionViewModel.getSelectedId());
     MenuFragment menuFragment = MenuFragment.newInstance(items);
     FragmentManager fm = getChildFragmentManager();
-    FragmentTransaction transaction = fm.m();
+    FragmentTransaction transaction = fm.beginTransaction();
     transaction.q(R.id.menu_fragment_container, menuFragment);
-    transaction.i();
+    transaction.commit();
   }
 
   private void syncInstitute() {

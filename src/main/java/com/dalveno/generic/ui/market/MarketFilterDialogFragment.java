@@ -47,9 +47,9 @@ public class MarketFilterDialogFragment extends BottomSheetDialogFragment {
         // Preselects the current filter's division, so the result must be set in onActivityCreated
         // first.
         MarketLevelFragment marketLevelSelectFragment = MarketLevelFragment.newInstanceForMarket(viewModel.getResult().getValue() != null?viewModel.getResult().getValue().getDivision():null);
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.q(R.id.market_fragment_container, marketLevelSelectFragment);
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
 
         marketLevelSelectFragment.setOnMarketLevelSelectListener(this::onParentPicked);
     }

@@ -70,9 +70,9 @@ public class MarketManageFragment extends Fragment implements TaskListener {
         // Nothing is preselected, and the lowest level of the user's hierarchy is left out, so the
         // parent comes from the levels above it.
         MarketLevelFragment marketLevelSelectFragment = MarketLevelFragment.newInstance(null, 1);
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.q(R.id.market_fragment_container, marketLevelSelectFragment);
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
 
         marketLevelSelectFragment.setOnMarketLevelSelectListener(this::onParentSelected);
     }
@@ -110,8 +110,8 @@ public class MarketManageFragment extends Fragment implements TaskListener {
                 marketDto.setMarketLevel(marketLevelDto);
             }
         }
-        marketDto.setName(CommonUtils.trim(viewModel.getMarketName().getValue()));
-        marketDto.setCode(CommonUtils.trim(viewModel.getMarketCode().getValue()));
+        marketDto.setName(CommonUtils.trim(viewModel.getMarketName().get()));
+        marketDto.setCode(CommonUtils.trim(viewModel.getMarketCode().get()));
         return marketDto;
     }
 
@@ -176,12 +176,12 @@ public class MarketManageFragment extends Fragment implements TaskListener {
     }
 
     private boolean validateInput() {
-        if (CommonUtils.isEmpty(viewModel.getMarketName().getValue())) {
+        if (CommonUtils.isEmpty(viewModel.getMarketName().get())) {
             UiUtils.toastResource(context, R.string.market_name_select_warning);
             return false;
         }
         if (CommonUtils.isFalse(viewModel.isAutoGenerateMarketCode())) {
-            if (CommonUtils.isEmpty(viewModel.getMarketCode().getValue())) {
+            if (CommonUtils.isEmpty(viewModel.getMarketCode().get())) {
                 UiUtils.toastResource(context, R.string.market_code_select_warning);
                 return false;
             }

@@ -47,9 +47,9 @@ public class MarketSelectDialogFragment extends BottomSheetDialogFragment {
         // Nothing is preselected and no levels are removed, so every level from the user's own
         // downward is offered.
         MarketLevelFragment marketLevelSelectFragment = MarketLevelFragment.newInstanceForMarket(null);
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.q(R.id.market_fragment_container, marketLevelSelectFragment);
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
 
         marketLevelSelectFragment.setOnMarketLevelSelectListener(this::onMarketPicked);
     }

@@ -111,9 +111,9 @@ public class MarketWithCategoryDialogFragment extends BottomSheetDialogFragment 
     private void setupMarketFragment() {
         // No market is preselected, so the user always starts a fresh choice.
         MarketLevelFragment fragment = MarketLevelFragment.newInstanceForMarket(null);
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.q(R.id.market_fragment_container, fragment);
-        transaction.i();
+        transaction.commit();
         // Market picks flow into the view model as selectedMarket. Submit reads the pick from
         // there.
         fragment.setOnMarketLevelSelectListener(this::onMarketSelected);

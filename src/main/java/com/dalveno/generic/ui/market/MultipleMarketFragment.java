@@ -129,7 +129,7 @@ public class MultipleMarketFragment extends Fragment {
 
     private void openMarketDialog() {
 
-        FragmentTransaction ft = getChildFragmentManager().m();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
         MarketSelectDialogFragment dialog = MarketSelectDialogFragment.newInstance();
 

@@ -160,7 +160,7 @@ public class SiteAddFragment extends Fragment
     FragmentManager fm = getChildFragmentManager();
     FragmentTransaction ft = fm.beginTransaction();
     ft.q(R.id.market_fragment_container, marketLevelFragment);
-    ft.i();
+    ft.commit();
   }
 
   /**
@@ -290,16 +290,16 @@ public class SiteAddFragment extends Fragment
     // through cleanText. validateInput is expected to have passed first.
     SiteDTO siteDTO = new SiteDTO();
     siteDTO.setGuid(guid);
-    siteDTO.setName(CommonUtils.cleanText(siteAddViewModel.getSiteNameFilter().getValue()));
-    siteDTO.setCode(CommonUtils.cleanText(siteAddViewModel.getPhoneFilter().getValue()));
-    siteDTO.setAddress(CommonUtils.cleanText(siteAddViewModel.getEmailFilter().getValue()));
-    siteDTO.setMobile(CommonUtils.cleanText(siteAddViewModel.getPageSizeFilter().getValue()));
+    siteDTO.setName(CommonUtils.cleanText(siteAddViewModel.getSiteNameFilter().get()));
+    siteDTO.setCode(CommonUtils.cleanText(siteAddViewModel.getPhoneFilter().get()));
+    siteDTO.setAddress(CommonUtils.cleanText(siteAddViewModel.getEmailFilter().get()));
+    siteDTO.setMobile(CommonUtils.cleanText(siteAddViewModel.getPageSizeFilter().get()));
     siteDTO.setSiteType(SiteTypeMapper.toDto(siteAddViewModel.getGroupLiveData().getValue()));
     siteDTO.setOwnerType(
         SiteOwnerTypeMapper.toDto(siteAddViewModel.getCategoryLiveData().getValue()));
-    siteDTO.setOwnerName(CommonUtils.cleanText(siteAddViewModel.getStateFilter().getValue()));
-    siteDTO.setOwnerMobile(CommonUtils.cleanText(siteAddViewModel.getCityFilter().getValue()));
-    siteDTO.setOwnerEmail(CommonUtils.cleanText(siteAddViewModel.getSiteCodeFilter().getValue()));
+    siteDTO.setOwnerName(CommonUtils.cleanText(siteAddViewModel.getStateFilter().get()));
+    siteDTO.setOwnerMobile(CommonUtils.cleanText(siteAddViewModel.getCityFilter().get()));
+    siteDTO.setOwnerEmail(CommonUtils.cleanText(siteAddViewModel.getSiteCodeFilter().get()));
 
     SiteMarketDTO siteMarket = new SiteMarketDTO();
     siteMarket.setMarket(MarketMapper.toDto(siteAddViewModel.getRegionLiveData().getValue()));
@@ -423,24 +423,24 @@ public class SiteAddFragment extends Fragment
   private boolean validateInput() {
     // Checks run in form order and stop at the first failure, so at most one toast is shown. The
     // code field is required only while isAutoGenerate is true.
-    if (CommonUtils.isEmpty(siteAddViewModel.getSiteNameFilter().getValue())) {
+    if (CommonUtils.isEmpty(siteAddViewModel.getSiteNameFilter().get())) {
       UiUtils.toastResource(context, R.string.name_select_warning);
     } else if (CommonUtils.isTrue(siteAddViewModel.isAutoGenerate())
-        && CommonUtils.isEmpty(siteAddViewModel.getPhoneFilter().getValue())) {
+        && CommonUtils.isEmpty(siteAddViewModel.getPhoneFilter().get())) {
       UiUtils.toastResource(context, R.string.code_select_warning);
-    } else if (CommonUtils.isEmpty(siteAddViewModel.getEmailFilter().getValue())) {
+    } else if (CommonUtils.isEmpty(siteAddViewModel.getEmailFilter().get())) {
       UiUtils.toastResource(context, R.string.address_select_warning);
-    } else if (CommonUtils.isEmpty(siteAddViewModel.getPageSizeFilter().getValue())) {
+    } else if (CommonUtils.isEmpty(siteAddViewModel.getPageSizeFilter().get())) {
       UiUtils.toastResource(context, R.string.mobile_select_warning);
     } else if (siteAddViewModel.getGroupLiveData().getValue() == null) {
       UiUtils.toastResource(context, R.string.validation_site_type);
     } else if (siteAddViewModel.getCategoryLiveData().getValue() == null) {
       UiUtils.toastResource(context, R.string.validation_site_owner_type);
-    } else if (CommonUtils.isEmpty(siteAddViewModel.getStateFilter().getValue())) {
+    } else if (CommonUtils.isEmpty(siteAddViewModel.getStateFilter().get())) {
       UiUtils.toastResource(context, R.string.owner_name_select_warning);
-    } else if (CommonUtils.isEmpty(siteAddViewModel.getCityFilter().getValue())) {
+    } else if (CommonUtils.isEmpty(siteAddViewModel.getCityFilter().get())) {
       UiUtils.toastResource(context, R.string.owner_mobile_select_warning);
-    } else if (CommonUtils.isEmpty(siteAddViewModel.getSiteCodeFilter().getValue())) {
+    } else if (CommonUtils.isEmpty(siteAddViewModel.getSiteCodeFilter().get())) {
       UiUtils.toastResource(context, R.string.owner_email_select_warning);
     } else if (siteAddViewModel.getRegionLiveData().getValue() == null) {
       UiUtils.toastResource(context, R.string.market_select_warning);

@@ -175,7 +175,7 @@ public class SiteDetailsFragment extends Fragment implements TaskListener {
     FragmentManager fm = getChildFragmentManager();
     FragmentTransaction ft = fm.beginTransaction();
     ft.q(R.id.menu_fragment_container, siteMenuFragment);
-    ft.i();
+    ft.commit();
   }
 
   /** fetches latest site details */

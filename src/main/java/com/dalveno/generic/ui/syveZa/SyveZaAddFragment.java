@@ -197,12 +197,12 @@ public class SyveZaAddFragment extends Fragment implements TaskListener {
             return false;
         }
 
-        if (CommonUtils.isEmpty(viewModel.getNameFilter().getValue())) {
+        if (CommonUtils.isEmpty(viewModel.getNameFilter().get())) {
             UiUtils.toastResource(context, R.string.validation_mileage);
             return false;
         }
 
-        if (CommonUtils.isEmpty(viewModel.getCodeFilter().getValue())) {
+        if (CommonUtils.isEmpty(viewModel.getCodeFilter().get())) {
             UiUtils.toastResource(context, R.string.validation_meter_reading);
             return false;
         }
@@ -244,8 +244,8 @@ public class SyveZaAddFragment extends Fragment implements TaskListener {
         syveZa.setTransport(
                 TransportMapper.toDto(viewModel.getClaimType().getValue())
         );
-        syveZa.setMileage(CommonUtils.toDouble(viewModel.getNameFilter().getValue()));
-        syveZa.setMeterReading(CommonUtils.toDouble(viewModel.getCodeFilter().getValue()));
+        syveZa.setMileage(CommonUtils.toDouble(viewModel.getNameFilter().get()));
+        syveZa.setMeterReading(CommonUtils.toDouble(viewModel.getCodeFilter().get()));
 
         ClaimSearchFilter filter = viewModel.getFilter();
         // Only an uploaded image id is sent. A local path alone never reaches the DTO.
@@ -257,7 +257,7 @@ public class SyveZaAddFragment extends Fragment implements TaskListener {
                 MarketMapper.toDto(viewModel.getStatus().getValue())
         );
 
-        syveZa.setNote(CommonUtils.trimmed(viewModel.getDescriptionFilter().getValue()));
+        syveZa.setNote(CommonUtils.trimmed(viewModel.getDescriptionFilter().get()));
         SyveZaAdd task = new SyveZaAdd(context, SyveZaAddFragment.this);
         task.submitClaim(syveZa);
     }
@@ -270,9 +270,9 @@ public class SyveZaAddFragment extends Fragment implements TaskListener {
 
         fragment.setOnMarketLevelSelectListener(viewModel::setStatus);
 
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.q(R.id.market_fragment_container, fragment);
-        transaction.i();
+        transaction.commit();
     }
 
     private void populateTransportSpinner(List<ExpenseType2> types) {

@@ -33,10 +33,10 @@ import base.BaseMapActivity;
 
 import exception.MissingFieldException;
 
-import xc.b_2;
-import xc.d_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Shows the latest known location of every user the server returns, one marker each titled with
@@ -104,20 +104,19 @@ public class SyvaNorCurrentLocationMapActivity extends BaseMapActivity {
   }
 
   private void loadLocations() {
-    u_2 retrofit = ApiFactory.createPharmaApi(this);
+    Retrofit retrofit = ApiFactory.createPharmaApi(this);
     // No filter is set on the criteria.
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
-    b_2<LocationLastLocationListResponse> apiCall =
-        retrofit.b(LocationApi.class).getLastLocationList(searchCriteria);
+    Call<LocationLastLocationListResponse> apiCall =
+        retrofit.create(LocationApi.class).getLastLocationList(searchCriteria);
     // Each callback hides the progress first, so it is cleared on every path.
     showProgress();
     apiCall.n(
-        new d_2<LocationLastLocationListResponse>() {
+        new Callback<LocationLastLocationListResponse>() {
 
           @Override
-          public void b(
-              b_2<LocationLastLocationListResponse> call,
-              t_2<LocationLastLocationListResponse> response) {
+          public void onResponse(Call<LocationLastLocationListResponse> call,
+              Response<LocationLastLocationListResponse> response) {
             hideProgress();
             if (response.b() == 401) {
               // Unauthorized: refresh the token and tell the user
@@ -145,7 +144,7 @@ public class SyvaNorCurrentLocationMapActivity extends BaseMapActivity {
           }
 
           @Override
-          public void a(b_2<LocationLastLocationListResponse> call, Throwable t) {
+          public void onFailure(Call<LocationLastLocationListResponse> call, Throwable t) {
             hideProgress();
             showDialogMessage(R.string.dialog_title_error, t.getMessage());
           }

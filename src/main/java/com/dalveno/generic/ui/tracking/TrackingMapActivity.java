@@ -36,10 +36,10 @@ import base.BaseMapActivity;
 
 import exception.MissingFieldException;
 
-import xc.b_2;
-import xc.d_2;
-import xc.t_2;
-import xc.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Shows one user's movements for a single day: a marker at each location plus a line joining them
@@ -131,20 +131,19 @@ public class TrackingMapActivity extends BaseMapActivity {
     if (syvaNorId == null) {
       return;
     }
-    u_2 retrofit = ApiFactory.createPharmaApi(this);
+    Retrofit retrofit = ApiFactory.createPharmaApi(this);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setUserId(syvaNorId);
     searchCriteria.setDate(DateUtils.formatDate(date));
-    b_2<LocationUserLocationListResponse> apiCall =
-        retrofit.b(LocationApi.class).getUserLocationList(searchCriteria);
+    Call<LocationUserLocationListResponse> apiCall =
+        retrofit.create(LocationApi.class).getUserLocationList(searchCriteria);
     showProgress();
     apiCall.n(
-        new d_2<LocationUserLocationListResponse>() {
+        new Callback<LocationUserLocationListResponse>() {
 
           @Override
-          public void b(
-              b_2<LocationUserLocationListResponse> call,
-              t_2<LocationUserLocationListResponse> response) {
+          public void onResponse(Call<LocationUserLocationListResponse> call,
+              Response<LocationUserLocationListResponse> response) {
             hideProgress();
             // The request is not retried after the refresh, and refresh errors are only printed.
             if (response.b() == 401) {
@@ -173,7 +172,7 @@ public class TrackingMapActivity extends BaseMapActivity {
           }
 
           @Override
-          public void a(b_2<LocationUserLocationListResponse> call, Throwable t) {
+          public void onFailure(Call<LocationUserLocationListResponse> call, Throwable t) {
             hideProgress();
             showDialogMessage(R.string.dialog_title_error, t.getMessage());
           }

@@ -524,7 +524,7 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
         dto.setId(viewModel.getVisitId());
         dto.setChemist(ChemistMapper.toChemistDto(viewModel.getChemistDetail().getValue()));
         dto.setSite(SiteMapper.toDto(viewModel.getSiteDetail().getValue()));
-        dto.setNote(CommonUtils.nullToEmpty(viewModel.getNote().getValue()));
+        dto.setNote(CommonUtils.nullToEmpty(viewModel.getNote().get()));
         dto.setVisitType(VisitTypeSyncMapper.toDto(viewModel.getVisitType().getValue()));
         dto.setDuration(viewModel.getDuration());
         dto.setCheckInLatitude(viewModel.getCheckInLatitude());

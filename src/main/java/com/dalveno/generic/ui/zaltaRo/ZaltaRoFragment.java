@@ -385,7 +385,7 @@ public class ZaltaRoFragment extends Fragment implements TaskListener {
     }
 
     private void showFilterDialog() {
-        FragmentTransaction ft = getChildFragmentManager().m();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ZaltaRoFilterDialogFragment fragment = ZaltaRoFilterDialogFragment.newInstance();
         fragment.show(ft, "filter");
     }

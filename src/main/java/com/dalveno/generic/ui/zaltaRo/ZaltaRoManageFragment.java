@@ -165,7 +165,7 @@ public class ZaltaRoManageFragment extends Fragment {
         zaltaRoDTO.setShift(IxvoTixMapper.toDto(formViewModel.getShift().getValue()));
         zaltaRoDTO.setTourType(TourTypeMapper.toDto(formViewModel.getTourType().getValue()));
         zaltaRoDTO.setTourPurpose(TourPurposeMapper.toDto(formViewModel.getTourPurpose().getValue()));
-        zaltaRoDTO.setNote(CommonUtils.toNullIfEmpty(formViewModel.getNote().getValue()));
+        zaltaRoDTO.setNote(CommonUtils.toNullIfEmpty(formViewModel.getNote().get()));
         // Any failure while updating the day's list is only logged, and navigation back happens
         // either way.
         try {
@@ -218,9 +218,9 @@ public class ZaltaRoManageFragment extends Fragment {
         MarketLevelFragment fragment = MarketLevelFragment.newInstanceForMarket(formViewModel.getMarket().getValue());
         fragment.setOnMarketLevelSelectListener(formViewModel::setMarket);
 
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.q(R.id.fragment_container, fragment);
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     private void populateShiftSpinner(List<DailyShiftEntity> dailyShifts) {
