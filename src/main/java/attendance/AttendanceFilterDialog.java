@@ -1,8 +1,8 @@
 package attendance;
 
 import app.filter.BookingModel;
-import app.model.Market;
-import app.model.MarketAmount;
+import model.Market;
+import model.MarketAmount;
 import app.ui.binding.MonthlyReportFilterBinding;
 import app.util.UiUtils;
 

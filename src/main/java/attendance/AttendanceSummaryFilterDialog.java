@@ -1,6 +1,6 @@
 package attendance;
 
-import entity.Market;
+import model.Market;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;

@@ -24,6 +24,6 @@ public class AttendanceSummaryViewModel extends AndroidViewModel {
   }
 
   public void setSummary(ScheduleModel summary) {
-    this.summary.o(summary);
+    this.summary.setValue(summary);
   }
 }

@@ -148,7 +148,7 @@ public class AttendanceViewModel extends AndroidViewModel {
                 if (dto == null) continue;
                 if (!CommonUtils.isTrue(dto.getIsApproved())) continue;
                 if (dto.getShift() == null) continue;
-                if (!CommonUtils.idEquals(dto.getShift().getId(), ds.getId())) continue;
+                if (!CommonUtils.isEqual(dto.getShift().getId(), ds.getId())) continue;
                 // Type names are compared ignoring case; a record that is neither IN nor OUT sets
                 // nothing.
                 if (CommonUtils.equalsIgnoreCase(AttendanceType.IN.getName(), dto.getAttendanceType())) {

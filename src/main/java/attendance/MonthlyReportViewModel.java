@@ -1,8 +1,8 @@
 package attendance;
 
-import app.enums.ApprovalStatus;
+import enums.ApprovalStatus;
 import app.filter.BookingModel;
-import app.model.MarketAmount;
+import model.MarketAmount;
 import app.repository.UserRoleRepository2;
 import app.util.SingleLiveEvent;
 

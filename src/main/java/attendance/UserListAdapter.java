@@ -114,10 +114,10 @@ public class UserListAdapter extends ArrayAdapter<UserDTO> {
     public class UserFilter extends Filter {
         private boolean matches(UserDTO user, String query) {
             if (user == null) return false;
-            if (CommonUtils.containsText(user.getName(), query)) return true;
-            if (CommonUtils.containsText(user.getCode(), query)) return true;
+            if (CommonUtils.contains(user.getName(), query)) return true;
+            if (CommonUtils.contains(user.getCode(), query)) return true;
             if (user.getUserRole() != null) {
-                if (CommonUtils.containsText(user.getUserRole().getName(), query)) return true;
+                if (CommonUtils.contains(user.getUserRole().getName(), query)) return true;
             }
             return false;
         }

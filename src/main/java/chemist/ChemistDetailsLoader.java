@@ -11,13 +11,13 @@ import app.api.ChemistApi;
 import app.menu.ApiFactory;
 import app.util.UiUtils;
 
-import error.MissingFieldException;
+import app.exception.MissingFieldException;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -44,20 +44,20 @@ public class ChemistDetailsLoader extends BaseTask {
         if (id == null) return;
         ChemistApi serviceClass = retrofit.create(ChemistApi.class);
         Call<ChemistDetailsResponse> call = serviceClass.getChemistDetails(id);
-        showLoading();
-        track(call);
-        call.n(new ApiCallback<ChemistDetailsResponse>(context) {
+        showProgress();
+        addCall(call);
+        call.enqueue(new ApiCallback<ChemistDetailsResponse>(context) {
             @Override
             public void onSuccess(Response<ChemistDetailsResponse> response) {
-                hideLoading();
-                handleResponse(response.a());
+                hideProgress();
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
                 // No dialog is shown here for a failed call; only the EmptyResult reaches the
                 // listener.
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), requestTag));
                 }
@@ -71,14 +71,14 @@ public class ChemistDetailsLoader extends BaseTask {
      */
     private void handleResponse(ChemistDetailsResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             ChemistDetailsResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             ChemistDTO chemist = data.getChemist();
             if (chemist == null) {
-                throw new MissingFieldException(entityName, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(chemist, requestTag));

@@ -14,13 +14,13 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 import java.util.Collections;
 
-import error.MissingFieldException;
+import app.exception.MissingFieldException;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -54,7 +54,7 @@ public class ChemistListLoader extends BaseTask {
     // region Search
 
     @Override
-    public void search() {
+    public void execute() {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(Boolean.TRUE);
@@ -76,18 +76,18 @@ public class ChemistListLoader extends BaseTask {
         criteria.setResponseFields("Id,Name,Code,SecondaryCode,Address,Mobile,Phone,Email,ChemistType(Id,Name,PriceList(Id)),Latitude,Longitude,Image,ChemistMarketList(Id,Market(Id,Code,Name,ParentList(Id),EffectiveTorbeVia(Id))),ChemistProductLineList(Id,ProductLine(Id,Name)),ChemistSubSegmentList(Id,SubSegment(Id,Name,Segment(Id,Name))),TorbeVia(Id),LantaTor(Id,Name),Balance,CreditLimit,ProductPriceList(Id),IsApproved,CanEdit,CanApprove");
         ChemistApi serviceClass = retrofit.create(ChemistApi.class);
         Call<ChemistListResponse> call = serviceClass.searchChemists(criteria);
-        showLoading();
-        track(call);
-        call.n(new ApiCallback<ChemistListResponse>(context) {
+        showProgress();
+        addCall(call);
+        call.enqueue(new ApiCallback<ChemistListResponse>(context) {
             @Override
             public void onSuccess(Response<ChemistListResponse> response) {
-                hideLoading();
-                handleResponse(response.a());
+                hideProgress();
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), requestTag));
                 }
@@ -97,17 +97,17 @@ public class ChemistListLoader extends BaseTask {
 
     private void handleResponse(ChemistListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             ChemistListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             // A null content list is an error, while an empty list passes through to the listener.
             if (data.getContent() == null) {
-                throw new MissingFieldException(entityName, "List");
+                throw new MissingFieldException(taskName, "List");
             }
             // processList runs before the listener sees the data.
-            processList(data);
+            updatePaging(data);
             if (this.listener != null) {
                 this.listener.onResult(new TaskResult(data, requestTag));
             }

@@ -11,13 +11,13 @@ import app.api.ChemistApi;
 import app.menu.ApiFactory;
 import app.util.UiUtils;
 
-import error.MissingFieldException;
+import app.exception.MissingFieldException;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -45,20 +45,20 @@ public class ChemistSaver extends BaseTask {
         if (chemist == null) return;
         ChemistApi serviceClass = retrofit.create(ChemistApi.class);
         Call<BaseAddResponse> call = serviceClass.addChemist(chemist);
-        showLoading();
-        track(call);
-        call.n(new ApiCallback<BaseAddResponse>(context) {
+        showProgress();
+        addCall(call);
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
                 // Loading is hidden before the response is handled, so any error dialog appears
                 // after it.
-                hideLoading();
-                handleResponse(response.a());
+                hideProgress();
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), requestTag));
                 }
@@ -72,14 +72,14 @@ public class ChemistSaver extends BaseTask {
      */
     private void handleResponse(BaseAddResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             Long result = data.getId();
             if (result == null) {
-                throw new MissingFieldException(entityName, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(result, requestTag));

@@ -60,7 +60,7 @@ public class CustomerReturnApprover extends BaseTask {
         name = context.getResources().getString(R.string.common_status_approved);
       }
       String message = UiUtils.formatResourceWithString(context, R.string.return_approve_success_tv, name);
-      showSuccessDialog(R.string.dialog_title_success, message);
+      showErrorDialog(R.string.dialog_title_success, message);
     } catch (Exception e) {
       showErrorDialog(R.string.dialog_title_error, e.getMessage());
     }
@@ -75,23 +75,23 @@ public class CustomerReturnApprover extends BaseTask {
     // build the api
     CustomerReturnApi api = ApiFactory.createPharmaApi(context).create(CustomerReturnApi.class);
     Call<BaseApproveResponse> call = api.approveCustomerReturn(customerReturnDTO);
-    showLoader();
+    showProgress();
     call.enqueue(new Callback<BaseApproveResponse>() {
       @Override
       public void onFailure(Call<BaseApproveResponse> call, Throwable throwable) {
-        hideLoader();
+        hideProgress();
         showErrorDialog(R.string.dialog_title_error, throwable.getMessage());
       }
 
       @Override
       public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
         // Hidden first so the loader is gone on every path, including the silent catch below.
-        hideLoader();
+        hideProgress();
         try {
           if (response.code() == 401) {
             // unauthorized; try to renew token
             AuthHelper.refreshToken(context);
-            showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+            showSuccessDialogRes(R.string.dialog_title_error, R.string.common_refresh_token_updated);
           } else {
             if (response.isSuccessful()) {
               // http-2xx

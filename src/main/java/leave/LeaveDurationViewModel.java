@@ -32,8 +32,8 @@ public class LeaveDurationViewModel extends AndroidViewModel {
   private static Integer calculateDuration(UserLeaveDTO userLeave) {
     return userLeave != null
         ? DateUtils.daysBetween(
-            DateUtils.toCalendar(userLeave.getFromDate()),
-            DateUtils.toCalendar(userLeave.getToDate()))
+            DateUtils.parseDate(userLeave.getFromDate()),
+            DateUtils.parseDate(userLeave.getToDate()))
         : 0;
   }
 

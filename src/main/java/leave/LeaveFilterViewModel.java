@@ -1,6 +1,6 @@
 package leave;
 
-import entity.MarketAmount;
+import model.MarketAmount;
 
 import android.app.Application;
 
@@ -17,7 +17,7 @@ import com.dalveno.generic.DalveNoApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import constants.ApprovalStatus;
+import enums.ApprovalStatus;
 
 /**
  * Dialog-scoped state for the leave list filter. Status choices are fixed at construction, and
@@ -51,7 +51,7 @@ public class LeaveFilterViewModel extends AndroidViewModel {
   }
 
   public void setFilter(QueryDateProductFilter filter) {
-    this.filterData.o(filter);
+    this.filterData.setValue(filter);
   }
 
   public LeaveFilterViewModel(@NonNull Application application) {

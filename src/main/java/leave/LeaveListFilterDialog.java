@@ -1,6 +1,6 @@
 package leave;
 
-import entity.MarketAmount;
+import model.MarketAmount;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -77,7 +77,7 @@ public class LeaveListFilterDialog extends BottomSheetDialogFragment {
    */
   private void updateFilterSelection(QueryDateProductFilter filter) {
     if (filter != null) {
-      int pos = UiUtils.indexOfName(viewModel.getStatusNames(), filter.getQuery());
+      int pos = UiUtils.indexOfString(viewModel.getStatusNames(), filter.getQuery());
       binding.layoutStatus.spinner.setSelection(pos);
     }
   }

@@ -28,9 +28,9 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import chart.CustomMarkerView;
 
@@ -63,7 +63,7 @@ public class LeaveReportFragment extends Fragment implements TaskListener {
   }
 
   private void renderChart(List<LeaveAccountDTO> leaveAccounts) {
-    binding.barChart.getDescription().g(false);
+    binding.barChart.getDescription().setEnabled(false);
     binding.barChart.setPinchZoom(false);
     binding.barChart.setDrawBarShadow(false);
     binding.barChart.setDrawGridBackground(false);
@@ -84,35 +84,35 @@ public class LeaveReportFragment extends Fragment implements TaskListener {
       consumed.add(account.getLeaveConsumed());
     }
     Legend legend = binding.barChart.getLegend();
-    legend.L(Legend.LegendVerticalAlignment.TOP);
-    legend.J(Legend.LegendHorizontalAlignment.RIGHT);
-    legend.K(Legend.LegendOrientation.VERTICAL);
-    legend.H(true);
-    legend.j(0f);
-    legend.i(10f);
-    legend.N(0f);
-    legend.h(8f);
-    legend.g(false);
+    legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+    legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+    legend.setOrientation(Legend.LegendOrientation.VERTICAL);
+    legend.setDrawInside(true);
+    legend.setYOffset(0f);
+    legend.setXOffset(10f);
+    legend.setYEntrySpace(0f);
+    legend.setTextSize(8f);
+    legend.setEnabled(false);
     com.github.mikephil.charting.components.XAxis xAxis = binding.barChart.getXAxis();
-    xAxis.N(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(leaveTypeNames));
-    xAxis.G(true);
-    xAxis.R(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-    xAxis.H(true);
-    xAxis.I(false);
-    xAxis.J(1f);
-    xAxis.F(1f + 0.1f);
-    xAxis.E(leaveTypeNames.size());
-    xAxis.G(true);
+    xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(leaveTypeNames));
+    xAxis.setCenterAxisLabels(true);
+    xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+    xAxis.setDrawAxisLine(true);
+    xAxis.setDrawGridLines(false);
+    xAxis.setGranularity(1f);
+    xAxis.setAxisMinimum(1f + 0.1f);
+    xAxis.setAxisMaximum(leaveTypeNames.size());
+    xAxis.setCenterAxisLabels(true);
     com.github.mikephil.charting.components.YAxis yAxis = binding.barChart.getAxisLeft();
-    yAxis.N(new com.github.mikephil.charting.formatter.LargeValueFormatter());
-    yAxis.I(false);
-    yAxis.e0(35f);
-    yAxis.F(0f);
-    yAxis.E(35f);
-    yAxis.h(13f);
-    yAxis.d0(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+    yAxis.setValueFormatter(new com.github.mikephil.charting.formatter.LargeValueFormatter());
+    yAxis.setDrawGridLines(false);
+    yAxis.setSpaceTop(35f);
+    yAxis.setAxisMinimum(0f);
+    yAxis.setAxisMaximum(35f);
+    yAxis.setTextSize(13f);
+    yAxis.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
     com.github.mikephil.charting.components.YAxis rightAxis = binding.barChart.getAxisRight();
-    rightAxis.g(false);
+    rightAxis.setEnabled(false);
     List<BarEntry> allocatedEntries = new ArrayList<>();
     List<BarEntry> consumedEntries = new ArrayList<>();
     // Entries start at x = 1 to line up with the blank first label.
@@ -123,25 +123,25 @@ public class LeaveReportFragment extends Fragment implements TaskListener {
       consumedEntries.add(new BarEntry(i + 1, consumed.get(i)));
     }
     BarDataSet setComp1 = new BarDataSet(allocatedEntries, "Bar1");
-    setComp1.c(new com.github.mikephil.charting.formatter.LargeValueFormatter());
-    setComp1.s0(Color.BLUE);
-    setComp1.s(13f);
+    setComp1.setValueFormatter(new com.github.mikephil.charting.formatter.LargeValueFormatter());
+    setComp1.setColor(Color.BLUE);
+    setComp1.setValueTextSize(13f);
     BarDataSet setComp2 = new BarDataSet(consumedEntries, "Bar2");
-    setComp2.c(new com.github.mikephil.charting.formatter.LargeValueFormatter());
-    setComp2.s0(chartColors);
-    setComp2.s(13f);
+    setComp2.setValueFormatter(new com.github.mikephil.charting.formatter.LargeValueFormatter());
+    setComp2.setColors(chartColors);
+    setComp2.setValueTextSize(13f);
     BarData data = new BarData(setComp1, setComp2);
-    data.z(0.3f);
+    data.setBarWidth(0.3f);
     binding.barChart.setData(data);
-    binding.barChart.getAxisLeft().F(0f);
+    binding.barChart.getAxisLeft().setAxisMinimum(0f);
     binding.barChart.setDrawValueAboveBar(true);
     binding.barChart.setScaleEnabled(false);
-    binding.barChart.T(1, 0.4f, 0);
+    binding.barChart.groupBars(1, 0.4f, 0);
     binding.barChart.invalidate();
   }
 
   private void fetchLeaveAccounts() {
-    new UserLeaveAccountLoader(context, this).load();
+    new UserLeaveAccountLoader(context, this).execute();
   }
 
   private void observeAccounts(LiveData<List<LeaveAccountDTO>> data) {
@@ -175,12 +175,12 @@ public class LeaveReportFragment extends Fragment implements TaskListener {
     // Only results carrying the loader's key are handled. An EmptyResult is sent to the catch, so
     // the view model and chart keep their previous data.
     if (result == null) return;
-    String key = result.getKey();
-    if (CommonUtils.matches(key, UserLeaveAccountLoader.requestKey)) {
+    String key = result.getTag();
+    if (CommonUtils.isEqual(key, UserLeaveAccountLoader.requestKey)) {
       try {
-        if (result.getContent() instanceof EmptyResult) throw new Exception();
+        if (result.getData() instanceof EmptyResult) throw new Exception();
         // Unchecked cast that assumes the loader delivers a List of LeaveAccountDTO.
-        List<LeaveAccountDTO> data = (List<LeaveAccountDTO>) result.getContent();
+        List<LeaveAccountDTO> data = (List<LeaveAccountDTO>) result.getData();
         viewModel.setLeaveAccounts(data);
       } catch (Exception e1) {
         e1.printStackTrace();

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.menu.SettingsApplier;
 
-import constants.SettingKey;
+import app.enums.SettingKey;
 
 /**
  * Form state for a leave request. The dates and selected type are LiveData for binding. The

@@ -59,13 +59,13 @@ public class ObneBexListTask extends BaseTask {
             }
 
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(list, resultCode));
+                listener.onResult(new TaskResult(list, resultCode));
             }
         } catch (Exception e) {
             String message = e.getMessage();
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, message);
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(new EmptyResult(), resultCode));
+                listener.onResult(new TaskResult(new EmptyResult(), resultCode));
             }
         }
     }
@@ -82,21 +82,21 @@ public class ObneBexListTask extends BaseTask {
         // Progress is shown before the call is queued so both callbacks can hide it. The failure
         // path here reports EmptyResult without the dialog handleResponse shows.
         showProgress();
-        registerCall(call);
-        call.n(
+        addCall(call);
+        call.enqueue(
                 new ApiCallback<ObneBexListResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         hideProgress();
                         if (listener != null) {
-                            listener.onTaskResult(new TaskResult(new EmptyResult(), resultCode));
+                            listener.onResult(new TaskResult(new EmptyResult(), resultCode));
                         }
                     }
 
                     @Override
                     public void onSuccess(Response<ObneBexListResponse> response) {
                         hideProgress();
-                        handleResponse(response.a());
+                        handleResponse(response.body());
                     }
                 }
         );

@@ -60,13 +60,13 @@ public class MarketChamberRxCountTask extends BaseTask {
             }
 
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(list, resultCode));
+                listener.onResult(new TaskResult(list, resultCode));
             }
         } catch (Exception e) {
             String message = e.getMessage();
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, message);
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(new EmptyResult(), resultCode));
+                listener.onResult(new TaskResult(new EmptyResult(), resultCode));
             }
         }
     }
@@ -85,8 +85,8 @@ public class MarketChamberRxCountTask extends BaseTask {
         // limit applies.
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getQuery());
-            searchCriteria.setFromDate(DateUtils.toApiDateString(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.toApiDateString(filter.getToDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
             // Only the division's id is sent, wrapped as a one-element market id list.
             if (filter.getDivision() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getDivision().getId()));
@@ -107,21 +107,21 @@ public class MarketChamberRxCountTask extends BaseTask {
         PrescriptionApi api = retrofit.create(PrescriptionApi.class);
         Call<MarketChamberRxCountListResponse> call = api.getMarketChamberRxCount(searchCriteria);
         showProgress();
-        registerCall(call);
-        call.n(
+        addCall(call);
+        call.enqueue(
                 new ApiCallback<MarketChamberRxCountListResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         hideProgress();
                         if (listener != null) {
-                            listener.onTaskResult(new TaskResult(new EmptyResult(), resultCode));
+                            listener.onResult(new TaskResult(new EmptyResult(), resultCode));
                         }
                     }
 
                     @Override
                     public void onSuccess(Response<MarketChamberRxCountListResponse> response) {
                         hideProgress();
-                        handleResponse(response.a());
+                        handleResponse(response.body());
                     }
                 }
         );

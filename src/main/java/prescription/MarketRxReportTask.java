@@ -61,13 +61,13 @@ public class MarketRxReportTask extends BaseTask {
             }
 
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(data, resultCode));
+                listener.onResult(new TaskResult(data, resultCode));
             }
         } catch (Exception e) {
             String message = e.getMessage();
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, message);
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(new EmptyResult(), resultCode));
+                listener.onResult(new TaskResult(new EmptyResult(), resultCode));
             }
         }
     }
@@ -89,8 +89,8 @@ public class MarketRxReportTask extends BaseTask {
         // With no filter only the active flag is sent, and even marketLevelId is left out.
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getQuery());
-            searchCriteria.setFromDate(DateUtils.toApiDateString(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.toApiDateString(filter.getToDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
             if (filter.getDivision() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getDivision().getId()));
             }
@@ -107,21 +107,21 @@ public class MarketRxReportTask extends BaseTask {
         PrescriptionApi api = retrofit.create(PrescriptionApi.class);
         Call<MarketRxReportByRxFromListResponse> call = api.getMarketRxReportByRxFrom(searchCriteria);
         showProgress();
-        registerCall(call);
-        call.n(
+        addCall(call);
+        call.enqueue(
                 new ApiCallback<MarketRxReportByRxFromListResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         hideProgress();
                         if (listener != null) {
-                            listener.onTaskResult(new TaskResult(new EmptyResult(), resultCode));
+                            listener.onResult(new TaskResult(new EmptyResult(), resultCode));
                         }
                     }
 
                     @Override
                     public void onSuccess(Response<MarketRxReportByRxFromListResponse> response) {
                         hideProgress();
-                        handleResponse(response.a());
+                        handleResponse(response.body());
                     }
                 }
         );

@@ -57,13 +57,13 @@ public class PrescriptionApproveTask extends BaseTask {
             }
 
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(approved, resultCode));
+                listener.onResult(new TaskResult(approved, resultCode));
             }
         } catch (Exception e) {
             String message = e.getMessage();
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, message);
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(new EmptyResult(), resultCode));
+                listener.onResult(new TaskResult(new EmptyResult(), resultCode));
             }
         }
     }
@@ -82,21 +82,21 @@ public class PrescriptionApproveTask extends BaseTask {
         Call<BaseApproveResponse> call = null;
         call = api.approvePrescription(approveDTO);
         showProgress();
-        registerCall(call);
-        call.n(
+        addCall(call);
+        call.enqueue(
                 new ApiCallback<BaseApproveResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         hideProgress();
                         if (listener != null) {
-                            listener.onTaskResult(new TaskResult(new EmptyResult(), resultCode));
+                            listener.onResult(new TaskResult(new EmptyResult(), resultCode));
                         }
                     }
 
                     @Override
                     public void onSuccess(Response<BaseApproveResponse> response) {
                         hideProgress();
-                        handleResponse(response.a());
+                        handleResponse(response.body());
                     }
                 }
         );

@@ -64,13 +64,13 @@ public class PrescriptionListTask extends BaseTask {
             }
 
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(data, resultCode));
+                listener.onResult(new TaskResult(data, resultCode));
             }
         } catch (Exception e) {
             String message = e.getMessage();
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, message);
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(new EmptyResult(), resultCode));
+                listener.onResult(new TaskResult(new EmptyResult(), resultCode));
             }
         }
     }
@@ -102,8 +102,8 @@ public class PrescriptionListTask extends BaseTask {
         searchCriteria.setDoctorId(doctorId);
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getQuery());
-            searchCriteria.setFromDate(DateUtils.toApiDateString(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.toApiDateString(filter.getToDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
             if (filter.getDivision() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getDivision().getId()));
             }
@@ -139,21 +139,21 @@ public class PrescriptionListTask extends BaseTask {
         PrescriptionApi api = retrofit.create(PrescriptionApi.class);
         Call<PrescriptionListResponse> call = api.searchPrescriptions(searchCriteria);
         showProgress();
-        registerCall(call);
-        call.n(
+        addCall(call);
+        call.enqueue(
                 new ApiCallback<PrescriptionListResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         hideProgress();
                         if (listener != null) {
-                            listener.onTaskResult(new TaskResult(new EmptyResult(), resultCode));
+                            listener.onResult(new TaskResult(new EmptyResult(), resultCode));
                         }
                     }
 
                     @Override
                     public void onSuccess(Response<PrescriptionListResponse> response) {
                         hideProgress();
-                        handleResponse(response.a());
+                        handleResponse(response.body());
                     }
                 }
         );

@@ -56,13 +56,13 @@ public class PrescriptionMarketRxCalendarTask extends BaseTask {
                 throw new MissingFieldException(taskName, "List");
             }
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(data, resultCode));
+                listener.onResult(new TaskResult(data, resultCode));
             }
         } catch (Exception e) {
             String message = e.getMessage();
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, message);
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(new EmptyResult(), resultCode));
+                listener.onResult(new TaskResult(new EmptyResult(), resultCode));
             }
         }
     }
@@ -81,8 +81,8 @@ public class PrescriptionMarketRxCalendarTask extends BaseTask {
         // applies.
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getQuery());
-            searchCriteria.setFromDate(DateUtils.toApiDateString(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.toApiDateString(filter.getToDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
             // Only the division's id is sent, as a one-element market id list.
             if (filter.getDivision() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getDivision().getId()));
@@ -104,21 +104,21 @@ public class PrescriptionMarketRxCalendarTask extends BaseTask {
         PrescriptionApi api = retrofit.create(PrescriptionApi.class);
         Call<PrescriptionMarketRxCalendarListResponse> call = api.getMarketRxCalendar(searchCriteria);
         showProgress();
-        registerCall(call);
-        call.n(
+        addCall(call);
+        call.enqueue(
                 new ApiCallback<PrescriptionMarketRxCalendarListResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         hideProgress();
                         if (listener != null) {
-                            listener.onTaskResult(new TaskResult(new EmptyResult(), resultCode));
+                            listener.onResult(new TaskResult(new EmptyResult(), resultCode));
                         }
                     }
 
                     @Override
                     public void onSuccess(Response<PrescriptionMarketRxCalendarListResponse> response) {
                         hideProgress();
-                        handleResponse(response.a());
+                        handleResponse(response.body());
                     }
                 }
         );

@@ -58,11 +58,11 @@ public class DailySalesTargetLoader extends BaseTask {
             // DATA
             DailySalesTargetListResponseData data = response.getData();
             // CHECK
-            if (data == null) throw new MissingFieldException(tag, "Data");
+            if (data == null) throw new MissingFieldException(taskName, "Data");
             // LIST
             List<DailySalesTargetDTO> dtoList = data.getContent();
             // CHECK
-            if (dtoList == null) throw new MissingFieldException(tag, "List");
+            if (dtoList == null) throw new MissingFieldException(taskName, "List");
             // RETURN RESULT
             if (listener != null) listener.onResult(new TaskResult(dtoList, requestKey));
         } catch (Exception e) {
@@ -83,7 +83,7 @@ public class DailySalesTargetLoader extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         // RETROFIT
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // API
@@ -104,13 +104,13 @@ public class DailySalesTargetLoader extends BaseTask {
         // API call
         Call<DailySalesTargetListResponse> call = api.listDailySalesTargets(dto);
         // ENQUEUE
-        showLoading();
-        trackCall(call);
+        showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<DailySalesTargetListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // No dialog is shown here; the listener only gets an EmptyResult.
-                hideLoading();
+                hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestKey));
             }
 
@@ -119,7 +119,7 @@ public class DailySalesTargetLoader extends BaseTask {
                 // Hidden first so the indicator is gone before any error dialog or listener call.
                 // body() is null for an unsuccessful HTTP response and is passed to checkResponse
                 // as is.
-                hideLoading();
+                hideProgress();
                 handleResponse(response.body());
             }
         });

@@ -41,13 +41,13 @@ public class SurveyDetails extends BaseTask {
         SurveyApi api = retrofit.b(SurveyApi.class);
         Call<SurveyDetailsResponse> detailsCall = api.getDetails(id);
         showProgress();
-        registerCall(detailsCall);
-        detailsCall.n(new ApiCallback<SurveyDetailsResponse>(context) {
+        addCall(detailsCall);
+        detailsCall.enqueue(new ApiCallback<SurveyDetailsResponse>(context) {
             @Override
-            public void onResponse(Response<SurveyDetailsResponse> response) {
+            public void onSuccess(Response<SurveyDetailsResponse> response) {
                 // Progress is hidden first on both paths, so no outcome leaves it showing.
                 hideProgress();
-                SurveyDetailsResponse detailsResponse = response.a();
+                SurveyDetailsResponse detailsResponse = response.body();
                 handleDetailsResponse(detailsResponse);
             }
 
@@ -67,10 +67,10 @@ public class SurveyDetails extends BaseTask {
         try {
             checkResponse(response);
             SurveyDetailsResponseData data = response.getData();
-            if(data==null) throw new MissingFieldException(errorContext,"Data");
+            if(data==null) throw new MissingFieldException(taskName,"Data");
             SurveyDTO survey = data.getSurvey();
             // Data without a survey is treated as a failure.
-            if(survey==null) throw new MissingFieldException(errorContext,"Details");
+            if(survey==null) throw new MissingFieldException(taskName,"Details");
             if(listener!=null) listener.onResult(new TaskResult(survey, requestCode));
         } catch (Exception e){
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());

@@ -63,7 +63,7 @@ public class SurveyList extends BaseTask {
     }
 
     @Override
-    public void fetchList() {
+    public void execute() {
         Retrofit retrofit = ApiFactory.createBizApi(context);
         SurveyApi api = retrofit.b(SurveyApi.class);
         SearchCriteriaDTO request = new SearchCriteriaDTO();
@@ -83,13 +83,13 @@ public class SurveyList extends BaseTask {
         request.setResponseFields("Id,Name");
         Call<SurveyListResponse> listCall = api.getList(request);
         showProgress();
-        registerCall(listCall);
-        listCall.n(new ApiCallback<SurveyListResponse>(context) {
+        addCall(listCall);
+        listCall.enqueue(new ApiCallback<SurveyListResponse>(context) {
             @Override
-            public void onResponse(Response<SurveyListResponse> response) {
+            public void onSuccess(Response<SurveyListResponse> response) {
                 // Progress is hidden first on both paths, so no outcome leaves it showing.
                 hideProgress();
-                SurveyListResponse listResponse = response.a();
+                SurveyListResponse listResponse = response.body();
                 handleListResponse(listResponse);
             }
 
@@ -106,9 +106,9 @@ public class SurveyList extends BaseTask {
         try {
             checkResponse(response);
             SurveyListResponseData data = response.getData();
-            if(data==null) throw new MissingFieldException(errorContext,"Data");
+            if(data==null) throw new MissingFieldException(taskName,"Data");
             List<SurveyDTO> list = data.getContent();
-            if(list==null) throw new MissingFieldException(errorContext,"List");
+            if(list==null) throw new MissingFieldException(taskName,"List");
             // Runs only after both null checks pass, so an empty list still updates paging but a
             // missing list does not.
             updatePaging(data);

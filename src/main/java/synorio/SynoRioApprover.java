@@ -11,17 +11,17 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import error.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 /**
  * Sends an approve or disapprove decision for one record. On success it reports back the Boolean
@@ -58,7 +58,7 @@ public class SynoRioApprover extends BaseTask {
                 listener.onResult(new TaskResult(approved, requestCode));
             }
         } catch (Exception e) {
-            UiUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }

@@ -15,7 +15,7 @@ import com.dalveno.generic.response.SynoRioListResponse;
 import com.dalveno.generic.response.SynoRioListResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import error.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,11 +24,11 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 /**
  * Loads one page of active SynoRio records in "desc" order, either for the current user or, for
@@ -71,7 +71,7 @@ public class SynoRioListLoader extends BaseTask {
                 listener.onResult(new TaskResult(list, requestCode));
             }
         } catch (Exception e) {
-            UiUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }

@@ -11,17 +11,17 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import error.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 /**
  * Posts one SynoRioDTO and reports the new record's Long id, or an EmptyResult if the request or
@@ -54,7 +54,7 @@ public class SynoRioSaver extends BaseTask {
                 listener.onResult(new TaskResult(id, requestCode));
             }
         } catch (Exception e) {
-            UiUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }

@@ -34,7 +34,7 @@ public class SyvaNorFilterViewModel extends AndroidViewModel {
     public LiveData<List<MarketAmount>> getRegions() { return regions; }
 
     public void setFilterCriteria(PriceStatusModel criteria) {
-        this.filterCriteria.o(criteria);
+        this.filterCriteria.setValue(criteria);
     }
 
     public SyvaNorFilterViewModel(@NonNull Application application) {

@@ -1,6 +1,6 @@
 package syvanor;
 
-import model.AccompanyDoctorItem;
+import app.entity.AccompanyDoctorItem;
 
 import android.app.Activity;
 import android.content.Context;
@@ -160,16 +160,16 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
             if(item == null) {
                 return false;
             }
-            if(CommonUtils.containsText(item.getName(), query)) {
+            if(CommonUtils.contains(item.getName(), query)) {
                 return true;
             }
-            if(CommonUtils.containsText(item.getCode(), query)) {
+            if(CommonUtils.contains(item.getCode(), query)) {
                 return true;
             }
-            if(CommonUtils.containsText(item.getRoleName(), query)) {
+            if(CommonUtils.contains(item.getRoleName(), query)) {
                 return true;
             }
-            if(CommonUtils.containsText(item.getMarketName(), query)) {
+            if(CommonUtils.contains(item.getMarketName(), query)) {
                 return true;
             }
             return false;

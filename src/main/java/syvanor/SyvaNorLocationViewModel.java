@@ -1,6 +1,6 @@
 package syvanor;
 
-import model.AccompanyDoctorItem;
+import app.entity.AccompanyDoctorItem;
 
 import android.app.Application;
 import android.content.Context;

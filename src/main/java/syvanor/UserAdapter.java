@@ -164,13 +164,13 @@ public class UserAdapter extends ArrayAdapter<UserDTO> {
             if (user == null) {
                 return false;
             }
-            if (CommonUtils.containsText(user.getName(), query)) {
+            if (CommonUtils.contains(user.getName(), query)) {
                 return true;
             }
-            if (CommonUtils.containsText(user.getCode(), query)) {
+            if (CommonUtils.contains(user.getCode(), query)) {
                 return true;
             }
-            if (user.getUserRole() != null && CommonUtils.containsText(user.getUserRole().getName(), query)) {
+            if (user.getUserRole() != null && CommonUtils.contains(user.getUserRole().getName(), query)) {
                 return true;
             }
             return false;

@@ -40,15 +40,15 @@ public class SyveZaAdd extends BaseTask {
     public void submitClaim(SyveZaDTO request){
         Retrofit retrofit = ApiFactory.createBizApi(context);
         SyveZaApi api = retrofit.create(SyveZaApi.class);
-        Call<BaseAddResponse> addCall = api.add(request);
+        Call<BaseAddResponse> addCall = api.addSyveZa(request);
         showProgress();
-        registerCall(addCall);
-        addCall.n(new ApiCallback<BaseAddResponse>(context) {
+        addCall(addCall);
+        addCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(Response<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 // Progress is hidden first on both paths, so no outcome leaves it showing.
                 hideProgress();
-                BaseAddResponse baseAddResponse = response.a();
+                BaseAddResponse baseAddResponse = response.body();
                 handleAddResponse(baseAddResponse);
             }
 
@@ -68,10 +68,10 @@ public class SyveZaAdd extends BaseTask {
         try {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if(data==null) throw new MissingFieldException(errorContext,"Data");
+            if(data==null) throw new MissingFieldException(taskName,"Data");
             Long id = data.getId();
             // A response without an id counts as a failure even when data is present.
-            if(id==null) throw new MissingFieldException(errorContext,"Details");
+            if(id==null) throw new MissingFieldException(taskName,"Details");
             if(listener!=null) listener.onResult(new TaskResult(id, requestCode));
         } catch (Exception e){
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());

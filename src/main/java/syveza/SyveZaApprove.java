@@ -47,15 +47,15 @@ public class SyveZaApprove extends BaseTask {
         ApproveDisapproveDTO request = new ApproveDisapproveDTO();
         request.setId(id);
         request.setIsApproved(isApproved);
-        Call<BaseApproveResponse> approveCall = api.approve(request);
+        Call<BaseApproveResponse> approveCall = api.approveSyveZa(request);
         showProgress();
-        registerCall(approveCall);
-        approveCall.n(new ApiCallback<BaseApproveResponse>(context) {
+        addCall(approveCall);
+        approveCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onResponse(Response<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 // Progress is hidden first on both paths, so no outcome leaves it showing.
                 hideProgress();
-                BaseApproveResponse baseApproveResponse = response.a();
+                BaseApproveResponse baseApproveResponse = response.body();
                 handleApproveResponse(baseApproveResponse);
             }
 
@@ -73,11 +73,11 @@ public class SyveZaApprove extends BaseTask {
         try{
             checkResponse(response);
             BaseApproveResponseData data = response.getData();
-            if(data==null) throw new MissingFieldException(errorContext,"Data");
+            if(data==null) throw new MissingFieldException(taskName,"Data");
             // success is a Boolean. A null value fails unboxing in the check below and, like
             // false, ends in the catch with a dialog and an EmptyResult.
             Boolean success = data.getSuccess();
-            if(!success) throw new MissingFieldException(errorContext,"Details");
+            if(!success) throw new MissingFieldException(taskName,"Details");
             // The result holds isApproved, so the listener sees true for an approval and false for
             // a rejection.
             if(listener!=null) listener.onResult(new TaskResult(isApproved, requestCode));

@@ -56,7 +56,7 @@ public class SyveZaList extends BaseTask {
     }
 
     @Override
-    public void fetchList() {
+    public void execute() {
         Retrofit retrofit = ApiFactory.createBizApi(context);
         SyveZaApi api = retrofit.create(SyveZaApi.class);
         SearchCriteriaDTO request = new SearchCriteriaDTO();
@@ -70,11 +70,11 @@ public class SyveZaList extends BaseTask {
             // Both bounds start from the filter's date
             Calendar fromDate = filter.getFromDate();
             Calendar toDate = filter.getFromDate();
-            // For every roleType except 1, the dates go through DateUtils.getPeriodStart and
-            // getPeriodEnd; roleType 1 sends them unchanged.
+            // For every roleType except 1, the dates go through DateUtils.startOfMonth and
+            // endOfMonth; roleType 1 sends them unchanged.
             if(roleType!=1){
-                fromDate = DateUtils.getPeriodStart(fromDate);
-                toDate = DateUtils.getPeriodEnd(toDate);
+                fromDate = DateUtils.startOfMonth(fromDate);
+                toDate = DateUtils.endOfMonth(toDate);
             }
             request.setFromDate(DateUtils.formatDate(fromDate));
             request.setToDate(DateUtils.formatDate(toDate));
@@ -93,14 +93,14 @@ public class SyveZaList extends BaseTask {
         // Only the listed fields are requested, with nested ones in parentheses. A SyveZaDTO
         // field left out of this list is not asked for.
         request.setResponseFields("Id,User(Id,Name,Code),Market(Id,Name),ClaimDate,Mileage,Expense,MeterReading,MeterImage,Note,Transport(Id,Name),IsApproved,CanApprove,ApprovalList(Id,ApprovedBy(Id,Name,Code,Designation),CreatedAt)");
-        Call<SyveZaListResponse> listCall = api.getList(request);
+        Call<SyveZaListResponse> listCall = api.listMileageClaims(request);
         showProgress();
-        registerCall(listCall);
-        listCall.n(new ApiCallback<SyveZaListResponse>(context) {
+        addCall(listCall);
+        listCall.enqueue(new ApiCallback<SyveZaListResponse>(context) {
             @Override
-            public void onResponse(Response<SyveZaListResponse> response) {
+            public void onSuccess(Response<SyveZaListResponse> response) {
                 hideProgress();
-                SyveZaListResponse listResponse = response.a();
+                SyveZaListResponse listResponse = response.body();
                 handleListResponse(listResponse);
             }
 
@@ -117,9 +117,9 @@ public class SyveZaList extends BaseTask {
         try{
             checkResponse(response);
             SyveZaListResponseData data = response.getData();
-            if(data==null) throw new MissingFieldException(errorContext,"Data");
+            if(data==null) throw new MissingFieldException(taskName,"Data");
             List<SyveZaDTO> list = data.getContent();
-            if(list==null) throw new MissingFieldException(errorContext,"Details");
+            if(list==null) throw new MissingFieldException(taskName,"Details");
             // Runs only after both null checks pass, so a failed page never reaches updatePaging.
             updatePaging(data);
             if(listener!=null) listener.onResult(new TaskResult(list, requestCode));

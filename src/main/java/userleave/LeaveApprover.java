@@ -44,11 +44,11 @@ public class LeaveApprover extends BaseTask {
         try {
             checkResponse(response);
             BaseApproveResponseData data = response.getData();
-            if (data == null) throw new MissingFieldException(tag, "Data");
+            if (data == null) throw new MissingFieldException(taskName, "Data");
             // A false success flag goes through the same dialog and EmptyResult path as a missing
             // field.
             boolean success = data.getSuccess();
-            if (!success) throw new MissingFieldException(tag, "Details");
+            if (!success) throw new MissingFieldException(taskName, "Details");
             // Result is the field's current value, so a second approve() before the first answers
             // makes both results carry the later flag.
             if (listener != null) listener.onResult(new TaskResult(approved, requestKey));
@@ -77,13 +77,13 @@ public class LeaveApprover extends BaseTask {
         // API CALL
         Call<BaseApproveResponse> call = api.approveUserLeave(dto);
         // ENQUEUE
-        showLoading();
-        trackCall(call);
+        showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Failure reports only an EmptyResult, no dialog from this class.
-                hideLoading();
+                hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestKey));
             }
 
@@ -91,7 +91,7 @@ public class LeaveApprover extends BaseTask {
             public void onSuccess(Response<BaseApproveResponse> response) {
                 // Hidden before handling so the indicator is gone before any dialog or listener
                 // call.
-                hideLoading();
+                hideProgress();
                 handleResponse(response.body());
             }
         });

@@ -54,11 +54,11 @@ public class UserLeaveAccountLoader extends BaseTask {
             // DATA
             UserLeaveAccountListResponseData data = response.getData();
             // CHECK
-            if (data == null) throw new MissingFieldException(tag, "Data");
+            if (data == null) throw new MissingFieldException(taskName, "Data");
             // LIST
             List<LeaveAccountDTO> dtoList = data.getContent();
             // CHECK
-            if (dtoList == null) throw new MissingFieldException(tag, "List");
+            if (dtoList == null) throw new MissingFieldException(taskName, "List");
             // RETURN RESULT
             if (listener != null) listener.onResult(new TaskResult(dtoList, requestKey));
         } catch (Exception e) {
@@ -72,7 +72,7 @@ public class UserLeaveAccountLoader extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         // RETROFIT
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // API
@@ -89,13 +89,13 @@ public class UserLeaveAccountLoader extends BaseTask {
         // API call
         Call<UserLeaveAccountListResponse> call = api.listUserLeaveAccounts(dto);
         // ENQUEUE
-        showLoading();
-        trackCall(call);
+        showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<UserLeaveAccountListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Failure reports only an EmptyResult, no dialog from this class.
-                hideLoading();
+                hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestKey));
             }
 
@@ -103,7 +103,7 @@ public class UserLeaveAccountLoader extends BaseTask {
             public void onSuccess(Response<UserLeaveAccountListResponse> response) {
                 // Hidden before handling so the indicator is gone before any dialog or listener
                 // call.
-                hideLoading();
+                hideProgress();
                 handleResponse(response.body());
             }
         });

@@ -44,9 +44,9 @@ public class UserLeaveDetailsLoader extends BaseTask {
         try {
             checkResponse(response);
             UserLeaveDetailsResponseData data = response.getData();
-            if (data == null) throw new MissingFieldException(tag, "Data");
+            if (data == null) throw new MissingFieldException(taskName, "Data");
             UserLeaveDTO dto = data.getUserLeave();
-            if (dto == null) throw new MissingFieldException(tag, "Details");
+            if (dto == null) throw new MissingFieldException(taskName, "Details");
             if (listener != null) listener.onResult(new TaskResult(dto, requestKey));
         } catch (Exception e) {
             UiUtils.showOkDialogWithText(
@@ -69,13 +69,13 @@ public class UserLeaveDetailsLoader extends BaseTask {
         // API CALL
         Call<UserLeaveDetailsResponse> call = api.fetchUserLeave(leaveId);
         // ENQUEUE
-        showLoading();
-        trackCall(call);
+        showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<UserLeaveDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Failure reports only an EmptyResult, no dialog from this class.
-                hideLoading();
+                hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestKey));
             }
 
@@ -83,7 +83,7 @@ public class UserLeaveDetailsLoader extends BaseTask {
             public void onSuccess(Response<UserLeaveDetailsResponse> response) {
                 // Hidden before handling so the indicator is gone before any dialog or listener
                 // call.
-                hideLoading();
+                hideProgress();
                 handleResponse(response.body());
             }
         });

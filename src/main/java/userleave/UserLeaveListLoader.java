@@ -62,13 +62,13 @@ public class UserLeaveListLoader extends BaseTask {
             // DATA
             UserLeaveListResponseData data = response.getData();
             // CHECK
-            if (data == null) throw new MissingFieldException(tag, "Data");
+            if (data == null) throw new MissingFieldException(taskName, "Data");
             // LIST
             List<UserLeaveDTO> dtoList = data.getContent();
             // CHECK
-            if (dtoList == null) throw new MissingFieldException(tag, "Details");
+            if (dtoList == null) throw new MissingFieldException(taskName, "Details");
             // UPDATE PAGINATION
-            updatePagination(data);
+            updatePaging(data);
             // RETURN LIST
             if (listener != null) listener.onResult(new TaskResult(dtoList, requestKey));
         } catch (Exception e) {
@@ -90,7 +90,7 @@ public class UserLeaveListLoader extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         // RETROFIT
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // API
@@ -127,13 +127,13 @@ public class UserLeaveListLoader extends BaseTask {
         // call
         Call<UserLeaveListResponse> call = api.listUserLeaves(dto);
         // ENQUEUE
-        showLoading();
-        trackCall(call);
+        showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<UserLeaveListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Failure reports only an EmptyResult, no dialog from this class.
-                hideLoading();
+                hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestKey));
             }
 
@@ -141,7 +141,7 @@ public class UserLeaveListLoader extends BaseTask {
             public void onSuccess(Response<UserLeaveListResponse> response) {
                 // Hidden before handling so the indicator is gone before any dialog or listener
                 // call.
-                hideLoading();
+                hideProgress();
                 handleResponse(response.body());
             }
         });

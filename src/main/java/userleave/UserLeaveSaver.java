@@ -44,9 +44,9 @@ public class UserLeaveSaver extends BaseTask {
         try {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new MissingFieldException(tag, "Data");
+            if (data == null) throw new MissingFieldException(taskName, "Data");
             Long leaveId = data.getId();
-            if (leaveId == null) throw new MissingFieldException(tag, "Details");
+            if (leaveId == null) throw new MissingFieldException(taskName, "Details");
             if (listener != null) listener.onResult(new TaskResult(leaveId, requestKey));
         } catch (Exception e) {
             UiUtils.showOkDialogWithText(
@@ -72,13 +72,13 @@ public class UserLeaveSaver extends BaseTask {
         // API CALL
         Call<BaseAddResponse> call = api.addUserLeave(dto);
         // ENQUEUE
-        showLoading();
-        trackCall(call);
+        showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Failure reports only an EmptyResult, no dialog from this class.
-                hideLoading();
+                hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestKey));
             }
 
@@ -86,7 +86,7 @@ public class UserLeaveSaver extends BaseTask {
             public void onSuccess(Response<BaseAddResponse> response) {
                 // Hidden before handling so the indicator is gone before any dialog or listener
                 // call.
-                hideLoading();
+                hideProgress();
                 handleResponse(response.body());
             }
         });

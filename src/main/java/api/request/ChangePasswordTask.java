@@ -40,13 +40,13 @@ public class ChangePasswordTask extends BaseTask {
 
             BaseSuccessResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(name, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             // A false flag goes down the error path, so the listener never receives a false
             // result.
             boolean success = data.getSuccess();
             if (!success) {
-                throw new MissingFieldException(name, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
 
             if (listener != null) {
@@ -74,7 +74,7 @@ public class ChangePasswordTask extends BaseTask {
         Call<BaseSuccessResponse> call = api.changePassword(dto);
         // Progress is shown before enqueueing, and each callback hides it before reporting.
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

@@ -39,13 +39,13 @@ public class LocationUpdateTask extends BaseTask {
 
             BaseSuccessResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(name, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             boolean success = data.getSuccess();
             // A false flag goes down the error path, so the listener never receives a false
             // result.
             if (!success) {
-                throw new MissingFieldException(name, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
 
 
@@ -71,7 +71,7 @@ public class LocationUpdateTask extends BaseTask {
         UserApi api = apiClient.create(UserApi.class);
         Call<BaseSuccessResponse> call = api.updateAttendanceLocation(dto);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

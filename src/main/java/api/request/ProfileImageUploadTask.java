@@ -42,13 +42,13 @@ public class ProfileImageUploadTask extends BaseTask {
 
             UserUploadProfileImageResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(name, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             String imageUrl = data.getImage();
             // A URL rejected by CommonUtils.isEmpty counts as missing, so it is never stored or
             // delivered.
             if (CommonUtils.isEmpty(imageUrl)) {
-                throw new MissingFieldException(name, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
 
             // Stored before notifying, so the listener can read the new URL from UserPrefs. If
@@ -72,7 +72,7 @@ public class ProfileImageUploadTask extends BaseTask {
         UserApi api = apiClient.create(UserApi.class);
         Call<UserUploadProfileImageResponse> call = api.uploadProfileImage(dto);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<UserUploadProfileImageResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

@@ -38,13 +38,13 @@ public class SuccessRequestTask extends BaseTask {
 
             BaseSuccessResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(name, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             // A false flag is handled like a missing field: an error dialog, then an EmptyResult.
             // Listeners only ever see true or EmptyResult.
             boolean success = data.getSuccess();
             if (!success) {
-                throw new MissingFieldException(name, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
 
 
@@ -67,7 +67,7 @@ public class SuccessRequestTask extends BaseTask {
         UserApi api = apiClient.create(UserApi.class);
         Call<BaseSuccessResponse> call = api.logout();
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

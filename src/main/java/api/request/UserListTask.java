@@ -50,16 +50,16 @@ public class UserListTask extends BaseTask {
 
             UserListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(name, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             List<UserDTO> details = data.getContent();
             // An empty list passes; only a null content list counts as missing.
             if (details == null) {
-                throw new MissingFieldException(name, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
 
-            checkPaging(data);
-            checkMeta(data);
+            updatePaging(data);
+            updatePaging(data);
 
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(details, requestTag);
@@ -88,7 +88,7 @@ public class UserListTask extends BaseTask {
         Call<UserListResponse> call = api.listAllUsers(searchCriteriaDTO);
         // Progress is shown before enqueueing, and each callback hides it before reporting.
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<UserListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

@@ -41,11 +41,11 @@ public class UserSelfTask extends BaseTask {
 
             UserSelfResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(name, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             UserDTO details = data.getUser();
             if (details == null) {
-                throw new MissingFieldException(name, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // Saved before the listener runs, so code reacting to the result reads the new user
             // from UserPrefs. If saving throws, the error path runs and no user is delivered.
@@ -70,7 +70,7 @@ public class UserSelfTask extends BaseTask {
         UserApi api = apiClient.create(UserApi.class);
         Call<UserSelfResponse> call = api.getSelfUser();
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<UserSelfResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

@@ -42,7 +42,7 @@ public class BankAccountLoader extends BaseTask {
         // message, then reports EmptyResult. A null response also ends up here once getData is
         // called. An empty but non-null list is a success.
         try {
-            validateResponse(response);
+            checkResponse(response);
             BankAccountListResponseData responseData = response.getData();
             if (responseData == null) throw new MissingFieldException(taskName, "Data");
             List<BankAccountDTO> dataList = responseData.getContent();
@@ -77,14 +77,14 @@ public class BankAccountLoader extends BaseTask {
         // CALL ASYNCHRONOUS API
         Call<BankAccountListResponse> call = service.listBankAccounts(criteria);
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<BankAccountListResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<BankAccountListResponse>(context) {
             @Override
-            public void onResponse(Response<BankAccountListResponse> apiResponse) {
+            public void onSuccess(Response<BankAccountListResponse> apiResponse) {
                 // Progress is hidden before the response is handled, so the spinner is gone before
                 // any error dialog appears.
                 hideProgress();
-                BankAccountListResponse response = apiResponse.a();
+                BankAccountListResponse response = apiResponse.body();
                 handleBankAccountList(response);
             }
 

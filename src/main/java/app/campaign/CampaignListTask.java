@@ -60,8 +60,8 @@ public class CampaignListTask extends BaseTask {
         // One Calendar read feeds both bounds, so the from and to dates are always equal and the
         // search covers only the current day.
         Calendar cal =  Calendar.getInstance();
-        searchCriteria.setFromDate(DateUtils.formatApiDate(cal));
-        searchCriteria.setToDate(DateUtils.formatApiDate(cal));
+        searchCriteria.setFromDate(DateUtils.formatDate(cal));
+        searchCriteria.setToDate(DateUtils.formatDate(cal));
         searchCriteria.setChemistId(chemistId);
         // Limits the fields the server returns. Names in parentheses select sub-fields of Product
         // and of each OfferList entry.
@@ -69,11 +69,11 @@ public class CampaignListTask extends BaseTask {
         CampaignApi api = retrofit.create(CampaignApi.class);
         Call<CampaignListResponse> apiCall = api.searchCampaigns(searchCriteria);
         showProgress();
-        registerCall(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<CampaignListResponse>(context) {
                     @Override
-                    public void onResponse(Response<CampaignListResponse> response) {
+                    public void onSuccess(Response<CampaignListResponse> response) {
                         hideProgress();
                         CampaignListResponse campaignListResponse = response.body();
                         handleListResponse(campaignListResponse);
@@ -101,14 +101,14 @@ public class CampaignListTask extends BaseTask {
         // an EmptyResult after an error dialog. A null body also ends in the catch block, either
         // through validateResponse or through the call to getData. An empty list is not an error.
         try {
-            validateResponse(response);
+            checkResponse(response);
             CampaignListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             List<CampaignDTO> campaignDTOList = data.getContent();
             if (campaignDTOList == null) {
-                throw new MissingFieldException(entityName, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(campaignDTOList, requestId));

@@ -57,7 +57,7 @@ public class LegacyCampaignListTask extends BaseTask {
                 if (response.code() == 401) { // refresh token
                     try {
                         AuthHelper.refreshToken(context);
-                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showSuccessDialogRes(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -101,7 +101,7 @@ public class LegacyCampaignListTask extends BaseTask {
      */
     private void handleListResponse(CampaignListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             CampaignListResponseData data = response.getData();
             if (data == null) {
                 throw new MissingFieldException("Data");

@@ -12,15 +12,15 @@ import com.dalveno.generic.response.ChamberTypeListResponse;
 import com.dalveno.generic.response.ChamberTypeListResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import java.util.List;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -49,7 +49,7 @@ public class ChamberTypeListTask extends BaseTask {
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<ChamberTypeListResponse>(context) {
             @Override
-            public void onResponse(Response<ChamberTypeListResponse> response) {
+            public void onSuccess(Response<ChamberTypeListResponse> response) {
                 // Progress is hidden before handling, so it is already gone if the error dialog
                 // appears.
                 ChamberTypeListTask.this.hideProgress();
@@ -72,14 +72,14 @@ public class ChamberTypeListTask extends BaseTask {
      */
     private void handleResponse(ChamberTypeListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             ChamberTypeListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(source, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             List<ChamberTypeDTO> list = data.getContent();
             if (list == null) {
-                throw new MissingFieldException(source, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
 
             if (listener != null) {

@@ -14,7 +14,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chemist2.ChemistListDialogFragment;
-import app.model.Customer;
+import app.entity.Customer;
 import app.ui.binding.ChemistListItemBinding;
 import app.util.CircleTransform;
 import app.util.CommonUtils;
@@ -119,7 +119,7 @@ public class ChemistListAdapter extends RecyclerView.Adapter<ChemistListAdapter.
         }
 
         boolean hideDetails = (this.viewMode == 4);
-        Picasso.get().load(CommonUtils.normalizeUrl(chemist.getImage()))
+        Picasso.get().load(CommonUtils.getImageUrl(chemist.getImage()))
                 .placeholder(R.drawable.ic_chemist).error(R.drawable.ic_chemist)
                 .transform(new CircleTransform())
                 .into(holder.binding.image);
@@ -185,16 +185,16 @@ public class ChemistListAdapter extends RecyclerView.Adapter<ChemistListAdapter.
             if (c == null) {
                 return false;
             }
-            if (CommonUtils.containsIgnoreCase(c.getName(), query)) {
+            if (CommonUtils.contains(c.getName(), query)) {
                 return true;
             }
-            if (CommonUtils.containsIgnoreCase(c.getCode(), query)) {
+            if (CommonUtils.contains(c.getCode(), query)) {
                 return true;
             }
-            if (CommonUtils.containsIgnoreCase(c.getMarketName(), query)) {
+            if (CommonUtils.contains(c.getMarketName(), query)) {
                 return true;
             }
-            return CommonUtils.containsIgnoreCase(c.getAddress(), query);
+            return CommonUtils.contains(c.getAddress(), query);
         }
 
         @Override

@@ -7,11 +7,11 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import app.enums.ApprovalStatus;
+import enums.ApprovalStatus;
 import app.filter.GuestListModel;
 import app.mapper.ChemistMapper;
-import app.model.Customer;
-import app.model.SubSegment;
+import app.entity.Customer;
+import model.SubSegment;
 import app.repository.ChemistRepository2;
 import app.task.EmptyResult;
 import app.task.TaskResult;
@@ -92,7 +92,7 @@ public class ChemistListViewModel extends AndroidViewModel {
 
     private void refreshChemists() {
         chemistLoader.nextPage();
-        chemistLoader.loadData();
+        chemistLoader.execute();
     }
 
     public LiveData<List<Customer>> getChemists() {
@@ -124,11 +124,11 @@ public class ChemistListViewModel extends AndroidViewModel {
         // Approved reads approved chemists from the database, pending passes null for approval,
         // and waiting-for-approval loads from the server. A null model or any other name does
         // nothing.
-        if (CommonUtils.equalsText(filterName, ApprovalStatus.APPROVED.getName())) {
+        if (CommonUtils.isEqual(filterName, ApprovalStatus.APPROVED.getName())) {
             fetchChemists(true, addressId, statusId, model.getGuests());
-        } else if (CommonUtils.equalsText(filterName, ApprovalStatus.PENDING.getName())) {
+        } else if (CommonUtils.isEqual(filterName, ApprovalStatus.PENDING.getName())) {
             fetchChemists(null, addressId, statusId, model.getGuests());
-        } else if (CommonUtils.equalsText(filterName, ApprovalStatus.WAITING_FOR_APPROVAL.getName())) {
+        } else if (CommonUtils.isEqual(filterName, ApprovalStatus.WAITING_FOR_APPROVAL.getName())) {
             startLoading(context, model);
         }
     }

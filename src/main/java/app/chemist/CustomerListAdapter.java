@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.menu.ValueAccumulator;
-import app.search.ProductScore;
+import app.model.ProductScore;
 import app.util.CircleTransform;
 import app.util.CommonUtils;
 import app.util.UiUtils;
@@ -139,24 +139,24 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
         holder.image.setImageResource(R.drawable.ic_customer);
 
         if (customer != null) {
-            if (CommonUtils.hasText(customer.getCustomerName())) {
+            if (CommonUtils.isNotBlank(customer.getCustomerName())) {
                 holder.nameText.setVisibility(View.VISIBLE);
                 holder.nameText.setText(String.format("%s", customer.getCustomerName()));
             }
-            if (CommonUtils.hasText(customer.getCustomerCode())) {
+            if (CommonUtils.isNotBlank(customer.getCustomerCode())) {
                 holder.codeText.setVisibility(View.VISIBLE);
                 holder.codeText.setText(String.format(convertView.getResources().getString(R.string.customer_code_tv), customer.getCustomerCode()));
             }
 
             // format market
             String marketText = formatMarkets(context, customer.getMarketList());
-            if (CommonUtils.hasText(marketText)) {
+            if (CommonUtils.isNotBlank(marketText)) {
                 holder.marketText.setVisibility(View.VISIBLE);
                 holder.marketText.setText(marketText);
             }
 
             // load image view
-            Picasso.get().load(CommonUtils.normalizeUrl(customer.getImage()))
+            Picasso.get().load(CommonUtils.getImageUrl(customer.getImage()))
                     .placeholder(context.getResources().getDrawable(R.drawable.ic_customer))
                     .error(context.getResources().getDrawable(R.drawable.ic_customer))
                     .transform(new CircleTransform())

@@ -64,6 +64,6 @@ public class ChemistFilterViewModel extends AndroidViewModel {
     }
 
     public void setFilter(GuestListModel filter) {
-        this.filter.o(filter);
+        this.filter.setValue(filter);
     }
 }

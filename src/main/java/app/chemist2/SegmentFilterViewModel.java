@@ -1,7 +1,7 @@
 package app.chemist2;
 
 import model.ChemistAddressEntity;
-import model.Customer;
+import app.entity.Customer;
 import model.Segment;
 import model.SubSegment;
 
@@ -24,7 +24,7 @@ import com.dalveno.generic.database.AppDatabase;
 
 import java.util.List;
 
-import enums.Permission;
+import app.enums.Permission;
 
 public class SegmentFilterViewModel extends AndroidViewModel {
 

@@ -38,11 +38,11 @@ public class ConnectionChecker extends BaseTask {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         Call<CheckResponse> apiCall = retrofit.create(SystemApi.class).getActuatorInfo();
         showProgress();
-        setCall(apiCall);
-        apiCall.n(
+        addCall(apiCall);
+        apiCall.enqueue(
             new ApiCallback<CheckResponse>(context) {
                 @Override
-                public void onError(Throwable t) {
+                public void onFailure(Throwable t) {
                     ConnectionChecker.this.hideProgress();
                     // The text joins the cannot-connect message and the error text as
                     // "<cannot-connect text>: <error message>".
@@ -56,7 +56,7 @@ public class ConnectionChecker extends BaseTask {
                 @Override
                 public void onSuccess(Response<CheckResponse> response) {
                     ConnectionChecker.this.hideProgress();
-                    ConnectionChecker.this.handleResponse(response.a());
+                    ConnectionChecker.this.handleResponse(response.body());
                 }
             }
         );
@@ -67,7 +67,7 @@ public class ConnectionChecker extends BaseTask {
             checkResponse(response);
             // Any response that carries data counts as success; the data itself is not inspected.
             if (response.getData() == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             UiUtils.showOkDialog(context, R.string.dialog_title_success, R.string.settings_internet_success);
         } catch (Exception ex) {

@@ -68,12 +68,12 @@ public class FileUploader extends BaseTask {
         Call<BaseAddResponse> apiCall = rx ? api.uploadRx(body) : api.uploadFile(body);
 
         showProgress();
-        setCall(apiCall);
+        addCall(apiCall);
         if (apiCall != null) {
-            apiCall.n(
+            apiCall.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
-                    public void onError(Throwable t) {
+                    public void onFailure(Throwable t) {
                         FileUploader.this.hideProgress();
                         if (FileUploader.this.listener != null) {
                             FileUploader.this.listener.onResult(new TaskResult(new EmptyResult(), resultId));
@@ -83,7 +83,7 @@ public class FileUploader extends BaseTask {
                     @Override
                     public void onSuccess(Response<BaseAddResponse> response) {
                         FileUploader.this.hideProgress();
-                        FileUploader.this.handleResponse(response.a());
+                        FileUploader.this.handleResponse(response.body());
                     }
                 }
             );
@@ -104,12 +104,12 @@ public class FileUploader extends BaseTask {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             // A response without an id counts as a failure and is reported as missing "Details".
             Long id = data.getId();
             if (id == null) {
-                throw new MissingFieldException(errorContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(id, resultId));

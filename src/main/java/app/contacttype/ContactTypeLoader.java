@@ -41,20 +41,20 @@ public class ContactTypeLoader extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO searchParam = new SearchCriteriaDTO();
         searchParam.setActive(true);
         // Only these fields are requested; add here any ContactTypeDTO field a caller reads.
         searchParam.setResponseFields("Id,Name,RequiredForDoctor,RequiredForChemist");
-        Call<ContactTypeListResponse> call = retrofit.create(ContactTypeApi.class).getList(searchParam);
+        Call<ContactTypeListResponse> call = retrofit.create(ContactTypeApi.class).searchContactTypes(searchParam);
         showProgress();
         // Registered before being started, so the base task holds the call before any callback can
         // run.
-        registerCall(call);
-        call.n(new ApiCallback<ContactTypeListResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<ContactTypeListResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 hideProgress();
                 if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }
@@ -62,7 +62,7 @@ public class ContactTypeLoader extends BaseTask {
             @Override
             public void onSuccess(Response<ContactTypeListResponse> response) {
                 hideProgress();
-                handleContactTypeList(response.a());
+                handleContactTypeList(response.body());
             }
         });
     }
@@ -71,9 +71,9 @@ public class ContactTypeLoader extends BaseTask {
         try {
             checkResponse(response);
             ContactTypeListResponseData data = response.getData();
-            if(data == null) throw new MissingFieldException(errorContext, "Data");
+            if(data == null) throw new MissingFieldException(taskName, "Data");
             List<ContactTypeDTO> list = data.getContent();
-            if(list == null) throw new MissingFieldException(errorContext, "Details");
+            if(list == null) throw new MissingFieldException(taskName, "Details");
             if(listener != null) listener.onResult(new TaskResult(list, requestCode));
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());

@@ -26,11 +26,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.mapper.IxvoTixMapper;
 import app.mapper.UserMapper;
 
-import model.AccompanyDoctorItem;
-import model.DailyShiftEntity;
+import app.entity.AccompanyDoctorItem;
+import entity.DailyShiftEntity;
 
-import holder.RouteFilterArgs;
-import holder.TourDay;
+import app.model.RouteFilterArgs;
+import app.model.TourDay;
 
 import binding.AccompanyWithAddListItemBinding;
 import binding.AccompanyWithManageDialogBinding;
@@ -228,7 +228,7 @@ public class AccompanyWithDialog extends DialogFragment {
      */
     private void renderAccompanyList(List<ZaltaRoAccompanyWithDTO> accompanyList) {
         binding.layoutAccompanyList.removeAllViews();
-        if (!CommonUtils.hasItems(accompanyList)) return;
+        if (!CommonUtils.isNotEmpty(accompanyList)) return;
 
         // index stays the position in the full list, skipped rows included. This is what lets
         // deleteAccompanyWith remove the right entry.
@@ -264,8 +264,8 @@ public class AccompanyWithDialog extends DialogFragment {
             rb.tvName.setOnClickListener(v -> onAccompanyNameClicked(accompany, rb, v));
 
             // Rows can only be deleted while both the plan and the day are editable
-            boolean editable = CommonUtils.isEnabled(sharedViewModel.getEditEnabled().getValue())
-                    && CommonUtils.isEnabled(sharedViewModel.getDayEditable().getValue());
+            boolean editable = CommonUtils.isTrue(sharedViewModel.getEditEnabled().getValue())
+                    && CommonUtils.isTrue(sharedViewModel.getDayEditable().getValue());
             int rowIndex = index;
             rb.layoutItem.setOnLongClickListener(v -> onLongClickAccompany(editable, accompany, accompanyList, rowIndex, v));
 
@@ -480,7 +480,7 @@ public class AccompanyWithDialog extends DialogFragment {
                     UserMapper.toDto(selectedUserWithRole)
             );
 
-            String userRoleName = CommonUtils.isNullOrEmpty(selectedUserWithRole.getRoleName())
+            String userRoleName = CommonUtils.isEmpty(selectedUserWithRole.getRoleName())
                     ? ""
                     : " ( " + selectedUserWithRole.getRoleName() + " ) ";
             nameTextView.setText(selectedUserWithRole.getName() + userRoleName);

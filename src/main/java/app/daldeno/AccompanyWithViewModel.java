@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import model.DailyShiftEntity;
+import entity.DailyShiftEntity;
 import app.repository.IxvoTixCache;
 
 import com.dalveno.generic.DalveNoApplication;

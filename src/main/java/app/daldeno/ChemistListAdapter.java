@@ -149,7 +149,7 @@ public class ChemistListAdapter extends RecyclerView.Adapter<ChemistListAdapter.
          */
         private boolean matchesChemist(Customer chemist, String keyword) {
             if (chemist == null) return false;
-            if (CommonUtils.containsText(chemist.getName(), keyword)) return true;
+            if (CommonUtils.contains(chemist.getName(), keyword)) return true;
             return false;
         }
 

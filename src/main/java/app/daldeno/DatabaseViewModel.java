@@ -12,7 +12,7 @@ import com.dalveno.generic.database.AppDatabase;
 import java.util.Calendar;
 import java.util.List;
 
-import entity.Doctor;
+import app.entity.Doctor;
 import app.repository.DoctorCache;
 
 /**

@@ -155,7 +155,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
          */
         private boolean matchesDoctor(Doctor doctor, String keyword) {
             if (doctor == null) return false;
-            if (CommonUtils.containsText(doctor.getName(), keyword)) return true;
+            if (CommonUtils.contains(doctor.getName(), keyword)) return true;
             return false;
         }
 

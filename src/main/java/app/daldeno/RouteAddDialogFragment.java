@@ -1,7 +1,7 @@
 package app.daldeno;
 
 import app.model.IxvoTixEntity;
-import app.model.Market;
+import model.Market;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -97,7 +97,7 @@ public class RouteAddDialogFragment extends DialogFragment {
      */
     private void showBreadCrumbs(List<Market> path) {
         binding.layoutBreadcrumbs.removeAllViews();
-        if (CommonUtils.hasItems(path)) {
+        if (CommonUtils.isNotEmpty(path)) {
             int size = path.size();
             int i = 0;
             for (Market p : path
@@ -127,7 +127,7 @@ public class RouteAddDialogFragment extends DialogFragment {
             path = new ArrayList<>();
             path.add(null);
         }
-        if (CommonUtils.hasItems(markets)) {
+        if (CommonUtils.isNotEmpty(markets)) {
             for (Market market : markets
             ) {
                 if (market == null) continue;
@@ -150,7 +150,7 @@ public class RouteAddDialogFragment extends DialogFragment {
 
 
     private void showShifts(List<IxvoTixEntity> shifts) {
-        if (CommonUtils.hasItems(shifts)) {
+        if (CommonUtils.isNotEmpty(shifts)) {
             for (int i = 0; i < shifts.size(); i++) {
                 IxvoTixEntity shift = shifts.get(i);
                 RadioButton radioButton = new RadioButton(context);
@@ -169,7 +169,7 @@ public class RouteAddDialogFragment extends DialogFragment {
      * market. This needs markets.size() greater than level.
      */
     private void keepMarketsUpTo(int level, List<Market> markets) {
-        if (CommonUtils.hasItems(markets)) {
+        if (CommonUtils.isNotEmpty(markets)) {
             List<Market> list = new ArrayList<>();
             for (int j = 0; j <= level; j++) {
                 list.add(markets.get(j));
@@ -283,7 +283,7 @@ public class RouteAddDialogFragment extends DialogFragment {
         Map<Long, List<Long>> shiftMarkets = viewModel.getShiftMarkets();
         // Cleared first, so the index reflects only the latest routes list.
         shiftMarkets.clear();
-        if (CommonUtils.hasItems(tourPlans)) {
+        if (CommonUtils.isNotEmpty(tourPlans)) {
             for (ZaltaRoDTO zaltaRo : tourPlans
             ) {
                 if (zaltaRo == null) continue;

@@ -56,7 +56,7 @@ public class RouteManageDialogFragment extends DialogFragment {
                                      final List<ZaltaRoDTO> routeList, final int index, View view) {
         if (deletable) {
             String name = "";
-            if (route.getMarket() != null && CommonUtils.hasText(route.getMarket().getName())) {
+            if (route.getMarket() != null && CommonUtils.isNotBlank(route.getMarket().getName())) {
                 name = route.getMarket().getName();
             }
             UiUtils.showDeleteWarning(context,
@@ -151,7 +151,7 @@ public class RouteManageDialogFragment extends DialogFragment {
      */
     private void displayRoutes(List<ZaltaRoDTO> routes) {
         binding.layoutRoutes.removeAllViews();
-        if (CommonUtils.hasItems(routes)) {
+        if (CommonUtils.isNotEmpty(routes)) {
             final int size = routes.size();
             for (int i = 0; i < size; i++) {
                 final ZaltaRoDTO route = routes.get(i);
@@ -163,7 +163,7 @@ public class RouteManageDialogFragment extends DialogFragment {
                     // The count includes null entries that get no view. For example, [A, null]
                     // gives a count of 2 but draws one row.
                     int doctorCount = 0;
-                    if (CommonUtils.hasItems(route.getDoctorList())) {
+                    if (CommonUtils.isNotEmpty(route.getDoctorList())) {
                         doctorCount = route.getDoctorList().size();
                         for (DoctorDTO doctor : route.getDoctorList()) {
                             if (doctor != null)
@@ -176,7 +176,7 @@ public class RouteManageDialogFragment extends DialogFragment {
                     }
 
                     int chemistCount = 0;
-                    if (CommonUtils.hasItems(route.getChemistList())) {
+                    if (CommonUtils.isNotEmpty(route.getChemistList())) {
                         chemistCount = route.getChemistList().size();
                         for (ChemistDTO chemist : route.getChemistList()) {
                             if (chemist != null)
@@ -277,11 +277,11 @@ public class RouteManageDialogFragment extends DialogFragment {
 
     /**
      * Null degrees and degrees without a name object are skipped. For example, [MBBS, FCPS]
-     * becomes a single string through CommonUtils.join.
+     * becomes a single string through CommonUtils.joinNames.
      */
     private String joinDegrees(List<DoctorDegreeDTO> doctorDegreeList) {
         List<String> degreeList = new ArrayList<>();
-        if (CommonUtils.hasItems(doctorDegreeList)) {
+        if (CommonUtils.isNotEmpty(doctorDegreeList)) {
             degreeList = new ArrayList<>();
             for (DoctorDegreeDTO doctorDegree : doctorDegreeList) {
                 if (doctorDegree != null && doctorDegree.getDegree() != null) {
@@ -289,7 +289,7 @@ public class RouteManageDialogFragment extends DialogFragment {
                 }
             }
         }
-        return CommonUtils.join(degreeList);
+        return CommonUtils.joinNames(degreeList);
     }
 
     private void onAddRouteClicked(View view) {

@@ -1,7 +1,7 @@
 package app.daldeno;
 
 import app.model.IxvoTixEntity;
-import app.model.Market;
+import model.Market;
 
 import android.app.Application;
 

@@ -21,10 +21,10 @@ import androidx.lifecycle.ViewModelProvider;
 import app.mapper.ChemistMapper;
 import app.mapper.DoctorMapper3;
 
-import model.Customer;
-import model.Doctor;
+import app.entity.Customer;
+import app.entity.Doctor;
 
-import holder.TourDay;
+import app.model.TourDay;
 
 import app.ui.binding.NameAndDeleteBinding;
 import binding.StartOrEndPointManageDialogBinding;
@@ -232,8 +232,8 @@ public class StartEndPointDialog extends DialogFragment {
      */
     private void renderPoint() {
         binding.layoutPoint.removeAllViews();
-        boolean isViewEnabled = CommonUtils.isEnabled(sharedViewModel.getEditEnabled().getValue())
-                && CommonUtils.isEnabled(sharedViewModel.getDayEditable().getValue());
+        boolean isViewEnabled = CommonUtils.isTrue(sharedViewModel.getEditEnabled().getValue())
+                && CommonUtils.isTrue(sharedViewModel.getDayEditable().getValue());
         boolean isStart = viewModel.isStart();
         Doctor doctor = isStart ? viewModel.getStartDoctor().getValue() : viewModel.getEndDoctor().getValue();
         Customer chemist = isStart ? viewModel.getStartChemist().getValue() : viewModel.getEndChemist().getValue();
@@ -256,7 +256,7 @@ public class StartEndPointDialog extends DialogFragment {
                 chemist.getName()
         );
 
-        boolean errorFound = CommonUtils.isNullOrEmpty(name);
+        boolean errorFound = CommonUtils.isEmpty(name);
         viewModel.setValidationError(errorFound);
         if (errorFound) return;
 

@@ -9,9 +9,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.menu.PermissionUtil;
-import model.Customer;
-import model.Doctor;
-import security.Permission;
+import app.entity.Customer;
+import app.entity.Doctor;
+import app.enums.Permission;
 
 import java.util.Calendar;
 

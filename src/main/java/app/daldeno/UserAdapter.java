@@ -1,6 +1,6 @@
 package app.daldeno;
 
-import app.model.AccompanyDoctorItem;
+import app.entity.AccompanyDoctorItem;
 
 import android.app.Activity;
 import android.content.Context;
@@ -188,7 +188,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
         private boolean matchesQuery(AccompanyDoctorItem user, String filterText) {
             // Null entries never match. Matching is by name only, never by role.
             if (user == null) return false;
-            return CommonUtils.containsText(user.getName(), filterText);
+            return CommonUtils.contains(user.getName(), filterText);
         }
 
         @Override

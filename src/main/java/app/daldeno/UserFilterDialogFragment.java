@@ -1,6 +1,6 @@
 package app.daldeno;
 
-import app.model.AccompanyDoctorItem;
+import app.entity.AccompanyDoctorItem;
 
 import android.app.Dialog;
 import android.content.Context;

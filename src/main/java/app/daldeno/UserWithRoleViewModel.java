@@ -1,6 +1,6 @@
 package app.daldeno;
 
-import model.AccompanyDoctorItem;
+import app.entity.AccompanyDoctorItem;
 
 import android.app.Application;
 

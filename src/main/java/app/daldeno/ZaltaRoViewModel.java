@@ -25,10 +25,10 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import constant.Permission;
-import constant.SettingKey;
+import app.enums.Permission;
+import app.enums.SettingKey;
 
-import model.TourDay;
+import app.model.TourDay;
 
 /**
  * State for the monthly tour plan screen. Permissions and one setting are read at construction; it
@@ -304,8 +304,8 @@ public class ZaltaRoViewModel extends AndroidViewModel {
         if (item != null) {
             Calendar date = item.getDate();
             if (date != null) {
-                date = DateUtils.dateOnly(date);
-                Calendar startDate = DateUtils.dateOnly(Calendar.getInstance());
+                date = DateUtils.startOfDay(date);
+                Calendar startDate = DateUtils.startOfDay(Calendar.getInstance());
                 editable = date.compareTo(startDate) >= 0;
             }
         }
@@ -340,7 +340,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
     }
 
     public void setOthers(ZaltaRoListOthers others) {
-        this.others.o(others);
+        this.others.setValue(others);
     }
 
     public void setSelectedDate(Calendar date) {

@@ -7,17 +7,17 @@ import com.dalveno.generic.response.MobileDashboardDoctorVisitCountResponse;
 import com.dalveno.generic.response.MobileDashboardDoctorVisitCountResponseData;
 
 import app.api.MobileDashboardApi;
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 /**
  * Loads the count from getSelfDcrCount and hands the DcrCountDTO to the listener, tagged with
@@ -41,11 +41,11 @@ public class DoctorVisitCountLoader extends BaseTask {
             // This runs after checkResponse, so a null body only reaches this throw if
             // checkResponse returns normally.
             if (response == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             MobileDashboardDoctorVisitCountResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(errorContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // This is not null-checked, so the listener may receive a TaskResult holding null.
             DcrCountDTO dto = data.getDcrCountDTO();
@@ -59,7 +59,7 @@ public class DoctorVisitCountLoader extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         final Call<MobileDashboardDoctorVisitCountResponse> call = ApiFactory
                 .createPharmaApi(context)
                 .create(MobileDashboardApi.class)
@@ -67,7 +67,7 @@ public class DoctorVisitCountLoader extends BaseTask {
         // Progress is shown before the request starts, and both callbacks hide it before the
         // listener runs.
         showProgress();
-        execute(call);
+        addCall(call);
         call.enqueue(new ApiCallback<MobileDashboardDoctorVisitCountResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

@@ -7,17 +7,17 @@ import com.dalveno.generic.response.MobileDashboardOrderCountAndAmountResponse;
 import com.dalveno.generic.response.MobileDashboardOrderCountAndAmountResponseData;
 
 import app.api.MobileDashboardApi;
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 /**
  * This is the same handling as OrderCountAndAmountLoader, but it calls getTeamOrderCountAndAmount.
@@ -41,11 +41,11 @@ public class OrderCountAndAmountAltLoader extends BaseTask {
             // This runs after checkResponse, so a null body only reaches this throw if
             // checkResponse returns normally.
             if (response == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             MobileDashboardOrderCountAndAmountResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(errorContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // This is not null-checked, so the listener may receive a TaskResult holding null.
             MobileDashboardOrderCountAndAmountDTO dto = data.getOrder();
@@ -59,7 +59,7 @@ public class OrderCountAndAmountAltLoader extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         final Call<MobileDashboardOrderCountAndAmountResponse> call = ApiFactory
                 .createPharmaApi(context)
                 .create(MobileDashboardApi.class)
@@ -67,7 +67,7 @@ public class OrderCountAndAmountAltLoader extends BaseTask {
         // Progress is shown before the request starts, and both callbacks hide it before the
         // listener runs.
         showProgress();
-        execute(call);
+        addCall(call);
         call.enqueue(new ApiCallback<MobileDashboardOrderCountAndAmountResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

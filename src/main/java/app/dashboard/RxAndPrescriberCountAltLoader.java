@@ -7,17 +7,17 @@ import com.dalveno.generic.response.MobileDashboardRxAndPrescriberCountResponse;
 import com.dalveno.generic.response.MobileDashboardRxAndPrescriberCountResponseData;
 
 import app.api.MobileDashboardApi;
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 /**
  * This is the same handling as RxAndPrescriberCountLoader, but it calls
@@ -42,7 +42,7 @@ public class RxAndPrescriberCountAltLoader extends BaseTask {
             // getData throws NullPointerException and the catch below only prints it.
             MobileDashboardRxAndPrescriberCountResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(errorContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // This is not null-checked, so the listener may receive a TaskResult holding null.
             MobileDashboardRxAndPrescriberCountDTO dto = data.getCount();
@@ -56,7 +56,7 @@ public class RxAndPrescriberCountAltLoader extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         final Call<MobileDashboardRxAndPrescriberCountResponse> call = ApiFactory
                 .createPharmaApi(context)
                 .create(MobileDashboardApi.class)
@@ -64,7 +64,7 @@ public class RxAndPrescriberCountAltLoader extends BaseTask {
         // Progress is shown before the request starts, and both callbacks hide it before the
         // listener runs.
         showProgress();
-        execute(call);
+        addCall(call);
         call.enqueue(new ApiCallback<MobileDashboardRxAndPrescriberCountResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

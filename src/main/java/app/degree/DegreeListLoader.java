@@ -50,15 +50,15 @@ public class DegreeListLoader extends BaseTask {
             checkResponse(response);
             DegreeListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(appContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             List<AcademicDegreeDTO> degreeList = data.getContent();
             if (degreeList == null) {
-                throw new MissingFieldException(appContext, "List");
+                throw new MissingFieldException(taskName, "List");
             }
             // Paging and count are updated only after the content has been checked.
             updatePaging(data);
-            updateResultCount(data);
+            updatePaging(data);
             if (listener != null) {
                 listener.onResult(new TaskResult(degreeList, requestCode));
             }
@@ -71,7 +71,7 @@ public class DegreeListLoader extends BaseTask {
     }
 
     @Override
-    public void loadData() {
+    public void execute() {
         Retrofit api = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
@@ -82,8 +82,8 @@ public class DegreeListLoader extends BaseTask {
         Call<DegreeListResponse> apiCall = api.create(AcademicDegreeApi.class).listAcademicDegrees
                 (criteria);
         showProgress();
-        registerCall(apiCall);
-        apiCall.n(new ApiCallback<DegreeListResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<DegreeListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -95,7 +95,7 @@ public class DegreeListLoader extends BaseTask {
             @Override
             public void onSuccess(Response<DegreeListResponse> response) {
                 hideProgress();
-                handleDegreeResponse(response.a());
+                handleDegreeResponse(response.body());
             }
         });
 

@@ -44,10 +44,10 @@ public class ApproveTask extends BaseTask {
             checkResponse(body);
             BaseMicroServiceApproveResponseData data = body.getData();
             if (data == null) {
-                throw new MissingFieldException(errorSource, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             if (!data.isSuccess()) {
-                throw new MissingFieldException(errorSource, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null){
                 // This line is only reached when isSuccess() is true, so the payload here is
@@ -79,8 +79,8 @@ public class ApproveTask extends BaseTask {
         request.setId(orderId);
         Call<BaseMicroServiceApproveResponse> call = api.approve(request);
         showProgress();
-        trackCall(call);
-        call.n(new Callback<BaseMicroServiceApproveResponse>() {
+        addCall(call);
+        call.enqueue(new Callback<BaseMicroServiceApproveResponse>() {
             @Override
             public void onFailure(Call<BaseMicroServiceApproveResponse> call, Throwable t) {
                 // A transport failure reports EmptyResult without showing a dialog, unlike the
@@ -94,7 +94,7 @@ public class ApproveTask extends BaseTask {
             @Override
             public void onResponse(Call<BaseMicroServiceApproveResponse> call, Response<BaseMicroServiceApproveResponse> response) {
                 hideProgress();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
 
             }
         });

@@ -39,7 +39,7 @@ public class InvoiceDetailsTask extends BaseTask {
             // A missing invoice is reported as missing "Data". The dialog shows the exception
             // message and the listener gets an EmptyResult.
             if (body.getInvoice() == null) {
-                throw new MissingFieldException(errorSource, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(body.getInvoice(), requestTag));
@@ -58,8 +58,8 @@ public class InvoiceDetailsTask extends BaseTask {
         // Progress is hidden in both callbacks before the response is handled, so any error dialog
         // appears without it.
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<InvoiceDetailsResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<InvoiceDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -69,9 +69,9 @@ public class InvoiceDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<InvoiceDetailsResponse> response) {
+            public void onSuccess(Response<InvoiceDetailsResponse> response) {
                 hideProgress();
-                handleInvoiceResponse(response.a());
+                handleInvoiceResponse(response.body());
 
             }
         });

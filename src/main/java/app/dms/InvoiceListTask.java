@@ -51,15 +51,15 @@ public class InvoiceListTask extends BaseTask {
             checkResponse(body);
             InvoiceListResponseData data = body.getData();
             if (data == null) {
-                throw new MissingFieldException(errorSource, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             List<InvoiceListDto> invoiceList = data.getList();
             if (invoiceList == null) {
-                throw new MissingFieldException(errorSource, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // Paging is applied only after both checks pass, so failed responses leave it
             // untouched.
-            applyPaging(data);
+            updatePaging(data);
             if (listener != null) {
                 listener.onResult(new TaskResult(invoiceList, requestTag));
             }
@@ -88,8 +88,8 @@ public class InvoiceListTask extends BaseTask {
         // when a filter exists.
         criteria.setChemistId(chemistId);
         if (filter != null){
-            criteria.setFromDate(DateUtils.toApiDate(filter.getFromDate()));
-            criteria.setToDate(DateUtils.toApiDate(filter.getToDate()));
+            criteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
+            criteria.setToDate(DateUtils.formatDate(filter.getToDate()));
             // A single division id becomes a one-element market filter list. No division means no
             // market filter.
             if (filter.getDivision() != null) {
@@ -97,7 +97,7 @@ public class InvoiceListTask extends BaseTask {
             }
             // A null query or "ALL" leaves the status filter unset, meaning no status filtering is
             // applied.
-            if (filter.getQuery() != null && !CommonUtils.equalsText(filter.getQuery(), "ALL")) {
+            if (filter.getQuery() != null && !CommonUtils.isEqual(filter.getQuery(), "ALL")) {
                 criteria.setStatusFilter(filter.getQuery());
             }
         }
@@ -107,8 +107,8 @@ public class InvoiceListTask extends BaseTask {
 
         Call<InvoiceListResponse> call = api.listInvoices(criteria);
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<InvoiceListResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<InvoiceListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -118,9 +118,9 @@ public class InvoiceListTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<InvoiceListResponse> response) {
+            public void onSuccess(Response<InvoiceListResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
 
             }
         });

@@ -37,7 +37,7 @@ public class OrderDetailsTask extends BaseTask {
         try {
             checkResponse(body);
             if (body.getData() == null) {
-                throw new MissingFieldException(errorSource, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(body.getData(), requestTag));
@@ -56,8 +56,8 @@ public class OrderDetailsTask extends BaseTask {
         // Progress is shown before the call is tracked and queued. Both callbacks hide it before
         // any dialog or listener call.
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<DmsOrderDetailsResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<DmsOrderDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // No dialog is raised here; the listener just receives an EmptyResult.
@@ -68,9 +68,9 @@ public class OrderDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<DmsOrderDetailsResponse> response) {
+            public void onSuccess(Response<DmsOrderDetailsResponse> response) {
                 hideProgress();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
 
             }
         });

@@ -51,15 +51,15 @@ public class OrderListTask extends BaseTask {
             checkResponse(body);
             DmsOrderListResponseData data = body.getData();
             if (data == null) {
-                throw new MissingFieldException(errorSource, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             List<OrderListDto> orderList = data.getContent();
             if (orderList == null) {
-                throw new MissingFieldException(errorSource, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // This runs before the listener is notified, so paging is already applied when the
             // listener runs. A failed response never reaches it.
-            applyPaging(data);
+            updatePaging(data);
             if (listener != null) {
                 listener.onResult(new TaskResult(orderList, requestTag));
             }
@@ -89,14 +89,14 @@ public class OrderListTask extends BaseTask {
         criteria.setChemistId(chemistId);
         if (filter != null){
             // The filter's created and due dates serve as the from and to bounds of the search.
-            criteria.setFromDate(DateUtils.toApiDate(filter.getCreatedDate()));
-            criteria.setToDate(DateUtils.toApiDate(filter.getDueDate()));
+            criteria.setFromDate(DateUtils.formatDate(filter.getCreatedDate()));
+            criteria.setToDate(DateUtils.formatDate(filter.getDueDate()));
             // "ALL" means the filter is not applied
-            if (!CommonUtils.equalsText(filter.getName(), "ALL")) {
+            if (!CommonUtils.isEqual(filter.getName(), "ALL")) {
                 criteria.setStatusFilter(filter.getName());
             }
             // The same "ALL" rule applies to the notes value, which maps to the approval filter.
-            if (!CommonUtils.equalsText(filter.getNotes(), "ALL")) {
+            if (!CommonUtils.isEqual(filter.getNotes(), "ALL")) {
                 criteria.setApproveFilter(filter.getNotes());
             }
             // A single status id becomes a one-element market filter list.
@@ -109,8 +109,8 @@ public class OrderListTask extends BaseTask {
         criteria.setRecordsPerPage(recordsPerPage);
         Call<DmsOrderListResponse> call = api.listOrders(criteria);
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<DmsOrderListResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<DmsOrderListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -120,9 +120,9 @@ public class OrderListTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<DmsOrderListResponse> response) {
+            public void onSuccess(Response<DmsOrderListResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
 
             }
         });

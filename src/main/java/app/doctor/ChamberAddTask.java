@@ -53,20 +53,20 @@ public class ChamberAddTask extends BaseTask {
         // before doing anything else.
         showProgress();
         addCall(call);
-        call.n(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A failed call reaches the listener as an EmptyResult with this task's id, the
                 // same shape as a rejected response.
                 hideProgress();
                 if (listener != null)
-                    listener.onTaskResult(new TaskResult(new EmptyResult(), ChamberAddTask.taskId));
+                    listener.onResult(new TaskResult(new EmptyResult(), ChamberAddTask.taskId));
             }
 
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }
@@ -80,18 +80,18 @@ public class ChamberAddTask extends BaseTask {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             Long id = data.getId();
             if (id == null) {
-                throw new MissingFieldException(errorContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // success result
-            if (listener != null) listener.onTaskResult(new TaskResult(id, taskId));
+            if (listener != null) listener.onResult(new TaskResult(id, taskId));
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null)
-                listener.onTaskResult(new TaskResult(new EmptyResult(), ChamberAddTask.taskId));
+                listener.onResult(new TaskResult(new EmptyResult(), ChamberAddTask.taskId));
         }
     }
 

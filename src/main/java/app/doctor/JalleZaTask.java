@@ -58,20 +58,20 @@ public class JalleZaTask extends BaseTask {
             Call<BaseAddResponse> call = api.updateJalleZa(request);
             showProgress();
             addCall(call);
-            call.n(new ApiCallback<BaseAddResponse>(context) {
+            call.enqueue(new ApiCallback<BaseAddResponse>(context) {
                 @Override
                 public void onFailure(Throwable t) {
                     // Progress is hidden first, and the listener then gets an EmptyResult, the
                     // same shape as a rejected response.
                     hideProgress();
                     if (listener != null)
-                        listener.onTaskResult(new TaskResult(new EmptyResult(), JalleZaTask.taskId));
+                        listener.onResult(new TaskResult(new EmptyResult(), JalleZaTask.taskId));
                 }
 
                 @Override
                 public void onSuccess(Response<BaseAddResponse> response) {
                     hideProgress();
-                    handleResponse(response.a());
+                    handleResponse(response.body());
                 }
             });
         }
@@ -86,18 +86,18 @@ public class JalleZaTask extends BaseTask {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             Long id = data.getId();
             if (id == null) {
-                throw new MissingFieldException(errorContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // success result
-            if (listener != null) listener.onTaskResult(new TaskResult(id, taskId));
+            if (listener != null) listener.onResult(new TaskResult(id, taskId));
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null)
-                listener.onTaskResult(new TaskResult(new EmptyResult(), JalleZaTask.taskId));
+                listener.onResult(new TaskResult(new EmptyResult(), JalleZaTask.taskId));
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 import repository.UserRoleRepository;
 
 import model.MarketAmount;
-import common.ApprovalStatus;
+import enums.ApprovalStatus;
 import common.ProductOption;
 import app.filter.TransferModel;
 

@@ -8,10 +8,10 @@ import app.mapper.ProductMapper;
 import app.entity.AccompanyDoctorItem;
 import app.entity.Brand;
 import app.entity.Chamber;
-import app.entity.DailyShiftEntity;
-import app.entity.DepartmentFilter;
+import entity.DailyShiftEntity;
+import model.DepartmentFilter;
 import app.entity.Doctor;
-import app.entity.DoctorItem;
+import entity.DoctorItem;
 import app.entity.DoctorVisitTypeEntity;
 import app.entity.Product;
 import app.entity.TerritoryEntity;
@@ -49,9 +49,9 @@ import app.repository.PromotionTypeCache;
 import app.repository.UserRepository;
 import app.repository.UserRoleRepository;
 
-import app.constant.Permission;
+import app.enums.Permission;
 import app.constant.PromoType;
-import app.constant.SettingKey;
+import app.enums.SettingKey;
 
 import app.model.AccompanyEntry;
 
@@ -179,7 +179,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     public DoctorVisitPlanViewModel(Application application) {
         super(application);
         // The database must be assigned before any repository lookup below.
-        this.token = CommonUtils.getToken(application.getApplicationContext());
+        this.token = CommonUtils.generateGuid(application.getApplicationContext());
         this.database = ((DalveNoApplication) application).getDatabase();
         this.initDepartment(application.getApplicationContext());
         this.loadUserMarkets(application.getApplicationContext());

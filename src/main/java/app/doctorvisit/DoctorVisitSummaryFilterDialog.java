@@ -20,7 +20,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.filter.RentalModel;
-import app.model.Market;
+import model.Market;
 import app.ui.binding.DoctorVisitSummaryFilterDialogFragmentBinding;
 import app.util.UiUtils;
 

@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.DoctorVisitDTO;
 
-import common.Permission;
-import common.SettingKey;
+import app.enums.Permission;
+import app.enums.SettingKey;
 import app.menu.PermissionUtil;
 import app.menu.SettingsApplier;
 import app.menu.UserRankChecker;

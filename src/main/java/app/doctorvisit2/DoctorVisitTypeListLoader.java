@@ -58,12 +58,12 @@ public class DoctorVisitTypeListLoader extends BaseTask {
         // Progress is shown before the call starts, so both callbacks below always have a dialog
         // to hide.
         showProgress();
-        setCall(apiCall);
+        addCall(apiCall);
 
-        apiCall.n(
+        apiCall.enqueue(
             new ApiCallback<DoctorVisitTypeListResponse>(context) {
                 @Override
-                public void onError(Throwable t) {
+                public void onFailure(Throwable t) {
                     DoctorVisitTypeListLoader.this.hideProgress();
 
                     // An EmptyResult on failure means the listener still gets an answer for every
@@ -76,7 +76,7 @@ public class DoctorVisitTypeListLoader extends BaseTask {
                 @Override
                 public void onSuccess(Response<DoctorVisitTypeListResponse> response) {
                     DoctorVisitTypeListLoader.this.hideProgress();
-                    DoctorVisitTypeListLoader.this.handleResponse(response.a());
+                    DoctorVisitTypeListLoader.this.handleResponse(response.body());
                 }
             }
         );
@@ -91,11 +91,11 @@ public class DoctorVisitTypeListLoader extends BaseTask {
             checkResponse(response);
             DoctorVisitTypeListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             List<DoctorVisitTypeDTO> list = data.getContent();
             if (list == null) {
-                throw new MissingFieldException(errorContext, "List");
+                throw new MissingFieldException(taskName, "List");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(list, resultId));

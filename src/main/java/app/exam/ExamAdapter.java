@@ -148,7 +148,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.ExamViewHolder
     private boolean matchesExam(SurveyDTO exam, String term) {
       if (exam == null) return false;
       // check by name
-      return CommonUtils.matches(exam.getName(), term);
+      return CommonUtils.contains(exam.getName(), term);
     }
 
     @Override

@@ -144,17 +144,17 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<ExamAnswerAdapter.Ex
       if (answer == null) return false;
       // check by survey name
       if (answer.getSurvey() != null) {
-        if (CommonUtils.matches(answer.getSurvey().getName(), term)) return true;
+        if (CommonUtils.contains(answer.getSurvey().getName(), term)) return true;
       }
       // check by created by name
       if (answer.getCreatedBy() != null) {
-        if (CommonUtils.matches(answer.getCreatedBy().getName(), term)) return true;
+        if (CommonUtils.contains(answer.getCreatedBy().getName(), term)) return true;
         // check by created by code
-        if (CommonUtils.matches(answer.getCreatedBy().getCode(), term)) return true;
+        if (CommonUtils.contains(answer.getCreatedBy().getCode(), term)) return true;
       }
       // check by created date
-      return CommonUtils.matches(answer.getCreatedAt(), term)
-          || CommonUtils.matches(DateUtils.formatDate(answer.getCreatedAt()), term);
+      return CommonUtils.contains(answer.getCreatedAt(), term)
+          || CommonUtils.contains(DateUtils.formatDate(answer.getCreatedAt()), term);
     }
 
     @Override

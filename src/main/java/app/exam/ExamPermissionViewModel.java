@@ -12,7 +12,7 @@ import com.dalveno.generic.dto.SurveyRespondentDTO;
 
 import app.menu.PermissionUtil;
 
-import permission.Permission;
+import app.enums.Permission;
 
 /**
  * State for exam answer screens, with create and edit permission flags.

@@ -1,6 +1,6 @@
 package app.exam;
 
-import entity.AccompanyDoctorItem;
+import app.entity.AccompanyDoctorItem;
 
 import android.app.Application;
 

@@ -12,6 +12,7 @@ import com.dalveno.generic.dto.SurveyRespondentDTO;
 import java.util.Calendar;
 
 import app.util.CommonUtils;
+import app.menu.UserPrefs;
 
 /**
  * Holds the survey and respondent being viewed, the current user, and an editing flag.
@@ -26,7 +27,7 @@ public class SurveyViewModel extends AndroidViewModel {
   public SurveyViewModel(Application application) {
     super(application);
     // The user is read once here. A later change of user is not seen by this instance.
-    currentUser = CommonUtils.getCurrentUser(application.getApplicationContext());
+    currentUser = UserPrefs.getUserName(application.getApplicationContext());
     Calendar.getInstance();
   }
 

@@ -1,6 +1,6 @@
 package app.exam2;
 
-import app.model.Market;
+import model.Market;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -33,6 +33,6 @@ public class ExamFilterViewModel extends AndroidViewModel {
      * @param pos the filter state
      */
     public void setFilterState(FlagModel pos) {
-        filterState.o(pos);
+        filterState.setValue(pos);
     }
 }

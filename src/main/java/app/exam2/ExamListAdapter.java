@@ -205,16 +205,16 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (durationHours > 0) {
                 if (durationMinutes > 0) {
-                    durationText = UiUtils.formatResourceWithStrings(context, R.string.exam_duration_hour_min, CommonUtils.formatNumber(durationHours), CommonUtils.formatNumber(durationMinutes));
+                    durationText = UiUtils.formatResourceWithStrings(context, R.string.exam_duration_hour_min, CommonUtils.toText(durationHours), CommonUtils.toText(durationMinutes));
                 } else {
-                    durationText = UiUtils.formatResourceWithString(context, R.string.exam_duration_hour, CommonUtils.formatNumber(durationHours));
+                    durationText = UiUtils.formatResourceWithString(context, R.string.exam_duration_hour, CommonUtils.toText(durationHours));
                 }
             } else {
-                durationText = UiUtils.formatResourceWithString(context, R.string.exam_duration_minutes, CommonUtils.formatNumber(durationMinutes));
+                durationText = UiUtils.formatResourceWithString(context, R.string.exam_duration_minutes, CommonUtils.toText(durationMinutes));
             }
 
-            String startTime = DateUtils.formatStartDateTime(item.getLiveFrom());
-            String endTime = DateUtils.formatEndDateTime(item.getLiveTo());
+            String startTime = DateUtils.formatDateTime(item.getLiveFrom());
+            String endTime = DateUtils.formatDateTime(item.getLiveTo());
 
             binding.tvDateTime.setText(UiUtils.formatResourceWithStrings(context, R.string.exam_start_end_date_time, startTime, endTime));
             binding.tvDuration.setText(durationText);
@@ -382,7 +382,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private boolean matchesTitle(ExamInfoDTO examDto, String query) {
             // Null entries never match, so they drop out of any non-empty search.
             if(examDto==null) return false;
-            return CommonUtils.containsQuery(examDto.getTitle(), query);
+            return CommonUtils.contains(examDto.getTitle(), query);
         }
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {

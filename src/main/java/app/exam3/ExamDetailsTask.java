@@ -42,12 +42,12 @@ public class ExamDetailsTask extends BaseTask {
         ExamApi api = retrofit.create(ExamApi.class);
         Call<ExamDetailsResponse> apiCall = api.fetchExam(examId);
         // The call is registered with BaseTask before it is enqueued.
-        registerCall(apiCall);
+        addCall(apiCall);
         showProgress();
         apiCall.enqueue(
                 new ApiCallback<ExamDetailsResponse>(context) {
                     @Override
-                    public void onResponse(Response<ExamDetailsResponse> response) {
+                    public void onSuccess(Response<ExamDetailsResponse> response) {
                         hideProgress();
                         ExamDetailsResponse examResponse = response.body();
                         handleDetailsResponse(examResponse);
@@ -73,14 +73,14 @@ public class ExamDetailsTask extends BaseTask {
         // A reply with data but no exam details is an error, just like a reply with no data. The
         // listener gets a SurveyDTO on success and an EmptyResult after an error dialog otherwise.
         try {
-            validateResponse(response);
+            checkResponse(response);
             ExamDetailsResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             SurveyDTO dto = data.getExamDetails();
             if (dto == null) {
-                throw new MissingFieldException(entityName, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(dto, requestId));

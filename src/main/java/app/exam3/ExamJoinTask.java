@@ -54,11 +54,11 @@ public class ExamJoinTask extends BaseTask {
         // The access token is read when the call is built and passed as an argument on each call.
         Call<AnswerJoinResponse> apiCall = api.joinExam(TokenStore.getAccessToken(context), joinExamRequest);
         showProgress();
-        registerCall(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<AnswerJoinResponse>(context) {
                     @Override
-                    public void onResponse(Response<AnswerJoinResponse> response) {
+                    public void onSuccess(Response<AnswerJoinResponse> response) {
                         hideProgress();
                         AnswerJoinResponse examResponse = response.body();
                         handleJoinResponse(examResponse);
@@ -85,13 +85,13 @@ public class ExamJoinTask extends BaseTask {
         // listener, so callers read the content themselves. Any failure shows an error dialog,
         // then sends an EmptyResult.
         try {
-            validateResponse(response);
+            checkResponse(response);
             AnswerJoinResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             if (data.getContent() == null) {
-                throw new MissingFieldException(entityName, "List");
+                throw new MissingFieldException(taskName, "List");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(data, requestId));

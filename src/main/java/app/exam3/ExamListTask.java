@@ -52,18 +52,18 @@ public class ExamListTask extends BaseTask {
         Calendar cal =  Calendar.getInstance();
         // Both bounds come from one Calendar read and use the exam date format, so only exams for
         // the current day are requested.
-        searchCriteria.setExamFromDate(DateUtils.formatExamDate(cal));
-        searchCriteria.setExamToDate(DateUtils.formatExamDate(cal));
+        searchCriteria.setExamFromDate(DateUtils.formatDate(cal));
+        searchCriteria.setExamToDate(DateUtils.formatDate(cal));
         // Only Id and Name are requested for each SurveyDTO in the list.
         searchCriteria.setResponseFields("Id,Name");
         ExamApi api = retrofit.create(ExamApi.class);
         Call<ExamListResponse> apiCall = api.listExams(searchCriteria);
         showProgress();
-        registerCall(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<ExamListResponse>(context) {
                     @Override
-                    public void onResponse(Response<ExamListResponse> response) {
+                    public void onSuccess(Response<ExamListResponse> response) {
                         hideProgress();
                         ExamListResponse examListResponse = response.body();
                         handleListResponse(examListResponse);
@@ -88,14 +88,14 @@ public class ExamListTask extends BaseTask {
      */
     private void handleListResponse(ExamListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             ExamListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             List<SurveyDTO> dtoList = data.getContent();
             if (dtoList == null) {
-                throw new MissingFieldException(entityName, "List");
+                throw new MissingFieldException(taskName, "List");
             }
             // Runs only after the list has passed its null check, so a rejected reply does not
             // reach updatePaging. An empty list is not an error and still goes to the listener.

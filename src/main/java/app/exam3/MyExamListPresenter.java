@@ -10,13 +10,13 @@ import app.api.ExamApi;
 import app.menu.ApiFactory;
 import app.menu.TokenStore;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -44,12 +44,12 @@ public class MyExamListPresenter extends BaseTask {
             // Each missing field is reported under its own name, so a failure shows which part of
             // the body was absent.
             if (responseData == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             if (responseData.getContent() == null) {
-                throw new MissingFieldException(errorContext, "List");
+                throw new MissingFieldException(taskName, "List");
             }
-            super.handlePageData(responseData);
+            super.updatePaging(responseData);
             if (listener != null) {
                 MyExamListCustomResponse response = new MyExamListCustomResponse();
                 response.setResponseData(responseData);
@@ -65,22 +65,22 @@ public class MyExamListPresenter extends BaseTask {
     public void fetchMyExams(boolean upcoming) {
         // Kept so the result can carry which list, upcoming or not, was asked for.
         this.upcoming = upcoming;
-        Call<MyExamListResponse> call = ApiFactory.createExamApi(this.context).b(ExamApi.class).listMyExams(
+        Call<MyExamListResponse> call = ApiFactory.createExamApi(this.context).create(ExamApi.class).listMyExams(
                 TokenStore.getAccessToken(this.context), this.pageNumber, this.recordsPerPage, upcoming);
-        super.showLoading();
+        super.showProgress();
         super.addCall(call);
-        call.n(new ApiCallback<MyExamListResponse>(context) {
+        call.enqueue(new ApiCallback<MyExamListResponse>(context) {
             @Override
             public void onSuccess(Response<MyExamListResponse> response) {
                 // Loading is hidden before the body is handled, so it is cleared even when
                 // handling fails.
-                MyExamListPresenter.super.hideLoading();
-                MyExamListPresenter.this.handleResponse(response.a());
+                MyExamListPresenter.super.hideProgress();
+                MyExamListPresenter.this.handleResponse(response.body());
             }
 
             @Override
-            public void onError(Throwable throwable) {
-                MyExamListPresenter.super.hideLoading();
+            public void onFailure(Throwable throwable) {
+                MyExamListPresenter.super.hideProgress();
                 if(MyExamListPresenter.this.listener != null) {
                     MyExamListPresenter.this.listener.onResult(new TaskResult(new EmptyResult(), requestCode));
                 }

@@ -42,11 +42,11 @@ public class RespondentDetailsTask extends BaseTask {
         ExamRespondentApi api = retrofit.create(ExamRespondentApi.class);
         Call<ExamRespondentDetailsResponse> apiCall = api.fetchExamRespondent(respondentId);
         showProgress();
-        registerCall(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<ExamRespondentDetailsResponse>(context) {
                     @Override
-                    public void onResponse(Response<ExamRespondentDetailsResponse> response) {
+                    public void onSuccess(Response<ExamRespondentDetailsResponse> response) {
                         hideProgress();
                         ExamRespondentDetailsResponse responseBody = response.body();
                         handleDetailsResponse(responseBody);
@@ -72,14 +72,14 @@ public class RespondentDetailsTask extends BaseTask {
         // A reply whose data lacks the respondent is an error, like a reply with no data. Either
         // case shows an error dialog, then sends an EmptyResult.
         try {
-            validateResponse(response);
+            checkResponse(response);
             ExamRespondentDetailsResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             SurveyRespondentDTO dto = data.getSurveyRespondent();
             if (dto == null) {
-                throw new MissingFieldException(entityName, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(dto, requestId));

@@ -61,8 +61,8 @@ public class RespondentListTask extends BaseTask {
         searchCriteria.setRecordsPerPage(recordsPerPage);
         if(dateRange != null) {
             // The check-in and check-out dates of the StayModel serve as the from and to dates.
-            searchCriteria.setFromDate(DateUtils.formatApiDate(dateRange.getCheckInDate()));
-            searchCriteria.setToDate(DateUtils.formatApiDate(dateRange.getCheckOutDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(dateRange.getCheckInDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(dateRange.getCheckOutDate()));
         }
         // Only the direction is set here. No sort field is given.
         searchCriteria.setSortOrder("desc");
@@ -72,11 +72,11 @@ public class RespondentListTask extends BaseTask {
         ExamRespondentApi api = retrofit.create(ExamRespondentApi.class);
         Call<ExamRespondentListResponse> apiCall = api.listExamRespondents(searchCriteria);
         showProgress();
-        registerCall(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<ExamRespondentListResponse>(context) {
                     @Override
-                    public void onResponse(Response<ExamRespondentListResponse> response) {
+                    public void onSuccess(Response<ExamRespondentListResponse> response) {
                         hideProgress();
                         ExamRespondentListResponse orderResponse = response.body();
                         handleListResponse(orderResponse);
@@ -101,14 +101,14 @@ public class RespondentListTask extends BaseTask {
      */
     private void handleListResponse(ExamRespondentListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             ExamRespondentListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             List<SurveyRespondentDTO> dtoList = data.getContent();
             if (dtoList == null) {
-                throw new MissingFieldException(entityName, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // Runs only after the list has passed its null check. An empty page still reaches the
             // listener as an empty list.

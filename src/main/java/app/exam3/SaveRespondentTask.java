@@ -41,12 +41,12 @@ public class SaveRespondentTask extends BaseTask {
         SurveyRespondentDTO sendData = dto != null ? dto : new SurveyRespondentDTO();
         ExamRespondentApi api = retrofit.create(ExamRespondentApi.class);
         Call<BaseAddResponse> apiCall = api.addExamRespondent(sendData);
-        registerCall(apiCall);
+        addCall(apiCall);
         showProgress();
         apiCall.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
-                    public void onResponse(Response<BaseAddResponse> response) {
+                    public void onSuccess(Response<BaseAddResponse> response) {
                         hideProgress();
                         BaseAddResponse orderResponse = response.body();
                         handleSaveResponse(orderResponse);
@@ -72,14 +72,14 @@ public class SaveRespondentTask extends BaseTask {
         // Only the returned id is passed on. A reply with no data or no id shows an error dialog,
         // then sends an EmptyResult.
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             Long respondentId = data.getId();
             if (respondentId == null) {
-                throw new MissingFieldException(entityName, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(respondentId, requestId));

@@ -45,10 +45,10 @@ public class SubmitAnswerTask extends BaseTask {
         // The token is passed on each call, as in ExamJoinTask.
         Call<BaseAddResponse> apiCall = api.submitAnswer(TokenStore.getAccessToken(context), request);
         showProgress();
-        registerCall(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(Response<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 BaseAddResponse orderResponse = response.body();
                 handleSubmitResponse(orderResponse);
@@ -72,10 +72,10 @@ public class SubmitAnswerTask extends BaseTask {
      */
     private void handleSubmitResponse(BaseAddResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
 
             // False is still a normal reply. The listener gets Boolean false here, while an

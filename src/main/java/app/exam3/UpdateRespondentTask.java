@@ -42,11 +42,11 @@ public class UpdateRespondentTask extends BaseTask {
         ExamRespondentApi api = retrofit.create(ExamRespondentApi.class);
         Call<BaseAddResponse> apiCall = api.editExamRespondent(sendData);
         showProgress();
-        registerCall(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
-                    public void onResponse(Response<BaseAddResponse> response) {
+                    public void onSuccess(Response<BaseAddResponse> response) {
                         hideProgress();
                         BaseAddResponse orderResponse = response.body();
                         handleUpdateResponse(orderResponse);
@@ -70,15 +70,15 @@ public class UpdateRespondentTask extends BaseTask {
      */
     private void handleUpdateResponse(BaseAddResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             // The listener gets the id from the reply, not the id held in dto.
             Long respondentId = data.getId();
             if (respondentId == null) {
-                throw new MissingFieldException(entityName, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(respondentId, requestId));

@@ -40,12 +40,12 @@ public class UserExamCheckTask extends BaseTask {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         ExamApi api = retrofit.create(ExamApi.class);
         Call<UserHasAnyExamResponse> apiCall = api.checkUserHasAnyExam(examId);
-        registerCall(apiCall);
+        addCall(apiCall);
         showProgress();
         apiCall.enqueue(
                 new ApiCallback<UserHasAnyExamResponse>(context) {
                     @Override
-                    public void onResponse(Response<UserHasAnyExamResponse> response) {
+                    public void onSuccess(Response<UserHasAnyExamResponse> response) {
                         hideProgress();
                         UserHasAnyExamResponse examResponse = response.body();
                         handleCheckResponse(examResponse);
@@ -69,10 +69,10 @@ public class UserExamCheckTask extends BaseTask {
      */
     private void handleCheckResponse(UserHasAnyExamResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             UserHasAnyExamResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             // Not checked for null, so the listener can receive a TaskResult with a null payload.
             // Only missing data is treated as an error.

@@ -12,11 +12,11 @@ import com.dalveno.generic.response.ExamResultMyAnswerPaperResponse;
 import com.dalveno.generic.response.ExamResultMyAnswerPaperResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -43,7 +43,7 @@ public class ExamAnswerTask extends BaseTask {
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<ExamResultMyAnswerPaperResponse>(context) {
             @Override
-            public void onResponse(Response<ExamResultMyAnswerPaperResponse> response) {
+            public void onSuccess(Response<ExamResultMyAnswerPaperResponse> response) {
                 ExamAnswerTask.this.hideProgress();
                 ExamAnswerTask.this.handleResponse(response.body());
             }
@@ -64,7 +64,7 @@ public class ExamAnswerTask extends BaseTask {
      */
     private void handleResponse(ExamResultMyAnswerPaperResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             ExamResultMyAnswerPaperResponseData data = response.getData();
             ExamAnswerDto answerPaper = null;
             if (data != null) {

@@ -1,7 +1,7 @@
 package app.expense;
 
-import model.ExpenseField;
-import model.ExpenseType;
+import entity.ExpenseField;
+import entity.ExpenseType;
 
 import android.app.Application;
 
@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import data.ClaimSearchFilter;
+import app.model.ClaimSearchFilter;
 
 /**
  * Holds the state of one expense claim form and keeps it across configuration changes. The
@@ -175,10 +175,10 @@ public class ExpenseClaimFormViewModel extends AndroidViewModel {
     if (claim == null) return;
     // general fields
     setExpenseClaimId(claim.getId());
-    setClaimDate(DateUtils.toCalendar(claim.getClaimDate()));
+    setClaimDate(DateUtils.parseDate(claim.getClaimDate()));
     ExpenseType expenseType = ExpenseTypeMapper.toModel(claim.getExpenseType());
     setExpenseType(expenseType);
-    setExpenseAmount(CommonUtils.formatAmount(claim.getExpense()));
+    setExpenseAmount(CommonUtils.formatDecimal(claim.getExpense()));
     // info items
     List<ExpenseInfoDTO> infoList = claim.getInfoList();
     // Neither map is cleared first, so values stored for fields that are not in this claim stay in
@@ -189,7 +189,7 @@ public class ExpenseClaimFormViewModel extends AndroidViewModel {
         if (expenseInfo == null) continue;
         ExpenseField expenseField = ExpenseFieldMapper.toFieldModel(expenseInfo.getField());
         setInfoId(expenseField, expenseInfo.getId());
-        setInfoValue(expenseField, CommonUtils.toStringValue(expenseInfo.getValue()));
+        setInfoValue(expenseField, CommonUtils.toText(expenseInfo.getValue()));
       }
     }
     // note

@@ -80,7 +80,7 @@ public class ExpenseClaimListFilterStateViewModel extends ViewModel {
    * @param value new value
    */
   public void setFilter(OrderModel value) {
-    filter.o(value);
+    filter.setValue(value);
   }
 
   /**

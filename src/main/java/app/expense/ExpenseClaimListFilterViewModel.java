@@ -148,6 +148,6 @@ public class ExpenseClaimListFilterViewModel extends AndroidViewModel {
    * @param value new value
    */
   public void setFilter(OrderModel value) {
-    filter.o(value);
+    filter.setValue(value);
   }
 }

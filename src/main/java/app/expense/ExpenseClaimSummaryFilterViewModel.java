@@ -125,6 +125,6 @@ public class ExpenseClaimSummaryFilterViewModel extends ViewModel {
    * @param value new value
    */
   public void setFilter(AppointmentModel value) {
-    filter.o(value);
+    filter.setValue(value);
   }
 }

@@ -66,6 +66,6 @@ public class ExpenseClaimSummaryStateViewModel extends ViewModel {
    * @param value new value
    */
   public void setFilter(AppointmentModel value) {
-    filter.o(value);
+    filter.setValue(value);
   }
 }

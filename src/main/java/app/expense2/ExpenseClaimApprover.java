@@ -11,13 +11,13 @@ import app.api.ExpenseClaimApi;
 import app.menu.ApiFactory;
 import app.util.UiUtils;
 
-import error.MissingFieldException;
+import app.exception.MissingFieldException;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -54,18 +54,18 @@ public class ExpenseClaimApprover extends BaseTask {
         entityToApproveDisapprove.setIsApproved(approval);
         ExpenseClaimApi serviceClass = retrofit.create(ExpenseClaimApi.class);
         Call<BaseApproveResponse> call = serviceClass.approveExpenseClaim(entityToApproveDisapprove);
-        showLoading();
-        track(call);
-        call.n(new ApiCallback<BaseApproveResponse>(context) {
+        showProgress();
+        addCall(call);
+        call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onSuccess(Response<BaseApproveResponse> response) {
-                hideLoading();
-                handleResponse(response.a());
+                hideProgress();
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), requestTag));
                 }
@@ -75,16 +75,16 @@ public class ExpenseClaimApprover extends BaseTask {
 
     private void handleResponse(BaseApproveResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseApproveResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             Boolean result = data.getSuccess();
             // A false success flag is reported as a MissingFieldException for "Details". The user
             // sees an error dialog and the listener gets an EmptyResult.
             if (!result) {
-                throw new MissingFieldException(entityName, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (this.listener != null) {
                 listener.onResult(new TaskResult(this.approved, requestTag));

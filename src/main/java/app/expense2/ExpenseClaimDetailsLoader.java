@@ -11,13 +11,13 @@ import app.api.ExpenseClaimApi;
 import app.menu.ApiFactory;
 import app.util.UiUtils;
 
-import error.MissingFieldException;
+import app.exception.MissingFieldException;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -46,20 +46,20 @@ public class ExpenseClaimDetailsLoader extends BaseTask {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         ExpenseClaimApi serviceClass = retrofit.create(ExpenseClaimApi.class);
         Call<ExpenseClaimDetailsResponse> call = serviceClass.fetchExpenseClaim(id);
-        showLoading();
-        track(call);
-        call.n(new ApiCallback<ExpenseClaimDetailsResponse>(context) {
+        showProgress();
+        addCall(call);
+        call.enqueue(new ApiCallback<ExpenseClaimDetailsResponse>(context) {
             @Override
             public void onSuccess(Response<ExpenseClaimDetailsResponse> response) {
-                hideLoading();
-                handleResponse(response.a());
+                hideProgress();
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
                 // No dialog is shown here for a failed call; only the EmptyResult reaches the
                 // listener.
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), requestTag));
                 }
@@ -73,14 +73,14 @@ public class ExpenseClaimDetailsLoader extends BaseTask {
      */
     private void handleResponse(ExpenseClaimDetailsResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             ExpenseClaimDetailsResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             ExpenseClaimDTO result = data.getExpenseClaim();
             if (result == null) {
-                throw new MissingFieldException(entityName, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(result, requestTag));

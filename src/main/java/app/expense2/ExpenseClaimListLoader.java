@@ -18,13 +18,13 @@ import app.menu.UserPrefs;
 import app.util.CommonUtils;
 import app.util.UiUtils;
 
-import error.MissingFieldException;
+import app.exception.MissingFieldException;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -67,7 +67,7 @@ public class ExpenseClaimListLoader extends BaseTask {
 
     // region Search
     @Override
-    public void search() {
+    public void execute() {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
@@ -77,8 +77,8 @@ public class ExpenseClaimListLoader extends BaseTask {
             searchCriteria.setApproveFilter(criteria.getName());
             // From and to span the whole month of the criteria date. A date in mid-March gives the
             // start of March through the end of March.
-            searchCriteria.setFromDate(DateUtils.toDate(DateUtils.startOfMonth(criteria.getDate())));
-            searchCriteria.setToDate(DateUtils.toDate(DateUtils.endOfMonth(criteria.getDate())));
+            searchCriteria.setFromDate(DateUtils.formatDate(DateUtils.startOfMonth(criteria.getDate())));
+            searchCriteria.setToDate(DateUtils.formatDate(DateUtils.endOfMonth(criteria.getDate())));
             if (criteria.getStatus() != null) {
                 // The status id is sent as the only market id, and the price id further down as
                 // the user role id.
@@ -99,18 +99,18 @@ public class ExpenseClaimListLoader extends BaseTask {
         searchCriteria.setResponseFields("Id,ClaimDate,ExpenseType(Id,Name),User(Id,Name,Code),Expense,IsApproved,ApprovalList(Id)");
         ExpenseClaimApi serviceClass = retrofit.create(ExpenseClaimApi.class);
         Call<ExpenseClaimListResponse> call = serviceClass.listExpenseClaims(searchCriteria);
-        showLoading();
-        track(call);
-        call.n(new ApiCallback<ExpenseClaimListResponse>(context) {
+        showProgress();
+        addCall(call);
+        call.enqueue(new ApiCallback<ExpenseClaimListResponse>(context) {
             @Override
             public void onSuccess(Response<ExpenseClaimListResponse> response) {
-                hideLoading();
-                handleResponse(response.a());
+                hideProgress();
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), requestTag));
                 }
@@ -120,17 +120,17 @@ public class ExpenseClaimListLoader extends BaseTask {
 
     private void handleResponse(ExpenseClaimListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             ExpenseClaimListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             if (data.getContent() == null) {
-                throw new MissingFieldException(entityName, "List");
+                throw new MissingFieldException(taskName, "List");
             }
             // Unlike the chemist list, a missing Stat block is also treated as an error here.
             if (data.getStat() == null) {
-                throw new MissingFieldException(entityName, "Stat");
+                throw new MissingFieldException(taskName, "Stat");
             }
             // This runs before the listener call, so the next page's request is already sent when
             // the listener receives this page. Each page reaches the listener separately.
@@ -155,7 +155,7 @@ public class ExpenseClaimListLoader extends BaseTask {
         Boolean isLast = CommonUtils.isFalse(last);
         if (isLast) {
             nextPage();
-            search();
+            execute();
         }
     }
     // endregion

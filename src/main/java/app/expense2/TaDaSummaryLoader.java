@@ -57,11 +57,11 @@ public class TaDaSummaryLoader extends BaseTask {
             // data
             ExpenseClaimSummaryResponseData responseData = summaryResponse.getData();
             if (responseData == null) {
-                throw new MissingFieldException(appContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             MonthlyTaDaAndMileageSummaryDTO summary = responseData.getMonthlyTaDaAndMileageOfUser();
             if (summary == null) {
-                throw new MissingFieldException(appContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // task listener
             if (listener != null) {
@@ -71,7 +71,7 @@ public class TaDaSummaryLoader extends BaseTask {
                 listener.onResult(taskResult);
             }
         } catch (Exception ex) {
-            UiUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
             // task listener
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestTag));
@@ -80,7 +80,7 @@ public class TaDaSummaryLoader extends BaseTask {
     }
 
     public void loadSummary(int index) {
-        Retrofit retrofit = ApiFactory.getRetrofit(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         ExpenseClaimApi expenseClaimApi = retrofit.create(ExpenseClaimApi.class);
         final SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
@@ -102,14 +102,14 @@ public class TaDaSummaryLoader extends BaseTask {
         searchCriteria.setUserId(UserPrefs.getUserId(context));
         // Lists the fields asked of the server; a nested list names its own fields in parentheses.
         searchCriteria.setResponseFields("Id,DailyList(Id,Date,Ta,Da,MileageExpense),MonthlyAllowanceList(Id,Name,Allowance),TotalTa,TotalDa,TotalMileageExpense,TotalAmount");
-        Call<ExpenseClaimSummaryResponse> apiCall = expenseClaimApi.getSummary(searchCriteria);
+        Call<ExpenseClaimSummaryResponse> apiCall = expenseClaimApi.getMonthlyTaDaAndMileageSummary(searchCriteria);
         // Both callbacks hide the progress first, so each path that ends the call balances this.
         showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<ExpenseClaimSummaryResponse>(context) {
 
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Network failure shows no dialog here; the listener still gets an EmptyResult.
                 hideProgress();
                 // task listener

@@ -38,8 +38,8 @@ public class BookingModel extends BaseObservable {
 	}
 
 	public void setTitle(String title) {
-		// Title goes through CommonUtils.areEqual; the other fields compare by reference.
-		if (!CommonUtils.areEqual(this.title, title)) {
+		// Title goes through CommonUtils.isEqual; the other fields compare by reference.
+		if (!CommonUtils.isEqual(this.title, title)) {
 			this.title = title;
 			notifyPropertyChanged(4);
 		}

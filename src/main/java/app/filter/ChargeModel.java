@@ -45,7 +45,7 @@ public class ChargeModel extends BaseObservable {
 	}
 
 	public void setNotes(String notes) {
-		if (!CommonUtils.areEqual(this.notes, notes)) {
+		if (!CommonUtils.isEqual(this.notes, notes)) {
 			this.notes = notes;
 			notifyPropertyChanged(4);
 		}

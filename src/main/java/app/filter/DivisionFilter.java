@@ -2,7 +2,7 @@ package app.filter;
 
 import androidx.databinding.BaseObservable;
 
-import app.model.Market;
+import model.Market;
 
 public class DivisionFilter extends BaseObservable {
   private Market division;

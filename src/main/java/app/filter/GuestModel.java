@@ -45,7 +45,7 @@ public class GuestModel extends BaseObservable {
 	}
 
 	public void setName(String name) {
-		if (!CommonUtils.areEqual(this.name, name)) {
+		if (!CommonUtils.isEqual(this.name, name)) {
 			this.name = name;
 			notifyPropertyChanged(4);
 		}

@@ -51,7 +51,7 @@ public class InvoiceModel extends BaseObservable {
 	}
 
 	public void setName(String name) {
-		if (!CommonUtils.areEqual(this.name, name)) {
+		if (!CommonUtils.isEqual(this.name, name)) {
 			this.name = name;
 			notifyPropertyChanged(4);
 		}
@@ -79,9 +79,9 @@ public class InvoiceModel extends BaseObservable {
 	}
 
 	public void setNotes(String notes) {
-		// Notes, like name, go through CommonUtils.areEqual; the date and status setters compare
+		// Notes, like name, go through CommonUtils.isEqual; the date and status setters compare
 		// by reference.
-		if (!CommonUtils.areEqual(this.notes, notes)) {
+		if (!CommonUtils.isEqual(this.notes, notes)) {
 			this.notes = notes;
 			notifyPropertyChanged(118);
 		}

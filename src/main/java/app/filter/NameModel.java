@@ -11,8 +11,8 @@ public class NameModel extends BaseObservable {
 	}
 
 	public void setName(String name) {
-		// Notifies only when CommonUtils.areEqual reports the name as different.
-		if (!CommonUtils.areEqual(this.name, name)) {
+		// Notifies only when CommonUtils.isEqual reports the name as different.
+		if (!CommonUtils.isEqual(this.name, name)) {
 			this.name = name;
 			notifyPropertyChanged(70);
 		}

@@ -1,7 +1,7 @@
 package app.filter;
 
 import androidx.databinding.BaseObservable;
-import model.Doctor;
+import app.entity.Doctor;
 import model.Market;
 
 import java.util.Calendar;

@@ -42,7 +42,7 @@ public class PeriodModel extends BaseObservable implements Serializable {
 	}
 
 	public void setLabel(String label) {
-		if (!CommonUtils.areEqual(this.label, label)) {
+		if (!CommonUtils.isEqual(this.label, label)) {
 			this.label = label;
 			notifyPropertyChanged(4);
 		}

@@ -1,7 +1,7 @@
 package app.filter;
 
 import androidx.databinding.BaseObservable;
-import model.Phone;
+import app.entity.Phone;
 
 public class PhoneModel extends BaseObservable {
 	private Phone phone;

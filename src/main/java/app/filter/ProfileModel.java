@@ -1,7 +1,7 @@
 package app.filter;
 
 import androidx.databinding.BaseObservable;
-import entity.Customer;
+import enums.Customer;
 import model.Market;
 import model.SubSegment;
 import app.util.CommonUtils;
@@ -59,16 +59,16 @@ public class ProfileModel extends BaseObservable {
 	}
 
 	public void setName(String name) {
-		if (!CommonUtils.areEqual(this.name, name)) {
+		if (!CommonUtils.isEqual(this.name, name)) {
 			this.name = name;
 			notifyPropertyChanged(4);
 		}
 	}
 
 	public void setNumber(Long number) {
-		// Long values go through CommonUtils.areLongsEqual rather than ==, which would compare
+		// Long values go through CommonUtils.isEqual rather than ==, which would compare
 		// boxed references.
-		if (!CommonUtils.areLongsEqual(this.number, number)) {
+		if (!CommonUtils.isEqual(this.number, number)) {
 			this.number = number;
 			notifyPropertyChanged(14);
 		}

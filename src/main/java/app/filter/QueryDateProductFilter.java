@@ -2,7 +2,7 @@ package app.filter;
 
 import androidx.databinding.BaseObservable;
 
-import app.model.MarketAmount;
+import model.MarketAmount;
 import app.util.CommonUtils;
 
 import java.util.Calendar;

@@ -2,8 +2,8 @@ package app.filter;
 
 import androidx.databinding.BaseObservable;
 
-import app.model.Customer;
-import app.model.Market;
+import app.entity.Customer;
+import model.Market;
 import app.util.CommonUtils;
 
 import java.util.Calendar;

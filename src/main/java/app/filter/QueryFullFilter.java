@@ -2,9 +2,9 @@ package app.filter;
 
 import androidx.databinding.BaseObservable;
 
-import app.model.Area;
-import app.model.Market;
-import app.model.MarketAmount;
+import app.entity.Area;
+import model.Market;
+import model.MarketAmount;
 import app.util.CommonUtils;
 
 import java.util.Calendar;

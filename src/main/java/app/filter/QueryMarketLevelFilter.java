@@ -2,8 +2,8 @@ package app.filter;
 
 import androidx.databinding.BaseObservable;
 
-import app.model.Area;
-import app.model.Market;
+import app.entity.Area;
+import model.Market;
 import app.util.CommonUtils;
 
 import com.dalveno.generic.dto.MarketLevelDTO;

@@ -2,8 +2,8 @@ package app.filter;
 
 import androidx.databinding.BaseObservable;
 import model.Market;
-import model.Rate;
-import model.Room;
+import app.model.Rate;
+import app.model.Room;
 import app.util.CommonUtils;
 
 public class ReservationModel extends BaseObservable {
@@ -45,7 +45,7 @@ public class ReservationModel extends BaseObservable {
 	}
 
 	public void setName(String name) {
-		if (!CommonUtils.areEqual(this.name, name)) {
+		if (!CommonUtils.isEqual(this.name, name)) {
 			this.name = name;
 			notifyPropertyChanged(4);
 		}

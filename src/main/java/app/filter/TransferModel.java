@@ -1,7 +1,7 @@
 package app.filter;
 
 import androidx.databinding.BaseObservable;
-import entity.ProductOption;
+import common.ProductOption;
 import model.Market;
 import model.MarketAmount;
 import app.util.CommonUtils;
@@ -59,7 +59,7 @@ public class TransferModel extends BaseObservable {
 	}
 
 	public void setName(String name) {
-		if (!CommonUtils.areEqual(this.name, name)) {
+		if (!CommonUtils.isEqual(this.name, name)) {
 			this.name = name;
 			notifyPropertyChanged(4);
 		}

@@ -1,6 +1,6 @@
 package app.institute;
 
-import app.model.DepartmentFilter;
+import model.DepartmentFilter;
 
 import android.app.Activity;
 import android.content.Context;

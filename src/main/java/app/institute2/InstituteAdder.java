@@ -41,10 +41,10 @@ public class InstituteAdder extends BaseTask {
         showProgress();
         // Registered before being started, so the base task holds the call before any callback can
         // run.
-        registerCall(call);
-        call.n(new ApiCallback<BaseAddResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 hideProgress();
                 if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }
@@ -52,7 +52,7 @@ public class InstituteAdder extends BaseTask {
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
         });
     }
@@ -61,10 +61,10 @@ public class InstituteAdder extends BaseTask {
         try {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if(data == null) throw new MissingFieldException(errorContext, "Data");
+            if(data == null) throw new MissingFieldException(taskName, "Data");
             Long id = data.getId();
             // A reply without an id counts as a failure even when checkResponse accepts it.
-            if(id == null) throw new MissingFieldException(errorContext, "Details");
+            if(id == null) throw new MissingFieldException(taskName, "Details");
             if(listener != null) listener.onResult(new TaskResult(id, requestCode));
         } catch (Exception ex) {
             // Failure shows the exception message and still sends exactly one EmptyResult.

@@ -37,14 +37,14 @@ public class InstituteDetailsLoader extends BaseTask {
         // A null id returns at once: no request, no progress shown and no listener callback.
         if(id == null) return;
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
-        Call<InstituteDetailsResponse> call = retrofit.create(InstituteApi.class).getDetails(id);
+        Call<InstituteDetailsResponse> call = retrofit.create(InstituteApi.class).fetchInstitute(id);
         showProgress();
         // Registered before being started, so the base task holds the call before any callback can
         // run.
-        registerCall(call);
-        call.n(new ApiCallback<InstituteDetailsResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<InstituteDetailsResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 hideProgress();
                 if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }
@@ -52,7 +52,7 @@ public class InstituteDetailsLoader extends BaseTask {
             @Override
             public void onSuccess(Response<InstituteDetailsResponse> response) {
                 hideProgress();
-                handleInstituteDetails(response.a());
+                handleInstituteDetails(response.body());
             }
         });
     }
@@ -62,9 +62,9 @@ public class InstituteDetailsLoader extends BaseTask {
             // Runs first, so a reply it rejects never reaches the data and DTO checks below.
             checkResponse(response);
             InstituteDetailsResponseData data = response.getData();
-            if(data == null) throw new MissingFieldException(errorContext, "Data");
+            if(data == null) throw new MissingFieldException(taskName, "Data");
             InstituteDTO dto = data.getInstituteDTO();
-            if(dto == null) throw new MissingFieldException(errorContext, "Details");
+            if(dto == null) throw new MissingFieldException(taskName, "Details");
             if(listener != null) listener.onResult(new TaskResult(dto, requestCode));
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());

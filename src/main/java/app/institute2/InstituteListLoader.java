@@ -38,19 +38,19 @@ public class InstituteListLoader extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO searchParam = new SearchCriteriaDTO();
         searchParam.setActive(true);
         // Only these fields, with the listed sub-fields of InstituteType and InstituteMarketList,
         // are requested; add here any field a screen reads.
         searchParam.setResponseFields("Id,Name,Address,InstituteType(Id,Name),Latitude,Longitude,Image,InstituteMarketList(Id,Market(Id,Name))");
-        Call<InstituteListResponse> call = retrofit.create(InstituteApi.class).getList(searchParam);
+        Call<InstituteListResponse> call = retrofit.create(InstituteApi.class).listInstitutes(searchParam);
         showProgress();
-        registerCall(call);
-        call.n(new ApiCallback<InstituteListResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<InstituteListResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 // Transport failures give the listener an EmptyResult without the error dialog
                 // shown for bad payloads below.
                 hideProgress();
@@ -60,7 +60,7 @@ public class InstituteListLoader extends BaseTask {
             @Override
             public void onSuccess(Response<InstituteListResponse> response) {
                 hideProgress();
-                handleInstituteList(response.a());
+                handleInstituteList(response.body());
             }
         });
     }
@@ -69,10 +69,10 @@ public class InstituteListLoader extends BaseTask {
         try {
             checkResponse(response);
             InstituteListResponseData data = response.getData();
-            if(data == null) throw new MissingFieldException(errorContext, "Data");
+            if(data == null) throw new MissingFieldException(taskName, "Data");
             List<InstituteDTO> list = data.getContent();
             // An empty list passes through; only a missing list counts as an error.
-            if(list == null) throw new MissingFieldException(errorContext, "List");
+            if(list == null) throw new MissingFieldException(taskName, "List");
             if(listener != null) listener.onResult(new TaskResult(list, requestCode));
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());

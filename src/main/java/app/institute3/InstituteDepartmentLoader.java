@@ -44,7 +44,7 @@ public class InstituteDepartmentLoader extends BaseTask {
      * recordsPerPage come from BaseTask.
      */
     @Override
-    public void loadData() {
+    public void execute() {
         Retrofit apiClient = ApiFactory.createPharmaApi(context);
         InstituteDepartmentApi api = apiClient.create(InstituteDepartmentApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
@@ -56,13 +56,13 @@ public class InstituteDepartmentLoader extends BaseTask {
         // Progress is shown before the call and hidden in both callbacks, so every outcome clears
         // it.
         showProgress();
-        trackCall(request);
-        request.n(
+        addCall(request);
+        request.enqueue(
                 new ApiCallback<InstituteDepartmentListResponse>(context) {
                     @Override
                     public void onSuccess(Response<InstituteDepartmentListResponse> response) {
                         hideProgress();
-                        InstituteDepartmentListResponse responseObj = response.a();
+                        InstituteDepartmentListResponse responseObj = response.body();
                         handleResponse(responseObj);
                     }
 
@@ -73,7 +73,7 @@ public class InstituteDepartmentLoader extends BaseTask {
                     public void onFailure(Throwable t) {
                         hideProgress();
                         if (listener != null) {
-                            listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+                            listener.onResult(new TaskResult(new EmptyResult(), requestId));
                         }
                     }
                 }
@@ -89,23 +89,23 @@ public class InstituteDepartmentLoader extends BaseTask {
             checkResponse(response);
             InstituteDepartmentListResponseData data = response.getData();
             if(data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             List<InstituteDepartmentDTO> list = data.getContent();
             if(list == null) {
-                throw new MissingFieldException(entityName, "List");
+                throw new MissingFieldException(taskName, "List");
             }
             // Paging is checked and applied only after the list is known to be non-null. An empty
             // list still passes and is delivered as a normal result.
-            validatePaging(data);
-            applyPaging(data);
+            updatePaging(data);
+            updatePaging(data);
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(list, requestId));
+                listener.onResult(new TaskResult(list, requestId));
             }
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+                listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
         }
     }

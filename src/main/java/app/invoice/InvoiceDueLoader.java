@@ -96,12 +96,12 @@ public class InvoiceDueLoader extends BaseTask {
         // CALL ASYNCHRONOUS API
         Call<InvoiceAndDueListByUserResponse> call = service.searchInvoiceAndDueByUser(criteria);
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<InvoiceAndDueListByUserResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<InvoiceAndDueListByUserResponse>(context) {
             @Override
-            public void onResponse(Response<InvoiceAndDueListByUserResponse> apiResponse) {
+            public void onSuccess(Response<InvoiceAndDueListByUserResponse> apiResponse) {
                 hideProgress();
-                InvoiceAndDueListByUserResponse response = apiResponse.a();
+                InvoiceAndDueListByUserResponse response = apiResponse.body();
                 handleInvoiceList(response);
             }
 

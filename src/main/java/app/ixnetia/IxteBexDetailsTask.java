@@ -38,11 +38,11 @@ public class IxteBexDetailsTask extends BaseTask {
      */
     private void handleDetailsResponse(IxteBexDetailsResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             IxteBexDetailsResponseData data = response.getData();
-            if (data == null) throw new MissingFieldException(this.appContext, "Data");
+            if (data == null) throw new MissingFieldException(this.taskName, "Data");
             IxteBexDTO details = data.getIxteBex();
-            if (details == null) throw new MissingFieldException(this.appContext, "Details");
+            if (details == null) throw new MissingFieldException(this.taskName, "Details");
             // inform listener
             if (this.listener != null) listener.onResult(new TaskResult(details, eventId));
         } catch (Exception e) {
@@ -73,7 +73,7 @@ public class IxteBexDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<IxteBexDetailsResponse> response) {
+            public void onSuccess(Response<IxteBexDetailsResponse> response) {
                 hideProgress();
                 IxteBexDetailsTask.this.handleDetailsResponse(response.body());
             }

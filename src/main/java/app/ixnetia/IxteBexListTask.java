@@ -51,14 +51,14 @@ public class IxteBexListTask extends BaseTask {
      */
     private void handleListResponse(IxteBexListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             IxteBexListResponseData data = response.getData();
-            if (data == null) throw new MissingFieldException(this.appContext, "Data");
+            if (data == null) throw new MissingFieldException(this.taskName, "Data");
             List<IxteBexDTO> list = data.getContent();
-            if (list == null) throw new MissingFieldException(this.appContext, "Details");
+            if (list == null) throw new MissingFieldException(this.taskName, "Details");
             // Runs before the listener is told, so paging state is already updated when the list
             // arrives.
-            this.setPagination(data);
+            this.updatePaging(data);
             // inform listener
             if (this.listener != null) listener.onResult(new TaskResult(list, eventId));
         } catch (Exception e) {
@@ -72,7 +72,7 @@ public class IxteBexListTask extends BaseTask {
      * Fetches {@link IxteBexDTO}s
      */
     @Override
-    public void fetchList() {
+    public void execute() {
         Retrofit retrofit = ApiFactory.createPharmaApi(this.context);
         // Only active orders are requested. doctorId is sent as-is and stays null unless
         // setDoctorId was called.
@@ -81,8 +81,8 @@ public class IxteBexListTask extends BaseTask {
         searchCriteria.setDoctorId(this.doctorId);
         // apply filter
         if (this.filter != null) {
-            searchCriteria.setFromDate(DateUtils.toDate(this.filter.getCreatedDate()));
-            searchCriteria.setToDate(DateUtils.toDate(this.filter.getFromDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(this.filter.getCreatedDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(this.filter.getFromDate()));
             if (this.filter.getStatus() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(this.filter.getStatus().getId()));
             }
@@ -103,7 +103,7 @@ public class IxteBexListTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<IxteBexListResponse> response) {
+            public void onSuccess(Response<IxteBexListResponse> response) {
                 hideProgress();
                 IxteBexListTask.this.handleListResponse(response.body());
             }

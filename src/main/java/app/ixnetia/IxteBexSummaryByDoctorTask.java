@@ -43,11 +43,11 @@ public class IxteBexSummaryByDoctorTask extends BaseTask {
      */
     private void handleSummaryResponse(IxteBexSummaryByDoctorResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             IxteBexSummaryByDoctorResponseData data = response.getData();
-            if (data == null) throw new MissingFieldException(this.appContext, "Data");
+            if (data == null) throw new MissingFieldException(this.taskName, "Data");
             List<IxteBexSummaryReportDTO> list = data.getContent();
-            if (list == null) throw new MissingFieldException(this.appContext, "Details");
+            if (list == null) throw new MissingFieldException(this.taskName, "Details");
             // inform listener
             if (this.listener != null) listener.onResult(new TaskResult(list, eventId));
         } catch (Exception e) {
@@ -61,15 +61,15 @@ public class IxteBexSummaryByDoctorTask extends BaseTask {
      * Fetches {@link IxteBexSummaryReportDTO}s summary
      */
     @Override
-    public void fetchList() {
+    public void execute() {
         Retrofit retrofit = ApiFactory.createPharmaApi(this.context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Only active records are requested, and no doctor restriction is applied.
         searchCriteria.setActive(true);
         // apply filter
         if (this.filter != null) {
-            searchCriteria.setFromDate(DateUtils.toDate(this.filter.getCreatedDate()));
-            searchCriteria.setToDate(DateUtils.toDate(this.filter.getFromDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(this.filter.getCreatedDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(this.filter.getFromDate()));
             if (this.filter.getStatus() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(this.filter.getStatus().getId()));
             }
@@ -89,7 +89,7 @@ public class IxteBexSummaryByDoctorTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<IxteBexSummaryByDoctorResponse> response) {
+            public void onSuccess(Response<IxteBexSummaryByDoctorResponse> response) {
                 hideProgress();
                 IxteBexSummaryByDoctorTask.this.handleSummaryResponse(response.body());
             }

@@ -43,11 +43,11 @@ public class IxteBexSummaryByProductTask extends BaseTask {
      */
     private void handleSummaryResponse(IxteBexSummaryByProductResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             IxteBexSummaryByProductResponseData data = response.getData();
-            if (data == null) throw new MissingFieldException(this.appContext, "Data");
+            if (data == null) throw new MissingFieldException(this.taskName, "Data");
             List<IxteBexProductSummaryReportDTO> list = data.getContent();
-            if (list == null) throw new MissingFieldException(this.appContext, "Details");
+            if (list == null) throw new MissingFieldException(this.taskName, "Details");
             // inform listener
             if (this.listener != null) listener.onResult(new TaskResult(list, eventId));
         } catch (Exception e) {
@@ -61,15 +61,15 @@ public class IxteBexSummaryByProductTask extends BaseTask {
      * Fetches {@link IxteBexProductSummaryReportDTO}s summary
      */
     @Override
-    public void fetchList() {
+    public void execute() {
         Retrofit retrofit = ApiFactory.createPharmaApi(this.context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Only active records are requested; no doctor restriction is applied.
         searchCriteria.setActive(true);
         // apply filter
         if (this.filter != null) {
-            searchCriteria.setFromDate(DateUtils.toDate(this.filter.getCreatedDate()));
-            searchCriteria.setToDate(DateUtils.toDate(this.filter.getFromDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(this.filter.getCreatedDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(this.filter.getFromDate()));
             if (this.filter.getStatus() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(this.filter.getStatus().getId()));
             }
@@ -90,7 +90,7 @@ public class IxteBexSummaryByProductTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<IxteBexSummaryByProductResponse> response) {
+            public void onSuccess(Response<IxteBexSummaryByProductResponse> response) {
                 hideProgress();
                 IxteBexSummaryByProductTask.this.handleSummaryResponse(response.body());
             }

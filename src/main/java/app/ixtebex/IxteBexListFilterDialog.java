@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.filter.TripModel;
-import app.model.Market;
+import model.Market;
 import app.ui.binding.IxteBexListFilterDialogBinding;
 
 import com.dalveno.generic.ui.market.MarketLevelFragment;

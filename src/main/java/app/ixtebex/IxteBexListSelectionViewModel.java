@@ -20,6 +20,6 @@ public class IxteBexListSelectionViewModel extends ViewModel {
   }
 
   public void setSelection(TripModel filter) {
-    selection.o(filter);
+    selection.setValue(filter);
   }
 }

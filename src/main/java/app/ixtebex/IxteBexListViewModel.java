@@ -22,7 +22,7 @@ public class IxteBexListViewModel extends ViewModel {
   public void appendOrders(List<IxteBexDTO> list) {
     // Each call appends a page to the current orders. The current value is null before the first
     // page and after clearOrders.
-    List<IxteBexDTO> result = CommonUtils.appendList(orders.getValue(), list);
+    List<IxteBexDTO> result = CommonUtils.mergeLists(orders.getValue(), list);
     this.setOrders(result);
   }
 

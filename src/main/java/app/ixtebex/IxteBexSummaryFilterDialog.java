@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.filter.OfferModel;
-import app.model.Market;
+import model.Market;
 import app.ui.binding.IxteBexSummaryFilterDialogBinding;
 
 import com.dalveno.generic.ui.market.MarketLevelFragment;

@@ -20,6 +20,6 @@ public class IxteBexSummaryFilterViewModel extends ViewModel {
   }
 
   public void setSelection(OfferModel offerModel) {
-    selection.o(offerModel);
+    selection.setValue(offerModel);
   }
 }

@@ -19,11 +19,11 @@ import java.util.List;
 
 import app.menu.PermissionUtil;
 
-import app.permission.Permission;
+import app.enums.Permission;
 
 import app.filter.OfferModel;
 
-import app.tab.TabItem;
+import app.model.TabItem;
 
 /** 界面视图模型： 医生订单汇总 */
 public class IxteBexSummaryViewModel extends AndroidViewModel {
@@ -96,7 +96,7 @@ public class IxteBexSummaryViewModel extends AndroidViewModel {
   public void addDoctorSummaries(List<IxteBexSummaryReportDTO> summaries) {
     // The new page is appended to the current list. That list is null before the first page and
     // after reset.
-    summaries = CommonUtils.appendList(doctorSummaries.getValue(), summaries);
+    summaries = CommonUtils.mergeLists(doctorSummaries.getValue(), summaries);
     this.setDoctorSummaries(summaries);
   }
 
@@ -108,7 +108,7 @@ public class IxteBexSummaryViewModel extends AndroidViewModel {
   public void addProductSummaries(List<IxteBexProductSummaryReportDTO> summaries) {
     // The new page is appended to the current product list, which is null before the first page
     // and after reset.
-    summaries = CommonUtils.appendList(productSummaries.getValue(), summaries);
+    summaries = CommonUtils.mergeLists(productSummaries.getValue(), summaries);
     this.setProductSummaries(summaries);
   }
 
@@ -167,6 +167,6 @@ public class IxteBexSummaryViewModel extends AndroidViewModel {
   // endregion Setter
 
   public void setSelectedFilter(OfferModel value) {
-    this.selectedFilter.o(value);
+    this.selectedFilter.setValue(value);
   }
 }

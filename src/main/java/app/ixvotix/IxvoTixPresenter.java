@@ -40,7 +40,7 @@ public class IxvoTixPresenter extends BaseTask {
     }
 
     @Override
-    public void fetchData() {
+    public void execute() {
         Retrofit apiClient = ApiFactory.createPharmaApi(context);
         IxvoTixApi api = apiClient.create(IxvoTixApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
@@ -48,11 +48,11 @@ public class IxvoTixPresenter extends BaseTask {
         // Only these fields are requested for each shift. A field the screen starts reading must
         // be added here too.
         searchCriteria.setResponseFields("Id,Name,StartTime,EndTime");
-        Call<IxvoTixListResponse> apiCall = api.getList(searchCriteria);
+        Call<IxvoTixListResponse> apiCall = api.listDailyShifts(searchCriteria);
         // Progress is shown before the call is queued, and each callback hides it first, so it
         // closes on success and on failure.
         showProgress();
-        trackRequest(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<IxvoTixListResponse>(context) {
                     @Override
@@ -61,7 +61,7 @@ public class IxvoTixPresenter extends BaseTask {
                         // of a list.
                         hideProgress();
                         if (listener != null) {
-                            listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+                            listener.onResult(new TaskResult(new EmptyResult(), requestId));
                         }
                     }
 
@@ -91,14 +91,14 @@ public class IxvoTixPresenter extends BaseTask {
                 throw new MissingFieldException(taskName, "List");
             }
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(list, requestId));
+                listener.onResult(new TaskResult(list, requestId));
             }
         } catch (Exception ex) {
             // The user sees the exception's own message, and the listener is still answered
             // afterwards.
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+                listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
         }
     }

@@ -49,29 +49,29 @@ public class JalleZaLoader extends BaseTask {
     // Any validation failure or missing field ends in an error dialog plus an EmptyResult. The
     // listener therefore gets exactly one result per response.
     try {
-      validateResponse(response);
+      checkResponse(response);
       JalleZaListResponseData data = response.getData();
-      if (data == null) throw new MissingFieldException(this.source, "Data");
+      if (data == null) throw new MissingFieldException(this.taskName, "Data");
       List<JalleZaDTO> list = data.getContent();
       // Only a null content list counts as missing. An empty list is passed on as a normal result.
-      if (list == null) throw new MissingFieldException(this.source, "List");
+      if (list == null) throw new MissingFieldException(this.taskName, "List");
       // 保存数据
-      this.storeData(data);
+      this.updatePaging(data);
       // 缓存
-      this.cacheData(data);
+      this.updatePaging(data);
       if (this.listener != null) {
-        this.listener.onTaskResult(new TaskResult(list, requestId));
+        this.listener.onResult(new TaskResult(list, requestId));
       }
     } catch (Exception ex) {
       UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
       if (this.listener != null) {
-        this.listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+        this.listener.onResult(new TaskResult(new EmptyResult(), requestId));
       }
     }
   }
 
   @Override
-  public void fetchData() {
+  public void execute() {
     Retrofit retrofit = ApiFactory.createPharmaApi(context);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
@@ -84,8 +84,8 @@ public class JalleZaLoader extends BaseTask {
     // Progress is shown before the call starts and hidden on both the success and the failure
     // path.
     this.showProgress();
-    this.trackCall(apiCall);
-    apiCall.n(
+    this.addCall(apiCall);
+    apiCall.enqueue(
         new ApiCallback<JalleZaListResponse>(context) {
 
           @Override
@@ -94,14 +94,14 @@ public class JalleZaLoader extends BaseTask {
             // response body.
             hideProgress();
             if (listener != null) {
-              listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+              listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
           }
 
           @Override
           public void onSuccess(Response<JalleZaListResponse> response) {
             hideProgress();
-            processResponse(response.a());
+            processResponse(response.body());
           }
         });
   }

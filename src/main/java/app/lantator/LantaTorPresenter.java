@@ -12,15 +12,15 @@ import com.dalveno.generic.response.LantaTorListResponse;
 import com.dalveno.generic.response.LantaTorListResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import java.util.List;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -46,24 +46,24 @@ public class LantaTorPresenter extends BaseTask {
         try {
             checkResponse(response);
             LantaTorListResponseData data = response.getData();
-            if (data == null) throw new MissingFieldException(origin, "Data");
+            if (data == null) throw new MissingFieldException(taskName, "Data");
             List<LantaTorDTO> details = data.getContent();
-            if (details == null) throw new MissingFieldException(origin, "List");
+            if (details == null) throw new MissingFieldException(taskName, "List");
             // Page state is updated only once content is known to be non-null, and before the
             // listener receives the list.
-            updatePageInfo(data);
-            updatePageState(data);
+            updatePaging(data);
+            updatePaging(data);
             // success
-            if (listener != null) listener.onTaskComplete(new TaskResult(details, tag));
+            if (listener != null) listener.onResult(new TaskResult(details, tag));
         } catch (Exception e) {
-            UiUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onTaskComplete(new TaskResult(new EmptyResult(), tag));
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), tag));
         }
     }
 
     @Override
     public void execute() {
-        Retrofit retrofit = ApiFactory.getClient(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         // pageNumber and recordsPerPage are inherited, so this sends whatever paging the task
@@ -72,23 +72,23 @@ public class LantaTorPresenter extends BaseTask {
         dto.setRecordsPerPage(recordsPerPage);
         // Only these fields are requested, so other DTO fields in the result may be unset.
         dto.setResponseFields("Id,Name,Code,TorbeVia(Id)");
-        Call<LantaTorListResponse> call = retrofit.create(LantaTorApi.class).getList(dto);
+        Call<LantaTorListResponse> call = retrofit.create(LantaTorApi.class).listDistributionRoutes(dto);
         // Progress is shown before the call is queued and hidden first in both callbacks.
         showProgress();
         addCall(call);
-        call.n(new ApiCallback<LantaTorListResponse>(context) {
+        call.enqueue(new ApiCallback<LantaTorListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 LantaTorPresenter.this.hideProgress();
                 if (LantaTorPresenter.this.listener != null) {
-                    LantaTorPresenter.this.listener.onTaskComplete(new TaskResult(new EmptyResult(), tag));
+                    LantaTorPresenter.this.listener.onResult(new TaskResult(new EmptyResult(), tag));
                 }
             }
 
             @Override
             public void onSuccess(Response<LantaTorListResponse> response) {
                 LantaTorPresenter.this.hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

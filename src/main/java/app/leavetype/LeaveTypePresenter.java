@@ -40,7 +40,7 @@ public class LeaveTypePresenter extends BaseTask {
     }
 
     @Override
-    public void fetchData() {
+    public void execute() {
         Retrofit apiClient = ApiFactory.createPharmaApi(context);
         LeaveTypeApi api = apiClient.create(LeaveTypeApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
@@ -48,11 +48,11 @@ public class LeaveTypePresenter extends BaseTask {
         // Only the id and name are requested. Any other LeaveTypeDTO field the screen reads must
         // be added to this list.
         searchCriteria.setResponseFields("Id,Name");
-        Call<LeaveTypeListResponse> apiCall = api.getList(searchCriteria);
+        Call<LeaveTypeListResponse> apiCall = api.listLeaveTypes(searchCriteria);
         // Shown before queueing and hidden first in both callbacks, so no outcome leaves the
         // progress open.
         showProgress();
-        trackRequest(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<LeaveTypeListResponse>(context) {
                     @Override
@@ -61,7 +61,7 @@ public class LeaveTypePresenter extends BaseTask {
                         // nothing.
                         hideProgress();
                         if (listener != null) {
-                            listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+                            listener.onResult(new TaskResult(new EmptyResult(), requestId));
                         }
                     }
 
@@ -91,13 +91,13 @@ public class LeaveTypePresenter extends BaseTask {
                 throw new MissingFieldException(taskName, "List");
             }
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(list, requestId));
+                listener.onResult(new TaskResult(list, requestId));
             }
         } catch (Exception ex) {
             // Shows the exception's message to the user, then still answers the listener.
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+                listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
         }
     }

@@ -11,7 +11,7 @@ import com.dalveno.generic.response.LocationLastLocationListResponse;
 import com.dalveno.generic.response.LocationLastLocationListResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import java.util.Calendar;
 import java.util.List;
@@ -23,11 +23,11 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 /**
  * Loads the active last locations for the past seven days and passes the list to the listener,
@@ -51,7 +51,7 @@ public class LastLocationLoader extends BaseTask {
             // data
             LocationLastLocationListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             // location
             List<LastLocationDTO> list = data.getContent();
@@ -63,7 +63,7 @@ public class LastLocationLoader extends BaseTask {
                     listener.onResult(new TaskResult(list, loaderId));
                 }
             } else {
-                throw new MissingFieldException(errorContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
         } catch (Exception e) {
             // Any exception, including a MissingFieldException thrown above, is shown to the user
@@ -76,7 +76,7 @@ public class LastLocationLoader extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         final Retrofit retrofit = ApiFactory.createPharmaApi(context);
         LocationApi api = retrofit.create(LocationApi.class);
         // create search criteria
@@ -89,15 +89,15 @@ public class LastLocationLoader extends BaseTask {
         // Calendar.add rolls back across month ends. For example, run on 3 March in a non-leap
         // year, fromDate becomes 24 February.
         cFrom.add(Calendar.DAY_OF_MONTH, -7);
-        // The range ends now. Both dates are formatted by DateUtils.toDateString.
+        // The range ends now. Both dates are formatted by DateUtils.formatDate.
         Calendar cTo = Calendar.getInstance();
-        sc.setFromDate(DateUtils.toDateString(cFrom));
-        sc.setToDate(DateUtils.toDateString(cTo));
+        sc.setFromDate(DateUtils.formatDate(cFrom));
+        sc.setToDate(DateUtils.formatDate(cTo));
         final Call<LocationLastLocationListResponse> call = api.getLastLocationList(sc);
         // Progress is shown before the request starts, and both callbacks hide it before the
         // listener runs.
         showProgress();
-        execute(call);
+        addCall(call);
         call.enqueue(new ApiCallback<LocationLastLocationListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {

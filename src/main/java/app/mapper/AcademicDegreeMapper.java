@@ -1,7 +1,7 @@
 package app.mapper;
 
-import app.entity.AcademicDegreeEntity;
-import app.search.AccompanyEntry;
+import app.data.entity.AcademicDegreeEntity;
+import app.model.AccompanyEntry;
 import com.dalveno.generic.dto.AcademicDegreeDTO;
 
 import java.util.ArrayList;

@@ -79,7 +79,7 @@ public class ChemistMapper {
       continue;
      }
      String name = subSegment.getName();
-     if (CommonUtils.hasText(name)) {
+     if (CommonUtils.isNotBlank(name)) {
       subSegmentNames.add(name);
      }
     }

@@ -1,7 +1,7 @@
 package app.mapper;
 
 import app.entity.ChemistMarketEntity;
-import app.entity.Market;
+import model.Market;
 import app.util.CommonUtils;
 import com.dalveno.generic.dto.BaseEntityDTO;
 import com.dalveno.generic.dto.ChemistDTO;

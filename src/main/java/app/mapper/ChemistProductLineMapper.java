@@ -1,7 +1,7 @@
 package app.mapper;
 
 import app.entity.ChemistEntity;
-import app.search.AccompanyEntry;
+import app.model.AccompanyEntry;
 import app.util.CommonUtils;
 import com.dalveno.generic.dto.ChemistDTO;
 import com.dalveno.generic.dto.ChemistProductLineDTO;

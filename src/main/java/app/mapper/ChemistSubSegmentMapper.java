@@ -1,7 +1,7 @@
 package app.mapper;
 
-import app.entity.ChemistAddressEntity;
-import app.entity.SubSegment;
+import model.ChemistAddressEntity;
+import model.SubSegment;
 import app.util.CommonUtils;
 import com.dalveno.generic.dto.ChemistDTO;
 import com.dalveno.generic.dto.ChemistSubSegmentDTO;

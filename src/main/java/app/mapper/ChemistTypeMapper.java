@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.entity.Address;
+import model.Address;
 import com.dalveno.generic.dto.ChemistTypeDTO;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.entity.ContactType;
+import entity.ContactType;
 import com.dalveno.generic.dto.ContactTypeDTO;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.entity.DoctorCategory;
+import model.DoctorCategory;
 import com.dalveno.generic.dto.DoctorCategoryDTO;
 
 import java.util.ArrayList;

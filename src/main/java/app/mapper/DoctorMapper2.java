@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.entity.ActivityEntity;
+import entity.ActivityEntity;
 import app.entity.Doctor;
 import app.model.DetailBundle;
 import com.dalveno.generic.dto.DoctorDTO;

@@ -144,7 +144,7 @@ public class DoctorMapper3 {
                     }
                 }
             }
-            doctor.setDegreeNames(CommonUtils.joinStrings(degreeList));
+            doctor.setDegreeNames(CommonUtils.joinNames(degreeList));
             // One Gson instance serialises all the JSON columns below.
             Gson gson = new Gson();
             doctor.setDegreeJson(gson.toJson(dto.getDoctorDegreeList()));
@@ -171,7 +171,7 @@ public class DoctorMapper3 {
                     }
                 }
             }
-            doctor.setSpecialityNames(CommonUtils.joinStrings(spList));
+            doctor.setSpecialityNames(CommonUtils.joinNames(spList));
             doctor.setSpecialityJson(gson.toJson(dto.getDoctorSpecialityList()));
 
 
@@ -190,7 +190,7 @@ public class DoctorMapper3 {
                     }
                 }
             }
-            doctor.setSubSpecialityNames(CommonUtils.joinStrings(subList));
+            doctor.setSubSpecialityNames(CommonUtils.joinNames(subList));
             doctor.setSubSpecialityJson(gson.toJson(dto.getDoctorSubSpecialityList()));
 
 
@@ -209,7 +209,7 @@ public class DoctorMapper3 {
                     }
                 }
             }
-            doctor.setBrandNames(CommonUtils.joinStrings(brands));
+            doctor.setBrandNames(CommonUtils.joinNames(brands));
             doctor.setBrandJson(gson.toJson(dto.getDoctorBrandList()));
 
 
@@ -249,7 +249,7 @@ public class DoctorMapper3 {
                 // 1, 2, 6, 1, 2].
                 doctor.setMarketIds(CommonUtils.uniqueList(idList));
             }
-            doctor.setCategoryNames(CommonUtils.joinStrings(catNames));
+            doctor.setCategoryNames(CommonUtils.joinNames(catNames));
 
 
             List<InstituteDoctorDTO> insList = dto.getDoctorInstituteList();
@@ -267,7 +267,7 @@ public class DoctorMapper3 {
                     }
                 }
             }
-            doctor.setInstituteNames(CommonUtils.joinStrings(insNames));
+            doctor.setInstituteNames(CommonUtils.joinNames(insNames));
 
             // only the first chamber is kept on the doctor
             List<ChamberDTO> chamberList = dto.getChamberList();
@@ -306,7 +306,7 @@ public class DoctorMapper3 {
             doctor.setImageJson(gson.toJson(dto.getDoctorImageList()));
 
             // The additional-fields JSON stays unset whenever hasValue is false.
-            if (CommonUtils.hasValue(dto.getAdditionalFields())) {
+            if (CommonUtils.isNotEmpty(dto.getAdditionalFields())) {
                 doctor.setAdditionalFieldsJson(gson.toJson(dto.getAdditionalFields()));
             }
         } else {

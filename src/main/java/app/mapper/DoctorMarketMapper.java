@@ -5,10 +5,10 @@ import com.dalveno.generic.dto.DoctorDTO;
 import com.dalveno.generic.dto.DoctorMarketDTO;
 import com.dalveno.generic.dto.MarketDTO;
 
-import app.market.MarketItem;
-import app.model.DoctorCategory;
-import app.model.DoctorCategoryEntry;
-import app.model.Market;
+import model.MarketItem;
+import model.DoctorCategory;
+import app.entity.DoctorCategoryEntry;
+import model.Market;
 import app.util.CommonUtils;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.mapper;
 
 import com.dalveno.generic.dto.DoctorVisitTypeDTO;
 
-import app.model.DoctorVisitTypeEntity;
+import app.entity.DoctorVisitTypeEntity;
 
 import java.util.ArrayList;
 import java.util.List;

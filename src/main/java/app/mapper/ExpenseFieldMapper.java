@@ -3,7 +3,7 @@ package app.mapper;
 import com.dalveno.generic.dto.ExpenseFieldDTO;
 import com.dalveno.generic.dto.ExpenseTypeDTO;
 
-import app.model.ExpenseField;
+import entity.ExpenseField;
 import app.util.CommonUtils;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.mapper;
 
 import com.dalveno.generic.dto.ExpenseTypeDTO;
 
-import app.model.ExpenseType;
+import entity.ExpenseType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.entity.DailyShiftEntity;
+import entity.DailyShiftEntity;
 import com.dalveno.generic.dto.IxvoTixDTO;
 
 import java.util.ArrayList;

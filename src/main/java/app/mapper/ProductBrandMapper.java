@@ -2,7 +2,7 @@ package app.mapper;
 
 import app.entity.Brand;
 import app.util.CommonUtils;
-import app.view.AccompanyEntry;
+import app.model.AccompanyEntry;
 import com.dalveno.generic.dto.DoctorVisitPlanBrandDTO;
 import com.dalveno.generic.dto.ProductBrandDTO;
 

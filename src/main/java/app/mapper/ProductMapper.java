@@ -48,8 +48,8 @@ public class ProductMapper {
       continue;
      }
      String imageFileName = productImage.getImage();
-     if (CommonUtils.hasText(imageFileName)) {
-      String imageUrl = CommonUtils.toImageUrl(imageFileName);
+     if (CommonUtils.isNotBlank(imageFileName)) {
+      String imageUrl = CommonUtils.getImageUrl(imageFileName);
       imageList.add(imageUrl);
      }
     }

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.entity.ProductPriceList;
+import entity.ProductPriceList;
 import app.util.DateUtils;
 import com.dalveno.generic.dto.ProductPriceListDTO;
 

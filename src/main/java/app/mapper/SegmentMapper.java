@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.entity.Segment;
+import model.Segment;
 import com.dalveno.generic.dto.SegmentDTO;
 
 import java.util.ArrayList;

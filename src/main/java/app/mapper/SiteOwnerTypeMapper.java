@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.entity.Room;
+import app.model.Room;
 import com.dalveno.generic.dto.SiteOwnerTypeDTO;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.mapper;
 
 import com.dalveno.generic.dto.SiteTypeDTO;
 
-import app.entity.Rate;
+import app.model.Rate;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.mapper;
 import com.dalveno.generic.dto.SegmentDTO;
 import com.dalveno.generic.dto.SubSegmentDTO;
 
-import app.entity.SubSegment;
+import model.SubSegment;
 
 import java.util.ArrayList;
 import java.util.List;

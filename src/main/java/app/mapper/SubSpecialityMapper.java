@@ -3,7 +3,7 @@ package app.mapper;
 import com.dalveno.generic.dto.BaseEntityDTO;
 import com.dalveno.generic.dto.SubSpecialityDTO;
 
-import app.entity.SubSpeciality;
+import entity.SubSpeciality;
 
 import app.model.AccompanyEntry;
 

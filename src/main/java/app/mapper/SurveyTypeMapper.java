@@ -2,7 +2,7 @@ package app.mapper;
 
 import com.dalveno.generic.dto.SurveyTypeDTO;
 
-import app.model.Payment;
+import model.Payment;
 
 import java.util.ArrayList;
 import java.util.List;

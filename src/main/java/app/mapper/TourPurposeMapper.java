@@ -2,7 +2,7 @@ package app.mapper;
 
 import com.dalveno.generic.dto.TourPurposeDTO;
 
-import app.model.TourPurposeEntity;
+import entity.TourPurposeEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.model.TourType;
+import app.data.entity.TourType;
 
 import com.dalveno.generic.dto.TourTypeDTO;
 

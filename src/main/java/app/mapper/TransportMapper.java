@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.model.ExpenseType2;
+import model.ExpenseType2;
 
 import com.dalveno.generic.dto.TransportDTO;
 

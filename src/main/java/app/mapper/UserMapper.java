@@ -1,7 +1,7 @@
 package app.mapper;
 
-import app.accompany.AccompanyEntry;
-import app.model.AccompanyDoctorItem;
+import app.model.AccompanyEntry;
+import app.entity.AccompanyDoctorItem;
 
 import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.dto.MarketLevelDTO;
@@ -70,8 +70,8 @@ public class UserMapper {
 					}
 				}
 			}
-			model.setMarketList(CommonUtils.serializeList(marketLabels));
-			model.setMarketIds(CommonUtils.serializeLongList(marketIds));
+			model.setMarketList(CommonUtils.joinNames(marketLabels));
+			model.setMarketIds(CommonUtils.joinIds(marketIds));
 		}
 		model.setImage(dto.getImage());
 		return model;

@@ -41,11 +41,11 @@ public class MarketAddLoader extends BaseTask {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null){
-                throw new MissingFieldException(appContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             Long id = data.getId();
             if (id == null) {
-                throw new MissingFieldException(appContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(id, requestCode));
@@ -62,8 +62,8 @@ public class MarketAddLoader extends BaseTask {
         Retrofit api = ApiFactory.createPharmaApi(context);
         Call<BaseAddResponse> apiCall = api.create(MarketApi.class).addMarket(market);
         showProgress();
-        registerCall(apiCall);
-        apiCall.n(new ApiCallback<BaseAddResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -75,7 +75,7 @@ public class MarketAddLoader extends BaseTask {
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
         });
     }

@@ -41,11 +41,11 @@ public class MarketDetailsLoader extends BaseTask {
             checkResponse(response);
             MarketDetailsResponseData data = response.getData();
             if (data == null){
-                throw new MissingFieldException(appContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             MarketDTO market = data.getMarket();
             if (market == null) {
-                throw new MissingFieldException(appContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(market, requestCode));
@@ -66,8 +66,8 @@ public class MarketDetailsLoader extends BaseTask {
         Call<MarketDetailsResponse> apiCall =
                 api.create(MarketApi.class).getMarket(id);
         showProgress();
-        registerCall(apiCall);
-        apiCall.n(new ApiCallback<MarketDetailsResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<MarketDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -79,7 +79,7 @@ public class MarketDetailsLoader extends BaseTask {
             @Override
             public void onSuccess(Response<MarketDetailsResponse> response) {
                 hideProgress();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
         });
     }

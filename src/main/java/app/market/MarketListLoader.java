@@ -45,18 +45,18 @@ public class MarketListLoader extends BaseTask {
             checkResponse(response);
             MarketListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(appContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             List<MarketDTO> marketList = data.getContent();
             if (marketList == null) {
-                throw new MissingFieldException(appContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // Paging state is taken from this response before any further request reads
             // pageNumber.
             updatePaging(data);
             if (CommonUtils.isTrue(data.getLast())) {
                 nextPage();
-                loadData();
+                execute();
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(marketList, requestCode));
@@ -70,7 +70,7 @@ public class MarketListLoader extends BaseTask {
     }
 
     @Override
-    public void loadData() {
+    public void execute() {
         Retrofit api = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
@@ -82,8 +82,8 @@ public class MarketListLoader extends BaseTask {
                 "EffectivePriceList(Id)");
         Call<MarketListResponse> apiCall = api.create(MarketApi.class).listMarkets(criteria);
         showProgress();
-        registerCall(apiCall);
-        apiCall.n(new ApiCallback<MarketListResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<MarketListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -95,7 +95,7 @@ public class MarketListLoader extends BaseTask {
             @Override
             public void onSuccess(Response<MarketListResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

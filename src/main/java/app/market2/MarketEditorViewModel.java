@@ -9,9 +9,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.constants.SettingKey;
+import app.enums.SettingKey;
 import app.menu.SettingsApplier;
-import app.model.Market;
+import model.Market;
 
 /**
  * Holds the market being edited, its name and code as bindable fields, and the auto-generate-code

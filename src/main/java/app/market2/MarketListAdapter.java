@@ -9,7 +9,7 @@ import android.widget.Filterable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.Market;
+import model.Market;
 import app.ui.binding.LeafMarketListItemBinding;
 import app.util.CommonUtils;
 import app.util.UiUtils;
@@ -163,13 +163,13 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ma
             if (market == null) {
                 return false;
             }
-            if (CommonUtils.containsIgnoreCase(market.getName(), filter)) {
+            if (CommonUtils.contains(market.getName(), filter)) {
                 return true;
             }
-            if (CommonUtils.containsIgnoreCase(market.getCode(), filter)) {
+            if (CommonUtils.contains(market.getCode(), filter)) {
                 return true;
             }
-            if (CommonUtils.containsIgnoreCase(market.getDescription(), filter)) {
+            if (CommonUtils.contains(market.getDescription(), filter)) {
                 return true;
             }
             return false;

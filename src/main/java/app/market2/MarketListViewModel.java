@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.model.Market;
+import model.Market;
 import app.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -14,14 +14,14 @@ public class MarketListViewModel extends ViewModel {
     private final MutableLiveData<List<Market>> marketList = new MutableLiveData<>();
 
     /**
-     * Matches by id through CommonUtils.isSameId, not by reference. Returns -1 when the list or
+     * Matches by id through CommonUtils.isEqual, not by reference. Returns -1 when the list or
      * market is null or no id matches.
      */
     private int indexOfMarket(List<Market> list, Market selectedMarket) {
         if(list != null && selectedMarket != null) {
             for (int i = 0; i < list.size(); i++) {
                 Market market = list.get(i);
-                if(market != null && CommonUtils.isSameId(selectedMarket.getId(), market.getId())) {
+                if(market != null && CommonUtils.isEqual(selectedMarket.getId(), market.getId())) {
                     return i;
                 }
             }

@@ -7,10 +7,10 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import app.constants.Permission;
+import app.enums.Permission;
 import app.filter.DivisionFilter;
 import app.menu.PermissionUtil;
-import app.model.Market;
+import model.Market;
 import app.repository.MarketRepository;
 
 import com.dalveno.generic.DalveNoApplication;

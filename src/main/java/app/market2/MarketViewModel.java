@@ -7,10 +7,10 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.constants.SettingKey;
+import app.enums.SettingKey;
 import app.menu.SettingsApplier;
-import app.model.DoctorCategory;
-import app.model.Market;
+import model.DoctorCategory;
+import model.Market;
 import app.repository.DoctorCategoryRepository;
 
 import com.dalveno.generic.DalveNoApplication;

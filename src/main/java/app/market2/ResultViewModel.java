@@ -25,6 +25,6 @@ public class ResultViewModel extends AndroidViewModel {
     }
 
     public void setResult(DivisionFilter selectedResult) {
-        result.o(selectedResult);
+        result.setValue(selectedResult);
     }
 }

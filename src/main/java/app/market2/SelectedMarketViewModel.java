@@ -2,7 +2,7 @@ package app.market2;
 
 import androidx.lifecycle.ViewModel;
 
-import app.model.Market;
+import model.Market;
 
 /**
  * Keeps one selected market in a plain field. It is not observable, so views must read it again

@@ -41,7 +41,7 @@ public class ApiFactory {
 
     private static final String DEFAULT_BASE_URL = "https://api.service.example/";
 
-    private static String getBaseUrl(Context context) {
+    public static String getBaseUrl(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(PREF_BASE_URL, DEFAULT_BASE_URL);
     }
@@ -139,7 +139,7 @@ public class ApiFactory {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
             Request.Builder builder = chain.request().newBuilder();
-            if (DoctorUtils.getAuthToken(context) != null) {
+            if (TokenStore.getAccessToken(context) != null) {
                 builder.addHeader("Authorization", AuthHeaderProvider.getAuthorizationHeader(context));
             }
             builder.addHeader("client_type", "MOBILE");
@@ -153,7 +153,7 @@ public class ApiFactory {
             // Sent as the text "true" or "false".
             builder.addHeader("gps_enabled", Boolean.toString(DeviceUtils.isGpsEnabled(context)));
 
-            builder.addHeader("user_info", FeatureFlags.getUserInfo(context));
+            builder.addHeader("user_info", UserPrefs.formatUserIdCode(context));
 
             return chain.proceed(builder.build());
         }

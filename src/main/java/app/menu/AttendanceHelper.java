@@ -144,9 +144,9 @@ public class AttendanceHelper {
         // Accepts both OUT.getName() and the enum constant name, so either spelling of the type
         // counts as Out.
         if (
-                CommonUtils.isSameValue(AttendanceType.OUT.getName(), type)
+                CommonUtils.isEqual(AttendanceType.OUT.getName(), type)
                         ||
-                        CommonUtils.isSameValue(AttendanceType.OUT.name(), type)
+                        CommonUtils.isEqual(AttendanceType.OUT.name(), type)
         ) {
             attendanceType = "Out";
         }
@@ -171,7 +171,7 @@ public class AttendanceHelper {
                         &&
                         records.get(i).getIsApproved() == false)
                     continue;
-                if (CommonUtils.isSameValue(records.get(i).getAttendanceType(), AttendanceType.IN.getName())) {
+                if (CommonUtils.isEqual(records.get(i).getAttendanceType(), AttendanceType.IN.getName())) {
                     long timeMillis = DateUtils.toMillis(DateUtils.parseDate(records.get(i).getAttendanceTime()));
                     IxvoTixDTO shiftDTO = records.get(i).getShift();
                     String shiftName = null;

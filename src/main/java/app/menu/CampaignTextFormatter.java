@@ -38,7 +38,7 @@ public class CampaignTextFormatter {
             // Each format string must take its arguments in the order passed here. All numbers are
             // doubles, so they need %f-style specifiers; a %d would throw
             // IllegalFormatConversionException.
-            if (CommonUtils.isSameType(OfferType.PRODUCT_QUANTITY_OFFER.getName(), offerType)) {
+            if (CommonUtils.isEqual(OfferType.PRODUCT_QUANTITY_OFFER.getName(), offerType)) {
                 return String.format(Locale.US,
                         context.getString(R.string.campaign_applied_offer_product_quantity),
                         product,
@@ -46,7 +46,7 @@ public class CampaignTextFormatter {
                         offerCount,
                         orderQuantity
                 );
-            } else if (CommonUtils.isSameType(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_ORDER_AMOUNT.getName(), offerType)) {
+            } else if (CommonUtils.isEqual(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_ORDER_AMOUNT.getName(), offerType)) {
                 return String.format(Locale.US,
                         context.getString(R.string.campaign_applied_offer_product_amount),
                         product,
@@ -54,7 +54,7 @@ public class CampaignTextFormatter {
                         offerCount,
                         orderAmount
                 );
-            } else if (CommonUtils.isSameType(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_UNIT_PRICE.getName(), offerType)) {
+            } else if (CommonUtils.isEqual(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_UNIT_PRICE.getName(), offerType)) {
                 return String.format(Locale.US,
                         context.getString(R.string.campaign_applied_offer_product_unit_price),
                         product,
@@ -62,7 +62,7 @@ public class CampaignTextFormatter {
                         offerCount,
                         orderAmount
                 );
-            } else if (CommonUtils.isSameType(OfferType.PRODUCT_PERCENTAGE_DISCOUNT_OFFER.getName(), offerType)) {
+            } else if (CommonUtils.isEqual(OfferType.PRODUCT_PERCENTAGE_DISCOUNT_OFFER.getName(), offerType)) {
                 // The percentage variant passes no offerCount, so its format string takes one
                 // argument fewer than the others.
                 return String.format(Locale.US,
@@ -71,7 +71,7 @@ public class CampaignTextFormatter {
                         offerAmount,
                         orderAmount
                 );
-            } else if (CommonUtils.isSameType(OfferType.DISCOUNT_AMOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), offerType)) {
+            } else if (CommonUtils.isEqual(OfferType.DISCOUNT_AMOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), offerType)) {
                 // Total-order variants pass no product, since the offer applies to the whole
                 // order.
                 return String.format(Locale.US,
@@ -80,7 +80,7 @@ public class CampaignTextFormatter {
                         offerCount,
                         orderAmount
                 );
-            } else if (CommonUtils.isSameType(OfferType.PERCENTAGE_DISCOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), offerType)) {
+            } else if (CommonUtils.isEqual(OfferType.PERCENTAGE_DISCOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), offerType)) {
                 return String.format(Locale.US,
                         context.getString(R.string.campaign_applied_offer_total_order_amount_percentage),
                         offerAmount,
@@ -102,19 +102,19 @@ public class CampaignTextFormatter {
         String product = campaign.getProduct() != null ? campaign.getProduct().getName() : null;
         double quantity = campaign.getQuantity() != null ? campaign.getQuantity() : 0d;
         double amount = campaign.getAmount() != null ? campaign.getAmount() : 0d;
-        if (CommonUtils.isSameType(CampaignConditionType.PRODUCT_QUANTITY_SALES_CAMPAIGN.getName(), conditionType)) {
+        if (CommonUtils.isEqual(CampaignConditionType.PRODUCT_QUANTITY_SALES_CAMPAIGN.getName(), conditionType)) {
             text = String.format(Locale.US,
                     context.getString(R.string.campaign_condition_product_quantity),
                     UiUtils.dummyIfEmpty(context, product),
                     quantity
             );
-        } else if (CommonUtils.isSameType(CampaignConditionType.PRODUCT_AMOUNT_SALES_CAMPAIGN.getName(), conditionType)) {
+        } else if (CommonUtils.isEqual(CampaignConditionType.PRODUCT_AMOUNT_SALES_CAMPAIGN.getName(), conditionType)) {
             text = String.format(Locale.US,
                     context.getString(R.string.campaign_condition_product_amount),
                     UiUtils.dummyIfEmpty(context, product),
                     amount
             );
-        } else if (CommonUtils.isSameType(CampaignConditionType.TOTAL_ORDER_AMOUNT_CAMPAIGN.getName(), conditionType)) {
+        } else if (CommonUtils.isEqual(CampaignConditionType.TOTAL_ORDER_AMOUNT_CAMPAIGN.getName(), conditionType)) {
             // The total-order condition uses only the amount; product and quantity are ignored.
             text = String.format(Locale.US,
                     context.getString(R.string.campaign_condition_total_order_amount),
@@ -135,37 +135,37 @@ public class CampaignTextFormatter {
         String product = UiUtils.dummyIfEmpty(context, campaign.getProduct() != null ? campaign.getProduct().getName() : null);
         double quantity = campaign.getQuantity() != null ? campaign.getQuantity().doubleValue() : 0d;
         double amount = campaign.getAmount() != null ? campaign.getAmount() : 0d;
-        if (CommonUtils.isSameType(OfferType.PRODUCT_QUANTITY_OFFER.getName(), offerType)) {
+        if (CommonUtils.isEqual(OfferType.PRODUCT_QUANTITY_OFFER.getName(), offerType)) {
             text = String.format(Locale.US,
                     context.getString(R.string.campaign_offer_product_quantity),
                     product,
                     quantity
             );
-        } else if (CommonUtils.isSameType(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_ORDER_AMOUNT.getName(), offerType)) {
+        } else if (CommonUtils.isEqual(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_ORDER_AMOUNT.getName(), offerType)) {
             text = String.format(Locale.US,
                     context.getString(R.string.campaign_offer_product_amount),
                     product,
                     amount
             );
-        } else if (CommonUtils.isSameType(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_UNIT_PRICE.getName(), offerType)) {
+        } else if (CommonUtils.isEqual(OfferType.AMOUNT_DISCOUNT_ON_PRODUCT_UNIT_PRICE.getName(), offerType)) {
             text = String.format(Locale.US,
                     context.getString(R.string.campaign_offer_product_unit_price),
                     product,
                     amount
             );
-        } else if (CommonUtils.isSameType(OfferType.PRODUCT_PERCENTAGE_DISCOUNT_OFFER.getName(), offerType)) {
+        } else if (CommonUtils.isEqual(OfferType.PRODUCT_PERCENTAGE_DISCOUNT_OFFER.getName(), offerType)) {
             text = String.format(Locale.US,
                     context.getString(R.string.campaign_offer_product_percentage),
                     product,
                     amount
             );
-        } else if (CommonUtils.isSameType(OfferType.DISCOUNT_AMOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), offerType)) {
+        } else if (CommonUtils.isEqual(OfferType.DISCOUNT_AMOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), offerType)) {
             // Both total-order offers take only the amount, with no product argument.
             text = String.format(Locale.US,
                     context.getString(R.string.campaign_offer_total_order_amount),
                     amount
             );
-        } else if (CommonUtils.isSameType(OfferType.PERCENTAGE_DISCOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), offerType)) {
+        } else if (CommonUtils.isEqual(OfferType.PERCENTAGE_DISCOUNT_ON_TOTAL_ORDER_AMOUNT.getName(), offerType)) {
             text = String.format(Locale.US,
                     context.getString(R.string.campaign_offer_total_order_amount_percentage),
                     amount

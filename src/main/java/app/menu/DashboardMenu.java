@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.CommonUtils;
-import app.permission.Permission;
-import app.permission.UserRole;
-import app.ui.MenuItem2;
+import app.enums.Permission;
+import app.enums.UserRole;
+import app.model.MenuItem2;
 
 /** Builds the menu for Dashboard */
 public class DashboardMenu {
@@ -48,7 +48,7 @@ public class DashboardMenu {
         }
         // The saved-info entry appears only when SavedMenuFactory builds at least one item for
         // this context.
-        if (CommonUtils.hasItems(SavedMenuFactory.buildSavedMenuItems(context))) {
+        if (CommonUtils.isNotEmpty(SavedMenuFactory.buildSavedMenuItems(context))) {
             MenuItem2 item = new MenuItem2(R.string.saved_info, R.drawable.ic_saved_info, R.id.dest_saved_info);
             item.setFeatured(true);
             menuItemDTOS.add(item);

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.enums.Permission;
 import app.enums.UserRole2;
-import app.ui.MenuItem2;
+import app.model.MenuItem2;
 
 /**
  * Builds the dashboard menu; entries appear in the order they are added.

@@ -14,8 +14,8 @@ import app.entity.DoctorCategoryEntry;
 import app.model.DetailBundle;
 import app.util.CommonUtils;
 import app.util.UiUtils;
-import app.permission.Permission;
-import app.ui.MenuItem2;
+import app.enums.Permission;
+import app.model.MenuItem2;
 
 /**
  * Builds the doctor detail menu and formats doctor labels.
@@ -182,7 +182,7 @@ public class DoctorMenu {
      * are all null or unselected, give false.
      */
     public static boolean hasAnyItem(List<DoctorCategoryEntry> categoryEntries) {
-        if (CommonUtils.hasItems(categoryEntries)) {
+        if (CommonUtils.isNotEmpty(categoryEntries)) {
             for (DoctorCategoryEntry cat: categoryEntries) {
                 if (cat != null && CommonUtils.isTrue(cat.getSelected())) {
                     return true;

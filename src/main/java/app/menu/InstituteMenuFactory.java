@@ -19,7 +19,7 @@ public class InstituteMenuFactory {
         List<MenuItem2> items = new ArrayList<>();
         if (context == null) return items;
 
-        if (PermissionChecker.hasPermission(context, Permission.EDIT_INSTITUTE) || PermissionChecker.hasPermission(context, Permission.UPDATE_INSTITUTE_IMAGE_AND_LOCATION)) {
+        if (PermissionUtil.hasPermission(context, Permission.EDIT_INSTITUTE) || PermissionUtil.hasPermission(context, Permission.UPDATE_INSTITUTE_IMAGE_AND_LOCATION)) {
             Bundle bundle = new Bundle();
             bundle.putLong("ID", id);
             bundle.putInt("TYPE", 6);

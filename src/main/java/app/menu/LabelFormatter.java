@@ -6,7 +6,7 @@ import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import app.model.Market;
+import model.Market;
 import app.util.UiUtils;
 
 /**

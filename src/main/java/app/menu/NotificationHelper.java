@@ -37,7 +37,7 @@ public class NotificationHelper {
             StatusBarNotification[] notifs=notifManager.getActiveNotifications();
             for (StatusBarNotification notif : notifs) {
                 // A match needs both the same id and this package name; null entries are skipped.
-                if (notif != null && CommonUtils.isEqual(notif.getId(), id)&& CommonUtils.isEqualString(notif.getPackageName(),"com.dalveno.seliconPlus.dblPharma")) {
+                if (notif != null && CommonUtils.isEqual(notif.getId(), id)&& CommonUtils.isEqual(notif.getPackageName(),"com.dalveno.seliconPlus.dblPharma")) {
                     return true;
                 }
             }

@@ -12,8 +12,8 @@ import java.util.List;
 import app.entity.Product;
 import app.mapper.ProductMapper;
 import app.model2.PricingInfo;
-import app.permission.Permission;
-import app.ui.MenuItem2;
+import app.enums.Permission;
+import app.model.MenuItem2;
 
 /** Builds the menu for Prescription */
 public class PrescriptionHelper {

@@ -67,9 +67,9 @@ public class ProductHelper {
      */
     public static String firstName(List<String> names) {
         String name = null;
-        if (CommonUtils.hasItems(names)) {
+        if (CommonUtils.isNotEmpty(names)) {
             name = names.get(0);
-            name = CommonUtils.normalize(name);
+            name = CommonUtils.trim(name);
         }
         return name;
     }
@@ -82,11 +82,11 @@ public class ProductHelper {
         String imageUrl = null;
         if (product != null) {
             List<ProductImageDTO> list = product.getProductImageList();
-            if (CommonUtils.hasItems(list)) {
+            if (CommonUtils.isNotEmpty(list)) {
                 ProductImageDTO productImageDTO = list.get(0);
                 if (productImageDTO != null) {
-                    if (CommonUtils.hasText(productImageDTO.getImage())) {
-                        imageUrl = CommonUtils.normalize(productImageDTO.getImage());
+                    if (CommonUtils.isNotBlank(productImageDTO.getImage())) {
+                        imageUrl = CommonUtils.trim(productImageDTO.getImage());
                     }
                 }
             }

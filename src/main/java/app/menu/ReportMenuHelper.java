@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.enums.Permission;
-import app.ui.MenuItem2;
+import app.model.MenuItem2;
 
 /**
  * Builds the report menu; entries appear in the order they are added, each gated by its own

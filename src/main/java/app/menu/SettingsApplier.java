@@ -92,7 +92,7 @@ public class SettingsApplier {
         try {
 
             // Only BOOLEAN and INTEGER value types are written. Any other type is ignored.
-            if (CommonUtils.isSameValue(valueType, "BOOLEAN")) {
+            if (CommonUtils.isEqual(valueType, "BOOLEAN")) {
 
                 // Boolean.parseBoolean gives false for anything except "true", in any letter case.
                 PreferenceStore.putBoolean(
@@ -101,7 +101,7 @@ public class SettingsApplier {
                         Boolean.parseBoolean(value)
                 );
 
-            } else if (CommonUtils.isSameValue(valueType, "INTEGER")) {
+            } else if (CommonUtils.isEqual(valueType, "INTEGER")) {
 
                 PreferenceStore.putInt(
                         context,

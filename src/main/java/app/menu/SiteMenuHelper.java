@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.enums.Permission;
-import app.model.SiteDTO2;
-import app.ui.MenuItem2;
+import app.entity.SiteDTO2;
+import app.model.MenuItem2;
 
 /**
  * Site menu helper

@@ -23,21 +23,21 @@ public class SummaryItem {
 
         // A user with both CREATE_ORDER_DMS and CREATE_ORDER gets two entries with the same title
         // but different destinations.
-        if (PermissionChecker.hasPermission(context, Permission.CREATE_ORDER_DMS)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_ORDER_DMS)) {
             MenuItem2 orderList =
                     new MenuItem2(R.string.order_menu_list, R.drawable.ic_order_list_new, R.id.dest_dms_saved_order_list);
             orderList.setEnabled(true);
             items.add(orderList);
         }
 
-        if (PermissionChecker.hasPermission(context, Permission.CREATE_ORDER)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_ORDER)) {
             MenuItem2 orderList =
                     new MenuItem2(R.string.order_menu_list, R.drawable.ic_order_list_new, R.id.dest_saved_order_list);
             orderList.setEnabled(true);
             items.add(orderList);
         }
 
-        if (PermissionChecker.hasPermission(context, Permission.CREATE_DOCTOR_VISIT)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_DOCTOR_VISIT)) {
             MenuItem2 doctorVisitList =
                     new MenuItem2(
                             R.string.doctor_visit_list, R.drawable.ic_dcr_list_new, R.id.dest_saved_doctor_visit_list);
@@ -45,7 +45,7 @@ public class SummaryItem {
             items.add(doctorVisitList);
         }
 
-        if (PermissionChecker.hasPermission(context, Permission.CREATE_PRESCRIPTION)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_PRESCRIPTION)) {
             MenuItem2 prescriptionList =
                     new MenuItem2(
                             R.string.prescription_menu_list, R.drawable.ic_prescription_list, R.id.dest_saved_prescription_list);
@@ -53,7 +53,7 @@ public class SummaryItem {
             items.add(prescriptionList);
         }
 
-        if (PermissionChecker.hasPermission(context, Permission.CREATE_DOCTOR)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_DOCTOR)) {
             Bundle bundle = new Bundle();
             bundle.putInt("TYPE", 5);
             MenuItem2 doctorList =
@@ -72,23 +72,23 @@ public class SummaryItem {
         // give two entries with the same plain title.
         int surveyFor = 0;
 
-        if (PermissionChecker.hasPermission(context, Permission.VIEW_CUSTOMER_SURVEY_ANSWER)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_CUSTOMER_SURVEY_ANSWER)) {
             surveyFor += 1;
         }
-        if (PermissionChecker.hasPermission(context, Permission.VIEW_SITE_SURVEY_ANSWER)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_SITE_SURVEY_ANSWER)) {
             surveyFor += 1;
         }
-        if (PermissionChecker.hasPermission(context, Permission.VIEW_DOCTOR_SURVEY_ANSWER)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_DOCTOR_SURVEY_ANSWER)) {
             surveyFor += 1;
         }
-        if (PermissionChecker.hasPermission(context, Permission.VIEW_TEAM_SURVEY_ANSWER)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_TEAM_SURVEY_ANSWER)) {
             surveyFor += 1;
         }
 
 
         // survey_for is 1 here, 2 for site, 3 for doctor and 4 for team. It is the only thing that
         // differs between these entries' destinations.
-        if (PermissionChecker.hasPermission(context, Permission.CREATE_CUSTOMER_SURVEY_ANSWER)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_CUSTOMER_SURVEY_ANSWER)) {
             Bundle surveyBundle = new Bundle();
             surveyBundle.putInt(
                     "survey_for",
@@ -103,7 +103,7 @@ public class SummaryItem {
             items.add(savedSurveyList);
         }
 
-        if (PermissionChecker.hasPermission(context, Permission.CREATE_SITE_SURVEY_ANSWER)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_SITE_SURVEY_ANSWER)) {
             Bundle surveyBundle = new Bundle();
             surveyBundle.putInt(
                     "survey_for",
@@ -117,7 +117,7 @@ public class SummaryItem {
             savedSurveyList.setEnabled(true);
             items.add(savedSurveyList);
         }
-        if (PermissionChecker.hasPermission(context, Permission.CREATE_DOCTOR_SURVEY_ANSWER)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_DOCTOR_SURVEY_ANSWER)) {
             Bundle surveyBundle = new Bundle();
             surveyBundle.putInt(
                     "survey_for",
@@ -131,7 +131,7 @@ public class SummaryItem {
             savedSurveyList.setEnabled(true);
             items.add(savedSurveyList);
         }
-        if (PermissionChecker.hasPermission(context, Permission.CREATE_TEAM_SURVEY_ANSWER)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_TEAM_SURVEY_ANSWER)) {
             Bundle surveyBundle = new Bundle();
             surveyBundle.putInt(
                     "survey_for",

@@ -24,8 +24,8 @@ public class SyvaNorMenuFactory {
         List<MenuItem2> items = new ArrayList<>();
         if (context == null) return items;
         // View doctor visit plan
-        if (PermissionChecker.hasPermission(context, Permission.VIEW_DOCTOR_VISIT_PLAN)
-                || PermissionChecker.hasPermission(context, Permission.APPROVE_DOCTOR_VISIT_PLAN)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_DOCTOR_VISIT_PLAN)
+                || PermissionUtil.hasPermission(context, Permission.APPROVE_DOCTOR_VISIT_PLAN)) {
             Bundle dcrPlanBundle = new Bundle();
             dcrPlanBundle.putInt("TYPE", 2);
             dcrPlanBundle.putLong("FIELD_FORCE_ID", employeeId);
@@ -38,8 +38,8 @@ public class SyvaNorMenuFactory {
         }
 
         // View tour plan
-        if (PermissionChecker.hasPermission(context, Permission.VIEW_TOUR_PLAN_V_3)
-                || PermissionChecker.hasPermission(context, Permission.APPROVE_TOUR_PLAN)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_TOUR_PLAN_V_3)
+                || PermissionUtil.hasPermission(context, Permission.APPROVE_TOUR_PLAN)) {
             Bundle zaltaRoBundle = new Bundle();
             zaltaRoBundle.putInt("TYPE", 3);
             zaltaRoBundle.putLong("FIELD_FORCE_ID", employeeId);
@@ -49,7 +49,7 @@ public class SyvaNorMenuFactory {
                             R.drawable.ic_dcr_list,
                             R.id.dest_tour_plan_calendar,
                             zaltaRoBundle));
-        } else if (PermissionChecker.hasPermission(context, Permission.VIEW_TOUR_PLAN) || PermissionChecker.hasPermission(context, Permission.APPROVE_TOUR_PLAN)) {
+        } else if (PermissionUtil.hasPermission(context, Permission.VIEW_TOUR_PLAN) || PermissionUtil.hasPermission(context, Permission.APPROVE_TOUR_PLAN)) {
             Bundle zaltaRoBundle = new Bundle();
             zaltaRoBundle.putInt("TYPE", 3);
             zaltaRoBundle.putLong("FIELD_FORCE_ID", employeeId);
@@ -64,13 +64,13 @@ public class SyvaNorMenuFactory {
 
         // Survey entries use the lower-case keys survey_for and employee_id, not FIELD_FORCE_ID.
         // survey_for 4 is the same team value SummaryItem uses.
-        if (PermissionChecker.hasPermission(context, Permission.CREATE_TEAM_SURVEY_ANSWER)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_TEAM_SURVEY_ANSWER)) {
             Bundle surveyBundle = new Bundle();
             surveyBundle.putInt("survey_for", 4);
             surveyBundle.putLong("employee_id", employeeId);
             items.add(new MenuItem2(R.string.menu_survey_add, R.drawable.ic_visit, R.id.dest_survey_list, surveyBundle));
         }
-        if (PermissionChecker.hasPermission(context, Permission.VIEW_TEAM_SURVEY_ANSWER)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_TEAM_SURVEY_ANSWER)) {
             Bundle surveyAnswerBundle = new Bundle();
             surveyAnswerBundle.putInt(
                     "TYPE",
@@ -87,7 +87,7 @@ public class SyvaNorMenuFactory {
                             R.id.dest_survey_answer_list,
                             surveyAnswerBundle));
         }
-        if (PermissionChecker.hasPermission(context, Permission.VIEW_LOCATION)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_LOCATION)) {
             Bundle trackingBundle = new Bundle();
             trackingBundle.putLong("FIELD_FORCE_ID", employeeId);
             trackingBundle.putSerializable(

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.enums.Permission;
-import app.ui.MenuItem2;
+import app.model.MenuItem2;
 import app.util.CommonUtils;
 import app.util.PreferenceStore;
 import app.util.UiUtils;
@@ -218,7 +218,7 @@ public class UserPrefs {
         UserDTO user = getUser(context);
         if (user == null) return true;
         if (user.getAttendanceLocation() == null) return true;
-        return CommonUtils.isInvalidLocation(user.getAttendanceLocation().getLatitude(), user.getAttendanceLocation().getLongitude());
+        return CommonUtils.isLocationMissing(user.getAttendanceLocation().getLatitude(), user.getAttendanceLocation().getLongitude());
     }
 
     /**

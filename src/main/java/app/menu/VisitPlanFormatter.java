@@ -69,7 +69,7 @@ public class VisitPlanFormatter {
                     // point is always used rather than a comma.
                     String text = String.format(Locale.US, context.getString(R.string.name_and_quantity_in_bracket), UiUtils.dummyIfEmpty(context, product.getName()), _item.getQuantity());
                     // Text is formatted for every product, but only gift products are appended.
-                    if (CommonUtils.isChecked(product.getGift())) {
+                    if (CommonUtils.isTrue(product.getGift())) {
                         if (giftProducts.length() > 0) {
                             giftProducts.append(", ");
                         }
@@ -99,7 +99,7 @@ public class VisitPlanFormatter {
                         _item.setQuantity(0.0);
                     }
                     String text = String.format(Locale.US, context.getString(R.string.name_and_quantity_in_bracket), UiUtils.dummyIfEmpty(context, product.getName()), _item.getQuantity());
-                    if (CommonUtils.isChecked(product.getSample())) {
+                    if (CommonUtils.isTrue(product.getSample())) {
                         if (sampleProducts.length() > 0) {
                             sampleProducts.append(", ");
                         }

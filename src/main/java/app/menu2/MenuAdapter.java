@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.MenuItem2;
+import app.model.MenuItem2;
 
 /**
  * Binds menu rows. A click either navigates within the nav graph or starts an activity, depending

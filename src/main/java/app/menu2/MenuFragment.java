@@ -16,7 +16,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.MenuItem2;
+import app.model.MenuItem2;
 
 /**
  * Shows a vertical list of the menu items passed in through the fragment arguments.

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.TabItem;
+import app.model.TabItem;
 
 public class MenuPagerAdapter extends FragmentPagerAdapter {
 

@@ -1,7 +1,7 @@
 package app.model2;
 
-import app.model.Campaign;
-import app.model.Product;
+import app.entity.Campaign;
+import app.entity.Product;
 
 import java.io.Serializable;
 

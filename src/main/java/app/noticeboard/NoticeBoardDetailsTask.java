@@ -37,16 +37,16 @@ public class NoticeBoardDetailsTask extends BaseTask {
      */
     private void handleDetailsResponse(NoticeBoardDetailsResponse body) {
         try {
-            checkNoticeBoardResponse(body);
+            checkResponse(body);
             NoticeBoardDetailsResponseData data = body.getData();
             if (data == null) {
-                throw new MissingFieldException(errorSource, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             // Both the data wrapper and the notice inside it must be present. Either gap ends in
             // an error dialog and an EmptyResult.
             NoticeBoardDTO noticeBoard = data.getNoticeBoard();
             if (noticeBoard == null) {
-                throw new MissingFieldException(errorSource, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(noticeBoard, requestTag));
@@ -62,13 +62,13 @@ public class NoticeBoardDetailsTask extends BaseTask {
     public void loadNoticeBoard(Long id) {
         // Notice board calls go through the pharma API, not the business API used by the order and
         // invoice tasks.
-        NoticeBoardApi api = ApiFactory.createPharmaApi(context).b(NoticeBoardApi.class);
+        NoticeBoardApi api = ApiFactory.createPharmaApi(context).create(NoticeBoardApi.class);
         Call<NoticeBoardDetailsResponse> call = api.getNoticeBoard(id);
         // Progress is shown before the call is tracked and queued, and each callback hides it
         // first.
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<NoticeBoardDetailsResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<NoticeBoardDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -78,9 +78,9 @@ public class NoticeBoardDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<NoticeBoardDetailsResponse> response) {
+            public void onSuccess(Response<NoticeBoardDetailsResponse> response) {
                 hideProgress();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
 
             }
         });

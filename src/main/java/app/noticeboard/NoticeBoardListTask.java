@@ -43,14 +43,14 @@ public class NoticeBoardListTask extends BaseTask {
      */
     private void handleListResponse(NoticeBoardListResponse body) {
         try {
-            checkNoticeBoardResponse(body);
+            checkResponse(body);
             NoticeBoardListResponseData data = body.getData();
             if (data == null) {
-                throw new MissingFieldException(errorSource, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             List<NoticeBoardDTO> noticeBoardList = data.getContent();
             if (noticeBoardList == null) {
-                throw new MissingFieldException(errorSource, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(noticeBoardList, requestTag));
@@ -75,16 +75,16 @@ public class NoticeBoardListTask extends BaseTask {
         // One Calendar instance feeds both bounds, so from and to are built from the same current
         // moment.
         Calendar calendar = Calendar.getInstance();
-        criteria.setFromDate(DateUtils.toApiDate(calendar));
-        criteria.setToDate(DateUtils.toApiDate(calendar));
+        criteria.setFromDate(DateUtils.formatDate(calendar));
+        criteria.setToDate(DateUtils.formatDate(calendar));
         // The field list is one comma-separated string with no spaces, so adding a field means
         // editing this literal.
         criteria.setResponseFields("Id,Title,Announcement,Image,Seen");
 
         Call<NoticeBoardListResponse> call = api.listNoticeBoards(criteria);
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<NoticeBoardListResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<NoticeBoardListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -94,9 +94,9 @@ public class NoticeBoardListTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<NoticeBoardListResponse> response) {
+            public void onSuccess(Response<NoticeBoardListResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
 
             }
         });

@@ -36,10 +36,10 @@ public class NoticeHasUpdateTask extends BaseTask {
 
     private void handleHasUpdateResponse(NoticeBoardHasUpdateResponse body) {
         try {
-            checkNoticeBoardResponse(body);
+            checkResponse(body);
             NoticeBoardHasUpdateResponseData data = body.getData();
             if (data == null) {
-                throw new MissingFieldException(errorSource, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             // The flag is passed through as a Boolean. A null value still counts as success and
             // reaches the listener as null.
@@ -59,11 +59,11 @@ public class NoticeHasUpdateTask extends BaseTask {
 
     @Override
     public void execute() {
-        NoticeBoardApi api = ApiFactory.createPharmaApi(context).b(NoticeBoardApi.class);
+        NoticeBoardApi api = ApiFactory.createPharmaApi(context).create(NoticeBoardApi.class);
         Call<NoticeBoardHasUpdateResponse> call = api.hasNoticeBoardUpdate();
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<NoticeBoardHasUpdateResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<NoticeBoardHasUpdateResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -73,9 +73,9 @@ public class NoticeHasUpdateTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<NoticeBoardHasUpdateResponse> response) {
+            public void onSuccess(Response<NoticeBoardHasUpdateResponse> response) {
                 hideProgress();
-                handleHasUpdateResponse(response.a());
+                handleHasUpdateResponse(response.body());
 
             }
         });

@@ -1,6 +1,6 @@
 package app.notification;
 
-import app.model.Notification;
+import app.data.entity.Notification;
 
 import android.content.Context;
 import android.view.LayoutInflater;

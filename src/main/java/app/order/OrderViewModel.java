@@ -168,7 +168,7 @@ public class OrderViewModel extends AndroidViewModel {
 
     public OrderViewModel(Application application) {
         super(application);
-        userToken = CommonUtils.getUserToken(application.getApplicationContext());
+        userToken = CommonUtils.generateGuid(application.getApplicationContext());
         calendar = Calendar.getInstance();
         database = ((DalveNoApplication) application).getDatabase();
         loadViewCampaignSetting(application.getApplicationContext());
@@ -327,7 +327,7 @@ public class OrderViewModel extends AndroidViewModel {
     public void fillFromOrder(OrderDTO order) {
         if (order == null) return;
         setOrderId(order.getId());
-        setCalendar(DateUtils.parseDateTime(order.getCreatedAt()));
+        setCalendar(DateUtils.parseDate(order.getCreatedAt()));
         BaseEntityDTO chemist = order.getChemist();
         if (chemist != null) {
             setChemistId(chemist.getId());
@@ -667,8 +667,8 @@ public class OrderViewModel extends AndroidViewModel {
                             String.format(
                                     Locale.US,
                                     c.getString(R.string.name_and_code_tv),
-                                    UiUtils.displayText(c, pn),
-                                    UiUtils.displayText(c, pc)));
+                                    UiUtils.dummyIfEmpty(c, pn),
+                                    UiUtils.dummyIfEmpty(c, pc)));
                 }
             }
         }

@@ -37,7 +37,7 @@ public class PrimaryOrderDetailsTask extends BaseTask {
 
     private void handleDetailsResponse(PrimaryOrderDetailsResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             PrimaryOrderDetailsResponseData data = response.getData();
             if (data == null) {
                 throw new MissingFieldException("Data");
@@ -51,7 +51,7 @@ public class PrimaryOrderDetailsTask extends BaseTask {
             }
         } catch (Exception ex) {
             // Errors only show a dialog here, and the listener is not called in that case.
-            showError(R.string.dialog_title_error, ex.getMessage());
+            showErrorDialog(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
@@ -65,11 +65,11 @@ public class PrimaryOrderDetailsTask extends BaseTask {
                 previewPrimaryOrder(
                         dto);
         showProgress();
-        call.n(new Callback<PrimaryOrderDetailsResponse>() {
+        call.enqueue(new Callback<PrimaryOrderDetailsResponse>() {
             @Override
             public void onFailure(Call<PrimaryOrderDetailsResponse> call, Throwable t) {
                 hideProgress();
-                showError(R.string.dialog_title_error, t.getMessage());
+                showErrorDialog(R.string.dialog_title_error, t.getMessage());
             }
 
             @Override
@@ -78,23 +78,23 @@ public class PrimaryOrderDetailsTask extends BaseTask {
                 // On 401 the token is refreshed and the user is told, but this response is dropped
                 // and nothing is retried. The caller must request again, and refresh errors are
                 // only printed.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         AuthHelper.refreshToken(context);
-                        showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showSuccessDialogRes(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                     return;
-                } else if (response.e() || response.a() != null) {
-                    handleDetailsResponse(response.a());
+                } else if (response.isSuccessful() || response.body() != null) {
+                    handleDetailsResponse(response.body());
                 } else {
                     // parse error body
                     try {
                         // The text from d() is mapped onto the same response type, so any message
                         // it carries goes through the usual validation and dialog. If reading or
                         // mapping fails, the error is only printed and the user sees nothing.
-                        String str = response.d().Q();
+                        String str = response.errorBody().string();
                         PrimaryOrderDetailsResponse obj = new ObjectMapper().readValue(str, PrimaryOrderDetailsResponse.class);
                         handleDetailsResponse(obj);
                     } catch (Exception e) {

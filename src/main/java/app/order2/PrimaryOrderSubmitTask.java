@@ -34,7 +34,7 @@ public class PrimaryOrderSubmitTask extends BaseTask {
 
     private void handleSubmitResponse(BaseAddResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
                 throw new MissingFieldException("Data");
@@ -43,9 +43,9 @@ public class PrimaryOrderSubmitTask extends BaseTask {
             if (data.getId() == null) {
                 throw new MissingFieldException("Id");
             }
-            showSuccessDialog(R.string.dialog_title_success, R.string.return_replace_add_submit_successful);
+            showSuccessDialogRes(R.string.dialog_title_success, R.string.return_replace_add_submit_successful);
         } catch (Exception ex) {
-            showError(R.string.dialog_title_error, ex.getMessage());
+            showErrorDialog(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
@@ -59,11 +59,11 @@ public class PrimaryOrderSubmitTask extends BaseTask {
                 reOrderPrimaryOrder(
                         dto);
         showProgress();
-        call.n(new Callback<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
             @Override
             public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
-                showError(R.string.dialog_title_error, t.getMessage());
+                showErrorDialog(R.string.dialog_title_error, t.getMessage());
             }
 
             @Override
@@ -71,23 +71,23 @@ public class PrimaryOrderSubmitTask extends BaseTask {
                 hideProgress();
                 // On 401 the token is refreshed, but the order is not resubmitted, so the user has
                 // to submit again. Refresh errors are only printed.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         AuthHelper.refreshToken(context);
-                        showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showSuccessDialogRes(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                     return;
-                } else if (response.e() || response.a() != null) {
-                    handleSubmitResponse(response.a());
+                } else if (response.isSuccessful() || response.body() != null) {
+                    handleSubmitResponse(response.body());
                 } else {
                     // parse error body
                     try {
                         // The text from d() is mapped onto BaseAddResponse, so any message it
                         // carries is shown through the usual error dialog. If mapping fails, the
                         // error is only printed and no dialog appears.
-                        String str = response.d().Q();
+                        String str = response.errorBody().string();
                         BaseAddResponse obj = new ObjectMapper().readValue(str, BaseAddResponse.class);
                         handleSubmitResponse(obj);
                     } catch (Exception e) {

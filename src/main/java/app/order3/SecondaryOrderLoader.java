@@ -58,21 +58,21 @@ public class SecondaryOrderLoader extends BaseTask {
                 listener.onResult(taskResult);
             }
         } catch (Exception ex) {
-            showAlert(R.string.dialog_title_error, ex.getMessage());
+            showErrorDialog(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
     public void loadDetails(SecondaryOrderDTO order) {
-        final Retrofit retrofit = ApiFactory.getRetrofitClient(context);
+        final Retrofit retrofit = ApiFactory.createPharmaApi(context);
         final SecondaryOrderApi orderApi = retrofit.create(SecondaryOrderApi.class);
-        Call<SecondaryOrderDetailsResponse> apiCall = orderApi.getDetails(order);
+        Call<SecondaryOrderDetailsResponse> apiCall = orderApi.previewSecondaryOrder(order);
         showProgress();
         // A plain Retrofit Callback, so the 401 case and error bodies are handled here.
         apiCall.enqueue(new Callback<SecondaryOrderDetailsResponse>() {
             @Override
             public void onFailure(Call<SecondaryOrderDetailsResponse> call, Throwable throwable) {
                 hideProgress();
-                showAlert(R.string.dialog_title_error, throwable.getMessage());
+                showErrorDialog(R.string.dialog_title_error, throwable.getMessage());
             }
 
             @Override
@@ -83,7 +83,7 @@ public class SecondaryOrderLoader extends BaseTask {
                 if (apiResponse.code() == 401) {
                     try {
                         AuthHelper.refreshToken(context);
-                        showAlertRes(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showSuccessDialogRes(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -48,23 +48,23 @@ public class SecondaryOrderSubmitter extends BaseTask {
             if (data.getId() == null) {
                 throw new MissingFieldException("Id");
             }
-            showSuccessAlert(R.string.dialog_title_success, R.string.return_replace_add_submit_successful);
+            showSuccessDialogRes(R.string.dialog_title_success, R.string.return_replace_add_submit_successful);
         } catch (Exception ex) {
             // Any exception above, including a missing field, shows its message.
-            showAlert(R.string.dialog_title_error, ex.getMessage());
+            showErrorDialog(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
     public void submitOrder(SecondaryOrderDTO order) {
-        final Retrofit retrofit = ApiFactory.getRetrofitClient(context);
+        final Retrofit retrofit = ApiFactory.createPharmaApi(context);
         final SecondaryOrderApi orderApi = retrofit.create(SecondaryOrderApi.class);
-        Call<BaseAddResponse> apiCall = orderApi.add(order);
+        Call<BaseAddResponse> apiCall = orderApi.addSecondaryOrder(order);
         showProgress();
         apiCall.enqueue(new Callback<BaseAddResponse>() {
             @Override
             public void onFailure(Call<BaseAddResponse> call, Throwable throwable) {
                 hideProgress();
-                showAlert(R.string.dialog_title_error, throwable.getMessage());
+                showErrorDialog(R.string.dialog_title_error, throwable.getMessage());
             }
 
             @Override
@@ -75,7 +75,7 @@ public class SecondaryOrderSubmitter extends BaseTask {
                 if (apiResponse.code() == 401) {
                     try {
                         AuthHelper.refreshToken(context);
-                        showAlertRes(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showSuccessDialogRes(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

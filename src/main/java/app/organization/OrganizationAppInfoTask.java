@@ -9,17 +9,17 @@ import com.dalveno.generic.response.OrganizationAndroidAppInfoResponse;
 import com.dalveno.generic.response.OrganizationAndroidAppInfoResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import app.menu.ApiFactory;
 
 import api.OrganizationApi;
 
-import network.ApiCallback;
-import network.BaseTask;
-import network.EmptyResult;
-import network.TaskListener;
-import network.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -67,7 +67,7 @@ public class OrganizationAppInfoTask extends BaseTask {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         OrganizationApi api = retrofit.create(OrganizationApi.class);
         Call<OrganizationAndroidAppInfoResponse> call = api.fetchOrganization(username);
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<OrganizationAndroidAppInfoResponse>(context) {
             @Override
             public void onSuccess(Response<OrganizationAndroidAppInfoResponse> response) {
@@ -76,7 +76,7 @@ public class OrganizationAppInfoTask extends BaseTask {
             }
 
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Network errors also end with an EmptyResult, so once a request is sent the
                 // listener gets a result on every path.
                 if (listener != null) {

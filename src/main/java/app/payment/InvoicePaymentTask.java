@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.DmsPaymentApi;
 import app.exception.MissingFieldException;
 import app.menu.ApiFactory;
-import app.menu.PermissionChecker;
+import app.menu.PermissionUtil;
 import app.util.UiUtils;
 
 import com.dalveno.generic.dto.dms.PaymentByInvoiceRequest;
@@ -19,7 +19,7 @@ import app.task.EmptyResult;
 import app.task.TaskListener;
 import app.task.TaskResult;
 
-import app.permission.Permission;
+import app.enums.Permission;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -44,7 +44,7 @@ public class InvoicePaymentTask extends BaseTask {
     // Any exception in this block ends in an error dialog plus an EmptyResult. The listener always
     // hears back once.
     try {
-      validateResponse(response);
+      checkResponse(response);
       BaseMicroServiceAddResponseData data = response.getData();
       if (data == null) {
         throw new MissingFieldException(taskName, "Data");
@@ -70,8 +70,8 @@ public class InvoicePaymentTask extends BaseTask {
     Retrofit apiClient = ApiFactory.createBizApi(context);
     DmsPaymentApi paymentApi = apiClient.create(DmsPaymentApi.class);
 
-    boolean canEntry = PermissionChecker.hasPermission(context, Permission.ENTRY_PAYMENT_FOR_INVOICE_DMS);
-    boolean canCollect = PermissionChecker.hasPermission(context, Permission.COLLECT_PAYMENT_FOR_INVOICE_DMS);
+    boolean canEntry = PermissionUtil.hasPermission(context, Permission.ENTRY_PAYMENT_FOR_INVOICE_DMS);
+    boolean canCollect = PermissionUtil.hasPermission(context, Permission.COLLECT_PAYMENT_FOR_INVOICE_DMS);
 
     Call<BaseMicroServiceAddResponse> call = null;
 

@@ -34,7 +34,7 @@ public class PaymentDetailsTask extends BaseTask {
     // Any exception here, a missing data object included, shows an error dialog and sends an
     // EmptyResult instead.
     try {
-      validateResponse(response);
+      checkResponse(response);
       if (response.getData() == null) {
         throw new MissingFieldException(taskName, "Data");
       }

@@ -43,7 +43,7 @@ public class PaymentListTask extends BaseTask {
 
   private void handleResponse(DmsPaymentListResponse response) {
     try {
-      validateResponse(response);
+      checkResponse(response);
       DmsPaymentListResponseData data = response.getData();
       if (data == null) {
         throw new MissingFieldException(taskName, "Data");
@@ -54,7 +54,7 @@ public class PaymentListTask extends BaseTask {
         throw new MissingFieldException(taskName, "Details");
       }
       // Pagination is updated only for a response that passed every check above.
-      updatePagination(data);
+      updatePaging(data);
       if (listener != null) {
         listener.onResult(new TaskResult(list, taskId));
       }
@@ -87,8 +87,8 @@ public class PaymentListTask extends BaseTask {
     // to a one-element marketIdList, and notes to approvalFilter. A null status or null notes
     // leaves that criterion unset.
     if (filter != null) {
-      criteria.setFromDate(DateUtils.formatForApi(filter.getCreatedDate()));
-      criteria.setToDate(DateUtils.formatForApi(filter.getDueDate()));
+      criteria.setFromDate(DateUtils.formatDate(filter.getCreatedDate()));
+      criteria.setToDate(DateUtils.formatDate(filter.getDueDate()));
       if (filter.getStatus() != null) {
         criteria.setMarketIdList(Collections.singletonList(filter.getStatus().getId()));
       }

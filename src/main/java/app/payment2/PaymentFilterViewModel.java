@@ -56,6 +56,6 @@ public class PaymentFilterViewModel extends AndroidViewModel {
     }
 
     public void setFilterCriteria(ChargeModel criteria) {
-        this.filterCriteria.o(criteria);
+        this.filterCriteria.setValue(criteria);
     }
 }

@@ -49,27 +49,27 @@ public class PaymentMethodLoader extends BaseTask {
     // Any validation failure or missing field ends in an error dialog plus an EmptyResult, so the
     // listener hears back exactly once.
     try {
-      validateResponse(response);
+      checkResponse(response);
       PaymentMethodListResponseData data = response.getData();
-      if (data == null) throw new MissingFieldException(this.source, "Data");
+      if (data == null) throw new MissingFieldException(this.taskName, "Data");
       List<PaymentMethodDTO> list = data.getContent();
       // Only a null list is rejected, reported as "Details". An empty list goes through as a
       // normal result.
-      if (list == null) throw new MissingFieldException(this.source, "Details");
+      if (list == null) throw new MissingFieldException(this.taskName, "Details");
       // Nothing is stored or cached here. The list goes straight to the listener.
       if (this.listener != null) {
-        this.listener.onTaskResult(new TaskResult(list, requestId));
+        this.listener.onResult(new TaskResult(list, requestId));
       }
     } catch (Exception ex) {
       UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
       if (this.listener != null) {
-        this.listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+        this.listener.onResult(new TaskResult(new EmptyResult(), requestId));
       }
     }
   }
 
   @Override
-  public void fetchData() {
+  public void execute() {
     Retrofit retrofit = ApiFactory.createPharmaApi(context);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
@@ -79,8 +79,8 @@ public class PaymentMethodLoader extends BaseTask {
     Call<PaymentMethodListResponse> apiCall =
         retrofit.b(PaymentMethodApi.class).searchPaymentMethods(searchCriteria);
     this.showProgress();
-    this.trackCall(apiCall);
-    apiCall.n(
+    this.addCall(apiCall);
+    apiCall.enqueue(
         new ApiCallback<PaymentMethodListResponse>(context) {
 
           @Override
@@ -88,14 +88,14 @@ public class PaymentMethodLoader extends BaseTask {
             // A network failure sends an EmptyResult and shows no dialog here.
             hideProgress();
             if (listener != null) {
-              listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+              listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
           }
 
           @Override
           public void onSuccess(Response<PaymentMethodListResponse> response) {
             hideProgress();
-            processResponse(response.a());
+            processResponse(response.body());
           }
         });
   }

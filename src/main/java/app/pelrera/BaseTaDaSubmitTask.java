@@ -11,12 +11,12 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import app.menu.ApiFactory;
 import app.api.DailyPelreRaApi;
 
-import network.AuthHelper;
-import network.BaseTask;
-import network.TaskListener;
+import app.task.AuthHelper;
+import app.task.BaseTask;
+import app.task.TaskListener;
 
-import exception.MissingFieldException;
-import exception.ValidationException;
+import app.exception.MissingFieldException;
+import app.exception.ValidationException;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -10,13 +10,13 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import app.menu.ApiFactory;
 import api.TaDaClaimApi;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
-import network.ApiCallback;
-import network.BaseTask;
-import network.EmptyResult;
-import network.TaskListener;
-import network.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -64,7 +64,7 @@ public class ClaimByZaltaRoTask extends BaseTask {
         TaDaClaimApi api = retrofit.create(TaDaClaimApi.class);
         Call<BaseAddResponse> call = api.submitByZaltaRo(data);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
@@ -73,7 +73,7 @@ public class ClaimByZaltaRoTask extends BaseTask {
             }
 
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Network errors also deliver an EmptyResult, so the caller receives one result
                 // per request.
                 hideProgress();

@@ -14,12 +14,12 @@ import java.util.List;
 import app.menu.ApiFactory;
 import app.api.DailyPelreRaApi;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
-import network.AuthHelper;
-import network.BaseTask;
-import network.TaskListener;
-import network.TaskResult;
+import app.task.AuthHelper;
+import app.task.BaseTask;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -21,13 +21,13 @@ import api.TaDaClaimApi;
 
 import enums.ApprovalStatus;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
-import network.ApiCallback;
-import network.BaseTask;
-import network.EmptyResult;
-import network.TaskListener;
-import network.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import app.filter.SaleModel;
 
@@ -60,7 +60,7 @@ public class PelreRaListTask extends BaseTask {
             if (response == null) throw new MissingFieldException(taskName, "Data");
             List<PelreRaDTO> dto = response.getContent();
             if (dto == null) throw new MissingFieldException(taskName, "List");
-            updatePagination(response);
+            updatePaging(response);
             if (listener != null) {
                 listener.onResult(new TaskResult(dto, requestKey));
             }
@@ -81,7 +81,7 @@ public class PelreRaListTask extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         TaDaClaimApi api = retrofit.create(TaDaClaimApi.class);
         // Only active claims are requested, sorted newest first.
@@ -126,7 +126,7 @@ public class PelreRaListTask extends BaseTask {
         payload.setResponseFields(responseFields);
         Call<PelreRaListResponse> call = api.listTaDaClaims(payload);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<PelreRaListResponse>(context) {
             @Override
             public void onSuccess(Response<PelreRaListResponse> response) {
@@ -135,7 +135,7 @@ public class PelreRaListTask extends BaseTask {
             }
 
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), requestKey));

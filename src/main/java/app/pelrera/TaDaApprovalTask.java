@@ -9,7 +9,7 @@ import com.dalveno.generic.dto.DailyPelreRaDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import network.TaskListener;
+import app.task.TaskListener;
 
 @Deprecated
 public class TaDaApprovalTask extends BaseTaDaSubmitTask {

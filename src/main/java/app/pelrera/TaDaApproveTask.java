@@ -10,13 +10,13 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import app.menu.ApiFactory;
 import api.TaDaClaimApi;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
-import network.ApiCallback;
-import network.BaseTask;
-import network.EmptyResult;
-import network.TaskListener;
-import network.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -66,7 +66,7 @@ public class TaDaApproveTask extends BaseTask {
         data.setIsApproved(approved);
         Call<BaseApproveResponse> call = api.approveDisapprove(data);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onSuccess(Response<BaseApproveResponse> response) {
@@ -75,7 +75,7 @@ public class TaDaApproveTask extends BaseTask {
             }
 
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // On network errors the listener gets an EmptyResult, never the approval flag.
                 hideProgress();
                 if (listener != null) {

@@ -21,7 +21,7 @@ import app.repository.PrescriptionTypeCache;
 
 import app.filter.QueryMarketLevelFilter;
 
-import app.enums.ApprovalStatus;
+import enums.ApprovalStatus;
 
 import app.entity.Area;
 
@@ -97,6 +97,6 @@ public class ApprovalViewModel extends AndroidViewModel {
     }
 
     public void postStatus(QueryMarketLevelFilter status) {
-        statusUpdate.o(status);
+        statusUpdate.setValue(status);
     }
 }

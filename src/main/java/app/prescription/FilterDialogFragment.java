@@ -1,7 +1,7 @@
 package app.prescription;
 
 import app.entity.Area;
-import app.entity.Market;
+import model.Market;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.model.ApprovalStatus;
+import enums.ApprovalStatus;
 
 /**
  * Bottom sheet that edits a status, area, division, level and date filter. The result reaches the

@@ -1,7 +1,7 @@
 package app.prescription;
 
 import app.entity.Area;
-import app.entity.MarketAmount;
+import model.MarketAmount;
 
 import android.app.Application;
 
@@ -19,7 +19,7 @@ import com.dalveno.generic.database.AppDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.ApprovalStatus;
+import enums.ApprovalStatus;
 
 /**
  * Backs the prescription filter with the approval status choices and two lists read from the app
@@ -82,6 +82,6 @@ public class FilterViewModel extends AndroidViewModel {
     }
 
     public void setFilter(QueryFullFilter queryFilter) {
-        this.filter.o(queryFilter);
+        this.filter.setValue(queryFilter);
     }
 }

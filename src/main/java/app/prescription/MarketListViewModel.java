@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import app.model.Prescription;
+import entity.Prescription;
 import app.repository.WorkplaceCache;
 
 import com.dalveno.generic.DalveNoApplication;

@@ -21,9 +21,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.filter.QueryFullFilter;
-import app.model.Area;
-import app.model.Market;
-import app.model.MarketAmount;
+import app.entity.Area;
+import model.Market;
+import model.MarketAmount;
 import app.ui.binding.PrescriptionListFilterDialogBinding;
 import app.util.UiUtils;
 

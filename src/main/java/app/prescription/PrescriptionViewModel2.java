@@ -2,11 +2,11 @@ package app.prescription;
 
 import app.entity.Area;
 import app.entity.Chamber;
-import app.entity.DepartmentFilter;
+import model.DepartmentFilter;
 import app.entity.District;
 import app.entity.Doctor;
 import app.entity.DoctorDesignation;
-import app.entity.InstituteCategory;
+import entity.InstituteCategory;
 import app.entity.Product;
 
 import android.app.Application;
@@ -41,6 +41,7 @@ import app.repository.ProductRepository;
 import app.repository.SpecialityRepository;
 
 import app.util.CommonUtils;
+import app.menu.UserPrefs;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
@@ -136,7 +137,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         // Every repository call below reads this field, so it must be assigned first.
         database = ((DalveNoApplication) application).e();
         // read user name
-        userName = CommonUtils.getUserName(application.getApplicationContext());
+        userName = UserPrefs.getUserName(application.getApplicationContext());
         // load display flags
         loadDisplayFlags(application.getApplicationContext());
         // load prescription rules

@@ -231,6 +231,6 @@ public class ReportViewModel extends AndroidViewModel {
     }
 
     public void postReportStatus(QueryMarketLevelFilter filter) {
-        reportStatus.o(filter);
+        reportStatus.setValue(filter);
     }
 }

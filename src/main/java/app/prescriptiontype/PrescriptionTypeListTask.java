@@ -51,11 +51,11 @@ public class PrescriptionTypeListTask extends BaseTask {
         // Exactly one onResult per response: the type list, or an EmptyResult after an error
         // dialog. A null list is reported under the field name "List".
         try {
-            validateResponse(response);
+            checkResponse(response);
             PrescriptionTypeListResponseData data = response.getData();
-            if (data == null) throw new MissingFieldException(this.appContext, "Data");
+            if (data == null) throw new MissingFieldException(this.taskName, "Data");
             List<PrescriptionTypeDTO> list = data.getContent();
-            if (list == null) throw new MissingFieldException(this.appContext, "List");
+            if (list == null) throw new MissingFieldException(this.taskName, "List");
             // inform listener
             if (this.listener != null) listener.onResult(new TaskResult(list, eventId));
         } catch (Exception e) {
@@ -69,7 +69,7 @@ public class PrescriptionTypeListTask extends BaseTask {
      * Fetches list of {@link com.dalveno.generic.dto.PrescriptionTypeDTO}
      */
     @Override
-    public void fetchList() {
+    public void execute() {
         Retrofit retrofit = ApiFactory.createPharmaApi(this.context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Only active prescription types are requested, with just their Id and Name.
@@ -90,7 +90,7 @@ public class PrescriptionTypeListTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(Response<PrescriptionTypeListResponse> response) {
+            public void onSuccess(Response<PrescriptionTypeListResponse> response) {
                 hideProgress();
                 handleListResponse(response.body());
             }

@@ -43,7 +43,7 @@ public class PriceListLoader extends BaseTask {
         // Validation errors, a missing data part and a null content list all show an error dialog
         // and report EmptyResult. An empty list passes through as a success.
         try {
-            validateResponse(response);
+            checkResponse(response);
             ProductPriceListListResponseData responseData = response.getData();
             if (responseData == null) throw new MissingFieldException(taskName, "Data");
             List<ProductPriceListDTO> dataList = responseData.getContent();
@@ -84,12 +84,12 @@ public class PriceListLoader extends BaseTask {
         // CALL ASYNCHRONOUS API
         Call<ProductPriceListListResponse> call = service.searchProductPriceLists(criteria);
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<ProductPriceListListResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<ProductPriceListListResponse>(context) {
             @Override
-            public void onResponse(Response<ProductPriceListListResponse> apiResponse) {
+            public void onSuccess(Response<ProductPriceListListResponse> apiResponse) {
                 hideProgress();
-                ProductPriceListListResponse response = apiResponse.a();
+                ProductPriceListListResponse response = apiResponse.body();
                 handlePriceList(response);
             }
 

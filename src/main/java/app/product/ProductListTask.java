@@ -9,17 +9,17 @@ import com.dalveno.generic.response.ProductListResponse;
 import com.dalveno.generic.response.ProductListResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import app.menu.ApiFactory;
 
 import app.api.ProductApi;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -48,21 +48,21 @@ public class ProductListTask extends BaseTask {
     try {
       checkResponse(response);
       ProductListResponseData data = response.getData();
-      if (data == null) throw new MissingFieldException(name, "Data");
-      if (data.getContent() == null) throw new MissingFieldException(name, "List");
+      if (data == null) throw new MissingFieldException(taskName, "Data");
+      if (data.getContent() == null) throw new MissingFieldException(taskName, "List");
       // processData runs before the listener is notified.
-      processData(data);
-      if (listener != null) listener.onTaskResult(new TaskResult(data, requestTag));
+      updatePaging(data);
+      if (listener != null) listener.onResult(new TaskResult(data, requestTag));
     } catch (Exception e) {
       UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null)
-        listener.onTaskResult(new TaskResult(new EmptyResult(), requestTag));
+        listener.onResult(new TaskResult(new EmptyResult(), requestTag));
     }
   }
 
   @Override
   public void execute() {
-    Retrofit api = ApiFactory.create(context);
+    Retrofit api = ApiFactory.createPharmaApi(context);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     criteria.setActive(Boolean.TRUE);
     criteria.setPageNumber(pageNumber);
@@ -82,11 +82,11 @@ public class ProductListTask extends BaseTask {
           public void onFailure(Throwable t) {
             hideProgress();
             if (listener != null)
-              listener.onTaskResult(new TaskResult(new EmptyResult(), requestTag));
+              listener.onResult(new TaskResult(new EmptyResult(), requestTag));
           }
 
           @Override
-          public void onResponse(Response<ProductListResponse> response) {
+          public void onSuccess(Response<ProductListResponse> response) {
             hideProgress();
             handleResponse(response.body());
           }

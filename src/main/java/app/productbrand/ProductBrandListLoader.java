@@ -55,12 +55,12 @@ public class ProductBrandListLoader extends BaseTask {
         criteria.setResponseFields("Id,Name,Commercial,BrandProductLineList(Id,ProductLine(Id,Name))");
         Call<ProductBrandListResponse> apiCall = retrofit.create(ProductBrandApi.class).searchProductBrands(criteria);
         showProgress();
-        setCall(apiCall);
+        addCall(apiCall);
 
-        apiCall.n(
+        apiCall.enqueue(
             new ApiCallback<ProductBrandListResponse>(context) {
                 @Override
-                public void onError(Throwable t) {
+                public void onFailure(Throwable t) {
                     ProductBrandListLoader.this.hideProgress();
 
                     if (ProductBrandListLoader.this.listener != null) {
@@ -71,7 +71,7 @@ public class ProductBrandListLoader extends BaseTask {
                 @Override
                 public void onSuccess(Response<ProductBrandListResponse> response) {
                     ProductBrandListLoader.this.hideProgress();
-                    ProductBrandListLoader.this.handleResponse(response.a());
+                    ProductBrandListLoader.this.handleResponse(response.body());
                 }
             }
         );
@@ -82,16 +82,16 @@ public class ProductBrandListLoader extends BaseTask {
             checkResponse(response);
             ProductBrandListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             List<ProductBrandDTO> list = data.getContent();
             if (list == null) {
-                throw new MissingFieldException(errorContext, "List");
+                throw new MissingFieldException(taskName, "List");
             }
             // Keep this order: paging state is updated, then onPageLoaded runs, then the listener
             // gets the list. A null data or list skips all three, so paging stays unchanged.
-            updatePageInfo(data);
-            onPageLoaded(data);
+            updatePaging(data);
+            updatePaging(data);
             if (listener != null) {
                 listener.onResult(new TaskResult(list, resultId));
             }

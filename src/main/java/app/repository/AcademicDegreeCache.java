@@ -1,6 +1,6 @@
 package app.repository;
 
-import entity.AcademicDegreeEntity;
+import app.data.entity.AcademicDegreeEntity;
 
 import android.annotation.SuppressLint;
 
@@ -50,21 +50,21 @@ public class AcademicDegreeCache {
     @SuppressLint("CheckResult")
     public void saveAcademicDegrees(List<AcademicDegreeDTO> academicDegreeDTOList) {
         Observable
-                .b(this.database)
-                .g(Schedulers.io())
-                .c(
+                .just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         (db) -> insertAcademicDegrees(academicDegreeDTOList, db)
                 );
     }
 
     public LiveData<List<AcademicDegreeEntity>> getAcademicDegrees() {
-        return this.database.academicDegreeDao().getAll();
+        return this.database.academicDegreeDao().getDegrees();
     }
 
     private static void insertAcademicDegrees(
             List<AcademicDegreeDTO> academicDegreeDTOList,
             AppDatabase database
     ) {
-        database.academicDegreeDao().insertAll(AcademicDegreeMapper.toModelList(academicDegreeDTOList));
+        database.academicDegreeDao().insertDegrees(AcademicDegreeMapper.toModelList(academicDegreeDTOList));
     }
 }

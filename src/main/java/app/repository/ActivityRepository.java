@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.model.ActivityEntity;
+import entity.ActivityEntity;
 
 import android.annotation.SuppressLint;
 
@@ -8,11 +8,11 @@ import androidx.lifecycle.LiveData;
 
 import com.dalveno.generic.database.AppDatabase;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.rx.RxDatabase;
+import io.reactivex.Observable;
 
 /**
  * Activity store with single-row writes and deletes rather than bulk replacement.
@@ -46,7 +46,7 @@ public class ActivityRepository {
      */
     @SuppressLint("CheckResult")
     public void deleteById(Long id) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> removeById(id, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> removeById(id, db));
     }
 
     public LiveData<ActivityEntity> getById(Long id) {
@@ -66,7 +66,7 @@ public class ActivityRepository {
      */
     @SuppressLint("CheckResult")
     public void save(ActivityEntity entity) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertOne(entity, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertOne(entity, db));
     }
 
     private static void insertOne(ActivityEntity entity, AppDatabase db) {

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.entity.ChamberEntity;
+import entity.ChamberEntity;
 
 import android.annotation.SuppressLint;
 
@@ -41,16 +41,16 @@ public class ChamberRepository {
   }
 
   public LiveData<List<ChamberEntity>> findAll() {
-    return database.K().b();
+    return database.dmsOrderDao().getAll();
   }
 
   @SuppressLint("CheckResult")
   public void save(final ChamberEntity data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> insertChamber(data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertChamber(data, db));
   }
 
   private static void insertChamber(final ChamberEntity data, AppDatabase db) {
-    db.K().c(data);
+    db.dmsOrderDao().insert(data);
   }
 
   /**
@@ -59,10 +59,10 @@ public class ChamberRepository {
    */
   @SuppressLint("CheckResult")
   public void deleteById(final Long id) {
-    Observable.b(database).g(Schedulers.io()).c(db -> deleteChamber(id, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> deleteChamber(id, db));
   }
 
   private static void deleteChamber(final Long id, AppDatabase db) {
-    db.K().a(id);
+    db.dmsOrderDao().deleteById(id);
   }
 }

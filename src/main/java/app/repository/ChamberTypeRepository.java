@@ -46,14 +46,14 @@ public class ChamberTypeRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<ChamberTypeDTO> data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> insertChamberTypes(data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertChamberTypes(data, db));
   }
 
   private static void insertChamberTypes(List<ChamberTypeDTO> data, AppDatabase db) {
-    db.z().b(ChamberTypeMapper.toChamberTypeList(data));
+    db.chamberTypeDao().insert(ChamberTypeMapper.toChamberTypeList(data));
   }
 
   public LiveData<List<ChamberTypeEntity>> findAll() {
-    return database.z().c();
+    return database.chamberTypeDao().getAll();
   }
 }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.model.ChemistAddressEntity;
+import model.ChemistAddressEntity;
 
 import android.annotation.SuppressLint;
 
@@ -11,11 +11,11 @@ import app.mapper.ChemistSubSegmentMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ChemistDTO;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.rx.RxDatabase;
+import io.reactivex.Observable;
 
 /**
  * Stores what ChemistSubSegmentMapper extracts from chemists, read back by id as
@@ -50,7 +50,7 @@ public class ChemistAddressRepository {
      */
     @SuppressLint("CheckResult")
     public void replaceAll(List<ChemistDTO> source) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertAll(source, db));
     }
 
     public LiveData<List<ChemistAddressEntity>> getById(Long id) {
@@ -67,7 +67,7 @@ public class ChemistAddressRepository {
      */
     @SuppressLint("CheckResult")
     public void save(Long id, ChemistDTO dto) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> upsertChemist(id, dto, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> upsertChemist(id, dto, db));
     }
 
     private static void upsertChemist(Long id, ChemistDTO dto, AppDatabase db) {

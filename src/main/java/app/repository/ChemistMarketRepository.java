@@ -86,7 +86,7 @@ public class ChemistMarketRepository {
   @SuppressLint("CheckResult")
   public void saveAll(final List<ChemistDTO> data) {
     // io.reactivex.schedulers.Schedulers is written out in full because the imported SimpleSQLiteQuery in this file is androidx.sqlite.db.SimpleSQLiteQuery.
-    Observable.b(database).g(io.reactivex.schedulers.Schedulers.io()).c(db -> insertChemistMarkets(data, db));
+    Observable.just(database).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(db -> insertChemistMarkets(data, db));
   }
 
   private static void insertChemistMarkets(List<ChemistDTO> data, AppDatabase db) {
@@ -95,7 +95,7 @@ public class ChemistMarketRepository {
 
   @SuppressLint("CheckResult")
   public void saveChemistMarket(final Long id, final ChemistDTO data) {
-    Observable.b(database).g(io.reactivex.schedulers.Schedulers.io()).c(db -> updateChemistMarket(id, data, db));
+    Observable.just(database).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(db -> updateChemistMarket(id, data, db));
   }
 
   private static void updateChemistMarket(final Long id, final ChemistDTO data, AppDatabase db) {

@@ -45,7 +45,7 @@ public class ChemistRepository {
 
   @SuppressLint("CheckResult")
   public void saveAll(final List<ChemistDTO> data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> insertChemists(data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertChemists(data, db));
   }
 
   private static void insertChemists(List<ChemistDTO> data, AppDatabase db) {
@@ -54,7 +54,7 @@ public class ChemistRepository {
 
   @SuppressLint("CheckResult")
   public void saveChemist(final Long id, final ChemistDTO data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> updateChemist(id, data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> updateChemist(id, data, db));
   }
 
   private static void updateChemist(final Long id, final ChemistDTO data, AppDatabase db) {

@@ -1,7 +1,7 @@
 package app.repository;
 
-import app.model.Customer;
-import app.model.SubSegment;
+import app.entity.Customer;
+import model.SubSegment;
 
 import app.log.Logger;
 
@@ -18,9 +18,9 @@ import java.util.List;
 
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import app.rx.RxDatabase;
+import io.reactivex.Observable;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import app.util.CommonUtils;
 
@@ -56,7 +56,7 @@ public class ChemistRepository2 {
      */
     @SuppressLint("CheckResult")
     public void replaceAll(List<ChemistDTO> source) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertAll(source, db));
         ChemistMarketRepository.getInstance(database).saveAll(source);
         ChemistRepository.getInstance(database).saveAll(source);
         ChemistAddressRepository.getInstance(database).replaceAll(source);
@@ -69,7 +69,7 @@ public class ChemistRepository2 {
     @SuppressLint("CheckResult")
     public void save(ChemistDTO dto) {
         if (dto != null) {
-            RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> upsertChemist(dto, db));
+            Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> upsertChemist(dto, db));
             ChemistMarketRepository.getInstance(database).saveChemistMarket(dto.getId(), dto);
             ChemistRepository.getInstance(database).saveChemist(dto.getId(), dto);
             ChemistAddressRepository.getInstance(database).save(dto.getId(), dto);

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.model.Address;
+import model.Address;
 
 import android.annotation.SuppressLint;
 
@@ -11,11 +11,11 @@ import app.mapper.ChemistTypeMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ChemistTypeDTO;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.rx.RxDatabase;
+import io.reactivex.Observable;
 
 /**
  * Holds chemist type rows, read back as Address lists.
@@ -48,7 +48,7 @@ public class ChemistTypeRepository {
      */
     @SuppressLint("CheckResult")
     public void replaceAll(List<ChemistTypeDTO> source) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertAll(source, db));
     }
 
     public LiveData<List<Address>> getAll() {

@@ -1,6 +1,6 @@
 package app.repository;
 
-import entity.Product;
+import app.entity.Product;
 
 import android.annotation.SuppressLint;
 
@@ -11,11 +11,11 @@ import app.mapper.CompetitorProductMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.CompetitorProductDTO;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import rx.RxDatabase;
+import io.reactivex.Observable;
 
 public class CompetitorProductRepository {
 
@@ -51,7 +51,7 @@ public class CompetitorProductRepository {
     // Runs on the background scheduler with the database emitted by the chain.
     Product[] products = CompetitorProductMapper.toModelList(competitorProductDTOS);
 
-    database.competitorProductDao().insertAll(products);
+    database.competitorProductDao().insert(products);
   }
 
   /**
@@ -82,8 +82,8 @@ public class CompetitorProductRepository {
   public void saveCompetitorProducts(List<CompetitorProductDTO> competitorProductDTOS) {
     // Insert runs on the background scheduler and this returns at once; the subscription is
     // dropped, so callers cannot wait for or cancel the write.
-    RxDatabase.just(database)
-        .subscribeOn(SchedulerProvider.background())
+    Observable.just(database)
+        .subscribeOn(Schedulers.io())
         .subscribe(database -> insertCompetitorProducts(competitorProductDTOS, database));
   }
 }

@@ -46,7 +46,7 @@ public class ConfigCache {
     @SuppressLint("CheckResult")
     public void saveSetting(SummaryItem item) {
         if (item != null) {
-            Observable.b(database).g(Schedulers.io()).c(db -> insertSetting(item, db));
+            Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertSetting(item, db));
         }
     }
 
@@ -64,7 +64,7 @@ public class ConfigCache {
     @SuppressLint("CheckResult")
     public void deleteSetting(String name) {
         // name is not checked and is handed to deleteByName unchanged.
-        Observable.b(database).g(Schedulers.io()).c(db -> deleteSettingInDb(name, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> deleteSettingInDb(name, db));
     }
 
     private static void insertSetting(SummaryItem setting, AppDatabase database) {

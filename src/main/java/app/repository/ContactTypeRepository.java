@@ -11,11 +11,11 @@ import app.mapper.ContactTypeMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ContactTypeDTO;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import rx.RxDatabase;
+import io.reactivex.Observable;
 
 public class ContactTypeRepository {
 
@@ -51,7 +51,7 @@ public class ContactTypeRepository {
     // Runs on the background scheduler with the database emitted by the chain.
     ContactType[] contactTypes = ContactTypeMapper.toModelList(contactTypeDTOS);
 
-    database.contactTypeDao().insertAll(contactTypes);
+    database.contactTypeDao().insert(contactTypes);
   }
 
   /**
@@ -72,8 +72,8 @@ public class ContactTypeRepository {
   public void saveContactTypes(List<ContactTypeDTO> contactTypeDTOS) {
     // Insert runs on the background scheduler and this returns at once; the subscription is
     // dropped, so callers cannot wait for or cancel the write.
-    RxDatabase.just(database)
-        .subscribeOn(SchedulerProvider.background())
+    Observable.just(database)
+        .subscribeOn(Schedulers.io())
         .subscribe(database -> insertContactTypes(contactTypeDTOS, database));
   }
 }

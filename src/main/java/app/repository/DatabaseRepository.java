@@ -55,9 +55,9 @@ public class DatabaseRepository {
     @SuppressLint("CheckResult")
     public void delete(Long id) {
         Observable
-                .b(database)
-                .g(Schedulers.io())
-                .c(database -> deleteById(id, database));
+                .just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> deleteById(id, database));
     }
 
     public LiveData<List<CacheEntry>> getItems() {
@@ -86,9 +86,9 @@ public class DatabaseRepository {
     @SuppressLint("CheckResult")
     public void save(CacheEntry entry) {
         Observable
-                .b(database)
-                .g(Schedulers.io())
-                .c(database -> insert(entry, database));
+                .just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> insert(entry, database));
     }
 
 }

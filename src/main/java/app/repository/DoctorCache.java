@@ -1,6 +1,6 @@
 package app.repository;
 
-import entity.Doctor;
+import app.entity.Doctor;
 
 import entity.SubSegmentSelection;
 
@@ -23,7 +23,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-import logging.Logger;
+import app.log.Logger;
 
 /** Doctor cache DB helper class */
 public class DoctorCache {
@@ -160,9 +160,9 @@ public class DoctorCache {
     @SuppressLint("CheckResult")
     public void saveDoctor(DoctorDTO doctor) {
         if (doctor != null) {
-            Observable.b(database)
-                      .g(Schedulers.io())
-                      .c(
+            Observable.just(database)
+                      .subscribeOn(Schedulers.io())
+                      .subscribe(
                               db -> insertDoctor(doctor, db)
                       );
             DoctorDetailRepository.getInstance(database).save(doctor.getId(), doctor);
@@ -174,9 +174,9 @@ public class DoctorCache {
 
     @SuppressLint("CheckResult")
     public void syncDoctors(List<DoctorDTO> doctors) {
-        Observable.b(database)
-                .g(Schedulers.io())
-                .c(
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         db -> insertDoctors(doctors, db)
                 );
 
@@ -205,9 +205,9 @@ public class DoctorCache {
     @SuppressLint("CheckResult")
     public void updateCategory(Long doctorId, Long categoryId, String categoryName) {
         if (doctorId != null) {
-            Observable.b(database)
-                    .g(Schedulers.io())
-                    .c(
+            Observable.just(database)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                             database -> updateDoctorCategory(doctorId, categoryId, categoryName, database)
                     );
         }
@@ -219,9 +219,9 @@ public class DoctorCache {
     @SuppressLint("CheckResult")
     public void updateStatus(Long doctorId, String status, String statusId) {
         if (doctorId != null) {
-            Observable.b(database)
-                    .g(Schedulers.io())
-                    .c(
+            Observable.just(database)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                             database -> updateDoctorStatus(doctorId, status, statusId, database)
                     );
         }

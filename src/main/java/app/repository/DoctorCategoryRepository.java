@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.entity.DoctorCategory;
+import model.DoctorCategory;
 
 import android.annotation.SuppressLint;
 
@@ -46,14 +46,14 @@ public class DoctorCategoryRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<DoctorCategoryDTO> data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> insertDoctorCategories(data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertDoctorCategories(data, db));
   }
 
   private static void insertDoctorCategories(List<DoctorCategoryDTO> data, AppDatabase db) {
-    db.L().b(DoctorCategoryMapper.toModelList(data));
+    db.doctorCategoryDao().insertAllCategories(DoctorCategoryMapper.toModelList(data));
   }
 
   public LiveData<List<DoctorCategory>> findAll() {
-    return database.L().c();
+    return database.doctorCategoryDao().getDoctorCategories();
   }
 }

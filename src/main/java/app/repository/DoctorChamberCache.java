@@ -45,9 +45,9 @@ public class DoctorChamberCache {
     @SuppressLint("CheckResult")
     public void saveDoctorChambers(List<DoctorDTO> doctors) {
         Observable
-                .b(this.database)
-                .g(Schedulers.io())
-                .c(
+                .just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         db -> insertDoctorChambers(doctors, db)
                 );
     }
@@ -59,9 +59,9 @@ public class DoctorChamberCache {
     @SuppressLint("CheckResult")
     public void saveDoctorChamber(Long doctorId, DoctorDTO doctorDTO) {
         Observable
-                .b(this.database)
-                .g(Schedulers.io())
-                .c(
+                .just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         db -> insertDoctorChamber(doctorId, doctorDTO, db)
                 );
     }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import entity.Chamber;
+import app.entity.Chamber;
 
 import android.annotation.SuppressLint;
 
@@ -66,9 +66,9 @@ public class DoctorDetailCache {
     @SuppressLint("CheckResult")
     public void saveDoctorDetails(List<DoctorDTO> doctor) {
         Observable
-                .b(this.database)
-                .g(Schedulers.io())
-                .c(
+                .just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         db -> insertDoctorDetails(doctor, db)
                 );
     }
@@ -80,18 +80,18 @@ public class DoctorDetailCache {
     @SuppressLint("CheckResult")
     public void saveDoctorDetail(Long doctorId, DoctorDTO doctor) {
         Observable
-                .b(this.database)
-                .g(Schedulers.io())
-                .c(
+                .just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         db -> insertDoctorDetail(doctorId, doctor, db)
                 );
     }
 
     private static void insertDoctorDetails(List<DoctorDTO> doctors, AppDatabase database) {
-        database.chamberDao().insertAll(ChamberMapper.toChamberListFromDoctors(doctors));
+        database.chamberDao().insert(ChamberMapper.toChamberListFromDoctors(doctors));
     }
 
     private static void insertDoctorDetail(Long doctorId, DoctorDTO doctor, AppDatabase database) {
-        database.chamberDao().upsert(doctorId, ChamberMapper.toChamberListFromDoctor(doctor));
+        database.chamberDao().replaceByDoctorId(doctorId, ChamberMapper.toChamberListFromDoctor(doctor));
     }
 }

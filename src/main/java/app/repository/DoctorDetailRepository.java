@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.model.Brand;
+import app.entity.Brand;
 import app.model.DoctorProductEntity;
 
 import android.annotation.SuppressLint;
@@ -13,11 +13,11 @@ import app.mapper.DoctorBrandMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.DoctorDTO;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.rx.RxDatabase;
+import io.reactivex.Observable;
 
 /**
  * Maps doctors to brand rows. It also answers whether a doctor has any detail rows.
@@ -50,7 +50,7 @@ public class DoctorDetailRepository {
      */
     @SuppressLint("CheckResult")
     public void replaceAll(List<DoctorDTO> source) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertAll(source, db));
     }
 
     public LiveData<List<Brand>> getBySegment(long segmentId) {
@@ -83,7 +83,7 @@ public class DoctorDetailRepository {
 
     @SuppressLint("CheckResult")
     public void save(Long id, DoctorDTO dto) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> upsertDoctor(id, dto, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> upsertDoctor(id, dto, db));
     }
 
     private static void upsertDoctor(Long id, DoctorDTO dto, AppDatabase db) {

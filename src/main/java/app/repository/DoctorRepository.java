@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.model.DoctorCategoryEntry;
+import app.entity.DoctorCategoryEntry;
 
 import android.annotation.SuppressLint;
 
@@ -11,11 +11,11 @@ import app.mapper.DoctorMarketMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.DoctorDTO;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.rx.RxDatabase;
+import io.reactivex.Observable;
 
 /**
  * Writes doctors as DoctorCategoryEntry rows. One doctor can yield several rows, so reads by id
@@ -50,7 +50,7 @@ public class DoctorRepository {
      */
     @SuppressLint("CheckResult")
     public void replaceAll(List<DoctorDTO> source) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertAll(source, db));
     }
 
     public LiveData<List<DoctorCategoryEntry>> getById(Long id) {
@@ -71,7 +71,7 @@ public class DoctorRepository {
 
     @SuppressLint("CheckResult")
     public void save(Long id, DoctorDTO dto) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> upsertDoctor(id, dto, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> upsertDoctor(id, dto, db));
     }
 
     private static void upsertDoctor(Long id, DoctorDTO dto, AppDatabase db) {

@@ -47,7 +47,7 @@ public class DoctorVisitTypeRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<DoctorVisitTypeDTO> data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> insertDoctorVisitTypes(data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertDoctorVisitTypes(data, db));
   }
 
   private static void insertDoctorVisitTypes(List<DoctorVisitTypeDTO> data, AppDatabase db) {

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.entity.ExpenseField;
+import entity.ExpenseField;
 
 import android.annotation.SuppressLint;
 
@@ -47,14 +47,14 @@ public class ExpenseTypeRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<ExpenseTypeDTO> data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> insertExpenseTypes(data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertExpenseTypes(data, db));
   }
 
   private static void insertExpenseTypes(List<ExpenseTypeDTO> data, AppDatabase db) {
-    db.U().b(ExpenseFieldMapper.toAllFieldModels(data));
+    db.expenseFieldDao().insert(ExpenseFieldMapper.toAllFieldModels(data));
   }
 
   public LiveData<List<ExpenseField>> findByParentId(Long parentId) {
-    return database.U().c(parentId);
+    return database.expenseFieldDao().getByExpenseTypeId(parentId);
   }
 }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.entity.ExpenseType;
+import entity.ExpenseType;
 
 import android.annotation.SuppressLint;
 
@@ -46,15 +46,15 @@ public class ExpenseTypeSyncRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<ExpenseTypeDTO> data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> insertExpenseTypes(data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertExpenseTypes(data, db));
     ExpenseTypeRepository.getInstance(database).saveAll(data);
   }
 
   private static void insertExpenseTypes(List<ExpenseTypeDTO> data, AppDatabase db) {
-    db.V().b(ExpenseTypeMapper.toModels(data));
+    db.expenseTypeDao().insert(ExpenseTypeMapper.toModels(data));
   }
 
   public LiveData<List<ExpenseType>> findAll() {
-    return database.V().c();
+    return database.expenseTypeDao().getAll();
   }
 }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.model.DepartmentFilter;
+import model.DepartmentFilter;
 
 import android.annotation.SuppressLint;
 
@@ -11,11 +11,11 @@ import app.mapper.InstituteDetailMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.InstituteDTO;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.rx.RxDatabase;
+import io.reactivex.Observable;
 
 /**
  * Institute contact store. Every write is mirrored into InstituteRepository.
@@ -49,16 +49,16 @@ public class InstituteContactRepository {
      */
     @SuppressLint("CheckResult")
     public void replaceAll(List<InstituteDTO> source) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertAll(source, db));
         InstituteRepository.getInstance(database).replaceAll(source);
     }
 
     public LiveData<DepartmentFilter> getById(Long id) {
-        return database.instituteContactDao().getById(id);
+        return database.instituteContactDao().getInstitute(id);
     }
 
     public LiveData<List<DepartmentFilter>> getAll() {
-        return database.instituteContactDao().getAll();
+        return database.instituteContactDao().getInstitutes();
     }
 
     private static void insertAll(List<InstituteDTO> source, AppDatabase db) {
@@ -71,11 +71,11 @@ public class InstituteContactRepository {
      */
     @SuppressLint("CheckResult")
     public void save(InstituteDTO dto) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> upsertInstitute(dto, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> upsertInstitute(dto, db));
         InstituteRepository.getInstance(database).save(dto.getId(), dto);
     }
 
     private static void upsertInstitute(InstituteDTO dto, AppDatabase db) {
-        db.instituteContactDao().upsert(dto.getId(), InstituteDetailMapper.toModel(dto));
+        db.instituteContactDao().insertInstituteWithId(dto.getId(), InstituteDetailMapper.toModel(dto));
     }
 }

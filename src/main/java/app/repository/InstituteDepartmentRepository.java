@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.model.InstituteCategory;
+import entity.InstituteCategory;
 
 import android.annotation.SuppressLint;
 
@@ -11,11 +11,11 @@ import app.mapper.InstituteDepartmentMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.InstituteDepartmentDTO;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.rx.RxDatabase;
+import io.reactivex.Observable;
 
 /**
  * Holds institute department rows, exposed to readers as InstituteCategory lists.
@@ -49,7 +49,7 @@ public class InstituteDepartmentRepository {
      */
     @SuppressLint("CheckResult")
     public void replaceAll(List<InstituteDepartmentDTO> source) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertAll(source, db));
     }
 
     public LiveData<List<InstituteCategory>> getAll() {

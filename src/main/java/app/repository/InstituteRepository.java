@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.model.InstituteMarket;
+import app.data.entity.InstituteMarket;
 
 import android.annotation.SuppressLint;
 
@@ -11,11 +11,11 @@ import app.mapper.DoctorMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.InstituteDTO;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.rx.RxDatabase;
+import io.reactivex.Observable;
 
 /**
  * Stores institute rows as InstituteMarket, mapped through DoctorMapper.
@@ -48,19 +48,19 @@ public class InstituteRepository {
      */
     @SuppressLint("CheckResult")
     public void replaceAll(List<InstituteDTO> source) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertAll(source, db));
     }
 
     public LiveData<List<InstituteMarket>> getById(Long id) {
-        return database.instituteMarketDao().getById(id);
+        return database.instituteMarketDao().getByInstituteId(id);
     }
 
     public LiveData<List<InstituteMarket>> getByParent(Long id) {
-        return database.instituteMarketDao().getByParent(id);
+        return database.instituteMarketDao().getMarketsByInstituteId(id);
     }
 
     private static void insertAll(List<InstituteDTO> source, AppDatabase db) {
-        db.instituteMarketDao().insertAll(DoctorMapper.toModelList(source));
+        db.instituteMarketDao().insertAllMarkets(DoctorMapper.toModelList(source));
     }
 
     /**
@@ -69,10 +69,10 @@ public class InstituteRepository {
      */
     @SuppressLint("CheckResult")
     public void save(Long id, InstituteDTO dto) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> upsertInstitute(id, dto, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> upsertInstitute(id, dto, db));
     }
 
     private static void upsertInstitute(Long id, InstituteDTO dto, AppDatabase db) {
-        db.instituteMarketDao().upsert(id, DoctorMapper.toModel(dto));
+        db.instituteMarketDao().replaceByInstituteId(id, DoctorMapper.toModel(dto));
     }
 }

@@ -47,7 +47,7 @@ public class IxvoTixCache {
      */
     @SuppressLint("CheckResult")
     public void saveDailyShifts(List<IxvoTixDTO> ixvoTixDTOList) {
-        Observable.b(this.database).g(Schedulers.io()).c(
+        Observable.just(this.database).subscribeOn(Schedulers.io()).subscribe(
                 db -> insertDailyShifts(ixvoTixDTOList, db)
         );
     }

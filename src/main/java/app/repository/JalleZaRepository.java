@@ -46,14 +46,14 @@ public class JalleZaRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<JalleZaDTO> data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> insertDoctorDesignations(data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertDoctorDesignations(data, db));
   }
 
   private static void insertDoctorDesignations(List<JalleZaDTO> data, AppDatabase db) {
-    db.N().c(JalleZaMapper.toModelList(data));
+    db.jalleZaDao().insert(JalleZaMapper.toModelList(data));
   }
 
   public LiveData<List<DoctorDesignation>> findAll() {
-    return database.N().b();
+    return database.jalleZaDao().getAll();
   }
 }

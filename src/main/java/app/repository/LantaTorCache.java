@@ -1,6 +1,6 @@
 package app.repository;
 
-import entity.DistributionRouteEntity;
+import app.entity.DistributionRouteEntity;
 
 import android.annotation.SuppressLint;
 
@@ -48,9 +48,9 @@ public class LantaTorCache {
      */
     @SuppressLint("CheckResult")
     public void saveDistributionRoutes(List<LantaTorDTO> distributionRoutes) {
-        Observable.b(this.database)
-                .g(Schedulers.io())
-                .c(
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         db -> insertDistributionRoutes(distributionRoutes, db)
                 );
     }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import entity.Market;
+import model.Market;
 
 import android.annotation.SuppressLint;
 
@@ -11,11 +11,11 @@ import app.mapper.MarketMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.MarketDTO;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import rx.RxDatabase;
+import io.reactivex.Observable;
 
 public class MarketRepository {
 
@@ -101,8 +101,8 @@ public class MarketRepository {
   @SuppressLint("CheckResult")
   public void saveMarket(final Market marketDTO) {
     // marketDTO is already a Market entity and is inserted without mapping.
-    RxDatabase.just(database)
-        .subscribeOn(SchedulerProvider.background())
+    Observable.just(database)
+        .subscribeOn(Schedulers.io())
         .subscribe(database -> insertMarket(marketDTO, database));
   }
 
@@ -115,7 +115,7 @@ public class MarketRepository {
   public void saveMarkets(List<MarketDTO> marketDTOS) {
     // Insert runs on the background scheduler and this returns at once; the subscription is
     // dropped, so callers cannot wait for or cancel the write.
-    RxDatabase.just(database)
-            .subscribeOn(SchedulerProvider.background())
+    Observable.just(database)
+            .subscribeOn(Schedulers.io())
             .subscribe(database -> insertMarkets(marketDTOS, database));  }
 }

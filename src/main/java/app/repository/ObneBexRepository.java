@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.model.ObneBex;
+import app.data.entity.ObneBex;
 
 import android.annotation.SuppressLint;
 
@@ -11,11 +11,11 @@ import app.mapper.ObneBexMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ObneBexDTO;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.rx.RxDatabase;
+import io.reactivex.Observable;
 
 /**
  * Holds doctor image type rows. One instance serves the whole process.
@@ -50,7 +50,7 @@ public class ObneBexRepository {
      */
     @SuppressLint("CheckResult")
     public void replaceAll(List<ObneBexDTO> source) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertAll(source, db));
     }
 
     public LiveData<List<ObneBex>> getAll() {

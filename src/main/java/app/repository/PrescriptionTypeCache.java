@@ -1,6 +1,6 @@
 package app.repository;
 
-import entity.Area;
+import app.entity.Area;
 
 import android.annotation.SuppressLint;
 
@@ -49,9 +49,9 @@ public class PrescriptionTypeCache {
             List<PrescriptionTypeDTO> prescriptionTypesDTO
     ) {
         // The whole list is mapped and written in one insertAll call, with no null or empty check.
-        Observable.b(this.database)
-                .g(Schedulers.io())
-                .c(db -> insertPrescriptionTypes(prescriptionTypesDTO, db));
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> insertPrescriptionTypes(prescriptionTypesDTO, db));
     }
 
     public LiveData<List<Area>> getPrescriptionTypes() {

@@ -47,7 +47,7 @@ public class ProductBrandListRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<ProductBrandDTO> data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> insertProductBrands(data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertProductBrands(data, db));
     ProductBrandRepository.getInstance(database).saveAll(data);
   }
 

@@ -43,7 +43,7 @@ public class ProductBrandRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<ProductBrandDTO> data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> insertProductBrands(data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertProductBrands(data, db));
   }
 
   private static void insertProductBrands(List<ProductBrandDTO> data, AppDatabase db) {

@@ -44,21 +44,21 @@ public class ProductPriceListRepository {
 
   @SuppressLint("CheckResult")
   public void saveAll(final List<ProductPriceListDTO> data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> insertProductPriceLists(data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertProductPriceLists(data, db));
   }
 
   private static void insertProductPriceLists(List<ProductPriceListDTO> data, AppDatabase db) {
-    db.j0().b(ProductPriceMapper.extractAllPrices(data));
+    db.productPriceListProductDao().insert(ProductPriceMapper.extractAllPrices(data));
   }
 
   public LiveData<List<Campaign>> findByParentId(Long parentId) {
-    return database.j0().c(parentId);
+    return database.productPriceListProductDao().getByChemist(parentId);
   }
 
   /**
    * Returns a list, not a single row, even though it looks up by id.
    */
   public LiveData<List<Campaign>> findById(Long id) {
-    return database.j0().d(id);
+    return database.productPriceListProductDao().getByMarket(id);
   }
 }

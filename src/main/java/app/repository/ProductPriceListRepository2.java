@@ -7,11 +7,11 @@ import app.mapper.ProductPriceListMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ProductPriceListDTO;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.rx.RxDatabase;
+import io.reactivex.Observable;
 
 /**
  * Writes price lists to two stores: its own dao and ProductPriceListRepository.
@@ -44,11 +44,11 @@ public class ProductPriceListRepository2 {
      */
     @SuppressLint("CheckResult")
     public void replaceAll(List<ProductPriceListDTO> source) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertAll(source, db));
         ProductPriceListRepository.getInstance(database).saveAll(source);
     }
 
     private static void insertAll(List<ProductPriceListDTO> source, AppDatabase db) {
-        db.productPriceListDao().insertAll(ProductPriceListMapper.toModelList(source));
+        db.productPriceListDao().insert(ProductPriceListMapper.toModelList(source));
     }
 }

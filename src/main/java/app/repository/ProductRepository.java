@@ -1,7 +1,7 @@
 package app.repository;
 
-import app.model.Brand;
-import app.model.Product;
+import app.entity.Brand;
+import app.entity.Product;
 
 import android.annotation.SuppressLint;
 
@@ -13,11 +13,11 @@ import app.mapper.ProductMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.ProductDTO;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.rx.RxDatabase;
+import io.reactivex.Observable;
 
 /**
  * Product store. Most reads are LiveData straight from the product dao.
@@ -51,7 +51,7 @@ public class ProductRepository {
      */
     @SuppressLint("CheckResult")
     public void replaceAll(List<ProductDTO> source) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertAll(source, db));
     }
 
     public LiveData<Product> getById(Long id) {
@@ -59,27 +59,27 @@ public class ProductRepository {
     }
 
     public LiveData<List<Product>> getAll() {
-        return database.productDao().getAll();
+        return database.productDao().getAvailableCommercialProducts();
     }
 
     public LiveData<List<Product>> getAllSorted() {
-        return database.productDao().getAllSorted();
+        return database.productDao().getCommercialProducts();
     }
 
     public LiveData<List<Product>> getActiveProducts() {
-        return database.productDao().getActiveProducts();
+        return database.productDao().getGiftProducts();
     }
 
     public LiveData<List<Product>> getInactiveProducts() {
-        return database.productDao().getInactiveProducts();
+        return database.productDao().getJournalProducts();
     }
 
     public LiveData<List<Product>> getAllByType() {
-        return database.productDao().getAllByType();
+        return database.productDao().getPpmProducts();
     }
 
     public LiveData<List<Product>> getAllSortedByName() {
-        return database.productDao().getAllSortedByName();
+        return database.productDao().getSampleProducts();
     }
 
     /**
@@ -87,27 +87,27 @@ public class ProductRepository {
      * four variants differ only in which dao query gets those ids.
      */
     public LiveData<List<Product>> getByFilters(List<Brand> brandList) {
-        return database.productDao().getByFilters(ProductBrandMapper.collectBrandIds(brandList));
+        return database.productDao().getGiftProductsByBrandIds(ProductBrandMapper.collectBrandIds(brandList));
     }
 
     public LiveData<List<Product>> getByFilterSummary(List<Brand> brandList) {
-        return database.productDao().getByFilterSummary(ProductBrandMapper.collectBrandIds(brandList));
+        return database.productDao().getJournalProductsByBrandIds(ProductBrandMapper.collectBrandIds(brandList));
     }
 
     public LiveData<List<Product>> getByFilterCodes(List<Brand> brandList) {
-        return database.productDao().getByFilterCodes(ProductBrandMapper.collectBrandIds(brandList));
+        return database.productDao().getPpmProductsByBrandIds(ProductBrandMapper.collectBrandIds(brandList));
     }
 
     public LiveData<List<Product>> getByFilterIds(List<Brand> brandList) {
-        return database.productDao().getByFilterIds(ProductBrandMapper.collectBrandIds(brandList));
+        return database.productDao().getSampleProductsByBrandIds(ProductBrandMapper.collectBrandIds(brandList));
     }
 
     public LiveData<Product> getByName(String name) {
-        return database.productDao().getByName(name);
+        return database.productDao().getByCode(name);
     }
 
     public LiveData<List<Product>> getByCategory(Long categoryId) {
-        return database.productDao().getByCategory(categoryId);
+        return database.productDao().getAvailableCommercialProductsForChemist(categoryId);
     }
 
     /**

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import promotion.PromoType;
+import app.constant.PromoType;
 
 import io.reactivex.Observable;
 
@@ -56,9 +56,9 @@ public class PromotionTypeCache {
 
     @SuppressLint("CheckResult")
     public void savePromotionTypes(List<AllowedPromotionTypeDTO> types) {
-        Observable.b(this.database)
-                .g(Schedulers.io())
-                .c(db -> insertPromotionTypes(types, db));
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> insertPromotionTypes(types, db));
     }
 
     private static void insertPromotionTypes(List<AllowedPromotionTypeDTO> types, AppDatabase db) {

@@ -1,6 +1,6 @@
 package app.repository;
 
-import entity.OrderDraft;
+import app.entity.OrderDraft;
 
 import android.annotation.SuppressLint;
 
@@ -44,18 +44,18 @@ public class ReminderCache {
      */
     @SuppressLint("CheckResult")
     public void deleteReminder(Long id) {
-        Observable.b(this.database)
-                .g(Schedulers.io())
-                .c(
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         db -> deleteReminderInDb(id, db)
                 );
     }
 
     @SuppressLint("CheckResult")
     public void saveReminder(OrderDraft reminder) {
-        Observable.b(this.database)
-                .g(Schedulers.io())
-                .c(
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         database -> insertReminder(reminder, database)
                 );
     }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import entity.Segment;
+import model.Segment;
 
 import android.annotation.SuppressLint;
 
@@ -11,11 +11,11 @@ import app.mapper.SegmentMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.SegmentDTO;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import rx.RxDatabase;
+import io.reactivex.Observable;
 
 public class SegmentRepository {
 
@@ -57,14 +57,14 @@ public class SegmentRepository {
   public void saveSegments(List<SegmentDTO> segmentDTOS) {
     // Insert runs on the background scheduler and this returns at once; the subscription is
     // dropped, so callers cannot wait for or cancel the write.
-    RxDatabase.just(database)
-        .subscribeOn(SchedulerProvider.background())
+    Observable.just(database)
+        .subscribeOn(Schedulers.io())
         .subscribe(database -> insertSegments(segmentDTOS, database));
   }
 
   /** Fetches all the segments from database. */
   public LiveData<List<Segment>> getAllSegments() {
-    return database.segmentDao().getAll();
+    return database.segmentDao().getDoctorSegments();
   }
 
   /**
@@ -73,6 +73,6 @@ public class SegmentRepository {
    * @return segments details.
    */
   public LiveData<List<Segment>> getSegmentsWithDetails() {
-    return database.segmentDao().getWithDetails();
+    return database.segmentDao().getChemistSegments();
   }
 }

@@ -43,9 +43,9 @@ public class SiteCache {
      */
     @SuppressLint("CheckResult")
     public void saveSites(List<SiteDTO> sites) {
-        Observable.b(this.database)
-                .g(Schedulers.io())
-                .c(
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         db -> insertSites(sites, db)
                 );
     }
@@ -55,9 +55,9 @@ public class SiteCache {
      */
     @SuppressLint("CheckResult")
     public void saveSite(Long siteId, SiteDTO site) {
-        Observable.b(this.database)
-                .g(Schedulers.io())
-                .c(
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         db -> insertSite(siteId, site, db)
                 );
     }
@@ -71,6 +71,6 @@ public class SiteCache {
     private static void insertSite(Long siteId, SiteDTO site, AppDatabase database) {
 
         // site markets
-        database.siteMarketDao().upsert(siteId, SiteMarketMapper.extractMarkets(site));
+        database.siteMarketDao().replaceForParentId(siteId, SiteMarketMapper.extractMarkets(site));
     }
 }

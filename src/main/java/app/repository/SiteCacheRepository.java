@@ -46,17 +46,17 @@ public class SiteCacheRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<SiteDTO> data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> insertSites(data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertSites(data, db));
     SiteCache.getInstance(database).saveSites(data);
     SiteRepository.getInstance(database).saveAll(data);
   }
 
   private static void insertSites(List<SiteDTO> data, AppDatabase db) {
-    db.p0().d(SiteMapper.toModelList(data));
+    db.siteDao().insertAll(SiteMapper.toModelList(data));
   }
 
   public LiveData<SiteDTO2> findById(Long id) {
-    return database.p0().e(id);
+    return database.siteDao().getById(id);
   }
 
   public LiveData<List<SiteDTO2>> search(
@@ -65,7 +65,7 @@ public class SiteCacheRepository {
     String allMarketIdList;
     if (marketId != null) allMarketIdList = marketId.toString();
     else allMarketIdList = "";
-    return database.p0().f(isParent, parentId, siteTypeId, allMarketIdList);
+    return database.siteDao().getByFilters(isParent, parentId, siteTypeId, allMarketIdList);
   }
 
   @SuppressLint("CheckResult")
@@ -73,12 +73,12 @@ public class SiteCacheRepository {
     // A null site returns before any of the three stores is touched; site.getId() keys all three
     // writes.
     if (site == null) return;
-    Observable.b(database).g(Schedulers.io()).c(db -> updateSite(site, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> updateSite(site, db));
     SiteCache.getInstance(database).saveSite(site.getId(), site);
     SiteRepository.getInstance(database).saveSite(site.getId(), site);
   }
 
   private static void updateSite(final SiteDTO site, AppDatabase db) {
-    db.p0().c(site.getId(), SiteMapper.toModel(site));
+    db.siteDao().replaceForDoctor(site.getId(), SiteMapper.toModel(site));
   }
 }

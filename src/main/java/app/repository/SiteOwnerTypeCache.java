@@ -1,6 +1,6 @@
 package app.repository;
 
-import entity.Room;
+import app.model.Room;
 
 import android.annotation.SuppressLint;
 
@@ -48,7 +48,7 @@ public class SiteOwnerTypeCache {
      */
     @SuppressLint("CheckResult")
     public void saveSiteOwnerTypes(List<SiteOwnerTypeDTO> siteOwnerTypes) {
-        Observable.b(this.database).g(Schedulers.io()).c(
+        Observable.just(this.database).subscribeOn(Schedulers.io()).subscribe(
                 db -> insertSiteOwnerTypes(siteOwnerTypes, db)
         );
     }
@@ -61,6 +61,6 @@ public class SiteOwnerTypeCache {
             List<SiteOwnerTypeDTO> siteOwnerTypes,
             AppDatabase database
     ) {
-        database.siteOwnerTypeDao().insertAll(SiteOwnerTypeMapper.toModelList(siteOwnerTypes));
+        database.siteOwnerTypeDao().insertRows(SiteOwnerTypeMapper.toModelList(siteOwnerTypes));
     }
 }

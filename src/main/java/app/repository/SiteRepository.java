@@ -40,7 +40,7 @@ public class SiteRepository {
 
   @SuppressLint("CheckResult")
   public void saveAll(final List<SiteDTO> data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> insertSites(data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertSites(data, db));
   }
 
   private static void insertSites(List<SiteDTO> data, AppDatabase db) {
@@ -53,7 +53,7 @@ public class SiteRepository {
    */
   @SuppressLint("CheckResult")
   public void saveSite(final Long id, final SiteDTO site) {
-    Observable.b(database).g(Schedulers.io()).c(db -> updateSite(id, site, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> updateSite(id, site, db));
   }
 
   private static void updateSite(final Long id, final SiteDTO site, AppDatabase db) {

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.entity.Rate;
+import app.model.Rate;
 
 import android.annotation.SuppressLint;
 
@@ -46,7 +46,7 @@ public class SiteTypeRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<SiteTypeDTO> data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> insertSiteTypes(data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertSiteTypes(data, db));
   }
 
   private static void insertSiteTypes(List<SiteTypeDTO> data, AppDatabase db) {

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.model.District;
+import app.entity.District;
 
 import android.annotation.SuppressLint;
 
@@ -11,11 +11,11 @@ import app.mapper.SpecialityMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.SpecialityDTO;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.rx.RxDatabase;
+import io.reactivex.Observable;
 
 /**
  * Holds speciality rows, read back as District lists.
@@ -49,7 +49,7 @@ public class SpecialityRepository {
      */
     @SuppressLint("CheckResult")
     public void replaceAll(List<SpecialityDTO> source) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertAll(source, db));
     }
 
     public LiveData<List<District>> getAll() {

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.model.SubSegment;
+import model.SubSegment;
 
 import android.annotation.SuppressLint;
 
@@ -11,12 +11,12 @@ import app.mapper.SubSegmentMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.SubSegmentDTO;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
 
-import app.rx.RxDatabase;
+import io.reactivex.Observable;
 
 /**
  * Holds sub-segment rows. Reads are by segment.
@@ -49,7 +49,7 @@ public class SubSegmentRepository {
      */
     @SuppressLint("CheckResult")
     public void replaceAll(List<SubSegmentDTO> source) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertAll(source, db));
     }
 
     /**
@@ -57,10 +57,10 @@ public class SubSegmentRepository {
      * one-element list holding null.
      */
     public LiveData<List<SubSegment>> getBySegment(Long segmentId) {
-        return database.subSegmentDao().getBySegments(Collections.singletonList(segmentId));
+        return database.subSegmentDao().getBySegmentIds(Collections.singletonList(segmentId));
     }
 
     private static void insertAll(List<SubSegmentDTO> source, AppDatabase db) {
-        db.subSegmentDao().insertAll(SubSegmentMapper.toModelList(source));
+        db.subSegmentDao().insert(SubSegmentMapper.toModelList(source));
     }
 }

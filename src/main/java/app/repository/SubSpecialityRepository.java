@@ -1,7 +1,7 @@
 package app.repository;
 
-import app.entry.AccompanyEntry;
-import app.model.SubSpeciality;
+import app.model.AccompanyEntry;
+import entity.SubSpeciality;
 
 import android.annotation.SuppressLint;
 
@@ -10,13 +10,13 @@ import androidx.lifecycle.LiveData;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.SubSpecialityDTO;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
 import app.mapper.SubSpecialityMapper;
 
-import app.rx.RxDatabase;
+import io.reactivex.Observable;
 
 import app.util.CommonUtils;
 
@@ -51,17 +51,17 @@ public class SubSpecialityRepository {
      */
     @SuppressLint("CheckResult")
     public void replaceAll(List<SubSpecialityDTO> source) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertAll(source, db));
     }
 
     /**
      * The entries are reduced to ids with CommonUtils.toIds. Only those ids reach the dao query.
      */
     public LiveData<List<SubSpeciality>> getByFilters(List<AccompanyEntry> accompanyList) {
-        return database.subSpecialityDao().getByFilters(CommonUtils.toIds(accompanyList));
+        return database.subSpecialityDao().getBySpecialityIds(CommonUtils.toIds(accompanyList));
     }
 
     private static void insertAll(List<SubSpecialityDTO> source, AppDatabase db) {
-        db.subSpecialityDao().insertAll(SubSpecialityMapper.toModelList(source));
+        db.subSpecialityDao().insert(SubSpecialityMapper.toModelList(source));
     }
 }

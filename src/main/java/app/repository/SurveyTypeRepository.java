@@ -1,6 +1,6 @@
 package app.repository;
 
-import entity.Payment;
+import model.Payment;
 
 import android.annotation.SuppressLint;
 
@@ -11,11 +11,11 @@ import app.mapper.SurveyTypeMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.SurveyTypeDTO;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import rx.RxDatabase;
+import io.reactivex.Observable;
 
 public class SurveyTypeRepository {
     private static SurveyTypeRepository instance;
@@ -43,19 +43,19 @@ public class SurveyTypeRepository {
     private static void insertSurveyTypes(List<SurveyTypeDTO> surveyTypeDTOList, AppDatabase database) {
        // The mapper yields Payment entities, which the survey type dao stores.
        Payment[] surveyTypes = SurveyTypeMapper.toModels(surveyTypeDTOList);
-       database.surveyTypeDao().insertAll(surveyTypes);
+       database.surveyTypeDao().insertSurveyTypes(surveyTypes);
     }
 
     @SuppressLint("CheckResult")
     public void saveSurveyTypes(List<SurveyTypeDTO> surveyTypeDTOList) {
         // Insert runs on the background scheduler and this returns at once; the subscription is
         // dropped, so callers cannot wait for or cancel the write.
-        RxDatabase.just(database)
-                .subscribeOn(SchedulerProvider.background())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(database -> insertSurveyTypes(surveyTypeDTOList, database));
     }
 
     public LiveData<List<Payment>> getAllSurveyTypes(){
-       return database.surveyTypeDao().getAll();
+       return database.surveyTypeDao().getSurveyTypes();
     }
 }

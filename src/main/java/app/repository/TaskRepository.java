@@ -1,6 +1,6 @@
 package app.repository;
 
-import entity.Notification;
+import app.data.entity.Notification;
 
 import androidx.lifecycle.LiveData;
 

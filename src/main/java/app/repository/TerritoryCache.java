@@ -1,6 +1,6 @@
 package app.repository;
 
-import entity.TerritoryEntity;
+import app.entity.TerritoryEntity;
 
 import android.annotation.SuppressLint;
 
@@ -43,9 +43,9 @@ public class TerritoryCache {
     @SuppressLint("CheckResult")
     public void deleteTerritory(Long id) {
         // id is not checked, so a null id goes straight to deleteById.
-        Observable.b(this.database)
-                .g(Schedulers.io())
-                .c(
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         db -> deleteTerritoryInDb(id, db)
                 );
     }
@@ -53,9 +53,9 @@ public class TerritoryCache {
     @SuppressLint("CheckResult")
     public void saveTerritory(TerritoryEntity territory) {
         // Stores the entity as it is, with no mapping and no null check.
-        Observable.b(this.database)
-                .g(Schedulers.io())
-                .c(
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         db -> insertTerritory(territory, db)
                 );
     }

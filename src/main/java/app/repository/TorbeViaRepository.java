@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.model.Phone;
+import app.entity.Phone;
 
 import android.annotation.SuppressLint;
 
@@ -11,11 +11,11 @@ import app.mapper.TorbeViaMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.TorbeViaDTO;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.rx.RxDatabase;
+import io.reactivex.Observable;
 
 /**
  * Holds sales center rows, read back as Phone lists.
@@ -48,14 +48,14 @@ public class TorbeViaRepository {
      */
     @SuppressLint("CheckResult")
     public void replaceAll(List<TorbeViaDTO> source) {
-        RxDatabase.from(database).subscribeOn(SchedulerProvider.io()).subscribe(db -> insertAll(source, db));
+        Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertAll(source, db));
     }
 
     public LiveData<List<Phone>> getAll() {
-        return database.torbeViaDao().getAll();
+        return database.torbeViaDao().getSalesCenters();
     }
 
     private static void insertAll(List<TorbeViaDTO> source, AppDatabase db) {
-        db.torbeViaDao().insertAll(TorbeViaMapper.toModelList(source));
+        db.torbeViaDao().insertSalesCenters(TorbeViaMapper.toModelList(source));
     }
 }

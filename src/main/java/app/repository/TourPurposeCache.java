@@ -49,9 +49,9 @@ public class TourPurposeCache {
      */
     @SuppressLint("CheckResult")
     public void saveTourPurposes(List<TourPurposeDTO> tourPurposeDTOList){
-        Observable.b(this.database)
-                .g(Schedulers.io())
-                .c(
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         db->insertTourPurposes(tourPurposeDTOList,db)
                 );
     }

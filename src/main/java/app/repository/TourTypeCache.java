@@ -1,6 +1,6 @@
 package app.repository;
 
-import entity.TourType;
+import app.data.entity.TourType;
 
 import android.annotation.SuppressLint;
 
@@ -50,9 +50,9 @@ public class TourTypeCache {
      */
     @SuppressLint("CheckResult")
     public void saveTourTypes(List<TourTypeDTO> tourTypes) {
-        Observable.b(this.database)
-                .g(Schedulers.io())
-                .c(db -> insertTourTypes(tourTypes, db));
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> insertTourTypes(tourTypes, db));
     }
 
     /**

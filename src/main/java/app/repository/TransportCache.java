@@ -1,6 +1,6 @@
 package app.repository;
 
-import entity.ExpenseType2;
+import model.ExpenseType2;
 
 import android.annotation.SuppressLint;
 
@@ -51,9 +51,9 @@ public class TransportCache {
      */
     @SuppressLint("CheckResult")
     public void saveTransports(List<TransportDTO> transports) {
-        Observable.b(this.database)
-                .g(Schedulers.io())
-                .c(db -> insertTransports(transports, db));
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(db -> insertTransports(transports, db));
     }
 
     public LiveData<List<ExpenseType2>> getTransports() {
@@ -66,6 +66,6 @@ public class TransportCache {
      * @param transports Transport list
      */
     private static void insertTransports(List<TransportDTO> transports, AppDatabase database) {
-        database.transportDao().insertAll(TransportMapper.toModels(transports));
+        database.transportDao().insert(TransportMapper.toModels(transports));
     }
 }

@@ -1,8 +1,8 @@
 package app.repository;
 
 import app.entity.AccompanyDoctorItem;
-import app.entity.Market;
-import app.entity.MarketAmount;
+import model.Market;
+import model.MarketAmount;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -54,20 +54,20 @@ public class UserRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<UserDTO> data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> insertUsers(data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertUsers(data, db));
   }
 
   private static void insertUsers(List<UserDTO> data, AppDatabase db) {
-    db.D0().f(UserMapper.toModels(data));
+    db.userDao().insertAll(UserMapper.toModels(data));
   }
 
   public LiveData<AccompanyDoctorItem> findById(final Long userId) {
-    return database.D0().b(userId);
+    return database.userDao().getById(userId);
   }
 
   public LiveData<List<AccompanyDoctorItem>> findCurrent(Context context) {
     Long userId = UserPrefs.getUserId(context);
-    return database.D0().c(userId);
+    return database.userDao().getByDoctorId(userId);
   }
 
   public LiveData<List<AccompanyDoctorItem>> search(Context context, PriceStatusModel filter) {
@@ -82,12 +82,12 @@ public class UserRepository {
       if (status != null && status.getId() != null) statusId = status.getId().toString();
     }
     return database
-        .D0()
-        .d(UserPrefs.getUserRank(context), priceId, statusId);
+        .userDao()
+        .getByFilters(UserPrefs.getUserRank(context), priceId, statusId);
   }
 
   public LiveData<List<AccompanyDoctorItem>> findByParentId(Context context, Long parentId) {
     Long userId = UserPrefs.getUserId(context);
-    return database.D0().e(userId, parentId);
+    return database.userDao().getByIds(userId, parentId);
   }
 }

@@ -11,11 +11,11 @@ import app.mapper.UserRoleMapper;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.UserRoleDTO;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import rx.RxDatabase;
+import io.reactivex.Observable;
 
 public class UserRoleRepository {
 
@@ -49,8 +49,8 @@ public class UserRoleRepository {
     public void saveUserRoles(List<UserRoleDTO> userRoleDTOS) {
         // Insert runs on the background scheduler and this returns at once; the subscription is
         // dropped, so callers cannot wait for or cancel the write.
-        RxDatabase.just(database)
-                .subscribeOn(SchedulerProvider.background())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(database -> insertUserRoles(userRoleDTOS, database));
     }
 

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.entity.MarketAmount;
+import model.MarketAmount;
 
 import android.annotation.SuppressLint;
 
@@ -46,25 +46,25 @@ public class UserRoleRepository2 {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<UserRoleDTO> data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> insertUserRoles(data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertUserRoles(data, db));
   }
 
   private static void insertUserRoles(List<UserRoleDTO> data, AppDatabase db) {
-    db.E0().b(UserRoleMapper2.toModels(data));
+    db.userRoleLevelDao().insertAll(UserRoleMapper2.toModels(data));
   }
 
   public LiveData<List<MarketAmount>> findAll() {
-    return database.E0().c();
+    return database.userRoleLevelDao().getAll();
   }
 
   /**
    * The int is passed unchanged to d; findByStatus does the same with e.
    */
   public LiveData<List<MarketAmount>> findByType(int type) {
-    return database.E0().d(type);
+    return database.userRoleLevelDao().getByLevel(type);
   }
 
   public LiveData<List<MarketAmount>> findByStatus(int status) {
-    return database.E0().e(status);
+    return database.userRoleLevelDao().getByStatus(status);
   }
 }

@@ -46,7 +46,7 @@ public class VisitTypeRepository {
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<VisitTypeDTO> data) {
-    Observable.b(database).g(Schedulers.io()).c(db -> insertVisitTypes(data, db));
+    Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertVisitTypes(data, db));
   }
 
   private static void insertVisitTypes(List<VisitTypeDTO> data, AppDatabase db) {

@@ -42,9 +42,9 @@ public class WorkplaceCache {
     @SuppressLint("CheckResult")
     public void deleteWorkplace(Long id) {
         // id is not checked, so a null id goes straight to deleteById.
-        Observable.b(this.database)
-                .g(Schedulers.io())
-                .c(
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         db -> deleteWorkplaceInDb(id, db)
                 );
     }
@@ -52,9 +52,9 @@ public class WorkplaceCache {
     @SuppressLint("CheckResult")
     public void saveWorkplace(Prescription workplace) {
         // Stores the given object as it is, with no mapping and no null check.
-        Observable.b(this.database)
-                .g(Schedulers.io())
-                .c(
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         database -> insertWorkplace(workplace, database)
                 );
     }

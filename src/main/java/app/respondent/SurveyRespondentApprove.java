@@ -50,9 +50,9 @@ public class SurveyRespondentApprove extends BaseTask {
         try {
             checkResponse(response);
             BaseApproveResponseData responseData = response.getData();
-            if (responseData == null) throw new MissingFieldException(tag, "Data");
+            if (responseData == null) throw new MissingFieldException(taskName, "Data");
             boolean isSuccess = responseData.getSuccess();
-            if (!isSuccess) throw new MissingFieldException(tag, "Details");
+            if (!isSuccess) throw new MissingFieldException(taskName, "Details");
             if (listener != null) {
                 // Echoes the flag passed to approve(), not a value read from the response.
                 TaskResult result = new TaskResult(isApproved, requestCode);
@@ -77,12 +77,12 @@ public class SurveyRespondentApprove extends BaseTask {
         ApproveDisapproveDTO requestObj = new ApproveDisapproveDTO();
         requestObj.setId(id);
         requestObj.setIsApproved(isApproved);
-        requestObj.setApprovalNote(CommonUtils.normalizeText(remarks));
+        requestObj.setApprovalNote(CommonUtils.trim(remarks));
         Call<BaseApproveResponse> call = retrofit.b(SurveyRespondentApi.class).approve(requestObj);
         showProgress();
         addCall(call);
 
-        call.n(new ApiCallback<BaseApproveResponse>(context) {
+        call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -95,7 +95,7 @@ public class SurveyRespondentApprove extends BaseTask {
             @Override
             public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
-                BaseApproveResponse data = response.a();
+                BaseApproveResponse data = response.body();
                 handleResponse(data);
             }
         });

@@ -48,9 +48,9 @@ public class SurveyRespondentCreate extends BaseTask {
         try {
             checkResponse(response);
             BaseAddResponseData responseData = response.getData();
-            if (responseData == null) throw new MissingFieldException(tag, "Data");
+            if (responseData == null) throw new MissingFieldException(taskName, "Data");
             Long id = responseData.getId();
-            if (id == null) throw new MissingFieldException(tag, "Details");
+            if (id == null) throw new MissingFieldException(taskName, "Details");
             if (listener != null) {
                 TaskResult result = new TaskResult(id, requestCode);
                 listener.onResult(result);
@@ -73,7 +73,7 @@ public class SurveyRespondentCreate extends BaseTask {
         showProgress();
         addCall(call);
 
-        call.n(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -86,7 +86,7 @@ public class SurveyRespondentCreate extends BaseTask {
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                BaseAddResponse data = response.a();
+                BaseAddResponse data = response.body();
                 handleResponse(data);
             }
         });

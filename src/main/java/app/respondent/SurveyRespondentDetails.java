@@ -48,9 +48,9 @@ public class SurveyRespondentDetails extends BaseTask {
         try {
             checkResponse(response);
             SurveyRespondentDetailsResponseData responseData = response.getData();
-            if (responseData == null) throw new MissingFieldException(tag, "Data");
+            if (responseData == null) throw new MissingFieldException(taskName, "Data");
             SurveyRespondentDTO obj = responseData.getSurveyRespondent();
-            if (obj == null) throw new MissingFieldException(tag, "Details");
+            if (obj == null) throw new MissingFieldException(taskName, "Details");
             if (listener != null) {
                 TaskResult result = new TaskResult(obj, requestCode);
                 listener.onResult(result);
@@ -72,7 +72,7 @@ public class SurveyRespondentDetails extends BaseTask {
         showProgress();
         addCall(call);
 
-        call.n(new ApiCallback<SurveyRespondentDetailsResponse>(context) {
+        call.enqueue(new ApiCallback<SurveyRespondentDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -85,7 +85,7 @@ public class SurveyRespondentDetails extends BaseTask {
             @Override
             public void onSuccess(Response<SurveyRespondentDetailsResponse> response) {
                 hideProgress();
-                SurveyRespondentDetailsResponse data = response.a();
+                SurveyRespondentDetailsResponse data = response.body();
                 handleResponse(data);
             }
         });

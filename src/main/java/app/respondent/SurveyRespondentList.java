@@ -61,9 +61,9 @@ public class SurveyRespondentList extends BaseTask {
         try {
             checkResponse(response);
             SurveyRespondentListResponseData responseData = response.getData();
-            if (responseData == null) throw new MissingFieldException(tag, "Data");
+            if (responseData == null) throw new MissingFieldException(taskName, "Data");
             List<SurveyRespondentDTO> resultList = responseData.getContent();
-            if (resultList == null) throw new MissingFieldException(tag, "Details");
+            if (resultList == null) throw new MissingFieldException(taskName, "Details");
             // Paging is updated from this response before the listener is notified. An empty but
             // non-null list still counts as success.
             updatePaging(responseData);
@@ -126,7 +126,7 @@ public class SurveyRespondentList extends BaseTask {
     }
 
     @Override
-    public void loadData() {
+    public void execute() {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
@@ -172,7 +172,7 @@ public class SurveyRespondentList extends BaseTask {
         Call<SurveyRespondentListResponse> call = retrofit.b(SurveyRespondentApi.class).getList(searchCriteria);
         showProgress();
         addCall(call);
-        call.n(new ApiCallback<SurveyRespondentListResponse>(context) {
+        call.enqueue(new ApiCallback<SurveyRespondentListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -185,7 +185,7 @@ public class SurveyRespondentList extends BaseTask {
             @Override
             public void onSuccess(Response<SurveyRespondentListResponse> response) {
                 hideProgress();
-                SurveyRespondentListResponse data = response.a();
+                SurveyRespondentListResponse data = response.body();
                 handleResponse(data);
             }
         });

@@ -65,13 +65,13 @@ public class MarketProductSalesTargetPresenter extends BaseTask {
         MarketProductSalesTargetApi api = retrofit.create(MarketProductSalesTargetApi.class);
         Call<MarketProductSalesTargetListResponse> call = api.listMarketProductSalesTargets(criteria);
         showProgress();
-        trackCall(call);
-        call.n(
+        addCall(call);
+        call.enqueue(
                 new ApiCallback<MarketProductSalesTargetListResponse>(context) {
                     @Override
                     public void onSuccess(Response<MarketProductSalesTargetListResponse> response) {
                         hideProgress();
-                        MarketProductSalesTargetListResponse body = response.a();
+                        MarketProductSalesTargetListResponse body = response.body();
                         handleResponse(body);
                     }
 
@@ -81,7 +81,7 @@ public class MarketProductSalesTargetPresenter extends BaseTask {
                         if (listener != null) {
                             // A failed call completes with an EmptyResult, so the listener is
                             // still called once.
-                            listener.onTaskCompleted(new TaskResult(new EmptyResult(), requestTag));
+                            listener.onResult(new TaskResult(new EmptyResult(), requestTag));
                         }
                     }
                 }
@@ -92,18 +92,18 @@ public class MarketProductSalesTargetPresenter extends BaseTask {
         // A missing Data or content list throws and ends in the same error dialog and EmptyResult
         // as any other exception.
         try {
-            checkListResponse(body);
+            checkResponse(body);
             MarketProductSalesTargetListResponseData data = body.getData();
-            if (data == null) throw new MissingFieldException(entityName, "Data");
+            if (data == null) throw new MissingFieldException(taskName, "Data");
             List<MarketProductSalesTargetDTO> targets = data.getContent();
-            if (targets == null) throw new MissingFieldException(entityName, "Details");
+            if (targets == null) throw new MissingFieldException(taskName, "Details");
             if (listener != null) {
-                listener.onTaskCompleted(new TaskResult(targets, requestTag));
+                listener.onResult(new TaskResult(targets, requestTag));
             }
         } catch (Exception e) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onTaskCompleted(new TaskResult(new EmptyResult(), requestTag));
+                listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }
         }
     }

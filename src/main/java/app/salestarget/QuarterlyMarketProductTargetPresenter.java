@@ -66,13 +66,13 @@ public class QuarterlyMarketProductTargetPresenter extends BaseTask {
         MarketProductSalesTargetApi api = retrofit.create(MarketProductSalesTargetApi.class);
         Call<MarketProductSalesTargetListOfQuarterResponse> call = api.listMarketProductSalesTargetsOfQuarter(criteria);
         showProgress();
-        trackCall(call);
-        call.n(
+        addCall(call);
+        call.enqueue(
                 new ApiCallback<MarketProductSalesTargetListOfQuarterResponse>(context) {
                     @Override
                     public void onSuccess(Response<MarketProductSalesTargetListOfQuarterResponse> response) {
                         hideProgress();
-                        MarketProductSalesTargetListOfQuarterResponse body = response.a();
+                        MarketProductSalesTargetListOfQuarterResponse body = response.body();
                         handleResponse(body);
                     }
 
@@ -82,7 +82,7 @@ public class QuarterlyMarketProductTargetPresenter extends BaseTask {
                         if (listener != null) {
                             // A failed call completes with an EmptyResult, so the listener is
                             // still called once.
-                            listener.onTaskCompleted(new TaskResult(new EmptyResult(), requestTag));
+                            listener.onResult(new TaskResult(new EmptyResult(), requestTag));
                         }
                     }
                 }
@@ -100,20 +100,20 @@ public class QuarterlyMarketProductTargetPresenter extends BaseTask {
         // Any exception, including a missing Data or content list, shows an error dialog and
         // reports an EmptyResult.
         try {
-            checkListResponse(body);
+            checkResponse(body);
             MarketProductSalesTargetListOfQuarterResponseData data = body.getData();
-            if (data == null) throw new MissingFieldException(entityName, "Data");
+            if (data == null) throw new MissingFieldException(taskName, "Data");
             List<MarketProductTargetInQuarterDTO> marketProductSalesTargetInQuarterDTOList = data.getContent();
             if (marketProductSalesTargetInQuarterDTOList == null) {
-                throw new MissingFieldException(entityName, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
-                listener.onTaskCompleted(new TaskResult(marketProductSalesTargetInQuarterDTOList, requestTag));
+                listener.onResult(new TaskResult(marketProductSalesTargetInQuarterDTOList, requestTag));
             }
         } catch (Exception e) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onTaskCompleted(new TaskResult(new EmptyResult(), requestTag));
+                listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }
         }
     }

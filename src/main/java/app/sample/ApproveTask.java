@@ -11,13 +11,13 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -42,7 +42,7 @@ public class ApproveTask extends BaseTask {
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onResponse(Response<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 ApproveTask.this.hideProgress();
                 ApproveTask.this.handleResponse(response.body());
             }
@@ -63,16 +63,16 @@ public class ApproveTask extends BaseTask {
      */
     private void handleResponse(BaseApproveResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseApproveResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(source, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             // A null success flag throws when unboxed below and is handled by the catch like a
             // failed approval.
             Boolean successStatus = data.getSuccess();
             if (!successStatus) {
-                throw new MissingFieldException(source, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(Boolean.TRUE, requestTag));

@@ -13,17 +13,17 @@ import com.dalveno.generic.response.VeldeTroAllocationListResponse;
 import com.dalveno.generic.response.VeldeTroAllocationListResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import java.util.Calendar;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
-import approval.ApprovalStatus;
+import enums.ApprovalStatus;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -68,7 +68,7 @@ public class VeldeTroAllocationTask extends BaseTask {
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<VeldeTroAllocationListResponse>(context) {
             @Override
-            public void onResponse(Response<VeldeTroAllocationListResponse> response) {
+            public void onSuccess(Response<VeldeTroAllocationListResponse> response) {
                 VeldeTroAllocationTask.this.hideProgress();
                 VeldeTroAllocationTask.this.handleResponse(response.body());
             }
@@ -89,16 +89,16 @@ public class VeldeTroAllocationTask extends BaseTask {
      */
     private void handleResponse(VeldeTroAllocationListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             VeldeTroAllocationListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(source, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             if (data.getContent() == null) {
-                throw new MissingFieldException(source, "List");
+                throw new MissingFieldException(taskName, "List");
             }
 
-            handlePageData(data);
+            updatePaging(data);
             if (listener != null) {
                 // The listener gets the whole data object, which carries the page information,
                 // rather than just the list.

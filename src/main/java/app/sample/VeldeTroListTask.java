@@ -16,15 +16,15 @@ import com.dalveno.generic.response.VeldeTroListResponse;
 import com.dalveno.generic.response.VeldeTroListResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import java.util.List;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -88,7 +88,7 @@ public class VeldeTroListTask extends BaseTask {
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<VeldeTroListResponse>(context) {
             @Override
-            public void onResponse(Response<VeldeTroListResponse> response) {
+            public void onSuccess(Response<VeldeTroListResponse> response) {
                 VeldeTroListTask.this.hideProgress();
                 VeldeTroListTask.this.handleResponse(response.body());
             }
@@ -105,10 +105,10 @@ public class VeldeTroListTask extends BaseTask {
 
     private void handleResponse(VeldeTroListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             VeldeTroListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(source, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             Integer currentPageNumber = data.getPageNumber();
             Integer totalPages = data.getTotalPages();
@@ -120,12 +120,12 @@ public class VeldeTroListTask extends BaseTask {
             }
             List<VeldeTroDTO> list = data.getContent();
             if (list == null) {
-                throw new MissingFieldException(source, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
 
             // Page state is updated before the listener runs, so a listener that asks for the next
             // page sees the new numbers.
-            updatePageData(data);
+            updatePaging(data);
             if (listener != null) {
                 if (paginated) {
                     CustomPaginatedListResponse<VeldeTroDTO> resultList = new CustomPaginatedListResponse<>();

@@ -13,15 +13,15 @@ import com.dalveno.generic.response.VeldeTroUsageReportResponse;
 import com.dalveno.generic.response.VeldeTroUsageReportResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import java.util.Calendar;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -64,7 +64,7 @@ public class VeldeTroUsageTask extends BaseTask {
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<VeldeTroUsageReportResponse>(context) {
             @Override
-            public void onResponse(Response<VeldeTroUsageReportResponse> response) {
+            public void onSuccess(Response<VeldeTroUsageReportResponse> response) {
                 VeldeTroUsageTask.this.hideProgress();
                 VeldeTroUsageTask.this.handleResponse(response.body());
             }
@@ -85,13 +85,13 @@ public class VeldeTroUsageTask extends BaseTask {
      */
     private void handleResponse(VeldeTroUsageReportResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             VeldeTroUsageReportResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(source, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             if (data.getContent() == null) {
-                throw new MissingFieldException(source, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
 
             if (listener != null) {

@@ -56,19 +56,19 @@ public class SettingsListTask extends BaseTask {
         Call<OrganizationSettingsListResponse> call = api.getSettingsList(request);
         showProgress();
         addCall(call);
-        call.n(new ApiCallback<OrganizationSettingsListResponse>(context) {
+        call.enqueue(new ApiCallback<OrganizationSettingsListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
                 // A failed call reaches the listener as an EmptyResult after progress is hidden.
                 if (listener != null)
-                    listener.onTaskResult(new TaskResult(new EmptyResult(), SettingsListTask.taskId));
+                    listener.onResult(new TaskResult(new EmptyResult(), SettingsListTask.taskId));
             }
 
             @Override
             public void onSuccess(Response<OrganizationSettingsListResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }
@@ -84,22 +84,22 @@ public class SettingsListTask extends BaseTask {
             // check data
             OrganizationSettingsListResponseData responseData = response.getData();
             if (responseData == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             List<ModularSettingsDTO> details = responseData.getContent();
             if (details == null) {
-                throw new MissingFieldException(errorContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // Settings are applied before the listener hears of success. If applying throws, the
             // catch sends an EmptyResult instead of the list. An empty list is not an error; it is
             // applied and passed on like any other.
             SettingsApplier.applyModularSettings(context, details);
             // success result
-            if (listener != null) listener.onTaskResult(new TaskResult(details, taskId));
+            if (listener != null) listener.onResult(new TaskResult(details, taskId));
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null)
-                listener.onTaskResult(new TaskResult(new EmptyResult(), SettingsListTask.taskId));
+                listener.onResult(new TaskResult(new EmptyResult(), SettingsListTask.taskId));
         }
     }
 

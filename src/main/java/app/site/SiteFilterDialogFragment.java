@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.filter.ReservationModel;
-import app.model.Market;
+import model.Market;
 import app.model.Rate;
 import app.model.Room;
 import app.ui.binding.SiteFilterDialogBinding;

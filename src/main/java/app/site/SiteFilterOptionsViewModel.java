@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import app.constant.ApprovalStatus;
+import enums.ApprovalStatus;
 import app.filter.ReservationModel;
 import app.model.Rate;
 import app.model.Room;
@@ -132,6 +132,6 @@ public class SiteFilterOptionsViewModel extends AndroidViewModel {
     public void postSelectedFilter(ReservationModel suppliedSelectedFilter) {
         // Null is accepted; each spinner listener and setRegion then create an empty
         // ReservationModel on the first change.
-        selectedFilter.o(suppliedSelectedFilter);
+        selectedFilter.setValue(suppliedSelectedFilter);
     }
 }

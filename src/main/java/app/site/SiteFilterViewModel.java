@@ -9,12 +9,12 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.constant.SettingKey;
-import app.data.AccompanyEntry;
-import app.data.ClaimSearchFilter;
+import app.enums.SettingKey;
+import app.model.AccompanyEntry;
+import app.model.ClaimSearchFilter;
 import app.menu.SettingsApplier;
 import app.menu.UserPrefs;
-import app.model.Market;
+import model.Market;
 import app.model.Rate;
 import app.model.Room;
 import app.repository.SiteOwnerTypeCache;

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.SiteDTO2;
+import app.entity.SiteDTO2;
 import app.ui.binding.SiteListItemBinding;
 import app.util.CircleTransform;
 import app.util.CommonUtils;
@@ -120,10 +120,10 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
         holder.binding.setSite(site);
         holder.binding.o();
         // Only sites with an image path start a load; the path is resolved with
-        // CommonUtils.getFullUrl and cropped to a circle.
+        // CommonUtils.getImageUrl and cropped to a circle.
         if (site != null && CommonUtils.isNotEmpty(site.getImage())) {
             Picasso.get()
-                    .load(CommonUtils.getFullUrl(site.getImage()))
+                    .load(CommonUtils.getImageUrl(site.getImage()))
                     .e(R.drawable.baseline_sync_problem_24)
                     .transform(new CircleTransform())
                     .into(holder.binding.ivImage);

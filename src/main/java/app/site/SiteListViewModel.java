@@ -7,9 +7,9 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import app.constant.ApprovalStatus;
+import enums.ApprovalStatus;
 import app.filter.ReservationModel;
-import app.model.SiteDTO2;
+import app.entity.SiteDTO2;
 import app.repository.SiteCacheRepository;
 
 import com.dalveno.generic.DalveNoApplication;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.model.SiteDTO2;
+import app.entity.SiteDTO2;
 
 /**
  * ViewModel for getting site's location

@@ -37,14 +37,14 @@ public class SiteAdder extends BaseTask {
         // A null DTO returns at once: no request, no progress and no listener callback.
         if(siteDTO == null) return;
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
-        Call<BaseAddResponse> call = retrofit.create(SiteApi.class).add(siteDTO);
+        Call<BaseAddResponse> call = retrofit.create(SiteApi.class).addSite(siteDTO);
         showProgress();
         // Registered before being started, so the base task holds the call before any callback can
         // run.
-        registerCall(call);
-        call.n(new ApiCallback<BaseAddResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 hideProgress();
                 if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }
@@ -52,7 +52,7 @@ public class SiteAdder extends BaseTask {
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
         });
     }
@@ -61,10 +61,10 @@ public class SiteAdder extends BaseTask {
         try {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if(data == null) throw new MissingFieldException(errorContext, "Data");
+            if(data == null) throw new MissingFieldException(taskName, "Data");
             Long id = data.getId();
             // A reply lacking the id is treated as a failure even when checkResponse passes it.
-            if(id == null) throw new MissingFieldException(errorContext, "Details");
+            if(id == null) throw new MissingFieldException(taskName, "Details");
             if(listener != null) listener.onResult(new TaskResult(id, requestCode));
         } catch (Exception ex) {
             // Shows the exception message, then still answers the listener with an EmptyResult.

@@ -38,14 +38,14 @@ public class SiteDetailsLoader extends BaseTask {
         // A null id returns here, after the factory call, with no request, progress or listener
         // callback.
         if(id == null) return;
-        Call<SiteDetailsResponse> call = retrofit.create(SiteApi.class).getDetails(id);
+        Call<SiteDetailsResponse> call = retrofit.create(SiteApi.class).fetchSite(id);
         showProgress();
         // Registered before being started, so the base task holds the call before any callback can
         // run.
-        registerCall(call);
-        call.n(new ApiCallback<SiteDetailsResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<SiteDetailsResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 hideProgress();
                 if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }
@@ -53,7 +53,7 @@ public class SiteDetailsLoader extends BaseTask {
             @Override
             public void onSuccess(Response<SiteDetailsResponse> response) {
                 hideProgress();
-                handleSiteDetails(response.a());
+                handleSiteDetails(response.body());
             }
         });
     }
@@ -63,9 +63,9 @@ public class SiteDetailsLoader extends BaseTask {
             // Runs first, so a rejected reply never reaches the data and site checks below.
             checkResponse(response);
             SiteDetailsResponseData data = response.getData();
-            if(data == null) throw new MissingFieldException(errorContext, "Data");
+            if(data == null) throw new MissingFieldException(taskName, "Data");
             SiteDTO dto = data.getSite();
-            if(dto == null) throw new MissingFieldException(errorContext, "Details");
+            if(dto == null) throw new MissingFieldException(taskName, "Details");
             if(listener != null) listener.onResult(new TaskResult(dto, requestCode));
         } catch (Exception ex) {
             // Any failure shows its message and still answers the listener once.

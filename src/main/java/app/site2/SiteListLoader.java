@@ -38,19 +38,19 @@ public class SiteListLoader extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO searchParam = new SearchCriteriaDTO();
         searchParam.setActive(true);
         // Only these fields and listed sub-fields are requested, down to ParentList(Id) under each
         // market; add here any field a screen reads.
         searchParam.setResponseFields("Id,Name,Code,Address,Mobile,SiteType(Id,Name),OwnerType(Id,Name),OwnerName,Latitude,Longitude,SiteMarketList(Id,Market(Id,Code,Name,ParentList(Id))),SiteProductLineList(Id,ProductLine(Id,Name)),Image,IsApproved");
-        Call<SiteListResponse> call = retrofit.create(SiteApi.class).getList(searchParam);
+        Call<SiteListResponse> call = retrofit.create(SiteApi.class).listSites(searchParam);
         showProgress();
-        registerCall(call);
-        call.n(new ApiCallback<SiteListResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<SiteListResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 // Transport failures give the listener an EmptyResult without the error dialog
                 // shown for bad payloads below.
                 hideProgress();
@@ -60,7 +60,7 @@ public class SiteListLoader extends BaseTask {
             @Override
             public void onSuccess(Response<SiteListResponse> response) {
                 hideProgress();
-                handleSiteList(response.a());
+                handleSiteList(response.body());
             }
         });
     }
@@ -69,10 +69,10 @@ public class SiteListLoader extends BaseTask {
         try {
             checkResponse(response);
             SiteListResponseData data = response.getData();
-            if(data == null) throw new MissingFieldException(errorContext, "Data");
+            if(data == null) throw new MissingFieldException(taskName, "Data");
             List<SiteDTO> list = data.getContent();
             // An empty list passes through; only a missing list counts as an error.
-            if(list == null) throw new MissingFieldException(errorContext, "List");
+            if(list == null) throw new MissingFieldException(taskName, "List");
             if(listener != null) listener.onResult(new TaskResult(list, requestCode));
         } catch (Exception ex) {
             // The dialog shows the exception message, then the listener still gets one

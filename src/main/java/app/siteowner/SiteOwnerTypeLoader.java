@@ -39,7 +39,7 @@ public class SiteOwnerTypeLoader extends BaseTask {
      * and the Id and Name fields.
      */
     @Override
-    public void loadData() {
+    public void execute() {
         Retrofit apiClient = ApiFactory.createPharmaApi(context);
         SiteOwnerTypeApi api = apiClient.create(SiteOwnerTypeApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
@@ -47,13 +47,13 @@ public class SiteOwnerTypeLoader extends BaseTask {
         searchCriteria.setResponseFields("Id,Name");
         Call<SiteOwnerTypeListResponse> request = api.listSiteOwnerTypes(searchCriteria);
         showProgress();
-        trackCall(request);
-        request.n(
+        addCall(request);
+        request.enqueue(
                 new ApiCallback<SiteOwnerTypeListResponse>(context) {
                     @Override
                     public void onSuccess(Response<SiteOwnerTypeListResponse> response) {
                         hideProgress();
-                        SiteOwnerTypeListResponse responseObj = response.a();
+                        SiteOwnerTypeListResponse responseObj = response.body();
                         handleResponse(responseObj);
                     }
 
@@ -63,7 +63,7 @@ public class SiteOwnerTypeLoader extends BaseTask {
                     public void onFailure(Throwable t) {
                         hideProgress();
                         if (listener != null) {
-                            listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+                            listener.onResult(new TaskResult(new EmptyResult(), requestId));
                         }
                     }
                 }
@@ -79,19 +79,19 @@ public class SiteOwnerTypeLoader extends BaseTask {
             checkResponse(response);
             SiteOwnerTypeListResponseData data = response.getData();
             if(data == null) {
-                throw new MissingFieldException(entityName, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             List<SiteOwnerTypeDTO> list = data.getContent();
             if(list == null) {
-                throw new MissingFieldException(entityName, "List");
+                throw new MissingFieldException(taskName, "List");
             }
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(list, requestId));
+                listener.onResult(new TaskResult(list, requestId));
             }
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+                listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
         }
     }

@@ -12,15 +12,15 @@ import com.dalveno.generic.response.SiteTypeListResponse;
 import com.dalveno.generic.response.SiteTypeListResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import java.util.List;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -47,17 +47,17 @@ public class SiteTypeListPresenter extends BaseTask {
      */
     private void handleResponse(SiteTypeListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
 
             SiteTypeListResponseData responseData = response.getData();
 
             if (responseData == null) {
-                throw new MissingFieldException(this.name, "Data");
+                throw new MissingFieldException(this.taskName, "Data");
             }
 
             List<SiteTypeDTO> list = responseData.getContent();
             if (list == null) {
-                throw new MissingFieldException(this.name, "List");
+                throw new MissingFieldException(this.taskName, "List");
             }
 
             // With no listener the list is dropped.
@@ -74,7 +74,7 @@ public class SiteTypeListPresenter extends BaseTask {
     }
 
     @Override
-    public void loadSiteTypes() {
+    public void execute() {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SiteTypeApi api = retrofit.create(SiteTypeApi.class);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
@@ -85,7 +85,7 @@ public class SiteTypeListPresenter extends BaseTask {
         Call<SiteTypeListResponse> call = api.listSiteTypes(criteria);
         // Progress is shown before enqueueing and hidden in both callbacks.
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(
                 new ApiCallback<SiteTypeListResponse>(this.context) {
 
@@ -100,7 +100,7 @@ public class SiteTypeListPresenter extends BaseTask {
                     }
 
                     @Override
-                    public void onResponse(Response<SiteTypeListResponse> apiResponse) {
+                    public void onSuccess(Response<SiteTypeListResponse> apiResponse) {
                         hideProgress();
                         // A null body ends in the error path through the catch in handleResponse.
                         handleResponse(apiResponse.body());

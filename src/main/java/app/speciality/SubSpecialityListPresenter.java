@@ -48,13 +48,13 @@ public class SubSpecialityListPresenter extends BaseTask {
         SubSpecialityApi api = retrofit.create(SubSpecialityApi.class);
         Call<SubSpecialityListResponse> call = api.listSubSpecialities(criteria);
         showProgress();
-        trackCall(call);
-        call.n(
+        addCall(call);
+        call.enqueue(
                 new ApiCallback<SubSpecialityListResponse>(context) {
                     @Override
                     public void onSuccess(Response<SubSpecialityListResponse> response) {
                         hideProgress();
-                        SubSpecialityListResponse body = response.a();
+                        SubSpecialityListResponse body = response.body();
                         handleResponse(body);
                     }
 
@@ -63,7 +63,7 @@ public class SubSpecialityListPresenter extends BaseTask {
                         hideProgress();
                         if (listener != null) {
                             // A failed call completes with an EmptyResult, and nothing is stored.
-                            listener.onTaskCompleted(new TaskResult(new EmptyResult(), requestTag));
+                            listener.onResult(new TaskResult(new EmptyResult(), requestTag));
                         }
                     }
                 }
@@ -72,23 +72,23 @@ public class SubSpecialityListPresenter extends BaseTask {
 
     private void handleResponse(SubSpecialityListResponse body) {
         try {
-            checkListResponse(body);
+            checkResponse(body);
             SubSpecialityListResponseData data = body.getData();
-            if (data == null) throw new MissingFieldException(entityName, "Data");
+            if (data == null) throw new MissingFieldException(taskName, "Data");
             List<SubSpecialityDTO> rows = data.getContent();
-            if (rows == null) throw new MissingFieldException(entityName, "List");
+            if (rows == null) throw new MissingFieldException(taskName, "List");
             // Data is stored and announced before the listener runs. If either step throws, the
             // listener gets an EmptyResult and the dialog shows, even though the data may already
             // be stored.
-            persistData(data);
-            notifyDataChanged(data);
+            updatePaging(data);
+            updatePaging(data);
             if (listener != null) {
-                listener.onTaskCompleted(new TaskResult(rows, requestTag));
+                listener.onResult(new TaskResult(rows, requestTag));
             }
         } catch (Exception e) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onTaskCompleted(new TaskResult(new EmptyResult(), requestTag));
+                listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }
         }
     }

@@ -40,7 +40,7 @@ public class SpecialityPresenter extends BaseTask {
     }
 
     @Override
-    public void fetchData() {
+    public void execute() {
         Retrofit apiClient = ApiFactory.createPharmaApi(context);
         SpecialityApi api = apiClient.create(SpecialityApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
@@ -50,10 +50,10 @@ public class SpecialityPresenter extends BaseTask {
         searchCriteria.setPageNumber(pageNumber);
         searchCriteria.setRecordsPerPage(recordsPerPage);
         searchCriteria.setResponseFields("Id,Name");
-        Call<SpecialityListResponse> apiCall = api.getList(searchCriteria);
+        Call<SpecialityListResponse> apiCall = api.listSpecialities(searchCriteria);
         // Shown before queueing and hidden first in both callbacks, so every outcome closes it.
         showProgress();
-        trackRequest(apiCall);
+        addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<SpecialityListResponse>(context) {
                     @Override
@@ -61,7 +61,7 @@ public class SpecialityPresenter extends BaseTask {
                         hideProgress();
                         // A failed call still reports an EmptyResult to the listener.
                         if (listener != null) {
-                            listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+                            listener.onResult(new TaskResult(new EmptyResult(), requestId));
                         }
                     }
 
@@ -92,16 +92,16 @@ public class SpecialityPresenter extends BaseTask {
             }
             // Runs only after data and content are known to be non-null, and before the listener
             // is told.
-            applyPaging(data);
-            applyRecordCount(data);
+            updatePaging(data);
+            updatePaging(data);
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(list, requestId));
+                listener.onResult(new TaskResult(list, requestId));
             }
         } catch (Exception ex) {
             // The exception's message goes to the user, and the listener is still answered.
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
-                listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+                listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
         }
     }

@@ -9,7 +9,7 @@ import com.dalveno.generic.response.StockListResponse;
 import com.dalveno.generic.response.StockListResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import java.util.List;
 
@@ -17,11 +17,11 @@ import app.menu.ApiFactory;
 
 import app.api.StockApi;
 
-import task.BaseTask;
-import task.ApiCallback;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.BaseTask;
+import app.task.ApiCallback;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -66,7 +66,7 @@ public class StockListFetcher extends BaseTask {
     }
 
     @Override
-    public void fetchStock() {
+    public void execute() {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
@@ -84,10 +84,10 @@ public class StockListFetcher extends BaseTask {
             call = api.getTotalStockOfAllSalesCenters(searchCriteria);
         }
         showProgress();
-        setCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<StockListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Progress is hidden on both paths before the listener runs.
                 StockListFetcher.this.hideProgress();
                 if (StockListFetcher.this.listener != null) {
@@ -105,10 +105,10 @@ public class StockListFetcher extends BaseTask {
 
     private void handleResponse(StockListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             StockListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(source, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             // Page numbers are zero-based: with totalPages 5, the last page is pageNumber 4. If
             // either value is missing the flag is left as is, and once true it is never reset on
@@ -121,10 +121,10 @@ public class StockListFetcher extends BaseTask {
             }
             List<StockDTO> stockList = data.getContent();
             if (stockList == null) {
-                throw new MissingFieldException(source, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // Page info is updated only after both data and content have been checked.
-            updatePageInfo(data);
+            updatePaging(data);
             if (listener != null) {
                 // Paginated callers get the list wrapped with the all-data flag; others get the
                 // bare list.
@@ -140,7 +140,7 @@ public class StockListFetcher extends BaseTask {
         } catch (Exception ex) {
             // Validation failures and any other exception show their message in a dialog and still
             // deliver an EmptyResult.
-            UiUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), taskId));
         }
     }

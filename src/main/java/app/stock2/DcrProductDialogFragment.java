@@ -122,7 +122,7 @@ public class DcrProductDialogFragment extends DialogFragment implements TaskList
         if (market == null) {
           continue;
         }
-        if (CommonUtils.isSameId(market.getId(), product.getId())) {
+        if (CommonUtils.isEqual(market.getId(), product.getId())) {
           return i;
         }
       }
@@ -408,31 +408,31 @@ public class DcrProductDialogFragment extends DialogFragment implements TaskList
   }
 
   @Override
-  public void onResponse(TaskResult taskResult) {
+  public void onResult(TaskResult taskResult) {
     if (taskResult == null) {
       return;
     }
     // An EmptyResult is turned into an exception so it lands in the catch. The catch only logs, so
     // the view model is left unchanged for that response.
     try {
-      if (CommonUtils.isEqual(taskResult.getTag(), StockListFetcher.eventId)) {
+      if (CommonUtils.isEqual(taskResult.getTag(), StockListFetcher.taskId)) {
         // process stock
-        if (taskResult.getResult() instanceof EmptyResult) {
+        if (taskResult.getData() instanceof EmptyResult) {
           throw new Exception();
         }
-        CustomPaginatedListResponse<StockDTO> stockResponse = (CustomPaginatedListResponse<StockDTO>) taskResult.getResult();
+        CustomPaginatedListResponse<StockDTO> stockResponse = (CustomPaginatedListResponse<StockDTO>) taskResult.getData();
 
         // Set before the page is added, so the handler reacting to the new list already knows
         // whether this was the last page.
         this.viewModel.setSampleExpanded(stockResponse.isAllDataFetched());
         this.viewModel.addStocks(stockResponse.getList());
       } else if (CommonUtils.isEqual(taskResult.getTag(), VeldeTroListTask.requestTag)) {
-        if (taskResult.getResult() instanceof EmptyResult) {
+        if (taskResult.getData() instanceof EmptyResult) {
           throw new Exception();
         }
         // process sample stock
         CustomPaginatedListResponse<VeldeTroDTO> stockResponse = (CustomPaginatedListResponse<VeldeTroDTO>) taskResult
-          .getResult();
+          .getData();
 
         // Same ordering as for stock: the completeness flag first, then the page.
         this.viewModel.setStockExpanded(stockResponse.isAllDataFetched());

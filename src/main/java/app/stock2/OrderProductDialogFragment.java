@@ -2,7 +2,7 @@ package app.stock2;
 
 import app.args.OrderProductArgs;
 import app.mapper.ProductMapper;
-import app.model.Product;
+import app.entity.Product;
 import app.model2.PricingInfo;
 import app.sample.VeldeTroListTask;
 import app.stock.StockListFetcher;
@@ -281,30 +281,30 @@ public class OrderProductDialogFragment extends DialogFragment implements TaskLi
     }
 
     @Override
-    public void onResponse(TaskResult result) {
+    public void onResult(TaskResult result) {
         // Responses are routed by tag. An EmptyResult is thrown into the catch, so it leaves the
         // view model unchanged, as a failed cast does. The all-data-fetched flag decides whether
         // the observers apply the list.
         if (result == null) {
             return;
         }
-        if (CommonUtils.isEqualString(result.getTag(), StockListFetcher.eventId)) {
+        if (CommonUtils.isEqual(result.getTag(), StockListFetcher.taskId)) {
             try {
-                if (result.getResult() instanceof EmptyResult) {
+                if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                CustomPaginatedListResponse response = (CustomPaginatedListResponse) result.getResult();
+                CustomPaginatedListResponse response = (CustomPaginatedListResponse) result.getData();
                 viewModel.setSampleSelected(response.isAllDataFetched());
                 viewModel.updateStocks(response.getList());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (CommonUtils.isEqualString(result.getTag(), VeldeTroListTask.requestTag)) {
+        } else if (CommonUtils.isEqual(result.getTag(), VeldeTroListTask.requestTag)) {
             try {
-                if (result.getResult() instanceof EmptyResult) {
+                if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                CustomPaginatedListResponse response = (CustomPaginatedListResponse) result.getResult();
+                CustomPaginatedListResponse response = (CustomPaginatedListResponse) result.getData();
                 viewModel.setStockSelected(response.isAllDataFetched());
                 viewModel.updateSampleStocks(response.getList());
             } catch (Exception e) {

@@ -28,13 +28,13 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
-import model.OrderProductArgs;
+import app.args.OrderProductArgs;
 
-import entity.Product;
+import app.entity.Product;
 
 public class OrderProductDialogFragment2 extends DialogFragment implements TaskListener {
 
@@ -61,7 +61,7 @@ public class OrderProductDialogFragment2 extends DialogFragment implements TaskL
             if (quantity == null) continue;
             Product product2 = quantity.getMarket();
             if (product2 == null) continue;
-            if (CommonUtils.idsEqual(product2.getId(), product.getId())) {
+            if (CommonUtils.isEqual(product2.getId(), product.getId())) {
               return i;
             }
           }
@@ -177,7 +177,7 @@ public class OrderProductDialogFragment2 extends DialogFragment implements TaskL
 
     // Only the depot-stock request is handled. An EmptyResult lands in the catch and leaves the
     // stock empty.
-    if (CommonUtils.isSameTag(result.getTag(), ValneBexByMarketPresenter.requestTag)) {
+    if (CommonUtils.isEqual(result.getTag(), ValneBexByMarketPresenter.requestTag)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();

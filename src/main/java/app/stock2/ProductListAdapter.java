@@ -70,7 +70,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     holder.binding.o();
     Picasso
       .get()
-      .load(CommonUtils.buildImageUrl(ProductHelper.firstProductName(product)))
+      .load(CommonUtils.getImageUrl(ProductHelper.firstProductName(product)))
       .k(R.drawable.ic_product)
       .e(R.drawable.baseline_sync_problem_24)
       .transform(new CircleTransform())
@@ -169,10 +169,10 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
       if (product == null) {
         return false;
       }
-      if (CommonUtils.containsIgnoreCase(product.getName(), filterText)) {
+      if (CommonUtils.contains(product.getName(), filterText)) {
         return true;
       }
-      if (CommonUtils.containsIgnoreCase(product.getCode(), filterText)) {
+      if (CommonUtils.contains(product.getCode(), filterText)) {
         return true;
       }
       return false;

@@ -30,7 +30,7 @@ import com.dalveno.generic.dto.VeldeTroDTO;
 import com.dalveno.generic.dto.StockDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import entity.Product;
+import app.entity.Product;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -230,7 +230,7 @@ public class ProductQuantityAdapter extends RecyclerView.Adapter<ProductQuantity
         if (selectedItem == null || !CommonUtils.isTrue(selectedItem.getApproved())) continue;
         Product product2 = selectedItem.getMarket();
         if (product2 == null) continue;
-        if (product != null && CommonUtils.idsEqual(product.getId(), product2.getId())) {
+        if (product != null && CommonUtils.isEqual(product.getId(), product2.getId())) {
           selected = true;
           selectedQuantity = selectedItem.getUnitPrice();
           break;

@@ -107,7 +107,7 @@ public class ProductQuantityDialogFragment extends DialogFragment {
         if (market == null) {
           continue;
         }
-        if (CommonUtils.isSameId(market.getId(), product.getId())) {
+        if (CommonUtils.isEqual(market.getId(), product.getId())) {
           return i;
         }
       }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import model.ProductScore;
+import app.model.ProductScore;
 import app.menu.ValueAccumulator;
 
 /**
@@ -167,7 +167,7 @@ public class ProductSpinnerAdapter extends ArrayAdapter<ProductDTO> {
             String.format(convertView.getResources().getString(R.string.product_code_tv), code));
       }
       Picasso.get()
-          .load(CommonUtils.nullToEmpty(ProductHelper.productImageUrl(product)))
+          .load(CommonUtils.getImageUrl(ProductHelper.productImageUrl(product)))
           .l(context.getResources().getDrawable(R.drawable.ic_product))
           .f(context.getResources().getDrawable(R.drawable.ic_product))
           .n(new CircleTransform())

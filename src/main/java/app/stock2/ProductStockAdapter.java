@@ -1,6 +1,6 @@
 package app.stock2;
 
-import app.model.Product;
+import app.entity.Product;
 import app.model2.PricingInfo;
 import app.ui.binding.AbstractCodeItemBinding;
 import app.util.CommonUtils;
@@ -202,10 +202,10 @@ public class ProductStockAdapter extends RecyclerView.Adapter<ProductStockAdapte
             if (product == null) {
                 return false;
             }
-            if (CommonUtils.containsText(product.getName(), query)) {
+            if (CommonUtils.contains(product.getName(), query)) {
                 return true;
             }
-            if (CommonUtils.containsText(product.getCode(), query)) {
+            if (CommonUtils.contains(product.getCode(), query)) {
                 return true;
             }
             return false;

@@ -1,6 +1,6 @@
 package app.stock2;
 
-import app.model.Product;
+import app.entity.Product;
 import app.model2.PricingInfo;
 import app.ui.binding.CheckableItemBaseBinding;
 import app.util.CommonUtils;
@@ -183,10 +183,10 @@ public class ValneBexAdapter extends RecyclerView.Adapter<ValneBexAdapter.DepotV
             if (item == null) {
                 return false;
             }
-            if (CommonUtils.containsText(item.getName(), query)) {
+            if (CommonUtils.contains(item.getName(), query)) {
                 return true;
             }
-            if (CommonUtils.containsText(item.getCode(), query)) {
+            if (CommonUtils.contains(item.getCode(), query)) {
                 return true;
             }
             return false;

@@ -32,7 +32,7 @@ public class ValneBexViewModel extends AndroidViewModel {
    * Adds to the stocks already held. Call clearStocks first to start a fresh load.
    */
   public void mergeStocks(List<ValneBexListByMarketDto> stocks) {
-    setStocks(CommonUtils.merge(this.stocks.getValue(), stocks));
+    setStocks(CommonUtils.mergeLists(this.stocks.getValue(), stocks));
   }
 
   public LiveData<List<ValneBexListByMarketDto>> getStocks() {

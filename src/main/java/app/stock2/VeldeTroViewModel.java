@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.StockDTO;
 
 import java.util.List;
 
-import permission.Permission;
+import app.enums.Permission;
 
 /**
  * Holds sample-stock screen state. The permission flag is read once, when the view model is built,
@@ -50,12 +50,12 @@ public class VeldeTroViewModel extends AndroidViewModel {
    * or a direct set replaces the list.
    */
   public void updateSampleStocks(List<VeldeTroDTO> sampleStocks) {
-    List<VeldeTroDTO> merged = CommonUtils.merge(this.sampleStocks.getValue(), sampleStocks);
+    List<VeldeTroDTO> merged = CommonUtils.mergeLists(this.sampleStocks.getValue(), sampleStocks);
     setSampleStocks(merged);
   }
 
   public void updateStocks(List<StockDTO> stocks) {
-    List<StockDTO> merged = CommonUtils.merge(this.stocks.getValue(), stocks);
+    List<StockDTO> merged = CommonUtils.mergeLists(this.stocks.getValue(), stocks);
     setStocks(merged);
   }
 

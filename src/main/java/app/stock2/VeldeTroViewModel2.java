@@ -7,8 +7,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.constant.Permission;
-import app.constant.SettingKey;
+import app.enums.Permission;
+import app.enums.SettingKey;
 import app.menu.PermissionUtil;
 import app.menu.SettingsApplier;
 import app.util.CommonUtils;

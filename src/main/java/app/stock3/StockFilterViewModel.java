@@ -39,6 +39,6 @@ public class StockFilterViewModel extends AndroidViewModel {
     }
 
     public void setSelection(PhoneModel selection) {
-        this.selection.o(selection);
+        this.selection.setValue(selection);
     }
 }

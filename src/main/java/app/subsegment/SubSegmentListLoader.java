@@ -44,11 +44,11 @@ public class SubSegmentListLoader extends BaseTask {
             checkResponse(response);
             SubSegmentListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(appContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             List<SubSegmentDTO> details = data.getContent();
             if (details == null) {
-                throw new MissingFieldException(appContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(details, requestCode));
@@ -62,7 +62,7 @@ public class SubSegmentListLoader extends BaseTask {
     }
 
     @Override
-    public void loadData() {
+    public void execute() {
         Retrofit api = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // No page number or page size is set on the criteria, so the request carries no paging
@@ -73,8 +73,8 @@ public class SubSegmentListLoader extends BaseTask {
         Call<SubSegmentListResponse> apiCall = api.create(SubSegmentApi.class)
                 .listSubSegments(criteria);
         showProgress();
-        registerCall(apiCall);
-        apiCall.n(new ApiCallback<SubSegmentListResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<SubSegmentListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -86,7 +86,7 @@ public class SubSegmentListLoader extends BaseTask {
             @Override
             public void onSuccess(Response<SubSegmentListResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

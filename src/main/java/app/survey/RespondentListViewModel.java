@@ -25,9 +25,9 @@ public class RespondentListViewModel extends ViewModel {
     private int pageSize = 0;
 
     public void appendRespondents(List<SurveyRespondentDTO> respondents) {
-        // The merge is left to CommonUtils.appendList, and its result replaces the held list.
+        // The merge is left to CommonUtils.mergeLists, and its result replaces the held list.
         List<SurveyRespondentDTO> oldList = surveyRespondents.getValue();
-        List<SurveyRespondentDTO> finalList = CommonUtils.appendList(oldList, respondents);
+        List<SurveyRespondentDTO> finalList = CommonUtils.mergeLists(oldList, respondents);
         setRespondents(finalList);
     }
 

@@ -137,11 +137,11 @@ public class SavedSurveyAdapter extends RecyclerView.Adapter<SavedSurveyAdapter.
          */
         private boolean matchesSurvey(CacheEntry entry, String searchText) {
             if (entry == null) return false;
-            if (CommonUtils.containsText(entry.getName(), searchText)) return true;
-            if (CommonUtils.containsText(entry.getRespondentName(), searchText)) return true;
-            if (CommonUtils.containsText(entry.getProductName(), searchText)) return true;
-            if (CommonUtils.containsText(entry.getDistributorName(), searchText)) return true;
-            if (CommonUtils.containsText(DateUtils.formatDate(entry.getSurveyDate()), searchText)) return true;
+            if (CommonUtils.contains(entry.getName(), searchText)) return true;
+            if (CommonUtils.contains(entry.getRespondentName(), searchText)) return true;
+            if (CommonUtils.contains(entry.getProductName(), searchText)) return true;
+            if (CommonUtils.contains(entry.getDistributorName(), searchText)) return true;
+            if (CommonUtils.contains(DateUtils.formatDate(entry.getSurveyDate()), searchText)) return true;
             return false;
         }
 

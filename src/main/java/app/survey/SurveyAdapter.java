@@ -120,7 +120,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.SurveyView
          */
         private boolean matchesSurvey(SurveyDTO dto, String searchText) {
             if (dto == null) return false;
-            if (CommonUtils.containsText(dto.getName(), searchText)) return true;
+            if (CommonUtils.contains(dto.getName(), searchText)) return true;
             return false;
         }
 

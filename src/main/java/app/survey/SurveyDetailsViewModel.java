@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.util.CommonUtils;
+import app.util.DeviceUtils;
 
 import com.dalveno.generic.dto.SurveyDTO;
 import com.dalveno.generic.dto.SurveyRespondentDTO;
@@ -36,7 +37,7 @@ public class SurveyDetailsViewModel extends AndroidViewModel {
         respondentData = new MutableLiveData<>();
         // Defaults are this device's id and the current time. loadFromSurveyItem replaces them
         // with a saved entry's values.
-        this.deviceId = CommonUtils.getDeviceId(application.getApplicationContext());
+        this.deviceId = DeviceUtils.getClientUuid(application.getApplicationContext());
         this.surveyDate = Calendar.getInstance();
     }
 

@@ -71,7 +71,7 @@ public class SurveyFilterViewModel extends AndroidViewModel {
     }
 
     public void setSelectedFilter(StayModel filter) {
-        selectedFilter.o(filter);
+        selectedFilter.setValue(filter);
     }
 
     public LiveData<List<Payment>> getCategories() {

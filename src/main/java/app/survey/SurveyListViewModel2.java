@@ -23,11 +23,11 @@ public class SurveyListViewModel2 extends ViewModel {
     }
 
     /**
-     * The merge itself is left to CommonUtils.appendList, and its result replaces the held list.
+     * The merge itself is left to CommonUtils.mergeLists, and its result replaces the held list.
      */
     public void appendSurveys(List<SurveyDTO> surveys) {
         List<SurveyDTO> oldList = this.surveys.getValue();
-        List<SurveyDTO> finalList = CommonUtils.appendList(oldList, surveys);
+        List<SurveyDTO> finalList = CommonUtils.mergeLists(oldList, surveys);
         setSurveys(finalList);
     }
 

@@ -116,29 +116,29 @@ public class SurveyRespondentAdapter extends RecyclerView.Adapter<SurveyResponde
          */
         private boolean matchesQuery(SurveyRespondentDTO item, String query) {
             if (item == null) return false;
-            if (item.getSurvey() != null && CommonUtils.matchesText(item.getSurvey().getName(), query)) {
+            if (item.getSurvey() != null && CommonUtils.contains(item.getSurvey().getName(), query)) {
                 return true;
             }
-            if (item.getChemist() != null && CommonUtils.matchesText(item.getChemist().getName(), query)) {
+            if (item.getChemist() != null && CommonUtils.contains(item.getChemist().getName(), query)) {
                 return true;
             }
-            if (item.getSite() != null && CommonUtils.matchesText(item.getSite().getName(), query)) {
+            if (item.getSite() != null && CommonUtils.contains(item.getSite().getName(), query)) {
                 return true;
             }
-            if (item.getDoctor() != null && CommonUtils.matchesText(item.getDoctor().getName(), query)) {
+            if (item.getDoctor() != null && CommonUtils.contains(item.getDoctor().getName(), query)) {
                 return true;
             }
             if (item.getCreatedBy() != null) {
-                if (CommonUtils.matchesText(item.getCreatedBy().getName(), query)) {
+                if (CommonUtils.contains(item.getCreatedBy().getName(), query)) {
                     return true;
                 }
-                if (CommonUtils.matchesText(item.getCreatedBy().getCode(), query)) {
+                if (CommonUtils.contains(item.getCreatedBy().getCode(), query)) {
                     return true;
                 }
             }
             // search for date
-            return CommonUtils.matchesText(item.getCreatedAt(), query) ||
-                    CommonUtils.matchesText(DateUtils.formatDate(item.getCreatedAt()), query);
+            return CommonUtils.contains(item.getCreatedAt(), query) ||
+                    CommonUtils.contains(DateUtils.formatDate(item.getCreatedAt()), query);
         }
     }
 

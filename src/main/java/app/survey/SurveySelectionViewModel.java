@@ -1,6 +1,6 @@
 package app.survey;
 
-import model.CacheEntry;
+import app.entity.CacheEntry;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;

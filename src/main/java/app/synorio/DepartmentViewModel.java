@@ -1,9 +1,9 @@
 package app.synorio;
 
-import entity.DepartmentFilter;
+import model.DepartmentFilter;
 import entity.InstituteCategory;
-import entity.Doctor;
-import entity.Product;
+import app.entity.Doctor;
+import app.entity.Product;
 
 import android.app.Application;
 import android.content.Context;
@@ -26,8 +26,8 @@ import app.repository.ProductRepository;
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
 
-import enums.Department;
-import enums.Permission;
+import app.enums.Department;
+import app.enums.Permission;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class DepartmentViewModel extends AndroidViewModel {
    */
   public DepartmentViewModel(@NonNull Application application) {
     super(application);
-    database = ((DalveNoApplication) application).getAppDatabase();
+    database = ((DalveNoApplication) application).getDatabase();
     // Permission is read once here and is not refreshed for the life of this model.
     loadPermission(application.getApplicationContext());
     institute = new MediatorLiveData<>();

@@ -12,7 +12,7 @@ import app.menu.PermissionUtil;
 
 import com.dalveno.generic.dto.SynoRioDTO;
 
-import enums.Permission;
+import app.enums.Permission;
 
 /**
  * Holds the Seen Rx item opened from the list and whether the user may view the institute

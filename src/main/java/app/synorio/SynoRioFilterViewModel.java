@@ -52,6 +52,6 @@ public class SynoRioFilterViewModel extends ViewModel {
   }
 
   public void setSelectedFilter(GuestModel selectedFilter) {
-    this.selectedFilter.o(selectedFilter);
+    this.selectedFilter.setValue(selectedFilter);
   }
 }

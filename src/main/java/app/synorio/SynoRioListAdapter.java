@@ -135,11 +135,11 @@ public class SynoRioListAdapter extends RecyclerView.Adapter<SynoRioListAdapter.
       if (rx == null) return false;
 
       if (rx.getCreatedBy() != null) {
-        if (CommonUtils.containsText(rx.getCreatedBy().getName(), query)) return true;
-        if (CommonUtils.containsText(rx.getCreatedBy().getCode(), query)) return true;
+        if (CommonUtils.contains(rx.getCreatedBy().getName(), query)) return true;
+        if (CommonUtils.contains(rx.getCreatedBy().getCode(), query)) return true;
       }
-      if (CommonUtils.containsText(DateUtils.formatDate(DateUtils.parseDate(rx.getCreatedAt())), query)) return true;
-      if (CommonUtils.containsText(CommonUtils.numberToString(rx.getRxCount()), query)) return true;
+      if (CommonUtils.contains(DateUtils.formatDate(DateUtils.parseDate(rx.getCreatedAt())), query)) return true;
+      if (CommonUtils.contains(CommonUtils.toText(rx.getRxCount()), query)) return true;
 
       return false;
     }

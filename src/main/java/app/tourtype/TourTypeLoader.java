@@ -49,25 +49,25 @@ public class TourTypeLoader extends BaseTask {
     try {
       // Any validation failure or missing field ends in an error dialog plus an EmptyResult, so
       // the listener always gets one answer.
-      validateResponse(response);
+      checkResponse(response);
       TourTypeListResponseData data = response.getData();
-      if (data == null) throw new MissingFieldException(this.source, "Data");
+      if (data == null) throw new MissingFieldException(this.taskName, "Data");
       List<TourTypeDTO> list = data.getContent();
       // Only a null list is rejected, reported as "Details". An empty list is a normal result.
-      if (list == null) throw new MissingFieldException(this.source, "Details");
+      if (list == null) throw new MissingFieldException(this.taskName, "Details");
       if (this.listener != null) {
-        this.listener.onTaskResult(new TaskResult(list, requestId));
+        this.listener.onResult(new TaskResult(list, requestId));
       }
     } catch (Exception ex) {
       UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
       if (this.listener != null) {
-        this.listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+        this.listener.onResult(new TaskResult(new EmptyResult(), requestId));
       }
     }
   }
 
   @Override
-  public void fetchData() {
+  public void execute() {
     Retrofit retrofit = ApiFactory.createPharmaApi(context);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
@@ -76,8 +76,8 @@ public class TourTypeLoader extends BaseTask {
     Call<TourTypeListResponse> apiCall =
         retrofit.create(TourTypeApi.class).searchTourTypes(searchCriteria);
     this.showProgress();
-    this.trackCall(apiCall);
-    apiCall.n(
+    this.addCall(apiCall);
+    apiCall.enqueue(
         new ApiCallback<TourTypeListResponse>(context) {
 
           @Override
@@ -85,14 +85,14 @@ public class TourTypeLoader extends BaseTask {
             // A network failure sends an EmptyResult and shows no dialog here.
             hideProgress();
             if (listener != null) {
-              listener.onTaskResult(new TaskResult(new EmptyResult(), requestId));
+              listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
           }
 
           @Override
           public void onSuccess(Response<TourTypeListResponse> response) {
             hideProgress();
-            processResponse(response.a());
+            processResponse(response.body());
           }
         });
   }

@@ -10,7 +10,7 @@ import com.dalveno.generic.response.UserRoleListResponse;
 import com.dalveno.generic.response.UserRoleListResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ import app.menu.ApiFactory;
 
 import app.api.UserRoleApi;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -47,21 +47,21 @@ public class UserRoleListTask extends BaseTask {
     try {
       checkResponse(response);
       UserRoleListResponseData data = response.getData();
-      if (data == null) throw new MissingFieldException(name, "Data");
+      if (data == null) throw new MissingFieldException(taskName, "Data");
       List<UserRoleDTO> list = data.getContent();
       // The result value is the List<UserRoleDTO> itself, not the response data wrapper.
-      if (listener != null) listener.onTaskResult(new TaskResult(list, requestTag));
+      if (listener != null) listener.onResult(new TaskResult(list, requestTag));
     } catch (Exception e) {
       // Errors show a dialog and still deliver an EmptyResult under the same tag.
       UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null)
-        listener.onTaskResult(new TaskResult(new EmptyResult(), requestTag));
+        listener.onResult(new TaskResult(new EmptyResult(), requestTag));
     }
   }
 
   @Override
   public void execute() {
-    Retrofit api = ApiFactory.create(context);
+    Retrofit api = ApiFactory.createPharmaApi(context);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     criteria.setActive(Boolean.TRUE);
     criteria.setResponseFields("Id,Name,Rank");
@@ -76,11 +76,11 @@ public class UserRoleListTask extends BaseTask {
           public void onFailure(Throwable t) {
             hideProgress();
             if (listener != null)
-              listener.onTaskResult(new TaskResult(new EmptyResult(), requestTag));
+              listener.onResult(new TaskResult(new EmptyResult(), requestTag));
           }
 
           @Override
-          public void onResponse(Response<UserRoleListResponse> response) {
+          public void onSuccess(Response<UserRoleListResponse> response) {
             hideProgress();
             handleResponse(response.body());
           }

@@ -10,7 +10,7 @@ import com.dalveno.generic.response.UserRoleVisitWithListResponse;
 import com.dalveno.generic.response.UserRoleVisitWithListResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ import app.menu.ApiFactory;
 
 import app.api.UserRoleApi;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -47,22 +47,22 @@ public class UserRoleVisitTask extends BaseTask {
     try {
       checkResponse(response);
       UserRoleVisitWithListResponseData data = response.getData();
-      if (data == null) throw new MissingFieldException(name, "Data");
+      if (data == null) throw new MissingFieldException(taskName, "Data");
       List<UserRoleDTO> list = data.getContent();
-      if (list == null) throw new MissingFieldException(name, "Details");
+      if (list == null) throw new MissingFieldException(taskName, "Details");
       // The listener receives the List<UserRoleDTO>, not the data wrapper.
-      if (listener != null) listener.onTaskResult(new TaskResult(list, requestTag));
+      if (listener != null) listener.onResult(new TaskResult(list, requestTag));
     } catch (Exception e) {
       // The message shown is the exception text, which names the task and the missing field.
       UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null)
-        listener.onTaskResult(new TaskResult(new EmptyResult(), requestTag));
+        listener.onResult(new TaskResult(new EmptyResult(), requestTag));
     }
   }
 
   @Override
   public void execute() {
-    Retrofit api = ApiFactory.create(context);
+    Retrofit api = ApiFactory.createPharmaApi(context);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     criteria.setActive(Boolean.TRUE);
     criteria.setResponseFields("Id,Name");
@@ -77,11 +77,11 @@ public class UserRoleVisitTask extends BaseTask {
           public void onFailure(Throwable t) {
             hideProgress();
             if (listener != null)
-              listener.onTaskResult(new TaskResult(new EmptyResult(), requestTag));
+              listener.onResult(new TaskResult(new EmptyResult(), requestTag));
           }
 
           @Override
-          public void onResponse(Response<UserRoleVisitWithListResponse> response) {
+          public void onSuccess(Response<UserRoleVisitWithListResponse> response) {
             hideProgress();
             handleResponse(response.body());
           }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 import androidx.core.view.ViewCompat;
 import androidx.navigation.Navigation;
 
@@ -161,6 +162,18 @@ public class UiUtils {
                 });
     }
 
+    /**
+     * A cancellable dialog titled dialog_title_warning with an OK button that only closes it, for
+     * input checks that stop a submit.
+     */
+    public static void showWarning(Context context, int message) {
+        showDialogRes(context, R.string.dialog_title_warning, message, true, R.string.action_dialog_ok, null);
+    }
+
+    public static void showWarning(Context context, String message) {
+        showDialog(context, R.string.dialog_title_warning, message, true, R.string.action_dialog_ok, null);
+    }
+
     public static void showDeleteConfirmation(Context context, DialogInterface.OnClickListener onYesListener) {
         showConfirmDialog(context, R.string.dialog_title_warning, context.getResources()
                         .getString(R.string.delete_message_are_u_sure), true,
@@ -189,6 +202,18 @@ public class UiUtils {
         showToast(context, text);
     }
 
+    public static String getString(Context context, int resourceId) {
+        return context.getResources().getString(resourceId);
+    }
+
+    /**
+     * Text with simple HTML markup (&lt;b&gt;, &lt;i&gt;, &lt;font color&gt;, &lt;br&gt;) turned into styled text;
+     * plain text comes back unchanged. A null text gives an empty text.
+     */
+    public static Spanned toStyledText(Context context, String text) {
+        return HtmlCompat.fromHtml(text == null ? "" : text, HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
+
     public static void showToast(final Context context, final String text) {
         Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
         toast.show();
@@ -207,7 +232,7 @@ public class UiUtils {
         if (value == null) {
             return context.getResources().getString(R.string.dummy_string);
         }
-        int isYes = BooleanUtils.toBoolean(value) ? R.string.common_yes : R.string.common_no;
+        int isYes = CommonUtils.isTrue(value) ? R.string.common_yes : R.string.common_no;
         return context.getResources().getString(isYes);
     }
 

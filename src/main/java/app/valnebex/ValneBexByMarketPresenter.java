@@ -48,13 +48,13 @@ public class ValneBexByMarketPresenter extends BaseTask {
         Call<ValneBexListByMarketResponse> call = api.listValneBexByMarket(marketId);
         // Progress is shown before the call starts and is hidden first in both callbacks.
         showProgress();
-        trackCall(call);
-        call.n(
+        addCall(call);
+        call.enqueue(
                 new ApiCallback<ValneBexListByMarketResponse>(context) {
                     @Override
                     public void onSuccess(Response<ValneBexListByMarketResponse> response) {
                         hideProgress();
-                        ValneBexListByMarketResponse body = response.a();
+                        ValneBexListByMarketResponse body = response.body();
                         handleResponse(body);
                     }
 
@@ -64,7 +64,7 @@ public class ValneBexByMarketPresenter extends BaseTask {
                         if (listener != null) {
                             // A failed call still completes the task, with an EmptyResult instead
                             // of a list.
-                            listener.onTaskCompleted(new TaskResult(new EmptyResult(), requestTag));
+                            listener.onResult(new TaskResult(new EmptyResult(), requestTag));
                         }
                     }
                 }
@@ -77,16 +77,16 @@ public class ValneBexByMarketPresenter extends BaseTask {
         try {
             checkResponse(body);
             ValneBexListByMarketResponseData data = body.getData();
-            if (data == null) throw new MissingFieldException(entityName, "Data");
+            if (data == null) throw new MissingFieldException(taskName, "Data");
             List<ValneBexListByMarketDto> details = data.getContent();
-            if (details == null) throw new MissingFieldException(entityName, "Details");
+            if (details == null) throw new MissingFieldException(taskName, "Details");
             if (listener != null) {
-                listener.onTaskCompleted(new TaskResult(details, requestTag));
+                listener.onResult(new TaskResult(details, requestTag));
             }
         }catch(Exception e){
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
-                listener.onTaskCompleted(new TaskResult(new EmptyResult(), requestTag));
+                listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }
         }
     }

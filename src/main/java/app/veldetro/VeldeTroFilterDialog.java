@@ -89,7 +89,7 @@ public class VeldeTroFilterDialog extends BottomSheetDialogFragment {
         List<String> list = new ArrayList<>();
         String labelItem;
         for(String item : options) {
-            if (CommonUtils.isNullOrEmpty(item)) {
+            if (CommonUtils.isEmpty(item)) {
                 labelItem = getResources().getString(R.string.all);
                 values.add(null);
             } else {

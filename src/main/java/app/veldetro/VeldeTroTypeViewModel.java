@@ -41,6 +41,6 @@ public class VeldeTroTypeViewModel extends AndroidViewModel {
     }
     
     public void setSelectedType(NameModel filter) {
-        this.selectedType.o(filter);
+        this.selectedType.setValue(filter);
     }
 }

@@ -12,16 +12,16 @@ import com.dalveno.generic.response.MarketSalesTargetListResponse;
 import com.dalveno.generic.response.MarketSalesTargetListResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import java.util.Calendar;
 import java.util.List;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -50,14 +50,14 @@ public class MarketSalesTargetPresenter extends BaseTask {
         try {
             checkResponse(response);
             MarketSalesTargetListResponseData data = response.getData();
-            if (data == null) throw new MissingFieldException(origin, "Data");
+            if (data == null) throw new MissingFieldException(taskName, "Data");
             List<MarketSalesTargetDTO> details = data.getContent();
-            if (details == null) throw new MissingFieldException(origin, "Details");
+            if (details == null) throw new MissingFieldException(taskName, "Details");
             // success
-            if (listener != null) listener.onTaskComplete(new TaskResult(details, tag));
+            if (listener != null) listener.onResult(new TaskResult(details, tag));
         } catch (Exception e) {
-            UiUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onTaskComplete(new TaskResult(new EmptyResult(), tag));
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), tag));
         }
     }
 
@@ -67,7 +67,7 @@ public class MarketSalesTargetPresenter extends BaseTask {
 
     @Override
     public void execute() {
-        Retrofit retrofit = ApiFactory.getClient(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         // Without a target month, no month or year filter is sent.
@@ -79,15 +79,15 @@ public class MarketSalesTargetPresenter extends BaseTask {
         // Unlike the route list, no page number or page size is set, and only these fields are
         // requested.
         dto.setResponseFields("Id,Market(Id,Name),TargetAmount,AchievedAmount");
-        Call<MarketSalesTargetListResponse> call = retrofit.create(MarketSalesTargetApi.class).getList(dto);
+        Call<MarketSalesTargetListResponse> call = retrofit.create(MarketSalesTargetApi.class).listMarketSalesTargets(dto);
         showProgress();
         addCall(call);
-        call.n(new ApiCallback<MarketSalesTargetListResponse>(context) {
+        call.enqueue(new ApiCallback<MarketSalesTargetListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 MarketSalesTargetPresenter.this.hideProgress();
                 if (MarketSalesTargetPresenter.this.listener != null) {
-                    MarketSalesTargetPresenter.this.listener.onTaskComplete(new TaskResult(new EmptyResult(), tag));
+                    MarketSalesTargetPresenter.this.listener.onResult(new TaskResult(new EmptyResult(), tag));
                 }
             }
 
@@ -96,7 +96,7 @@ public class MarketSalesTargetPresenter extends BaseTask {
                 // Progress is hidden before the response is checked, so it clears on both success
                 // and failure paths.
                 MarketSalesTargetPresenter.this.hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

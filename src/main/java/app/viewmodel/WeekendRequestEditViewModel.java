@@ -52,7 +52,7 @@ public class WeekendRequestEditViewModel extends ViewModel {
         try {
             setId(request.getId());
             setDayList(request.getDayList());
-            setEffectiveFrom(DateUtils.toCalendar(request.getEffectiveFrom()));
+            setEffectiveFrom(DateUtils.parseDate(request.getEffectiveFrom()));
         } catch (Exception e) {
             e.printStackTrace();
         }

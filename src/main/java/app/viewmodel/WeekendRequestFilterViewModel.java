@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.filter.EventModel;
-import app.model.ApprovalStatus;
+import enums.ApprovalStatus;
 import app.util.SingleLiveEvent;
 
 import java.text.DateFormatSymbols;
@@ -75,6 +75,6 @@ public class WeekendRequestFilterViewModel extends ViewModel {
     }
 
     public void setFilter(EventModel filter) {
-        this.filter.o(filter);
+        this.filter.setValue(filter);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.menu.PermissionUtil;
 
-import app.model.Permission;
+import app.enums.Permission;
 
 /**
  * List state for weekend requests. canRequest is read once in the constructor. page starts at 0

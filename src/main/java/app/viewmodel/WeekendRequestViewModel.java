@@ -12,7 +12,7 @@ import com.dalveno.generic.dto.WeekendRequestDTO;
 import app.menu.PermissionUtil;
 import app.menu.UserRankChecker;
 
-import app.model.Permission;
+import app.enums.Permission;
 
 /**
  * Exposes a weekend request and the flags for its edit and approve actions. Permissions are read

@@ -74,7 +74,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
         holder.binding.setDto(zaltaRo);
         holder.binding.setEditable(editable);
         holder.binding.layoutContainer.setBackgroundColor(
-                CommonUtils.isNotDeleted(zaltaRo.getDeleted())
+                CommonUtils.isNotTrue(zaltaRo.getDeleted())
                         ? context.getResources().getColor(R.color.colorCardViewBackground)
                         : context.getResources().getColor(R.color.colorRed)
         );
@@ -98,10 +98,10 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
             // The dialog label falls back to the 1-based row number, e.g. position 0 shows "1". A
             // non-blank market name replaces it.
             String name = Integer.toString(position + 1);
-            if (zaltaRo.getMarket() != null && CommonUtils.hasText(zaltaRo.getMarket().getName())) {
+            if (zaltaRo.getMarket() != null && CommonUtils.isNotBlank(zaltaRo.getMarket().getName())) {
                 name = zaltaRo.getMarket().getName();
             }
-            if (CommonUtils.isNotDeleted(zaltaRo.getDeleted())) {
+            if (CommonUtils.isNotTrue(zaltaRo.getDeleted())) {
                 UiUtils.showDeleteWarning(context, name, (dialog, which) -> markDeleted(zaltaRo, position, dialog, which));
             } else {
                 UiUtils.showRestoreWarning(context, name, (dialog, which) -> unmarkDeleted(zaltaRo, position, dialog, which));

@@ -13,7 +13,7 @@ import app.util.DateUtils;
 
 import java.util.Calendar;
 
-import app.constants.SettingKey;
+import app.enums.SettingKey;
 
 import app.model.TourDay;
 

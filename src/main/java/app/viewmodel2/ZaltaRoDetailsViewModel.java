@@ -1,8 +1,8 @@
 package app.viewmodel2;
 
 import app.entity.AccompanyDoctorItem;
-import app.entity.DailyShiftEntity;
-import app.entity.DoctorItem;
+import entity.DailyShiftEntity;
+import entity.DoctorItem;
 
 import android.app.Application;
 

@@ -1,9 +1,9 @@
 package app.viewmodel2;
 
-import app.entity.DailyShiftEntity;
-import app.entity.Market;
-import app.entity.TourPurposeEntity;
-import app.entity.TourType;
+import entity.DailyShiftEntity;
+import model.Market;
+import entity.TourPurposeEntity;
+import app.data.entity.TourType;
 
 import android.app.Application;
 
@@ -145,6 +145,6 @@ public class ZaltaRoFormViewModel extends AndroidViewModel {
 
     public void setNote(String newNote) {
         // Null becomes an empty string, so the note field never holds null after this call.
-        this.note.set(CommonUtils.nullToEmpty(newNote));
+        this.note.set(CommonUtils.safeString(newNote));
     }
 }

@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import app.constants.Permission;
+import app.enums.Permission;
 
 import app.model.TourDay;
 
@@ -64,8 +64,8 @@ public class ZaltaRoListViewModel extends AndroidViewModel {
     private static Boolean isCurrentOrFuture(Calendar date) {
         if (date != null) {
             // Normalize today and target to start of day
-            Calendar today = DateUtils.stripTime(Calendar.getInstance());
-            Calendar target = DateUtils.stripTime(date);
+            Calendar today = DateUtils.startOfDay(Calendar.getInstance());
+            Calendar target = DateUtils.startOfDay(date);
             // target is current or future if it's not before today
             return target.compareTo(today) >= 0;
         }
@@ -247,7 +247,7 @@ public class ZaltaRoListViewModel extends AndroidViewModel {
             }
             Boolean approved = null;
 
-            final boolean hasZaltaRo = CommonUtils.hasItems(zaltaRoList);
+            final boolean hasZaltaRo = CommonUtils.isNotEmpty(zaltaRoList);
             dayHasZaltaRo = hasZaltaRo;
             if (hasZaltaRo) {
 
@@ -256,7 +256,7 @@ public class ZaltaRoListViewModel extends AndroidViewModel {
                     // Ends as the approval flag of the last non-null plan, read before its date is
                     // checked.
                     approved = zaltaRo.getIsApproved();
-                    Calendar tourDate = DateUtils.toCalendar(zaltaRo.getTourDate());
+                    Calendar tourDate = DateUtils.parseDate(zaltaRo.getTourDate());
                     if (tourDate == null) continue;
                     // Only the day-of-month is used as the index, e.g. the 15th goes to index 14.
                     int day = tourDate.get(Calendar.DAY_OF_MONTH) - 1;
@@ -273,13 +273,13 @@ public class ZaltaRoListViewModel extends AndroidViewModel {
             }
 
 
-            final boolean hasAccomp = CommonUtils.hasItems(accompanyWithList);
+            final boolean hasAccomp = CommonUtils.isNotEmpty(accompanyWithList);
             // Any accompanies or start/end points also count as data for the month.
             dayHasZaltaRo |= hasAccomp;
             if (hasAccomp) {
                 for (ZaltaRoAccompanyWithDTO accompany : accompanyWithList) {
                     if (accompany == null) continue;
-                    Calendar tourDate = DateUtils.toCalendar(accompany.getTourDate());
+                    Calendar tourDate = DateUtils.parseDate(accompany.getTourDate());
                     if (tourDate == null) continue;
                     int day = tourDate.get(Calendar.DAY_OF_MONTH) - 1;
                     try {
@@ -294,12 +294,12 @@ public class ZaltaRoListViewModel extends AndroidViewModel {
                 }
             }
 
-            final boolean hasStartEndPt = CommonUtils.hasItems(startEndPointList);
+            final boolean hasStartEndPt = CommonUtils.isNotEmpty(startEndPointList);
             dayHasZaltaRo |= hasStartEndPt;
             if (hasStartEndPt) {
                 for (ZaltaRoStartEndPointDTO startEndPoint : startEndPointList) {
                     if (startEndPoint == null) continue;
-                    Calendar tourDate = DateUtils.toCalendar(startEndPoint.getTourDate());
+                    Calendar tourDate = DateUtils.parseDate(startEndPoint.getTourDate());
                     if (tourDate == null) continue;
                     int day = tourDate.get(Calendar.DAY_OF_MONTH) - 1;
                     try {

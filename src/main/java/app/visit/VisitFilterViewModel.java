@@ -10,7 +10,7 @@ import app.util.SingleLiveEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.enums.ApprovalStatus;
+import enums.ApprovalStatus;
 
 public class VisitFilterViewModel extends ViewModel {
     private List<String> nameList;

@@ -163,9 +163,9 @@ public class VisitFormViewModel extends AndroidViewModel {
                         Attachment attachment = new Attachment();
                         attachment.setId(FilePicker.parseIdFromUrl(fieldDTO.getValue()));
                         attachment.setUrl(fieldDTO.getValue());
-                        attachment.setDescription(CommonUtils.nullToEmpty(fieldDTO.getFieldDescription()));
+                        attachment.setDescription(CommonUtils.safeString(fieldDTO.getFieldDescription()));
                         fieldValue = attachment;
-                    } else fieldValue = CommonUtils.nullToEmpty(fieldDTO.getValue());
+                    } else fieldValue = CommonUtils.safeString(fieldDTO.getValue());
                     putFieldValue(fieldEntity, fieldValue);
                 }
             }

@@ -105,19 +105,19 @@ implements Filterable {
         private boolean matchesVisit(VisitDTO visit, String text) {
             if (visit == null) return false;
             if (visit.getVisitType() != null) {
-                if (CommonUtils.containsIgnoreCase(visit.getVisitType().getName(), text))
+                if (CommonUtils.contains(visit.getVisitType().getName(), text))
                     return true;
             }
             if (visit.getChemist() != null) {
-                if (CommonUtils.containsIgnoreCase(visit.getChemist().getName(), text))
+                if (CommonUtils.contains(visit.getChemist().getName(), text))
                     return true;
             }
             if (visit.getUser() != null) {
-                if (CommonUtils.containsIgnoreCase(visit.getUser().getName(), text)) return true;
-                if (CommonUtils.containsIgnoreCase(visit.getUser().getCode(), text)) return true;
+                if (CommonUtils.contains(visit.getUser().getName(), text)) return true;
+                if (CommonUtils.contains(visit.getUser().getCode(), text)) return true;
             }
-            if (CommonUtils.containsIgnoreCase(visit.getCreatedAt(), text)) return true;
-            if (CommonUtils.containsIgnoreCase(DateUtils.formatDate(visit.getCreatedAt()),
+            if (CommonUtils.contains(visit.getCreatedAt(), text)) return true;
+            if (CommonUtils.contains(DateUtils.formatDate(visit.getCreatedAt()),
                     text)) return true;
             return false;
         }

@@ -26,7 +26,7 @@ public class VisitListViewModel extends ViewModel {
      */
     public void filterVisits(List<VisitDTO> filteredList) {
         List<VisitDTO> currentList = this.visits.getValue();
-        List<VisitDTO> commonList = CommonUtils.intersect(currentList, filteredList);
+        List<VisitDTO> commonList = CommonUtils.filterItems(currentList, filteredList);
         this.setVisits(commonList);
     }
 

@@ -46,7 +46,7 @@ public class DoctorVisitSummaryByDoctorTask extends BaseTask {
 
     private void handleSummaryResponse(DoctorVisitSummaryByDoctorResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             DoctorVisitSummaryByDoctorResponseData data = response.getData();
             if (data == null) {
                 throw new MissingFieldException(taskName, "Data");
@@ -100,7 +100,7 @@ public class DoctorVisitSummaryByDoctorTask extends BaseTask {
         // dialog.
         showProgress();
         addCall(call);
-        call.n(new ApiCallback<DoctorVisitSummaryByDoctorResponse>(context) {
+        call.enqueue(new ApiCallback<DoctorVisitSummaryByDoctorResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -113,7 +113,7 @@ public class DoctorVisitSummaryByDoctorTask extends BaseTask {
             @Override
             public void onSuccess(Response<DoctorVisitSummaryByDoctorResponse> response) {
                 hideProgress();
-                handleSummaryResponse(response.a());
+                handleSummaryResponse(response.body());
             }
         });
     }

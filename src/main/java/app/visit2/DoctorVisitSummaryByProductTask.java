@@ -46,7 +46,7 @@ public class DoctorVisitSummaryByProductTask extends BaseTask {
 
     private void handleSummaryResponse(DoctorVisitSummaryByProductResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             DoctorVisitSummaryByProductResponseData data = response.getData();
             if (data == null) {
                 throw new MissingFieldException(taskName, "Data");
@@ -100,7 +100,7 @@ public class DoctorVisitSummaryByProductTask extends BaseTask {
         // dialog.
         showProgress();
         addCall(call);
-        call.n(new ApiCallback<DoctorVisitSummaryByProductResponse>(context) {
+        call.enqueue(new ApiCallback<DoctorVisitSummaryByProductResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -113,7 +113,7 @@ public class DoctorVisitSummaryByProductTask extends BaseTask {
             @Override
             public void onSuccess(Response<DoctorVisitSummaryByProductResponse> response) {
                 hideProgress();
-                handleSummaryResponse(response.a());
+                handleSummaryResponse(response.body());
             }
         });
     }

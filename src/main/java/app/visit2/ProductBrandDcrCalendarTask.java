@@ -46,7 +46,7 @@ public class ProductBrandDcrCalendarTask extends BaseTask {
 
     private void handleCalendarResponse(ProductBrandDcrCalendarListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             ProductBrandDcrCalendarListResponseData data = response.getData();
             if (data == null) {
                 throw new MissingFieldException(taskName, "Data");
@@ -100,7 +100,7 @@ public class ProductBrandDcrCalendarTask extends BaseTask {
         // dialog.
         showProgress();
         addCall(call);
-        call.n(new ApiCallback<ProductBrandDcrCalendarListResponse>(context) {
+        call.enqueue(new ApiCallback<ProductBrandDcrCalendarListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -113,7 +113,7 @@ public class ProductBrandDcrCalendarTask extends BaseTask {
             @Override
             public void onSuccess(Response<ProductBrandDcrCalendarListResponse> response) {
                 hideProgress();
-                handleCalendarResponse(response.a());
+                handleCalendarResponse(response.body());
             }
         });
     }

@@ -44,7 +44,7 @@ public class VisitApprover extends BaseTask {
     // REGION PRIVATE METHODES
     private void handleApproveResult(BaseApproveResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseApproveResponseData responseData = response.getData();
             if (responseData == null) throw new MissingFieldException(taskName, "Data");
             // A false success flag is treated like a missing field. The listener gets EmptyResult
@@ -77,12 +77,12 @@ public class VisitApprover extends BaseTask {
         // CALL ASYNCHRONOUS API
         Call<BaseApproveResponse> call = service.approveVisit(approveDisapproveDto);
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<BaseApproveResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onResponse(Response<BaseApproveResponse> apiResponse) {
+            public void onSuccess(Response<BaseApproveResponse> apiResponse) {
                 hideProgress();
-                BaseApproveResponse response = apiResponse.a();
+                BaseApproveResponse response = apiResponse.body();
                 handleApproveResult(response);
             }
 

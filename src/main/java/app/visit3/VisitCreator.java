@@ -37,7 +37,7 @@ public class VisitCreator extends BaseTask {
      */
     private void handleCreateResult(BaseAddResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseAddResponseData responseData = response.getData();
             if (responseData == null) throw new MissingFieldException(taskName, "Data");
             Long dataId = responseData.getId();
@@ -66,12 +66,12 @@ public class VisitCreator extends BaseTask {
         // CALL ASYNCHRONOUS API
         Call<BaseAddResponse> call = service.editVisit(visit);
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<BaseAddResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(Response<BaseAddResponse> apiResponse) {
+            public void onSuccess(Response<BaseAddResponse> apiResponse) {
                 hideProgress();
-                BaseAddResponse response = apiResponse.a();
+                BaseAddResponse response = apiResponse.body();
                 handleCreateResult(response);
             }
 

@@ -37,7 +37,7 @@ public class VisitDetailsLoader extends BaseTask {
         // A missing data part or a missing visit shows an error dialog with the exception message
         // and reports EmptyResult. A null response reaches this catch by getData at the latest.
         try {
-            validateResponse(response);
+            checkResponse(response);
             VisitDetailsResponseData responseData = response.getData();
             if (responseData == null) throw new MissingFieldException(taskName, "Data");
             VisitDTO visit = responseData.getVisit();
@@ -63,12 +63,12 @@ public class VisitDetailsLoader extends BaseTask {
         // CALL ASYNCHRONOUS API
         Call<VisitDetailsResponse> call = service.fetchVisit(visitId);
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<VisitDetailsResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<VisitDetailsResponse>(context) {
             @Override
-            public void onResponse(Response<VisitDetailsResponse> apiResponse) {
+            public void onSuccess(Response<VisitDetailsResponse> apiResponse) {
                 hideProgress();
-                VisitDetailsResponse response = apiResponse.a();
+                VisitDetailsResponse response = apiResponse.body();
                 handleVisitDetails(response);
             }
 

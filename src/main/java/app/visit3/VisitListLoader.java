@@ -66,14 +66,14 @@ public class VisitListLoader extends BaseTask {
     // REGION PRIVATE METHODS
     private void handleVisitList(VisitListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             VisitListResponseData responseData = response.getData();
             if (responseData == null) throw new MissingFieldException(taskName, "Data");
             List<VisitDTO> dataList = responseData.getContent();
             if (dataList == null) throw new MissingFieldException(taskName, "List");
             // Runs only after the content list is known to be non-null, and before the listener is
             // told, so pagination is applied first.
-            applyPagination(responseData);
+            updatePaging(responseData);
             // RETURN RESULT TO LISTENER
             if (listener != null) {
                 // The role and entity go back with the page so the listener can tell which query
@@ -170,12 +170,12 @@ public class VisitListLoader extends BaseTask {
         // CALL ASYNCHRONOUS API
         Call<VisitListResponse> call = service.listVisits(criteria);
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<VisitListResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<VisitListResponse>(context) {
             @Override
-            public void onResponse(Response<VisitListResponse> apiResponse) {
+            public void onSuccess(Response<VisitListResponse> apiResponse) {
                 hideProgress();
-                VisitListResponse response = apiResponse.a();
+                VisitListResponse response = apiResponse.body();
                 handleVisitList(response);
             }
 

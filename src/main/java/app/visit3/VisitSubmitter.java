@@ -38,7 +38,7 @@ public class VisitSubmitter extends BaseTask {
      */
     private void handleSubmitResult(BaseAddResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseAddResponseData responseData = response.getData();
             if (responseData == null) throw new MissingFieldException(taskName, "Data");
             Long dataId = responseData.getId();
@@ -67,12 +67,12 @@ public class VisitSubmitter extends BaseTask {
         // CALL ASYNCHRONOUS API
         Call<BaseAddResponse> call = service.addVisit(visit);
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<BaseAddResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(Response<BaseAddResponse> apiResponse) {
+            public void onSuccess(Response<BaseAddResponse> apiResponse) {
                 hideProgress();
-                BaseAddResponse response = apiResponse.a();
+                BaseAddResponse response = apiResponse.body();
                 handleSubmitResult(response);
             }
 

@@ -13,15 +13,15 @@ import com.dalveno.generic.response.VisitPrescriptionAndOrderCountOfUserSummaryR
 import com.dalveno.generic.response.VisitPrescriptionAndOrderCountOfUserSummaryResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import java.util.Calendar;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -51,14 +51,14 @@ public class VisitSummaryPresenter extends BaseTask {
         try {
             checkResponse(response);
             VisitPrescriptionAndOrderCountOfUserSummaryResponseData data = response.getData();
-            if (data == null) throw new MissingFieldException(origin, "Data");
+            if (data == null) throw new MissingFieldException(taskName, "Data");
             VisitPrescriptionAndOrderCountDTO details = data.getSummary();
-            if (details == null) throw new MissingFieldException(origin, "Details");
+            if (details == null) throw new MissingFieldException(taskName, "Details");
             // success
-            if (listener != null) listener.onTaskComplete(new TaskResult(details, tag));
+            if (listener != null) listener.onResult(new TaskResult(details, tag));
         } catch (Exception e) {
-            UiUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (listener != null) listener.onTaskComplete(new TaskResult(new EmptyResult(), tag));
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), tag));
         }
     }
 
@@ -75,7 +75,7 @@ public class VisitSummaryPresenter extends BaseTask {
 
     @Override
     public void execute() {
-        Retrofit retrofit = ApiFactory.getClient(context);
+        Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         // userId is sent as given; nothing here checks it for null.
@@ -85,24 +85,24 @@ public class VisitSummaryPresenter extends BaseTask {
         dto.setToDate(DateUtils.formatDate(date));
         // Only these counts are requested; other summary fields may come back unset.
         dto.setResponseFields("Id,DoctorVisitCount,PrescriptionCount,OrderCount,OrderAmount");
-        Call<VisitPrescriptionAndOrderCountOfUserSummaryResponse> call = retrofit.create(VisitSummaryApi.class).getSummary(dto);
+        Call<VisitPrescriptionAndOrderCountOfUserSummaryResponse> call = retrofit.create(VisitSummaryApi.class).getVisitPrescriptionAndOrderCountOfUserSummary(dto);
         showProgress();
         addCall(call);
-        call.n(new ApiCallback<VisitPrescriptionAndOrderCountOfUserSummaryResponse>(context) {
+        call.enqueue(new ApiCallback<VisitPrescriptionAndOrderCountOfUserSummaryResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // On a call error this only hides progress and reports EmptyResult; no dialog is
                 // shown here.
                 VisitSummaryPresenter.this.hideProgress();
                 if (VisitSummaryPresenter.this.listener != null) {
-                    VisitSummaryPresenter.this.listener.onTaskComplete(new TaskResult(new EmptyResult(), tag));
+                    VisitSummaryPresenter.this.listener.onResult(new TaskResult(new EmptyResult(), tag));
                 }
             }
 
             @Override
             public void onSuccess(Response<VisitPrescriptionAndOrderCountOfUserSummaryResponse> response) {
                 VisitSummaryPresenter.this.hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

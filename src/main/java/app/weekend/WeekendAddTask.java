@@ -45,15 +45,15 @@ public class WeekendAddTask extends BaseTask {
      */
     private void handleAddResponse(BaseAddResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new MissingFieldException(errorSource,"Data");
+            if (data == null) throw new MissingFieldException(taskName,"Data");
             Long id = data.getId();
-            if (id == null) throw new MissingFieldException(errorSource,"Details");
-            if (this.listener != null) this.listener.onTaskResult(new TaskResult(id, taskId));
+            if (id == null) throw new MissingFieldException(taskName,"Details");
+            if (this.listener != null) this.listener.onResult(new TaskResult(id, taskId));
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
-            if (this.listener != null) this.listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+            if (this.listener != null) this.listener.onResult(new TaskResult(new EmptyResult(), taskId));
         }
     }
 
@@ -64,19 +64,19 @@ public class WeekendAddTask extends BaseTask {
         final Call<BaseAddResponse> call = api.create(WeekendApi.class).requestWeekend(dto);
         // Progress shown here is hidden in both the failure and the success callback.
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<BaseAddResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null)
-                    listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+                    listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }
 
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
         });
     }

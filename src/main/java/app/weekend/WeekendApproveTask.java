@@ -43,17 +43,17 @@ public class WeekendApproveTask extends BaseTask {
 
     private void handleApproveResponse(BaseApproveResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseApproveResponseData data = response.getData();
-            if (data == null) throw new MissingFieldException(errorSource,"Data");
+            if (data == null) throw new MissingFieldException(taskName,"Data");
             boolean success = data.getSuccess();
             // A false success flag is handled like missing data: an error dialog, then
             // EmptyResult.
-            if (!success) throw new MissingFieldException(errorSource,"Details");
-            if (this.listener != null) this.listener.onTaskResult(new TaskResult(approved, taskId));
+            if (!success) throw new MissingFieldException(taskName,"Details");
+            if (this.listener != null) this.listener.onResult(new TaskResult(approved, taskId));
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
-            if (this.listener != null) this.listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+            if (this.listener != null) this.listener.onResult(new TaskResult(new EmptyResult(), taskId));
         }
     }
 
@@ -66,19 +66,19 @@ public class WeekendApproveTask extends BaseTask {
         dto.setIsApproved(approve);
         final Call<BaseApproveResponse> call = api.create(WeekendApi.class).approveWeekendRequest(dto);
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<BaseApproveResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null)
-                    listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+                    listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }
 
             @Override
             public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
             }
         });
     }

@@ -41,15 +41,15 @@ public class WeekendDetailsTask extends BaseTask {
      */
     private void handleDetailsResponse(WeekendDetailsResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             WeekendDetailsResponseData data = response.getData();
-            if (data == null) throw new MissingFieldException(errorSource,"Data");
+            if (data == null) throw new MissingFieldException(taskName,"Data");
             WeekendRequestDTO value = data.getWeekendRequest();
-            if (value == null) throw new MissingFieldException(errorSource,"Details");
-            if (this.listener != null) this.listener.onTaskResult(new TaskResult(value, taskId));
+            if (value == null) throw new MissingFieldException(taskName,"Details");
+            if (this.listener != null) this.listener.onResult(new TaskResult(value, taskId));
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
-            if (this.listener != null) this.listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+            if (this.listener != null) this.listener.onResult(new TaskResult(new EmptyResult(), taskId));
         }
     }
 
@@ -60,13 +60,13 @@ public class WeekendDetailsTask extends BaseTask {
         Retrofit api = ApiFactory.createPharmaApi(context);
         final Call<WeekendDetailsResponse> call = api.create(WeekendApi.class).fetchWeekend(id);
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<WeekendDetailsResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<WeekendDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null)
-                    listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+                    listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }
 
             @Override
@@ -74,7 +74,7 @@ public class WeekendDetailsTask extends BaseTask {
                 // Progress is hidden before the response is handled, so it is gone before any
                 // error dialog opens.
                 hideProgress();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
         });
     }

@@ -51,16 +51,16 @@ public class WeekendListTask extends BaseTask {
 
     private void handleListResponse(WeekendRequestListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             WeekendRequestListResponseData data = response.getData();
-            if (data == null) throw new MissingFieldException(errorSource,"Data");
+            if (data == null) throw new MissingFieldException(taskName,"Data");
             List<WeekendRequestDTO> value = data.getContent();
-            if (value == null) throw new MissingFieldException(errorSource,"Details");
+            if (value == null) throw new MissingFieldException(taskName,"Details");
             // An empty list is a valid result; only a null list is treated as an error.
-            if (this.listener != null) this.listener.onTaskResult(new TaskResult(value, taskId));
+            if (this.listener != null) this.listener.onResult(new TaskResult(value, taskId));
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
-            if (this.listener != null) this.listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+            if (this.listener != null) this.listener.onResult(new TaskResult(new EmptyResult(), taskId));
         }
     }
 
@@ -73,7 +73,7 @@ public class WeekendListTask extends BaseTask {
     }
 
     @Override
-    public void loadWeekendRequests() {
+    public void execute() {
         Retrofit api = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Only active requests are asked for.
@@ -97,19 +97,19 @@ public class WeekendListTask extends BaseTask {
         }
         final Call<WeekendRequestListResponse> call = api.create(WeekendApi.class).listWeekendRequests(criteria);
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<WeekendRequestListResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<WeekendRequestListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null)
-                    listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+                    listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }
 
             @Override
             public void onSuccess(Response<WeekendRequestListResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

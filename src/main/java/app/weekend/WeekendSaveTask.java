@@ -41,15 +41,15 @@ public class WeekendSaveTask extends BaseTask {
      */
     private void handleSaveResponse(BaseAddResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new MissingFieldException(errorSource,"Data");
+            if (data == null) throw new MissingFieldException(taskName,"Data");
             Long id = data.getId();
-            if (id == null) throw new MissingFieldException(errorSource,"Details");
-            if (this.listener != null) this.listener.onTaskResult(new TaskResult(id, taskId));
+            if (id == null) throw new MissingFieldException(taskName,"Details");
+            if (this.listener != null) this.listener.onResult(new TaskResult(id, taskId));
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
-            if (this.listener != null) this.listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+            if (this.listener != null) this.listener.onResult(new TaskResult(new EmptyResult(), taskId));
         }
     }
 
@@ -59,19 +59,19 @@ public class WeekendSaveTask extends BaseTask {
         if (dto == null) dto = new WeekendRequestDTO();
         final Call<BaseAddResponse> call = api.create(WeekendApi.class).editWeekendRequest(dto);
         showProgress();
-        trackCall(call);
-        call.n(new ApiCallback<BaseAddResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null)
-                    listener.onTaskResult(new TaskResult(new EmptyResult(), taskId));
+                    listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }
 
             @Override
             public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleSaveResponse(response.a());
+                handleSaveResponse(response.body());
             }
         });
     }

@@ -59,18 +59,18 @@ public class PlanApprovalTask extends BaseTask {
         Call<BaseSuccessResponse> call = api.approvePlan(plan);
         showProgress();
         addCall(call);
-        call.n(new ApiCallback<BaseSuccessResponse>(context) {
+        call.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null)
-                    listener.onTaskResult(new TaskResult(new EmptyResult(), PlanApprovalTask.taskId));
+                    listener.onResult(new TaskResult(new EmptyResult(), PlanApprovalTask.taskId));
             }
 
             @Override
             public void onSuccess(Response<BaseSuccessResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }
@@ -80,20 +80,20 @@ public class PlanApprovalTask extends BaseTask {
             checkResponse(response);
             BaseSuccessResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             boolean success = data.getSuccess();
             // A false success flag is handled like missing data: an error dialog and an
             // EmptyResult.
             if (!success) {
-                throw new MissingFieldException(errorContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // The result is the caller's approved value, not anything taken from the response.
-            if (listener != null) listener.onTaskResult(new TaskResult(approved, taskId));
+            if (listener != null) listener.onResult(new TaskResult(approved, taskId));
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null)
-                listener.onTaskResult(new TaskResult(new EmptyResult(), PlanApprovalTask.taskId));
+                listener.onResult(new TaskResult(new EmptyResult(), PlanApprovalTask.taskId));
         }
     }
 }

@@ -51,19 +51,19 @@ public class PlanApprovalUpdateTask extends BaseTask {
         Call<BaseSuccessResponse> call = api.updatePlanApproval(plan);
         showProgress();
         addCall(call);
-        call.n(new ApiCallback<BaseSuccessResponse>(context) {
+        call.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
                 // A failed call reaches the listener as an EmptyResult after progress is hidden.
                 if (listener != null)
-                    listener.onTaskResult(new TaskResult(new EmptyResult(), PlanApprovalUpdateTask.taskId));
+                    listener.onResult(new TaskResult(new EmptyResult(), PlanApprovalUpdateTask.taskId));
             }
 
             @Override
             public void onSuccess(Response<BaseSuccessResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }
@@ -73,20 +73,20 @@ public class PlanApprovalUpdateTask extends BaseTask {
             checkResponse(response);
             BaseSuccessResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             // A false success flag is handled like missing data: an error dialog and an
             // EmptyResult.
             if (!data.getSuccess()) {
-                throw new MissingFieldException(errorContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // The flag was just checked, so the listener always receives true here.
             if (listener != null)
-                listener.onTaskResult(new TaskResult(data.getSuccess(), taskId));
+                listener.onResult(new TaskResult(data.getSuccess(), taskId));
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null)
-                listener.onTaskResult(new TaskResult(new EmptyResult(), PlanApprovalUpdateTask.taskId));
+                listener.onResult(new TaskResult(new EmptyResult(), PlanApprovalUpdateTask.taskId));
         }
     }
 }

@@ -57,11 +57,11 @@ public class ZaltaRoListTask extends BaseTask {
             checkResponse(response);
             ZaltaRoListResponseData responseData = response.getData();
             if (responseData == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             Object details = responseData.getContent();
             if (details == null) {
-                throw new MissingFieldException(errorContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // initiate response based on response mode
             Object result = details;
@@ -71,11 +71,11 @@ public class ZaltaRoListTask extends BaseTask {
             // reload task if last record is fetched
             reloadIfLast(responseData);
             // success result
-            if (listener != null) listener.onTaskResult(new TaskResult(result, taskId));
+            if (listener != null) listener.onResult(new TaskResult(result, taskId));
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null)
-                listener.onTaskResult(new TaskResult(new EmptyResult(), ZaltaRoListTask.taskId));
+                listener.onResult(new TaskResult(new EmptyResult(), ZaltaRoListTask.taskId));
         }
     }
 
@@ -85,7 +85,7 @@ public class ZaltaRoListTask extends BaseTask {
     private void reloadIfLast(ZaltaRoListResponseData responseData) {
         // After the page flagged as last, resetPaging runs and execute sends the request again.
         if (CommonUtils.isTrue(responseData.getLast())) {
-            resetPaging();
+            reset();
             execute();
         }
     }
@@ -138,18 +138,18 @@ public class ZaltaRoListTask extends BaseTask {
         Call<ZaltaRoListResponse> call = api.getZaltaRoList(request);
         showProgress();
         addCall(call);
-        call.n(new ApiCallback<ZaltaRoListResponse>(context) {
+        call.enqueue(new ApiCallback<ZaltaRoListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null)
-                    listener.onTaskResult(new TaskResult(new EmptyResult(), ZaltaRoListTask.taskId));
+                    listener.onResult(new TaskResult(new EmptyResult(), ZaltaRoListTask.taskId));
             }
 
             @Override
             public void onSuccess(Response<ZaltaRoListResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -57,22 +57,22 @@ public class ZaltaRoListV2Task extends BaseTask {
             checkResponse(response);
             ZaltaRoListV2ResponseData responseData = response.getData();
             if (responseData == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             ZaltaRoInfoDTO details = responseData.getZaltaRoInfo();
             if (details == null) {
-                throw new MissingFieldException(errorContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // initiate response based on response mode
             Object result = details;
             // Any mode other than 2 returns only the plan info object.
             if (responseMode == 2) result = responseData;
             // success result
-            if (listener != null) listener.onTaskResult(new TaskResult(result, taskId));
+            if (listener != null) listener.onResult(new TaskResult(result, taskId));
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null)
-                listener.onTaskResult(new TaskResult(new EmptyResult(), ZaltaRoListV2Task.taskId));
+                listener.onResult(new TaskResult(new EmptyResult(), ZaltaRoListV2Task.taskId));
         }
     }
 
@@ -130,19 +130,19 @@ public class ZaltaRoListV2Task extends BaseTask {
         Call<ZaltaRoListV2Response> call = api.getZaltaRoListV2(request);
         showProgress();
         addCall(call);
-        call.n(new ApiCallback<ZaltaRoListV2Response>(context) {
+        call.enqueue(new ApiCallback<ZaltaRoListV2Response>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
                 // A failed call reaches the listener as an EmptyResult after progress is hidden.
                 if (listener != null)
-                    listener.onTaskResult(new TaskResult(new EmptyResult(), ZaltaRoListV2Task.taskId));
+                    listener.onResult(new TaskResult(new EmptyResult(), ZaltaRoListV2Task.taskId));
             }
 
             @Override
             public void onSuccess(Response<ZaltaRoListV2Response> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -50,19 +50,19 @@ public class ZaltaRoSubmitTask extends BaseTask {
         Call<BaseSuccessResponse> call = api.submitZaltaRo(plan);
         showProgress();
         addCall(call);
-        call.n(new ApiCallback<BaseSuccessResponse>(context) {
+        call.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
                 // A failed call reaches the listener as an EmptyResult after progress is hidden.
                 if (listener != null)
-                    listener.onTaskResult(new TaskResult(new EmptyResult(), ZaltaRoSubmitTask.taskId));
+                    listener.onResult(new TaskResult(new EmptyResult(), ZaltaRoSubmitTask.taskId));
             }
 
             @Override
             public void onSuccess(Response<BaseSuccessResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }
@@ -78,23 +78,23 @@ public class ZaltaRoSubmitTask extends BaseTask {
             // check data
             BaseSuccessResponseData responseData = response.getData();
             if (responseData == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             boolean isSuccess = responseData.getSuccess();
             // A false success flag is handled like missing data: an error dialog and an
             // EmptyResult.
             if (!isSuccess) {
-                throw new MissingFieldException(errorContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // Execution reaches this line only when isSuccess is true, so a successful submit
             // always reports Boolean true.
             Object details = isSuccess;
             // success result
-            if (listener != null) listener.onTaskResult(new TaskResult(details, taskId));
+            if (listener != null) listener.onResult(new TaskResult(details, taskId));
         } catch (Exception ex) {
             UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null)
-                listener.onTaskResult(new TaskResult(new EmptyResult(), ZaltaRoSubmitTask.taskId));
+                listener.onResult(new TaskResult(new EmptyResult(), ZaltaRoSubmitTask.taskId));
         }
     }
 }

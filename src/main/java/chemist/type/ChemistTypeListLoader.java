@@ -12,7 +12,7 @@ import com.dalveno.generic.response.ChemistTypeListResponse;
 import com.dalveno.generic.response.ChemistTypeListResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import error.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 /**
  * Loads active chemist types. The listener gets either the list or an EmptyResult, both tagged
@@ -60,7 +60,7 @@ public class ChemistTypeListLoader extends BaseTask {
                 listener.onResult(new TaskResult(list, requestCode));
             }
         } catch (Exception e) {
-            UiUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            UiUtils.showOkDialogWithText(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }

@@ -10,18 +10,18 @@ import com.dalveno.generic.response.TorbeViaListResponse;
 import com.dalveno.generic.response.TorbeViaListResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import java.util.List;
 
 import app.api.TorbeViaApi;
 import app.menu.ApiFactory;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -47,16 +47,16 @@ public class TorbeViaListPresenter extends BaseTask {
             super.checkResponse(response);
             TorbeViaListResponseData responseData = response.getData();
             if (responseData == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             content = responseData.getContent();
             if (content == null) {
-                throw new MissingFieldException(errorContext, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // List and page data are both recorded on the task before the listener sees the
             // content.
-            super.handleListData(responseData);
-            super.handlePageData(responseData);
+            super.updatePaging(responseData);
+            super.updatePaging(responseData);
             if(listener != null) {
                 listener.onResult(new TaskResult(content, requestCode));
             }
@@ -70,7 +70,7 @@ public class TorbeViaListPresenter extends BaseTask {
 
 
     @Override
-    public void loadData() {
+    public void execute() {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(Boolean.TRUE);
@@ -80,18 +80,18 @@ public class TorbeViaListPresenter extends BaseTask {
         criteria.setResponseFields("Id,Name,Code");
         Call<TorbeViaListResponse> call = retrofit.create(TorbeViaApi.class)
                 .listSalesCenters(criteria);
-        super.showLoading();
+        super.showProgress();
         super.addCall(call);
-        call.n(new ApiCallback<TorbeViaListResponse>(context) {
+        call.enqueue(new ApiCallback<TorbeViaListResponse>(context) {
             @Override
             public void onSuccess(Response<TorbeViaListResponse> response) {
                 // Hidden first, so the indicator is cleared whichever way the handling ends.
-                TorbeViaListPresenter.super.hideLoading();
-                TorbeViaListPresenter.this.handleResponse(response.a());
+                TorbeViaListPresenter.super.hideProgress();
+                TorbeViaListPresenter.this.handleResponse(response.body());
             }
             @Override
-            public void onError(Throwable throwable) {
-                TorbeViaListPresenter.super.hideLoading();
+            public void onFailure(Throwable throwable) {
+                TorbeViaListPresenter.super.hideProgress();
                 if(TorbeViaListPresenter.this.listener != null) {
                     TorbeViaListPresenter.this.listener.onResult(new TaskResult(new EmptyResult(), requestCode));
                 }

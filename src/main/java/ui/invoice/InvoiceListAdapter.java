@@ -167,19 +167,19 @@ public class InvoiceListAdapter extends ArrayAdapter<OrderBaseDTO> {
             // filter distributor name
             if (target.getDistributor() != null) {
                 String name = target.getDistributor().getName();
-                if (CommonUtils.containsText(name, text)) return true;
+                if (CommonUtils.contains(name, text)) return true;
             }
             // filter customer name
             if (target instanceof CustomerInvoiceDTO) {
                 CustomerInvoiceDTO secTarget = (CustomerInvoiceDTO) target;
                 if (secTarget.getCustomer() != null) {
                     String name = secTarget.getCustomer().getCustomerName();
-                    if (CommonUtils.containsText(name, text)) return true;
+                    if (CommonUtils.contains(name, text)) return true;
                 }
             }
             // filter invoice amount
-            if (CommonUtils.containsText(CurrencyFormatter.format(target.getTotalAmount()), text)) return true;
-            if (CommonUtils.containsText(target.getCreatedAt(), text)) return true;
+            if (CommonUtils.contains(CurrencyFormatter.format(target.getTotalAmount()), text)) return true;
+            if (CommonUtils.contains(target.getCreatedAt(), text)) return true;
             return false;
         }
 

@@ -43,6 +43,6 @@ public class MileageFilterStateViewModel extends ViewModel {
 
     public void setFilter(QueryCalendarDivisionFilter filter) {
         // Set before applyRequested is raised on Apply.
-        this.filter.o(filter);
+        this.filter.setValue(filter);
     }
 }

@@ -85,6 +85,6 @@ public class SyveZaFilterOptionsViewModel extends ViewModel {
     }
 
     public void setFilter(QueryCalendarDivisionFilter filter) {
-        this.filter.o(filter);
+        this.filter.setValue(filter);
     }
 }

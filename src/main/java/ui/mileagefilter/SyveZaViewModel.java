@@ -22,7 +22,7 @@ import com.dalveno.generic.dto.SyveZaDTO;
 import java.util.Calendar;
 import java.util.List;
 
-import search.ClaimSearchFilter;
+import app.model.ClaimSearchFilter;
 
 /**
  * State for the mileage claim screen: date, claim list, status, claim type and the text filters.
@@ -48,7 +48,7 @@ public class SyveZaViewModel extends AndroidViewModel {
      * Built during field initialisation from claims. claims must stay declared above this field,
      * or it would still be null here.
      */
-    private LiveData<Boolean> canFilter = Transformations.a(claims, CommonUtils::hasClaims);
+    private LiveData<Boolean> canFilter = Transformations.a(claims, CommonUtils::isNotEmpty);
 
     public SyveZaViewModel(@NonNull Application application) {
         super(application);

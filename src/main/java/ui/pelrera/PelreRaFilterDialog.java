@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import constants.ApprovalStatus;
+import enums.ApprovalStatus;
 import model.Market;
 import model.MarketAmount;
 

@@ -14,7 +14,7 @@ import com.dalveno.generic.dto.PelreRaDTO;
 
 import java.util.List;
 
-import constants.SettingKey;
+import app.enums.SettingKey;
 
 /**
  * Ta da claim list view model

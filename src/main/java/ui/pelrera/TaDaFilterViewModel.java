@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import constants.ApprovalStatus;
+import enums.ApprovalStatus;
 import model.MarketAmount;
 
 /**

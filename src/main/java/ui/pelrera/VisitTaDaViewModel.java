@@ -13,8 +13,8 @@ import app.menu.SettingsApplier;
 import com.dalveno.generic.dto.PelreRaDTO;
 import com.dalveno.generic.dto.VisitPrescriptionAndOrderCountDTO;
 
-import constants.Permission;
-import constants.SettingKey;
+import app.enums.Permission;
+import app.enums.SettingKey;
 
 /**
  * View model for visit ta da

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import app.util.CommonUtils;
+import app.menu.UserPrefs;
 
 import com.dalveno.generic.dto.PelreRaDTO;
 import com.dalveno.generic.dto.ZaltaRoDTO;
@@ -34,9 +35,9 @@ public class ZaltaRoClaimViewModel extends AndroidViewModel {
         super(application);
         // Transformations.map only updates while hasClaims has an active observer, and it follows
         // every value posted to taDaClaims.
-        hasClaims = Transformations.map(taDaClaims, list -> CommonUtils.hasItems(list));
+        hasClaims = Transformations.map(taDaClaims, list -> CommonUtils.isNotEmpty(list));
         // Read once when the view model is built.
-        currentUserCode = CommonUtils.getCurrentUserCode(application.getApplicationContext());
+        currentUserCode = UserPrefs.getUserCode(application.getApplicationContext());
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.filter.result.FilterResult;
 import app.menu.UserPrefs;
-import app.model.MarketAmount;
+import model.MarketAmount;
 import app.repository.UserRoleRepository2;
 
 import com.dalveno.generic.DalveNoApplication;

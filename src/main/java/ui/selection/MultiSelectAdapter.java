@@ -18,7 +18,7 @@ import app.ui.binding.MultiSelectListItemBinding;
 
 import app.util.CommonUtils;
 
-import model.AccompanyEntry;
+import app.model.AccompanyEntry;
 
 import java.util.ArrayList;
 import java.util.List;

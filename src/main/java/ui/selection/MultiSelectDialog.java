@@ -22,7 +22,7 @@ import app.ui.binding.MultiSelectDialogBinding;
 
 import app.util.CommonUtils;
 
-import model.AccompanyEntry;
+import app.model.AccompanyEntry;
 import model.SelectionBundle;
 
 import java.io.Serializable;

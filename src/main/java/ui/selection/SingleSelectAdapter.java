@@ -17,7 +17,7 @@ import app.ui.binding.SingleSelectListItemBinding;
 
 import app.util.CommonUtils;
 
-import model.AccompanyEntry;
+import app.model.AccompanyEntry;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -20,7 +20,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 import app.ui.binding.SingleSelectDialogBinding;
 
-import model.AccompanyEntry;
+import app.model.AccompanyEntry;
 import model.SelectionBundle;
 
 import java.io.Serializable;

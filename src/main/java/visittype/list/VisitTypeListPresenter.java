@@ -10,18 +10,18 @@ import com.dalveno.generic.response.VisitTypeListResponse;
 import com.dalveno.generic.response.VisitTypeListResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import java.util.List;
 
 import app.api.VisitTypeApi;
 import app.menu.ApiFactory;
 
-import task.ApiCallback;
-import task.BaseTask;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -48,11 +48,11 @@ public class VisitTypeListPresenter extends BaseTask {
             super.checkResponse(response);
             VisitTypeListResponseData responseData = response.getData();
             if (responseData == null) {
-                throw new MissingFieldException(errorContext, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             content = responseData.getContent();
             if (content == null) {
-                throw new MissingFieldException(errorContext, "List");
+                throw new MissingFieldException(taskName, "List");
             }
             // No page data is recorded here; the whole list comes back in one response.
             if(listener != null) {
@@ -69,7 +69,7 @@ public class VisitTypeListPresenter extends BaseTask {
 
 
     @Override
-    public void loadData() {
+    public void execute() {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(Boolean.TRUE);
@@ -79,17 +79,17 @@ public class VisitTypeListPresenter extends BaseTask {
                 "FieldList(Id,Name,Required,DataType,Sequence)");
         Call<VisitTypeListResponse> call = retrofit.create(VisitTypeApi.class)
                 .listVisitTypes(criteria);
-        super.showLoading();
+        super.showProgress();
         super.addCall(call);
-        call.n(new ApiCallback<VisitTypeListResponse>(context) {
+        call.enqueue(new ApiCallback<VisitTypeListResponse>(context) {
             @Override
             public void onSuccess(Response<VisitTypeListResponse> response) {
-                VisitTypeListPresenter.super.hideLoading();
-                VisitTypeListPresenter.this.handleResponse(response.a());
+                VisitTypeListPresenter.super.hideProgress();
+                VisitTypeListPresenter.this.handleResponse(response.body());
             }
             @Override
-            public void onError(Throwable throwable) {
-                VisitTypeListPresenter.super.hideLoading();
+            public void onFailure(Throwable throwable) {
+                VisitTypeListPresenter.super.hideProgress();
                 if(VisitTypeListPresenter.this.listener != null) {
                     VisitTypeListPresenter.this.listener.onResult(new TaskResult(new EmptyResult(), requestCode));
                 }

@@ -78,7 +78,7 @@ public final class AccompanyWithUserRoleDaoImpl extends AccompanyWithUserRoleDao
         try {
             // The whole list goes through one call; if any row throws, t() is skipped and g()
             // still runs.
-            this.insertionAdapter.h(list);
+            this.insertionAdapter.insert(list);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -14,7 +14,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.entity.Chamber;
+import app.entity.Chamber;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.data.entity.ChemistMarketEntity;
+import app.entity.ChemistMarketEntity;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 public abstract class ChildListDao {

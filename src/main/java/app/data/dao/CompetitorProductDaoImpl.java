@@ -8,8 +8,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import entity.CompetitorProduct;
-import entity.Product;
+import app.entity.CompetitorProduct;
+import app.entity.Product;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
@@ -46,22 +46,22 @@ public final class CompetitorProductDaoImpl extends CompetitorProductDaoBase {
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.b0(1, value.getLocalId());
+          stmt.bindLong(1, value.getLocalId());
         }
         if (value.getId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.b0(2, value.getId());
+          stmt.bindLong(2, value.getId());
         }
         if (value.getCode() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.x(3, value.getCode());
+          stmt.bindString(3, value.getCode());
         }
         if (value.getName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.x(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
       }
     };

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.m;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -87,7 +87,7 @@ public final class DegreeDaoImpl extends DegreeDao {
   public LiveData<List<AcademicDegreeEntity>> getDegrees() {
     // Reads every degree; an empty table yields an empty list, never null.
     final String _sql = "SELECT `degrees`.`__id` AS `__id`, `degrees`.`id` AS `id`, `degrees`.`name` AS `name` FROM degrees";
-    final m _statement = m.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return this.db.getInvalidationTracker().createLiveData(new String[]{"degrees"}, false, new Callable<List<AcademicDegreeEntity>>() {
       @Override
       public List<AcademicDegreeEntity> call() throws Exception {
@@ -141,7 +141,7 @@ public final class DegreeDaoImpl extends DegreeDao {
     this.db.assertNotMainThread();
     this.db.beginTransaction();
     try {
-      this.insertionAdapter.h(entities);
+      this.insertionAdapter.insert(entities);
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();

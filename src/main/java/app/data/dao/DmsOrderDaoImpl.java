@@ -111,7 +111,7 @@ public final class DmsOrderDaoImpl extends DmsOrderDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.insertionAdapter.i(order);
+            this.insertionAdapter.insert(order);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.data.entity.DoctorCategory;
+import model.DoctorCategory;
 
 /**
  * Maps DoctorCategory to doctor_categories. Writes run in explicit transactions, and reads are

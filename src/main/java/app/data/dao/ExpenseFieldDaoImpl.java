@@ -41,17 +41,17 @@ public final class ExpenseFieldDaoImpl extends ExpenseFieldDao {
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.b0(1, value.getLocalId());
+          stmt.bindLong(1, value.getLocalId());
         }
         if (value.getId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.b0(2, value.getId());
+          stmt.bindLong(2, value.getId());
         }
         if (value.getFieldName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.x(3, value.getFieldName());
+          stmt.bindString(3, value.getFieldName());
         }
         final Integer _tmp;
         // required is stored as 1 for true and 0 for false. A null stays null instead of becoming
@@ -69,7 +69,7 @@ public final class ExpenseFieldDaoImpl extends ExpenseFieldDao {
         if (value.getExpenseTypeId() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.b0(5, value.getExpenseTypeId());
+          stmt.bindLong(5, value.getExpenseTypeId());
         }
       }
     };

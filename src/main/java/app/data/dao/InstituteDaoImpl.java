@@ -5,11 +5,11 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.m;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.data.entity.DepartmentFilter;
+import model.DepartmentFilter;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -175,12 +175,12 @@ public final class InstituteDaoImpl extends InstituteDao {
     // Yields null when no row has this id, and a null id never matches. If several rows share the
     // id, only the first row read is kept.
     final String _sql = "SELECT `institutes`.`__id` AS `__id`, `institutes`.`id` AS `id`, `institutes`.`name` AS `name`, `institutes`.`address` AS `address`, `institutes`.`instituteTypeId` AS `instituteTypeId`, `institutes`.`instituteTypeName` AS `instituteTypeName`, `institutes`.`latitude` AS `latitude`, `institutes`.`longitude` AS `longitude`, `institutes`.`image` AS `image` FROM institutes WHERE id=?";
-    final m _statement = m.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.D(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.b0(_argIndex, id);
+      _statement.bindLong(_argIndex, id);
     }
     return this.db.getInvalidationTracker().createLiveData(new String[]{"institutes"}, false, new Callable<DepartmentFilter>() {
       @Override
@@ -270,7 +270,7 @@ public final class InstituteDaoImpl extends InstituteDao {
   public LiveData<List<DepartmentFilter>> getInstitutes() {
     // Reads every institute; an empty table yields an empty list, never null.
     final String _sql = "SELECT `institutes`.`__id` AS `__id`, `institutes`.`id` AS `id`, `institutes`.`name` AS `name`, `institutes`.`address` AS `address`, `institutes`.`instituteTypeId` AS `instituteTypeId`, `institutes`.`instituteTypeName` AS `instituteTypeName`, `institutes`.`latitude` AS `latitude`, `institutes`.`longitude` AS `longitude`, `institutes`.`image` AS `image` FROM institutes";
-    final m _statement = m.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return this.db.getInvalidationTracker().createLiveData(new String[]{"institutes"}, false, new Callable<List<DepartmentFilter>>() {
       @Override
       public List<DepartmentFilter> call() throws Exception {
@@ -359,7 +359,7 @@ public final class InstituteDaoImpl extends InstituteDao {
     this.db.assertNotMainThread();
     this.db.beginTransaction();
     try {
-      this.insertionAdapter.i(department);
+      this.insertionAdapter.insert(department);
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();
@@ -371,7 +371,7 @@ public final class InstituteDaoImpl extends InstituteDao {
     this.db.assertNotMainThread();
     this.db.beginTransaction();
     try {
-      this.insertionAdapter.h(institutes);
+      this.insertionAdapter.insert(institutes);
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.data.entity.Prescription;
+import entity.Prescription;
 
 /**
  * Read, insert and single-row delete for Prescription records.

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.entity.MarketAmount;
+import model.MarketAmount;
 
 import java.util.List;
 

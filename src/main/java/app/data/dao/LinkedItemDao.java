@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.data.entity.DoctorCategoryEntry;
+import app.entity.DoctorCategoryEntry;
 
 public abstract class LinkedItemDao {
 

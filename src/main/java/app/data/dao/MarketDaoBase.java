@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import entity.CacheEntry;
+import app.entity.CacheEntry;
 
 import java.util.List;
 

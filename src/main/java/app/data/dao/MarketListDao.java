@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.data.entity.Room;
+import app.model.Room;
 
 public abstract class MarketListDao {
     /**

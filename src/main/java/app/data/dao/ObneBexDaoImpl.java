@@ -179,7 +179,7 @@ public final class ObneBexDaoImpl extends UserDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfObneBex.h(items);
+      __insertionAdapterOfObneBex.insert(items);
       // Only reached once every item has been inserted; if one insert throws, this call is
       // skipped.
       __db.setTransactionSuccessful();

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.converter.DateConverter;
-import app.data.entity.OrderDraft;
+import app.entity.OrderDraft;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -327,7 +327,7 @@ public final class OrderDaoImpl extends RecordDao2 {
     try {
       // A draft whose key matches an existing row replaces that row, as the INSERT OR REPLACE
       // statement sets.
-      __insertionAdapterOfOrderDraft.i(order);
+      __insertionAdapterOfOrderDraft.insert(order);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -13,7 +13,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import converter.DateConverter;
-import model.Prescription;
+import entity.Prescription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
  * delete statement; reads come back as LiveData that re-runs when the table changes.
  */
 @SuppressWarnings("unchecked")
-public final class PrescriptionDaoImpl implements PrescriptionDao {
+public final class PrescriptionDaoImpl implements ItemDao3 {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Prescription> __insertionAdapterOfPrescription;

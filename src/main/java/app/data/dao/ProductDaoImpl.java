@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
-import model.Product;
+import app.entity.Product;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
@@ -246,7 +246,7 @@ public final class ProductDaoImpl extends ProductDao2 {
     try {
       // If any element fails, the exception leaves this line, t() is skipped and g() still runs in
       // the finally block.
-      insertionAdapter.h(products);
+      insertionAdapter.insert(products);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

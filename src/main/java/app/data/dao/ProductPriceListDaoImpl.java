@@ -32,17 +32,17 @@ public final class ProductPriceListDaoImpl extends ProductPriceListDao {
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.b0(1, value.getLocalId());
+          stmt.bindLong(1, value.getLocalId());
         }
         if (value.getId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.b0(2, value.getId());
+          stmt.bindLong(2, value.getId());
         }
         if (value.getName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.x(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         final Long _tmp;
         // Dates are stored as the long returned by DateConverter.toTimestamp. A null result takes

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import entity.Campaign;
+import app.entity.Campaign;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import entity.Campaign;
+import app.entity.Campaign;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.data.entity.AccompanyDoctorItem;
+import app.entity.AccompanyDoctorItem;
 
 import java.util.List;
 

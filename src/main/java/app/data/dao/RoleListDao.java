@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.data.entity.VisitTypeSyncEntity;
+import app.entity.VisitTypeSyncEntity;
 
 public abstract class RoleListDao {
 

@@ -90,7 +90,7 @@ public final class SavedDoctorDaoImpl extends SavedDoctorDao {
         this.database.beginTransaction();
         try {
             // If the insert throws, t() is skipped and g() in finally still runs.
-            this.insertionAdapter.i(doctor);
+            this.insertionAdapter.insert(doctor);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

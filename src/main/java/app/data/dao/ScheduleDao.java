@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.data.entity.SiteDTO2;
+import app.entity.SiteDTO2;
 
 import java.util.List;
 

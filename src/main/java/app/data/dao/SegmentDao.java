@@ -9,7 +9,7 @@ import androidx.room.Transaction;
 
 import java.util.List;
 
-import app.data.entity.Segment;
+import model.Segment;
 
 @Dao
 public abstract class SegmentDao {

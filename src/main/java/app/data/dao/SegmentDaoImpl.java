@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.data.entity.Segment;
+import model.Segment;
 
 /**
  * Maps Segment to segments. The three Boolean flags are stored as nullable integers.

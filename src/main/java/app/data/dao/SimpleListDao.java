@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import entity.DoctorCategory;
+import model.DoctorCategory;
 
 public abstract class SimpleListDao {
     /**

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import a3.SiteDTO2;
+import app.entity.SiteDTO2;
 
 /**
  * Room-backed implementation of ScheduleDao over the `sites` table. The insert and delete

@@ -149,7 +149,7 @@ public final class SiteMarketDaoImpl extends ParentChildDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfSiteMarket.h(items);
+      __insertionAdapterOfSiteMarket.insert(items);
       // Skipped if any insert throws.
       __db.setTransactionSuccessful();
     } finally {

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import entity.SubSegment;
+import model.SubSegment;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
@@ -46,32 +46,32 @@ public final class SubSegmentDaoImpl extends SubSegmentDaoBase {
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.b0(1, value.getLocalId());
+          stmt.bindLong(1, value.getLocalId());
         }
         if (value.getId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.b0(2, value.getId());
+          stmt.bindLong(2, value.getId());
         }
         if (value.getName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.x(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getSegmentId() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.b0(4, value.getSegmentId());
+          stmt.bindLong(4, value.getSegmentId());
         }
         if (value.getSegmentName() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.x(5, value.getSegmentName());
+          stmt.bindString(5, value.getSegmentName());
         }
         if (value.getReferenceId() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.b0(6, value.getReferenceId());
+          stmt.bindLong(6, value.getReferenceId());
         }
         final Integer _tmp;
         // isDeleted is stored as an integer: true becomes 1 and false becomes 0. A null stays null

@@ -44,22 +44,22 @@ public final class SubSpecialityDaoImpl extends SubSpecialityDao {
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.b0(1, value.getLocalId());
+          stmt.bindLong(1, value.getLocalId());
         }
         if (value.getId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.b0(2, value.getId());
+          stmt.bindLong(2, value.getId());
         }
         if (value.getName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.x(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getSpecialityId() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.b0(4, value.getSpecialityId());
+          stmt.bindLong(4, value.getSpecialityId());
         }
       }
     };

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.data.entity.Payment;
+import model.Payment;
 
 import java.util.List;
 

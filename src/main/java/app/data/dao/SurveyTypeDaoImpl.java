@@ -5,11 +5,11 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.m;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.data.entity.Payment;
+import model.Payment;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -98,7 +98,7 @@ public final class SurveyTypeDaoImpl extends SurveyTypeDao {
   public LiveData<List<Payment>> getSurveyTypes() {
     // Reads every survey type; an empty table yields an empty list, never null.
     final String _sql = "SELECT `survey_types`.`__id` AS `__id`, `survey_types`.`id` AS `id`, `survey_types`.`name` AS `name` FROM survey_types";
-    final m _statement = m.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return this.db.getInvalidationTracker().createLiveData(new String[]{"survey_types"}, false, new Callable<List<Payment>>() {
       @Override
       public List<Payment> call() throws Exception {
@@ -151,7 +151,7 @@ public final class SurveyTypeDaoImpl extends SurveyTypeDao {
     this.db.assertNotMainThread();
     this.db.beginTransaction();
     try {
-      this.insertionAdapter.h(entities);
+      this.insertionAdapter.insert(entities);
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();

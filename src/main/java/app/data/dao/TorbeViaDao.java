@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.data.entity.Phone;
+import app.entity.Phone;
 
 import java.util.List;
 

@@ -5,11 +5,11 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.m;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.data.entity.Phone;
+import app.entity.Phone;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -94,7 +94,7 @@ public final class TorbeViaDaoImpl extends TorbeViaDao {
   public LiveData<List<Phone>> getSalesCenters() {
     // Reads every sales center; an empty table yields an empty list, never null.
     final String _sql = "SELECT `sales_centers`.`__id` AS `__id`, `sales_centers`.`id` AS `id`, `sales_centers`.`name` AS `name`, `sales_centers`.`code` AS `code` FROM sales_centers";
-    final m _statement = m.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return this.db.getInvalidationTracker().createLiveData(new String[]{"sales_centers"}, false, new Callable<List<Phone>>() {
       @Override
       public List<Phone> call() throws Exception {
@@ -152,7 +152,7 @@ public final class TorbeViaDaoImpl extends TorbeViaDao {
     this.db.assertNotMainThread();
     this.db.beginTransaction();
     try {
-      this.insertionAdapter.h(entities);
+      this.insertionAdapter.insert(entities);
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();

@@ -77,7 +77,7 @@ public final class TourPurposeDaoImpl extends TourPurposeDao {
         this.database.beginTransaction();
         try {
             // The whole list goes through one call; if any row throws, t() is never reached.
-            this.insertionAdapter.h(list);
+            this.insertionAdapter.insert(list);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

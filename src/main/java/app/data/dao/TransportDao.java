@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.data.entity.ChamberTypeEntity;
+import app.entity.ChamberTypeEntity;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.entity.ExpenseType2;
+import model.ExpenseType2;
 
 import java.util.ArrayList;
 import java.util.List;

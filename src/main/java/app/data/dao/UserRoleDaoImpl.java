@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.data.entity.MarketAmount;
+import model.MarketAmount;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -292,7 +292,7 @@ public final class UserRoleDaoImpl extends LevelDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMarketAmount.h(items);
+      __insertionAdapterOfMarketAmount.insert(items);
       // Skipped if any insert throws; g() still runs.
       __db.setTransactionSuccessful();
     } finally {

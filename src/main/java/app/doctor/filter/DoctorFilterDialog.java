@@ -257,7 +257,7 @@ public class DoctorFilterDialog extends BottomSheetDialogFragment {
             Long number = profileModel.getNumber();
             for (int i = 0; i < segments.size(); i++) {
                 DoctorCategory category = segments.get(i);
-                if (category != null && CommonUtils.isSameId(number, category.getId())) {
+                if (category != null && CommonUtils.isEqual(number, category.getId())) {
                     index = i;
                     break;
                 }

@@ -4,7 +4,7 @@ import app.doctor.PagedDoctorLoader;
 import app.filter.ProfileModel;
 import app.mapper.DoctorMapper2;
 import app.mapper.DoctorMapper3;
-import model.ActivityEntity;
+import entity.ActivityEntity;
 import app.model.DetailBundle;
 import model.SubSegment;
 import app.repository.ActivityRepository;
@@ -24,8 +24,8 @@ import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.DoctorDTO;
 import com.dalveno.generic.response.DoctorListResponseData;
 
-import task.EmptyResult;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskResult;
 
 import java.util.List;
 
@@ -143,13 +143,13 @@ public class DoctorListViewModel extends AndroidViewModel {
     Boolean member = filter.getCustomer() != null ? filter.getCustomer().getValue() : null;
     Boolean approved = null;
     // -- Check Name --
-    if (CommonUtils.isSameText(name, ApprovalStatus.APPROVED.getName())) {
+    if (CommonUtils.isEqual(name, ApprovalStatus.APPROVED.getName())) {
       approved = true;
-    } else if (CommonUtils.isSameText(name, ApprovalStatus.PENDING.getName())) {
+    } else if (CommonUtils.isEqual(name, ApprovalStatus.PENDING.getName())) {
       approved = null;
     } else {
       // -- Waiting doctors come from the server, other statuses load nothing --
-      if (CommonUtils.isSameText(name, ApprovalStatus.WAITING_FOR_APPROVAL.getName())) {
+      if (CommonUtils.isEqual(name, ApprovalStatus.WAITING_FOR_APPROVAL.getName())) {
         startLoading(context, filter);
       }
       return;

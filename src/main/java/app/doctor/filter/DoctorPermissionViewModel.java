@@ -11,8 +11,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import enums.Permission;
-import enums.SettingKey;
+import app.enums.Permission;
+import app.enums.SettingKey;
 
 /**
  * permitted is true only when the user has CREATE_DOCTOR and the auto-approve setting is on. It is

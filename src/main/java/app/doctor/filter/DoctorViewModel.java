@@ -1,21 +1,21 @@
 package app.doctor.filter;
 
-import model.ActivityEntity;
-import model.AcademicDegreeEntity;
-import model.Brand;
-import model.Chamber;
-import model.ContactType;
+import entity.ActivityEntity;
+import app.data.entity.AcademicDegreeEntity;
+import app.entity.Brand;
+import app.entity.Chamber;
+import entity.ContactType;
 import model.DepartmentFilter;
-import model.District;
-import model.Doctor;
-import model.DoctorCategoryEntry;
-import model.DoctorDesignation;
+import app.entity.District;
+import app.entity.Doctor;
+import app.entity.DoctorCategoryEntry;
+import app.entity.DoctorDesignation;
 import model.DoctorDetail;
-import model.DoctorImageType;
+import app.entity.DoctorImageType;
 import model.Market;
 import model.Segment;
 import model.SubSegment;
-import model.SubSpeciality;
+import entity.SubSpeciality;
 
 import android.app.Application;
 import android.content.Context;
@@ -66,11 +66,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import constant.DoctorClass;
-import constant.DoctorType;
-import constant.SettingKey;
+import enums.DoctorClass;
+import enums.DoctorType;
+import app.enums.SettingKey;
 
-import item.AccompanyEntry;
+import app.model.AccompanyEntry;
 
 public class DoctorViewModel extends AndroidViewModel
 {
@@ -166,7 +166,7 @@ public class DoctorViewModel extends AndroidViewModel
         super(application);
         // The cast requires the application to be a DalveNoApplication; any other Application
         // subclass throws ClassCastException here.
-        database = ((DalveNoApplication) application).getAppDatabase();
+        database = ((DalveNoApplication) application).getDatabase();
         // Settings are read once, before anything else is set up, so later changes to them are not
         // seen by this instance.
         this.readSettings(application.getApplicationContext());
@@ -315,10 +315,10 @@ public class DoctorViewModel extends AndroidViewModel
         if (doctor == null) {
             return;
         }
-        this.name.set(CommonUtils.toSafeString(doctor.getName()));
+        this.name.set(CommonUtils.safeString(doctor.getName()));
         Gson gson = new Gson();
 
-        this.degreeText.set(CommonUtils.toSafeString(doctor.getDegreeText()));
+        this.degreeText.set(CommonUtils.safeString(doctor.getDegreeText()));
         // The list fields are stored as JSON strings. Gson returns null for a null string, and the
         // result goes straight to the mapper.
         this.setDegrees(DoctorMapper3.toDegreeOptions(gson.fromJson(doctor.getDegreeListJson(),
@@ -361,15 +361,15 @@ public class DoctorViewModel extends AndroidViewModel
         this.setImages(gson.fromJson(doctor.getImageListJson(), new TypeToken<ArrayList<DoctorImageDTO>>() {
         }.getType()));
 
-        this.address.set(CommonUtils.toSafeString(doctor.getAddress()));
-        this.phone.set(CommonUtils.toSafeString(doctor.getPhone()));
-        this.email.set(CommonUtils.toSafeString(doctor.getEmail()));
-        this.website.set(CommonUtils.toSafeString(doctor.getWebsite()));
-        this.fax.set(CommonUtils.toSafeString(doctor.getFax()));
+        this.address.set(CommonUtils.safeString(doctor.getAddress()));
+        this.phone.set(CommonUtils.safeString(doctor.getPhone()));
+        this.email.set(CommonUtils.safeString(doctor.getEmail()));
+        this.website.set(CommonUtils.safeString(doctor.getWebsite()));
+        this.fax.set(CommonUtils.safeString(doctor.getFax()));
 
         this.doctorType.o(DoctorType.findByName(doctor.getDoctorType()));
         this.doctorClass.o(DoctorClass.findByName(doctor.getDoctorClass()));
-        this.territoryCode.set(CommonUtils.toSafeString(doctor.getTerritoryCode()));
+        this.territoryCode.set(CommonUtils.safeString(doctor.getTerritoryCode()));
         // This is kept null instead of calling String.valueOf, which would turn a null Integer
         // into the text "null".
         this.sortOrder.set(doctor.getSortOrder() == null ? null : String.valueOf(doctor.getSortOrder()));

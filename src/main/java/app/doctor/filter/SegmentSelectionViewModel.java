@@ -35,7 +35,7 @@ public class SegmentSelectionViewModel extends AndroidViewModel {
             return -1;
         int i = 0;
         for (MarketItem doctor : doctors) {
-            if (doctor != null && CommonUtils.isSameId(item.getId(), doctor.getId()))
+            if (doctor != null && CommonUtils.isEqual(item.getId(), doctor.getId()))
                 return i;
             i++;
         }

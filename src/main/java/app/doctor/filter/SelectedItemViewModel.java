@@ -1,6 +1,6 @@
 package app.doctor.filter;
 
-import model.Doctor;
+import app.entity.Doctor;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;

@@ -38,16 +38,16 @@ public class OrderSubmitTask extends BaseTask {
      */
     private void onResponse(BaseMicroServiceAddResponse response) {
         try {
-            checkMicroServiceResponse(response);
+            checkResponse(response);
             BaseMicroServiceAddResponseData data = response.getData();
             if (data == null) {
                 // A missing data block or id goes through the same error dialog as a failed
                 // response check.
-                throw new MissingFieldException(name, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             Long orderId = data.getId();
             if (orderId == null) {
-                throw new MissingFieldException(name, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 TaskResult<Long> taskResult = new TaskResult<>(orderId, taskKey);
@@ -73,14 +73,14 @@ public class OrderSubmitTask extends BaseTask {
         Call<BaseMicroServiceAddResponse> call = api.submit(accessToken, request);
         // The loading indicator is shown before enqueueing, and both callbacks hide it before
         // reporting.
-        super.showLoading();
-        track(call);
+        super.showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A network failure reports EmptyResult without any dialog, unlike errors found in
                 // the response.
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     TaskResult<EmptyResult> taskResult = new TaskResult<>(new EmptyResult(), taskKey);
                     listener.onResult(taskResult);
@@ -89,8 +89,8 @@ public class OrderSubmitTask extends BaseTask {
 
             @Override
             public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
-                hideLoading();
-                onResponse(response.body());
+                hideProgress();
+                OrderSubmitTask.this.onResponse(response.body());
             }
         });
     }

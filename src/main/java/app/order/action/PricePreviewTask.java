@@ -35,11 +35,11 @@ public class PricePreviewTask extends BaseTask {
      */
     private void onResponse(OrderCalculatePriceResponse response) {
         try {
-            checkMicroServiceResponse(response);
+            checkResponse(response);
             PricePreviewDto data = response.getData();
             if (data == null) {
                 // Missing data is reported through the same dialog as a failed response check.
-                throw new MissingFieldException(name, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             if (listener != null) {
                 TaskResult<PricePreviewDto> taskResult = new TaskResult<>(data, taskKey);
@@ -65,13 +65,13 @@ public class PricePreviewTask extends BaseTask {
         String accessToken = TokenStore.getAccessToken(context);
         Call<OrderCalculatePriceResponse> call = api.calculatePrice(accessToken, request);
         // Loading is shown before enqueueing, and both callbacks hide it first.
-        super.showLoading();
-        track(call);
+        super.showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<OrderCalculatePriceResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A network failure reports EmptyResult without any dialog.
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     TaskResult<EmptyResult> taskResult = new TaskResult<>(new EmptyResult(), taskKey);
                     listener.onResult(taskResult);
@@ -80,8 +80,8 @@ public class PricePreviewTask extends BaseTask {
 
             @Override
             public void onSuccess(Response<OrderCalculatePriceResponse> response) {
-                hideLoading();
-                onResponse(response.body());
+                hideProgress();
+                PricePreviewTask.this.onResponse(response.body());
             }
         });
     }

@@ -36,10 +36,10 @@ public class OrderAddTask extends BaseTask {
             checkResponse(response);
             OrderAddResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(name, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             if ((data.getId() == null) && (data.getIdList() == null)) {
-                throw new MissingFieldException(name, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 TaskResult<Boolean> taskResult = new TaskResult<>(true, taskKey);
@@ -64,13 +64,13 @@ public class OrderAddTask extends BaseTask {
         OrderApi api = apiClient.create(OrderApi.class);
         Call<OrderAddResponse> call = api.add(dto);
         // Loading is shown before enqueueing, and both callbacks hide it first.
-        super.showLoading();
-        track(call);
+        super.showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<OrderAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A network failure reports EmptyResult without a dialog.
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     TaskResult<EmptyResult> taskResult = new TaskResult<>(new EmptyResult(), taskKey);
                     listener.onResult(taskResult);
@@ -79,8 +79,8 @@ public class OrderAddTask extends BaseTask {
 
             @Override
             public void onSuccess(Response<OrderAddResponse> response) {
-                hideLoading();
-                onResponse(response.body());
+                hideProgress();
+                OrderAddTask.this.onResponse(response.body());
             }
         });
     }

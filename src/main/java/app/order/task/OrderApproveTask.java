@@ -39,11 +39,11 @@ public class OrderApproveTask extends BaseTask {
             checkResponse(response);
             BaseApproveResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(name, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             // A false success flag is treated as missing details and shows the error dialog.
             if (!data.getSuccess()) {
-                throw new MissingFieldException(name, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 // The listener receives the approval flag that was requested, not a value from the
@@ -70,13 +70,13 @@ public class OrderApproveTask extends BaseTask {
         dto.setIsApproved(approved);
         OrderApi api = apiClient.create(OrderApi.class);
         Call<BaseApproveResponse> call = api.approve(dto);
-        super.showLoading();
-        track(call);
+        super.showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A network failure reports EmptyResult without a dialog.
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     TaskResult<EmptyResult> taskResult = new TaskResult<>(new EmptyResult(), taskKey);
                     listener.onResult(taskResult);
@@ -85,8 +85,8 @@ public class OrderApproveTask extends BaseTask {
 
             @Override
             public void onSuccess(Response<BaseApproveResponse> response) {
-                hideLoading();
-                onResponse(response.body());
+                hideProgress();
+                OrderApproveTask.this.onResponse(response.body());
             }
         });
     }

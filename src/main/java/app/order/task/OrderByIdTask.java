@@ -37,12 +37,12 @@ public class OrderByIdTask extends BaseTask {
             checkResponse(response);
             OrderDetailsResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(name, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             OrderDTO order = data.getOrder();
             if (order == null) {
                 // A response without an order counts as missing details.
-                throw new MissingFieldException(name, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 TaskResult<OrderDTO> taskResult = new TaskResult<>(order, taskKey);
@@ -63,13 +63,13 @@ public class OrderByIdTask extends BaseTask {
         // The id is sent as given, without a null check.
         Call<OrderDetailsResponse> call = api.getById(id);
         // Loading is shown before enqueueing, and both callbacks hide it first.
-        super.showLoading();
-        track(call);
+        super.showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<OrderDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A network failure reports EmptyResult without a dialog.
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     TaskResult<EmptyResult> taskResult = new TaskResult<>(new EmptyResult(), taskKey);
                     listener.onResult(taskResult);
@@ -78,8 +78,8 @@ public class OrderByIdTask extends BaseTask {
 
             @Override
             public void onSuccess(Response<OrderDetailsResponse> response) {
-                hideLoading();
-                onResponse(response.body());
+                hideProgress();
+                OrderByIdTask.this.onResponse(response.body());
             }
         });
     }

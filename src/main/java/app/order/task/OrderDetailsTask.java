@@ -37,12 +37,12 @@ public class OrderDetailsTask extends BaseTask {
             checkResponse(response);
             OrderDetailsResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(name, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             OrderDTO order = data.getOrder();
             if (order == null) {
                 // A response without an order counts as missing details.
-                throw new MissingFieldException(name, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             if (listener != null) {
                 TaskResult<OrderDTO> taskResult = new TaskResult<>(order, taskKey);
@@ -66,13 +66,13 @@ public class OrderDetailsTask extends BaseTask {
         OrderApi api = apiClient.create(OrderApi.class);
         Call<OrderDetailsResponse> call = api.details(dto);
         // Loading is shown before enqueueing, and both callbacks hide it first.
-        super.showLoading();
-        track(call);
+        super.showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<OrderDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A network failure reports EmptyResult without a dialog.
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     TaskResult<EmptyResult> taskResult = new TaskResult<>(new EmptyResult(), taskKey);
                     listener.onResult(taskResult);
@@ -81,8 +81,8 @@ public class OrderDetailsTask extends BaseTask {
 
             @Override
             public void onSuccess(Response<OrderDetailsResponse> response) {
-                hideLoading();
-                onResponse(response.body());
+                hideProgress();
+                OrderDetailsTask.this.onResponse(response.body());
             }
         });
     }

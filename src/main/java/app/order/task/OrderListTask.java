@@ -47,11 +47,11 @@ public class OrderListTask extends BaseTask {
             checkResponse(response);
             OrderListResponseData data = response.getData();
             if (data == null) {
-                throw new MissingFieldException(name, "Data");
+                throw new MissingFieldException(taskName, "Data");
             }
             List<OrderDTO> orderList = data.getContent();
             if (orderList == null) {
-                throw new MissingFieldException(name, "Details");
+                throw new MissingFieldException(taskName, "Details");
             }
             // Paging is updated only for a response that has content, and before the listener sees
             // the list.
@@ -83,7 +83,7 @@ public class OrderListTask extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         Retrofit apiClient = ApiFactory.createPharmaApi(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
@@ -95,8 +95,8 @@ public class OrderListTask extends BaseTask {
         // Without a filter, no approval, date or market restriction is sent.
         if (filter != null) {
             dto.setApproveFilter(filter.getQuery());
-            dto.setFromDate(DateUtils.format(filter.getFromDate()));
-            dto.setToDate(DateUtils.format(filter.getToDate()));
+            dto.setFromDate(DateUtils.formatDate(filter.getFromDate()));
+            dto.setToDate(DateUtils.formatDate(filter.getToDate()));
             // The division id is sent as a one-element market list; a null division leaves markets
             // unfiltered.
             if (filter.getDivision() != null) {
@@ -126,14 +126,14 @@ public class OrderListTask extends BaseTask {
         OrderApi api = apiClient.create(OrderApi.class);
         Call<OrderListResponse> call = api.list(dto);
         // Loading is shown before enqueueing, and both callbacks hide it first.
-        super.showLoading();
-        track(call);
+        super.showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<OrderListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A network failure reports EmptyResult without a dialog, and paging is left
                 // unchanged.
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     TaskResult<EmptyResult> taskResult = new TaskResult<>(new EmptyResult(), taskKey);
                     listener.onResult(taskResult);
@@ -142,8 +142,8 @@ public class OrderListTask extends BaseTask {
 
             @Override
             public void onSuccess(Response<OrderListResponse> response) {
-                hideLoading();
-                onResponse(response.body());
+                hideProgress();
+                OrderListTask.this.onResponse(response.body());
             }
         });
     }

@@ -5,11 +5,11 @@ import app.enums.Permission;
 import app.enums.SettingKey;
 import app.menu.PermissionUtil;
 import app.menu.SettingsApplier;
-import app.model.Campaign;
-import app.model.ChamberEntity;
-import app.model.ChemistMarketEntity;
-import app.model.Customer;
-import app.model.Product;
+import app.entity.Campaign;
+import entity.ChamberEntity;
+import app.entity.ChemistMarketEntity;
+import app.entity.Customer;
+import app.entity.Product;
 import app.model2.PricingInfo;
 import app.repository.ChemistMarketRepository;
 import app.repository.ChemistRepository;
@@ -118,7 +118,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
         new Observable.OnPropertyChangedCallback() {
           @Override
           public void onPropertyChanged(Observable sender, int propertyId) {
-            amountValue.set(CommonUtils.parseAmount(amountTextInput.get()));
+            amountValue.set(CommonUtils.toDouble(amountTextInput.get()));
           }
         });
   }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import enums.ApprovalStatus;
-import enums.OrderStatus;
+import app.enums.OrderStatus;
 
 /**
  * Each status list and each type list is parallel: index i in the value, name and display lists is

@@ -25,9 +25,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 /**
  * Dialog that prices an order request on the server and shows the result. Its view model comes
@@ -59,18 +59,18 @@ public class OrderPreviewDialogFragment extends DialogFragment implements TaskLi
     }
 
     @Override
-    public void onTaskResult(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) return;
         // Only results from the price preview task are handled here; results from other tasks are
         // ignored.
-        if (CommonUtils.isEqual(result.getTaskKey(), PricePreviewTask.taskKey)) {
+        if (CommonUtils.isEqual(result.getTag(), PricePreviewTask.taskKey)) {
             try {
                 // An empty result is sent to the catch block, so the preview is left as it was and
                 // Confirm keeps being refused while none has arrived.
-                if (result.getResult() instanceof EmptyResult) {
+                if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
-                } else if (result.getResult() instanceof PricePreviewDto) {
-                    PricePreviewDto dto = (PricePreviewDto) result.getResult();
+                } else if (result.getData() instanceof PricePreviewDto) {
+                    PricePreviewDto dto = (PricePreviewDto) result.getData();
                     viewModel.setPreview(dto);
                 }
             } catch (Exception exception) {

@@ -48,13 +48,13 @@ public class SavedOrderAdapter extends RecyclerView.Adapter<SavedOrderAdapter.Sa
             if (order == null) return false;
             //  for name
             String name = order.getName();
-            if (CommonUtils.containsIgnoreCase(name, term)) return true;
+            if (CommonUtils.contains(name, term)) return true;
             // for date
             String date = DateUtils.formatDate(order.getDate());
-            if (CommonUtils.containsIgnoreCase(date, term)) return true;
+            if (CommonUtils.contains(date, term)) return true;
             // for amount
             String amount = CurrencyFormatter.format(order.getAmount());
-            if (CommonUtils.containsIgnoreCase(amount, term)) return true;
+            if (CommonUtils.contains(amount, term)) return true;
             // ---------------no match ---------------
             return false;
         }

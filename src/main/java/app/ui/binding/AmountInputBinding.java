@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import domain.Campaign;
-import domain.Product;
+import app.entity.Campaign;
+import app.entity.Product;
 import app.menu.AmountCalculator;
 import app.model2.PricingInfo;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import common.BindingAdapters;
-import model.Product;
+import app.entity.Product;
 import app.util.UiUtils;
 
 import com.dalveno.seliconPlus.dblPharma.R;

@@ -18,8 +18,8 @@ import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import common.BindingAdapters;
-import model.Customer;
-import model.SiteDTO2;
+import app.entity.Customer;
+import app.entity.SiteDTO2;
 import app.visit.VisitFormViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import adapter.BindingAdapters;
-import model.Product;
+import app.entity.Product;
 import app.util.UiUtils;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import model.Chamber;
+import app.entity.Chamber;
 
 /**
  * Base for an item layout with a title, an icon, a content row and name, code, price, quantity and

@@ -15,7 +15,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 import adapter.BindingAdapters;
 import model.ProductModel;
-import util.AppUtil;
+import app.util.CurrencyFormatter;
 
 /**
  * Binds a product discount row: a check box, a discount title, a bracketed amount, and the product
@@ -139,7 +139,7 @@ public class DiscountItemBinding extends DiscountItemBindingBase {
         boolean codeIsBlank = false;
         // Mask 20 is amount (4) or full rebind (16).
         if ((dirtyFlags & 20) != 0) {
-            amountStr = AppUtil.formatAmount(getRoot().getContext(), amount2);
+            amountStr = CurrencyFormatter.format(amount2);
         }
         if ((dirtyFlags & 24) != 0) {
             if (product2 != null) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import common.BindingAdapters;
 import app.model.DetailBundle;
 import formatter.DoctorFormatter;
-import model.Doctor;
+import app.entity.Doctor;
 import app.util.CommonUtils;
 
 /**

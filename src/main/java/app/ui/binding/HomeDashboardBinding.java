@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import adapter.BindingAdapters;
 import app.dashboard2.DashboardViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.UiUtils;
@@ -96,14 +96,14 @@ public class HomeDashboardBinding extends FragmentDashboardBinding  {
             , (FragmentContainerView) bindings[30]
             );
         // Clears the tags that mapBindings used to find each view.
-        this.sampleAllocationsLayout.setTag(null);
-        this.toggleOffLayout.setTag(null);
-        this.toggleOnLayout.setTag(null);
-        this.selfOrderAmountLayout.setTag(null);
-        this.selfRxCountLayout.setTag(null);
-        this.selfDcrCountLayout.setTag(null);
-        this.doctorVisitPlanLayout.setTag(null);
-        this.zaltaRoV3Layout.setTag(null);
+        this.allocatedSampleCard.setTag(null);
+        this.attendanceButton.setTag(null);
+        this.attendanceLabel.setTag(null);
+        this.orderCountContainer.setTag(null);
+        this.prescriberCountContainer.setTag(null);
+        this.dcrCountContainer.setTag(null);
+        this.todaysTaskCard.setTag(null);
+        this.zaltaRoCard.setTag(null);
         this.containerLayout = (RelativeLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.topLayout = (LinearLayout) bindings[1];
@@ -425,18 +425,18 @@ public class HomeDashboardBinding extends FragmentDashboardBinding  {
         }
 
         if (visibilityDirtyFlags != 0) {
-            BindingAdapters.setVisible(this.sampleAllocationsLayout, viewModelSampleAllocationsAllowed);
-            BindingAdapters.setVisible(this.selfOrderAmountLayout, orderAmountVisible);
-            BindingAdapters.setVisible(this.selfRxCountLayout, rxCountVisible);
-            BindingAdapters.setVisible(this.selfDcrCountLayout, dcrCountVisible);
-            BindingAdapters.setVisible(this.doctorVisitPlanLayout, viewModelDoctorVisitPlanAllowed);
-            BindingAdapters.setVisible(this.zaltaRoV3Layout, zaltaRoVisible);
+            BindingAdapters.setVisible(this.allocatedSampleCard, viewModelSampleAllocationsAllowed);
+            BindingAdapters.setVisible(this.orderCountContainer, orderAmountVisible);
+            BindingAdapters.setVisible(this.prescriberCountContainer, rxCountVisible);
+            BindingAdapters.setVisible(this.dcrCountContainer, dcrCountVisible);
+            BindingAdapters.setVisible(this.todaysTaskCard, viewModelDoctorVisitPlanAllowed);
+            BindingAdapters.setVisible(this.zaltaRoCard, zaltaRoVisible);
             BindingAdapters.setVisible(this.firstCard, viewModelReportAttendanceAllowed);
             BindingAdapters.setVisible(this.secondCard, viewModelLeaveAccountAllowed);
         }
         if (noticeDirtyFlags != 0) {
-            BindingAdapters.setVisible(this.toggleOffLayout, noticeHidden);
-            BindingAdapters.setVisible(this.toggleOnLayout, noticeShown);
+            BindingAdapters.setVisible(this.attendanceButton, noticeHidden);
+            BindingAdapters.setVisible(this.attendanceLabel, noticeShown);
             // The toggle container follows the raw notice Boolean, not the submit permission.
             BindingAdapters.setVisible(this.toggleLayout, viewModelShowNoticeGetValue);
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import accompany.AccompanyEntry;
+import app.model.AccompanyEntry;
 
 /**
  * Base for a layout binding that carries an AccompanyEntry listener for subclasses.

@@ -347,7 +347,7 @@ public class OrderDetailBinding extends OrderDetailBindingBase {
                         dirtyFlags |= 2048L;
                     }
                 }
-                Calendar createdAtCalendar = DateUtils.toCalendar(createdAt);
+                Calendar createdAtCalendar = DateUtils.parseDate(createdAt);
                 // safeUnbox turns a missing amount into 0.0, so the formatted texts show zero. The
                 // setAmount calls further down receive the raw, possibly null, Double instead.
                 double totalValue = ViewDataBinding.safeUnbox(total);
@@ -447,7 +447,7 @@ public class OrderDetailBinding extends OrderDetailBindingBase {
         // block did.
         if ((dirtyFlags & 98304L) != 0L) {
             String approvedAt = DateUtils.formatDateTime(
-                    DateUtils.toCalendar(orderDto != null ? orderDto.getApprovedAt() : null));
+                    DateUtils.parseDate(orderDto != null ? orderDto.getApprovedAt() : null));
             // Example: approved TRUE sets 65536, so approvedAtText is built and rejectedAtText
             // stays null.
             if ((dirtyFlags & 65536L) != 0L) {

@@ -30,7 +30,8 @@ import adapter.BindingAdapters;
 import model.CustomerModel;
 import model.OrderProductModel;
 import order.OrderManageViewModel;
-import util.AppUtil;
+import app.util.UiUtils;
+import util.AmountUtils;
 
 /**
  * Binds the order management screen to OrderManageViewModel and four included layouts. Dirty bits
@@ -360,7 +361,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
             if ((dirtyFlags & 3088) != 0) {
                 LiveData<List<OrderProductModel>> ProductList = vm != null ? vm.getProductList() : null;
                 updateLiveDataRegistration(4, ProductList);
-                productsMoreThan1 = AppUtil.hasMoreThanOne(ProductList != null ? ProductList.getValue() : null);
+                productsMoreThan1 = UiUtils.hasMultipleItems(ProductList != null ? ProductList.getValue() : null);
             } else {
                 productsMoreThan1 = false;
             }
@@ -372,8 +373,8 @@ public class OrderManageBinding extends OrderManageBindingBase {
                 Double netPayable = pricePreview != null ? pricePreview.getNetPayable() : null;
                 // safeUnbox turns a missing preview or total into 0, so the labels show a
                 // formatted zero instead of staying empty.
-                totalStr = AppUtil.formatCurrency(getRoot().getContext(), this.totalText.getResources().getString(R.string.common_taka_dot_tv), ViewDataBinding.safeUnbox(total2));
-                netPayableStr = AppUtil.formatCurrency(getRoot().getContext(), this.netPayableText.getResources().getString(R.string.common_taka_dot_tv), ViewDataBinding.safeUnbox(netPayable));
+                totalStr = AmountUtils.formatAmount(getRoot().getContext(), this.totalText.getResources().getString(R.string.common_taka_dot_tv), ViewDataBinding.safeUnbox(total2));
+                netPayableStr = AmountUtils.formatAmount(getRoot().getContext(), this.netPayableText.getResources().getString(R.string.common_taka_dot_tv), ViewDataBinding.safeUnbox(netPayable));
             } else {
                 totalStr = null;
                 netPayableStr = null;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import domain.Product;
+import app.entity.Product;
 
 import com.dalveno.seliconPlus.dblPharma.R;
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.filter.OfferModel;
 import app.ixtebex.IxteBexSummaryViewModel;
-import util.ValueUtil;
+import app.util.CommonUtils;
 
 /**
  * Binds the doctor order product summary report with a date range include and a no-data include.
@@ -190,7 +190,7 @@ public class ProductSummaryReportBinding extends ProductSummaryReportBindingBase
             if ((dirtyFlags & 73) != 0) {
                 LiveData<List<IxteBexProductSummaryReportDTO>> ReportList = vm != null ? vm.getReportList() : null;
                 updateLiveDataRegistration(0, ReportList);
-                reportListIsNonZero = ValueUtil.hasItems(ReportList != null ? ReportList.getValue() : null);
+                reportListIsNonZero = CommonUtils.isNotEmpty(ReportList != null ? ReportList.getValue() : null);
             }
             if ((dirtyFlags & 126) != 0) {
                 LiveData<OfferModel> DateRange = vm != null ? vm.getDateRange() : null;

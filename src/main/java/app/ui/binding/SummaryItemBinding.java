@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapter.BindingAdapters;
 import model.SummaryModel;
-import util.ValueUtil;
+import app.util.CommonUtils;
 
 /**
  * Binds one summary row that compares two quantities. Dirty bits are 1 summary and 2 full rebind,
@@ -104,7 +104,7 @@ public class SummaryItemBinding extends DoctorChamberItemBinding {
                 prescribedQty = null;
             }
             // A null summary compares null with null.
-            equals = ValueUtil.isSameValue(prescribedQty2, prescribedQty);
+            equals = CommonUtils.isEqual(prescribedQty2, prescribedQty);
             isDifferent = !equals;
             // Despite the local names, firstLabel receives getFirstText and secondLabel receives
             // getSecondText.
@@ -116,7 +116,7 @@ public class SummaryItemBinding extends DoctorChamberItemBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             // Exactly one of mainText and icon is shown: mainText when the two quantities match
-            // per ValueUtil.isSameValue, icon otherwise.
+            // per CommonUtils.isEqual, icon otherwise.
             BindingAdapters.setVisible(this.mainText, equals);
             BindingAdapters.setVisible(this.icon, isDifferent);
             BindingAdapters.setTextValue(this.firstLabel, convertDoubleToString);

@@ -8,7 +8,7 @@ import androidx.work.NetworkType;
 
 import executor.TaskExecutor;
 
-import logging.Logger;
+import androidx.work.Logger;
 
 import model.DistributionRouteItem;
 

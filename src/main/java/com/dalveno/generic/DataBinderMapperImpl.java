@@ -56,7 +56,7 @@ import app.ui.binding.CustomRadioButtonBinding;
 import app.ui.binding.CustomTextForExamResultBinding;
 import app.ui.binding.DailySalesTargetAchievementFragmentBinding;
 import app.ui.binding.DailySalesTargetListItemBinding;
-import app.ui.binding.DashboardDialogTopLayoutBinding;
+import app.ui.binding.HeaderLayoutBinding;
 import app.ui.binding.DashboardFeaturesListItemBinding;
 import app.ui.binding.DashboardFragmentDialogFragmentBinding;
 import app.ui.binding.DashboardListItemBinding;
@@ -170,7 +170,7 @@ import app.ui.binding.FilterMonthYearLayoutBinding;
 import app.ui.binding.FilterSpinnerLayoutBinding;
 import app.ui.binding.FilterStatusLayoutBinding;
 import binding.FilterTopLayoutBinding;
-import binding.FragmentDashboardBinding;
+import app.ui.binding.HomeDashboardBinding;
 import app.ui.binding.HorizontalCalendarListItemBinding;
 import app.ui.binding.ImageAddLayoutBinding;
 import app.ui.binding.ImageLayoutBinding;
@@ -1617,6 +1617,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Turns a root tag such as "layout/fragment_dashboard_0" back into its layout id. It returns 0
+   * when the tag names no layout of this mapper.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    String name = tag.substring("layout/".length(), tag.length() - "_0".length());
+    try {
+      int layoutId = R.layout.class.getField(name).getInt(null);
+      return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * Gives the name of a binding variable id of BR, or null for an id that BR does not hold.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
+      }
+    }
+    return null;
+  }
+
+  /**
    * Builds the binding for a single-root layout. It returns null when layoutId is not one of the
    * 380 registered layouts. A registered id with a null tag throws RuntimeException. A registered
    * id whose tag names a different layout throws IllegalArgumentException.
@@ -1933,7 +1968,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_DASHBOARDDIALOGTOPLAYOUT: {
               if ("layout/dashboard_dialog_top_layout_0".equals(tag)) {
-                return new DashboardDialogTopLayoutBinding(component, view);
+                return new HeaderLayoutBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dashboard_dialog_top_layout is invalid. Received: " + tag);
             }
@@ -2636,7 +2671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTDASHBOARD: {
               if ("layout/fragment_dashboard_0".equals(tag)) {
-                return new FragmentDashboardBinding(component, view);
+                return new HomeDashboardBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_dashboard is invalid. Received: " + tag);
             }

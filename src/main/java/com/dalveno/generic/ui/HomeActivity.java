@@ -87,25 +87,26 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import app.menu.BooleanCallback;
 import app.menu.FilePicker;
 import app.menu.PermissionUtil;
 import app.menu.UserPrefs;
 
+import a8.RefreshListener;
 import listener.ApiListener;
 
-import logging.Logger;
+import app.log.Logger;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import androidx.work.Constraints;
 import androidx.work.WorkManager;
 
-import model.Permission;
+import app.enums.Permission;
 
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
@@ -118,7 +119,7 @@ import viewmodel.DistributionRouteItem;
  * Hosts the bottom-navigation screens, schedules location, notice and update background work, and
  * downloads and installs app-update APKs with a progress dialog.
  */
-public class HomeActivity extends AppCompatActivity implements BooleanCallback, ApiListener, TaskListener {
+public class HomeActivity extends AppCompatActivity implements BooleanCallback, ApiListener, TaskListener, RefreshListener {
 
     private BottomNavigationView bottomNav;
     private BottomAppBar bottomAppBar;
@@ -686,6 +687,15 @@ public class HomeActivity extends AppCompatActivity implements BooleanCallback, 
 
         PreferenceStore.clear(this);
         goToLogin();
+    }
+
+    /**
+     * The dashboard asks for this once the server has ended the session, so the user is signed
+     * out here too.
+     */
+    @Override
+    public void refresh() {
+        onLogout();
     }
 
     public void setActionBarTitleRes(int titleId) {

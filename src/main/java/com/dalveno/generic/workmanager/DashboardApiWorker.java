@@ -2,10 +2,10 @@ package com.dalveno.generic.workmanager;
 
 import attendance.AttendanceApprovalListLoader;
 
-import entity.AttendanceRecord;
+import app.entity.AttendanceRecord;
 
-import common.ApprovalStatus;
-import common.Permission;
+import enums.ApprovalStatus;
+import app.enums.Permission;
 
 import app.dashboard.DoctorVisitCountAltLoader;
 import app.dashboard.DoctorVisitCountLoader;
@@ -22,18 +22,18 @@ import androidx.work.WorkerParameters;
 
 import app.doctor.PagedDoctorLoader;
 import doctorplan.DoctorVisitPlanListTask;
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 import app.expense2.ExpenseClaimListLoader;
 import app.menu.PermissionUtil;
 import app.menu.UserPrefs;
 import app.order.task.OrderListTask;
-import paging.PagedResult;
+import app.model.PagedResult;
 import payment.PaymentListLoader;
 import app.repository.ConfigCache;
 import app.respondent.SurveyRespondentList;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 import app.pelrera.PelreRaListTask;
 import app.zaltaro.ZaltaRoListTask;
 import app.util.CommonUtils;
@@ -123,8 +123,8 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             RxAndPrescriberCountAltLoader timeLoader = new RxAndPrescriberCountAltLoader(context, this);
             // Progress display is turned off because this runs in a background worker with no
             // screen. Every loader here does the same.
-            timeLoader.setShowProgress(false);
-            timeLoader.load();
+            timeLoader.setShowDialog(false);
+            timeLoader.execute();
         }
     }
 
@@ -142,14 +142,14 @@ public class DashboardApiWorker extends Worker implements TaskListener {
         filter.setCheckInDate(startDate);
         filter.setCheckOutDate(endDate);
         SurveyRespondentList loader = new SurveyRespondentList(context, this);
-        loader.setShowProgress(false);
+        loader.setShowDialog(false);
         loader.setUserType(5);
         // This value must stay in step with the type branches in onResult. A new type needs a new
         // branch there, or its count is dropped.
         loader.setRequiredType(type);
         loader.setPaged(true);
         loader.setFilter(filter);
-        loader.load();
+        loader.execute();
     }
 
     /**
@@ -163,8 +163,8 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             // below use the same settings.
             loader.setFilterType(2);
             loader.setDate(Calendar.getInstance());
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
     }
 
@@ -225,8 +225,8 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             loader.setFilter(filter);
             loader.setPage(1);
             loader.setPageSize(1);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
         // Attendance
         boolean hasAttendanceViewPermission = PermissionUtil.hasPermission(context, Permission.VIEW_ATTENDANCE);
@@ -256,8 +256,8 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             OrderListTask loader = new OrderListTask(context, this);
             loader.setUserType(5);
             loader.setFilter(filter);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
         // Doctor Visit
         boolean hasDoctorVisitViewPermission = PermissionUtil.hasPermission(context, Permission.VIEW_DOCTOR_VISIT);
@@ -286,8 +286,8 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             loader.setFilter(filter);
             loader.setPage(1);
             loader.setPageSize(1);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
         // Seen Rx
         boolean hasSynoRioViewPermission = PermissionUtil.hasPermission(context, Permission.VIEW_SEEN_RX);
@@ -300,8 +300,8 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             SynoRioListLoader loader = new SynoRioListLoader(context, this);
             loader.setUserType(5);
             loader.setFilter(_filter);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
         // Leave
         boolean hasLeaveViewPermission = PermissionUtil.hasPermission(context, Permission.VIEW_LEAVE);
@@ -314,8 +314,8 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             UserLeaveListLoader loader = new UserLeaveListLoader(context, this);
             loader.setUserType(5);
             loader.setFilter(_filter);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
         // Weekend
         boolean hasWeekendViewPermission = PermissionUtil.hasPermission(context, Permission.VIEW_WEEKEND_REQUEST);
@@ -327,8 +327,8 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             WeekendListTask weekendTask = new WeekendListTask(context, this);
             weekendTask.setUserType(2);
             weekendTask.setFilter(filter);
-            weekendTask.setShowProgress(false);
-            weekendTask.load();
+            weekendTask.setShowDialog(false);
+            weekendTask.execute();
         }
         //Payment
         boolean hasPaymentViewPermission = PermissionUtil.hasPermission(context, Permission.VIEW_PAYMENT);
@@ -353,12 +353,12 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             SaleModel _filter = new SaleModel();
             // This filter takes the date as a formatted string, not a Calendar, and sets no
             // status. Mileage and expense below also pass a formatted date.
-            _filter.setDate(DateUtils.formatDate(Calendar.getInstance()));
+            _filter.setDate(DateUtils.startOfDay(Calendar.getInstance()));
             PelreRaListTask loader = new PelreRaListTask(context, this);
             loader.setUserType(5);
             loader.setFilter(_filter);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
         // Mileage Claim
         boolean hasMileageViewPermission = PermissionUtil.hasPermission(context, Permission.VIEW_MILEAGE_CLAIM);
@@ -370,8 +370,8 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             SyveZaList loader = new SyveZaList(context, this);
             loader.setUserType(5);
             loader.setFilter(_filter);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
         // Expense Claim
         boolean hasExpenseViewPermission = PermissionUtil.hasPermission(context, Permission.VIEW_EXPENSE_CLAIM);
@@ -379,14 +379,14 @@ public class DashboardApiWorker extends Worker implements TaskListener {
         if (hasExpenseViewPermission && hasExpenseApprovalPermission && hasSubordinate) {
             OrderModel _filter = new OrderModel();
             _filter.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
-            _filter.setDate(DateUtils.formatDate(Calendar.getInstance()));
+            _filter.setDate(DateUtils.startOfDay(Calendar.getInstance()));
             ExpenseClaimListLoader loader = new ExpenseClaimListLoader(context, this);
             loader.setUserType(5);
             loader.setFilter(_filter);
             loader.setPage(1);
             loader.setPageSize(1);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
         // Chemist Visit
         boolean hasChemistVisitViewPermission = PermissionUtil.hasPermission(context, Permission.VIEW_VISIT_FOR_CHEMIST);
@@ -403,8 +403,8 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             loader.setVisitType(1);
             loader.setFilter(_filter);
             loader.setPaged(true);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
         // Site Visit
         boolean hasSiteVisitViewPermission = PermissionUtil.hasPermission(context, Permission.VIEW_VISIT_FOR_SITE);
@@ -419,8 +419,8 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             loader.setVisitType(2);
             loader.setFilter(_filter);
             loader.setPaged(true);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
         // Customer Survey
         boolean hasCustomerSurveyViewPermission = PermissionUtil.hasPermission(context, Permission.VIEW_CUSTOMER_SURVEY_ANSWER);
@@ -455,24 +455,24 @@ public class DashboardApiWorker extends Worker implements TaskListener {
     private void fetchSelfDcrCount() {
         if (selfDcrCountEnabled) {
             DoctorVisitCountLoader loader = new DoctorVisitCountLoader(context, this);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
     }
 
     private void fetchSelfOrderCount() {
         if (selfOrderCountEnabled) {
             OrderCountAndAmountLoader loader = new OrderCountAndAmountLoader(context, this);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
     }
 
     private void fetchSelfPrescriberCount() {
         if (selfRxAndPrescriberEnabled) {
             RxAndPrescriberCountLoader loader = new RxAndPrescriberCountLoader(context, this);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
     }
 
@@ -482,16 +482,16 @@ public class DashboardApiWorker extends Worker implements TaskListener {
     private void fetchTeamDcrCount() {
         if (teamDcrCountEnabled) {
             DoctorVisitCountAltLoader loader = new DoctorVisitCountAltLoader(context, this);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
     }
 
     private void fetchTeamOrderCount() {
         if (teamOrderCountEnabled) {
             OrderCountAndAmountAltLoader loader = new OrderCountAndAmountAltLoader(context, this);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
     }
 
@@ -507,7 +507,7 @@ public class DashboardApiWorker extends Worker implements TaskListener {
         try {
             // Results are routed by task id. Every loader started in this class needs a matching
             // branch here, or its result is dropped without a write.
-            if (CommonUtils.matches(result.getTaskId(), RxAndPrescriberCountLoader.loaderId)) {
+            if (CommonUtils.isEqual(result.getTag(), RxAndPrescriberCountLoader.loaderId)) {
                 // An EmptyResult is turned into an exception on purpose. This skips the write, so
                 // an empty reply never overwrites the cached pair with something like "null,null".
                 if (result.getData() instanceof EmptyResult) throw new Exception();
@@ -520,7 +520,7 @@ public class DashboardApiWorker extends Worker implements TaskListener {
                     // check for null.
                     storeDashboardValue("SelfPrescriberCount", rxCount + "," + prescriberCount);
                 }
-            } else if (CommonUtils.matches(result.getTaskId(), RxAndPrescriberCountAltLoader.loaderId)) {
+            } else if (CommonUtils.isEqual(result.getTag(), RxAndPrescriberCountAltLoader.loaderId)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 MobileDashboardRxAndPrescriberCountDTO data = (MobileDashboardRxAndPrescriberCountDTO) result.getData();
                 if (data != null) {
@@ -528,7 +528,7 @@ public class DashboardApiWorker extends Worker implements TaskListener {
                     Integer prescriberCount = data.getPrescriberCount();
                     storeDashboardValue("TeamPrescriberCount", rxCount + "," + prescriberCount);
                 }
-            } else if (CommonUtils.matches(result.getTaskId(), DoctorVisitCountLoader.loaderId)) {
+            } else if (CommonUtils.isEqual(result.getTag(), DoctorVisitCountLoader.loaderId)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 DcrCountDTO data = (DcrCountDTO) result.getData();
                 if (data != null) {
@@ -536,7 +536,7 @@ public class DashboardApiWorker extends Worker implements TaskListener {
                     Integer doctorCount = data.getDoctorCount();
                     storeDashboardValue("SelfDCRCount", dcrCount + "," + doctorCount);
                 }
-            } else if (CommonUtils.matches(result.getTaskId(), OrderCountAndAmountLoader.loaderId)) {
+            } else if (CommonUtils.isEqual(result.getTag(), OrderCountAndAmountLoader.loaderId)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 MobileDashboardOrderCountAndAmountDTO data = (MobileDashboardOrderCountAndAmountDTO) result.getData();
                 if (data != null) {
@@ -547,7 +547,7 @@ public class DashboardApiWorker extends Worker implements TaskListener {
                     // stored.
                     storeDashboardValue("SelfOrderAmountAndCount", orderFrom + "," + amount);
                 }
-            } else if (CommonUtils.matches(result.getTaskId(), OrderCountAndAmountAltLoader.loaderId)) {
+            } else if (CommonUtils.isEqual(result.getTag(), OrderCountAndAmountAltLoader.loaderId)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 MobileDashboardOrderCountAndAmountDTO data = (MobileDashboardOrderCountAndAmountDTO) result.getData();
                 if (data != null) {
@@ -557,7 +557,7 @@ public class DashboardApiWorker extends Worker implements TaskListener {
                     // it exactly as it is spelled here.
                     storeDashboardValue("TeamOrderFromAndCount", orderFrom + "," + amount);
                 }
-            } else if (CommonUtils.matches(result.getTaskId(), DoctorVisitCountAltLoader.loaderId)) {
+            } else if (CommonUtils.isEqual(result.getTag(), DoctorVisitCountAltLoader.loaderId)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 DcrCountDTO data = (DcrCountDTO) result.getData();
                 if (data != null) {
@@ -565,16 +565,16 @@ public class DashboardApiWorker extends Worker implements TaskListener {
                     Integer doctorCount = data.getDoctorCount();
                     storeDashboardValue("TeamDCRCount", dcrCount + "," + doctorCount);
                 }
-            } else if (CommonUtils.matches(result.getTaskId(), DoctorVisitPlanListTask.taskId)) {
+            } else if (CommonUtils.isEqual(result.getTag(), DoctorVisitPlanListTask.taskId)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 // The plan count is the size of the returned list. A null list is stored as "0".
                 List data = (List) result.getData();
                 storeDashboardValue("DoctorPlanCount", data != null ? data.size() + "" : "0");
-            } else if (CommonUtils.matches(result.getTaskId(), ZaltaRoListTask.taskId)) {
+            } else if (CommonUtils.isEqual(result.getTag(), ZaltaRoListTask.taskId)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 List data = (List) result.getData();
                 storeDashboardValue("ZaltaRoCount", data != null ? data.size() + "" : "0");
-            } else if (CommonUtils.matches(result.getTaskId(), PagedDoctorLoader.taskId)) {
+            } else if (CommonUtils.isEqual(result.getTag(), PagedDoctorLoader.taskId)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 DoctorListResponseData data = (DoctorListResponseData) result.getData();
                 if (data == null) throw new MissingFieldException("Data");
@@ -582,39 +582,39 @@ public class DashboardApiWorker extends Worker implements TaskListener {
                 // page. A null total is stored as "0", and null data throws and is caught.
                 Integer totalCount = data.getTotalElements();
                 storeDashboardValue("PendingDoctorCount", totalCount != null ? totalCount + "" : "0");
-            } else if (CommonUtils.matches(result.getTaskId(), ChemistListLoader.requestTag)) {
+            } else if (CommonUtils.isEqual(result.getTag(), ChemistListLoader.requestTag)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 ChemistListResponseData data = (ChemistListResponseData) result.getData();
                 if (data == null) throw new MissingFieldException("Data");
                 Integer totalCount = data.getTotalElements();
                 storeDashboardValue("PendingChemistCount", totalCount != null ? totalCount + "" : "0");
-            } else if (CommonUtils.matches(result.getTaskId(), OrderListTask.taskKey)) {
+            } else if (CommonUtils.isEqual(result.getTag(), OrderListTask.taskKey)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 List data = (List) result.getData();
                 storeDashboardValue("PendingOrderCount", data != null ? data.size() + "" : "0");
-            } else if (CommonUtils.matches(result.getTaskId(), DoctorVisitListLoader.taskKey)) {
+            } else if (CommonUtils.isEqual(result.getTag(), DoctorVisitListLoader.taskKey)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 List data = (List) result.getData();
                 storeDashboardValue("PendingDCRCount", data != null ? data.size() + "" : "0");
-            } else if (CommonUtils.matches(result.getTaskId(), PrescriptionListTask.resultCode)) {
+            } else if (CommonUtils.isEqual(result.getTag(), PrescriptionListTask.resultCode)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 PrescriptionListResponseData data = (PrescriptionListResponseData) result.getData();
                 if (data == null) throw new MissingFieldException("Data");
                 Integer totalCount = data.getTotalElements();
                 storeDashboardValue("PendingRxCount", totalCount != null ? totalCount + "" : "0");
-            } else if (CommonUtils.matches(result.getTaskId(), SynoRioListLoader.requestCode)) {
+            } else if (CommonUtils.isEqual(result.getTag(), SynoRioListLoader.requestCode)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 List data = (List) result.getData();
                 storeDashboardValue("PendingSynoRioCount", data != null ? data.size() + "" : "0");
-            } else if (CommonUtils.matches(result.getTaskId(), UserLeaveListLoader.requestKey)) {
+            } else if (CommonUtils.isEqual(result.getTag(), UserLeaveListLoader.requestKey)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 List data = (List) result.getData();
                 storeDashboardValue("PendingUserLeaveCount", data != null ? data.size() + "" : "0");
-            } else if (CommonUtils.matches(result.getTaskId(), WeekendListTask.taskId)) {
+            } else if (CommonUtils.isEqual(result.getTag(), WeekendListTask.taskId)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 List data = (List) result.getData();
                 storeDashboardValue("PendingWeekendRequestCount", data != null ? data.size() + "" : "0");
-            } else if (CommonUtils.matches(result.getTaskId(), PaymentListLoader.taskKey)) {
+            } else if (CommonUtils.isEqual(result.getTag(), PaymentListLoader.taskKey)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 // Only a PaymentListResponseData is counted. Any other non-empty data type is
                 // ignored without an exception, so nothing is written.
@@ -622,21 +622,21 @@ public class DashboardApiWorker extends Worker implements TaskListener {
                     PaymentListResponseData data = (PaymentListResponseData) result.getData();
                     storeDashboardValue("PendingPaymentCount", data.getTotalElements() != null ? data.getTotalElements() + "" : "0");
                 }
-            } else if (CommonUtils.matches(result.getTaskId(), PelreRaListTask.requestKey)) {
+            } else if (CommonUtils.isEqual(result.getTag(), PelreRaListTask.requestKey)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 List data = (List) result.getData();
                 storeDashboardValue("PendingPelreRaCount", data != null ? data.size() + "" : "0");
-            } else if (CommonUtils.matches(result.getTaskId(), SyveZaList.requestCode)) {
+            } else if (CommonUtils.isEqual(result.getTag(), SyveZaList.requestCode)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 List data = (List) result.getData();
                 storeDashboardValue("PendingSyveZaCount", data != null ? data.size() + "" : "0");
-            } else if (CommonUtils.matches(result.getTaskId(), ExpenseClaimListLoader.requestTag)) {
+            } else if (CommonUtils.isEqual(result.getTag(), ExpenseClaimListLoader.requestTag)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 if (result.getData() instanceof ExpenseClaimListResponseData) {
                     ExpenseClaimListResponseData data = (ExpenseClaimListResponseData) result.getData();
                     storeDashboardValue("PendingExpenseClaimCount", data.getTotalElements() != null ? data.getTotalElements() + "" : "0");
                 }
-            } else if (CommonUtils.matches(result.getTaskId(), VisitListLoader.requestCode)) {
+            } else if (CommonUtils.isEqual(result.getTag(), VisitListLoader.requestCode)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 if (result.getData() instanceof PagedResult) {
                     PagedResult data = (PagedResult) result.getData();
@@ -653,7 +653,7 @@ public class DashboardApiWorker extends Worker implements TaskListener {
                         storeDashboardValue("PendingSiteVisitCount", visits != null ? visits.size() + "" : "0");
                     }
                 }
-            } else if (CommonUtils.matches(result.getTaskId(), AttendanceApprovalListLoader.taskKey)) {
+            } else if (CommonUtils.isEqual(result.getTag(), AttendanceApprovalListLoader.taskKey)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 if (result.getData() instanceof PagedResult) {
                     PagedResult data = (PagedResult) result.getData();
@@ -663,7 +663,7 @@ public class DashboardApiWorker extends Worker implements TaskListener {
                     List attendances = data.getRecords();
                     storeDashboardValue("PendingAttendanceCount", attendances != null ? attendances.size() + "" : "0");
                 }
-            } else if (CommonUtils.matches(result.getTaskId(), SurveyRespondentList.requestCode)) {
+            } else if (CommonUtils.isEqual(result.getTag(), SurveyRespondentList.requestCode)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 if (result.getData() instanceof PagedResult) {
                     PagedResult data = (PagedResult) result.getData();

@@ -28,7 +28,7 @@ import app.api.DistributorBankAccountApi;
 import api.OrganizationBankAccountApi;
 import app.menu.ApiFactory;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import base.BaseActivity;
 
@@ -39,7 +39,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import auth.AuthHelper;
+import app.task.AuthHelper;
 
 /** Lists the active bank accounts and returns the selected one. */
 public class BankAccountListActivity extends BaseActivity {

@@ -42,7 +42,7 @@ import java.util.concurrent.Executors;
 
 import base.BaseActivity;
 
-import model.Attachment;
+import app.model.Attachment;
 import model.CaptureData;
 
 /**

@@ -1,15 +1,15 @@
 package com.dalveno.generic.ui.chemist;
 
-import entity.ChemistAddressEntity;
-import entity.ChemistEntity;
-import entity.ChemistMarketEntity;
+import model.ChemistAddressEntity;
+import app.entity.ChemistEntity;
+import app.entity.ChemistMarketEntity;
 import entity.ChemistProductLineEntity;
-import entity.Address;
-import entity.DistributionRouteEntity;
-import entity.Market;
-import entity.Phone;
-import entity.Segment;
-import entity.SubSegment;
+import model.Address;
+import app.entity.DistributionRouteEntity;
+import model.Market;
+import app.entity.Phone;
+import model.Segment;
+import model.SubSegment;
 
 import android.Manifest;
 import android.app.Activity;
@@ -40,7 +40,7 @@ import app.mapper.ChemistSubSegmentMapper;
 import app.mapper.ChemistTypeMapper;
 import app.mapper.LantaTorMapper;
 import app.mapper.MarketMapper;
-import mapper.ProductLineMapper;
+import app.mapper.ProductLineMapper;
 import app.mapper.TorbeViaMapper;
 
 import app.util.CommonUtils;
@@ -72,13 +72,13 @@ import image.ImagePicker;
 import app.menu.ImageResultListener;
 
 import model.AccompanyEntryHolder;
-import model.ClaimSearchFilter;
+import app.model.ClaimSearchFilter;
 
 import app.repository.ChemistRepository2;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import chemist.ChemistDetailsLoader;
 import chemist.ChemistSaver;
@@ -363,7 +363,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
                 name = getResources().getString(R.string.common_please_select);
             } else {
                 idList.add(stockInfo.getId());
-                name = UiUtils.getLocalizedText(this.context, stockInfo.getName());
+                name = UiUtils.dummyIfEmpty(this.context, stockInfo.getName());
             }
             nameList.add(name);
         }
@@ -371,7 +371,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
         binding.chemistTypeLayout.spinner.setAdapter(dataAdapter);
         int index = 0;
         if (viewModel.getStockInfo().getValue() != null) {
-            index = UiUtils.getIndexOfId(idList,
+            index = UiUtils.indexOfId(idList,
                     viewModel.getStockInfo().getValue().getId());
         }
         binding.chemistTypeLayout.spinner.setSelection(index);
@@ -413,7 +413,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
                 name = getResources().getString(R.string.common_please_select);
             } else {
                 idList.add(lantaTor.getId());
-                name = UiUtils.getLocalizedText(this.context, lantaTor.getName());
+                name = UiUtils.dummyIfEmpty(this.context, lantaTor.getName());
             }
             nameList.add(name);
         }
@@ -421,7 +421,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
         binding.lantaTorLayout.spinner.setAdapter(dataAdapter);
         int index = 0;
         if (viewModel.getAddress().getValue() != null) {
-            index = UiUtils.getIndexOfId(idList, viewModel.getAddress().getValue().getId());
+            index = UiUtils.indexOfId(idList, viewModel.getAddress().getValue().getId());
         }
         // A size of 2 means the placeholder plus exactly one route, so that route is preselected,
         // overriding any index found above. For example, [null, routeA] selects index 1.
@@ -511,7 +511,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
                 name = getResources().getString(R.string.common_please_select);
             } else {
 
-                name = UiUtils.getLocalizedText(this.context, torbeVia.getName());
+                name = UiUtils.dummyIfEmpty(this.context, torbeVia.getName());
             }
             nameList.add(name);
         }
@@ -860,12 +860,12 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
 
         // A sales center is required only when the territory list has items. The same rule applies
         // to distribution routes below.
-        if (UiUtils.hasItems(viewModel.getTerritory().getValue())
+        if (CommonUtils.isNotEmpty(viewModel.getTerritory().getValue())
                 && viewModel.getRoutes().getValue() == null) {
             UiUtils.showWarning(this.context, R.string.validation_sales_center);
             return false;
         }
-        if (UiUtils.hasItems(viewModel.getPriceList().getValue())
+        if (CommonUtils.isNotEmpty(viewModel.getPriceList().getValue())
                 && viewModel.getAddress().getValue() == null) {
             UiUtils.showWarning(this.context, R.string.validation_distribution_route);
             return false;
@@ -897,8 +897,8 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
                     // An entry counts as unset when it is null or has no id. The warning names the
                     // segment, and that name is null when the segment entry itself is null.
                     if (subSegment == null || subSegment.getId() == null) {
-                        UiUtils.showWarningText(this.context,
-                                UiUtils.getFormattedString(this.context,
+                        UiUtils.showWarning(this.context,
+                                UiUtils.formatResourceWithString(this.context,
                                         R.string.validation_please_set_tv,
                                         segmentName));
                         return false;
@@ -929,7 +929,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
         dto.setPhone(CommonUtils.trim(viewModel.getPhone().get()));
         dto.setMobile(CommonUtils.trim(viewModel.getFax().get()));
         dto.setOwnerName(CommonUtils.trim(viewModel.getArea().get()));
-        dto.setCreditLimit(CommonUtils.parseNumber(viewModel.getPinCode().get()));
+        dto.setCreditLimit(CommonUtils.toDouble(viewModel.getPinCode().get()));
 
         // Set markets to DTO
         List<Market> segments = viewModel.getSegments().getValue();
@@ -1003,7 +1003,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
     }
 
     @Override
-    public void onTaskResult(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) return;
 
         // Save and update share one result path. A non-empty result triggers a reload of the
@@ -1053,14 +1053,14 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
                 // save/update branch above does. An initial details load that never passed through
                 // that branch shows no message from here.
                 if (viewModel.isAllowEdit()) {
-                    UiUtils.showSnackbar(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
+                    UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
                 // The load or local save failed after a submit, so the message reports the sync
                 // problem instead of plain success.
                 if (viewModel.isAllowEdit()) {
-                    UiUtils.showSnackbar(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful_sync_problem);
+                    UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful_sync_problem);
                 }
             }
         }
@@ -1161,7 +1161,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
         super.onCreate(savedInstanceState);
         // This relies on the context field stored in onAttach, which runs before onCreate. The
         // guid is generated once per fragment instance and sent with every DTO built here.
-        guid = CommonUtils.getGuid(this.context);
+        guid = CommonUtils.generateGuid(this.context);
     }
 
     @Override

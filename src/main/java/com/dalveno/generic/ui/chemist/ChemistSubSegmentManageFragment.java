@@ -32,9 +32,9 @@ import databinding.ChemistSubSegmentManageFragmentBinding;
 
 import java.util.List;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import segment.SegmentPickerDialog;
 
@@ -171,8 +171,8 @@ public class ChemistSubSegmentManageFragment extends Fragment implements TaskLis
             List<Segment> segments = viewModel.getSegments().e();
             List<SubSegment> subSegments = viewModel.getSubSegments().e();
 
-            int stSize = CommonUtils.sizeOf(segments);
-            int sbSize = CommonUtils.sizeOf(subSegments);
+            int stSize = CommonUtils.size(segments);
+            int sbSize = CommonUtils.size(subSegments);
 
             // Example: three segments and two sub-segments fail here with the generic message.
             // Passing this check is what keeps subSegments.get(i) in range in the loop below.
@@ -180,7 +180,7 @@ public class ChemistSubSegmentManageFragment extends Fragment implements TaskLis
             if (sbSize < stSize) {
                 UiUtils.toastResource(context, R.string.validation_sub_segment);
                 return false;
-            } else if (CommonUtils.hasItems(segments) && CommonUtils.hasItems(subSegments)) {
+            } else if (CommonUtils.isNotEmpty(segments) && CommonUtils.isNotEmpty(subSegments)) {
                 for (int i = 0; i < segments.size(); i++) {
                     Segment item = segments.get(i);
                     String segmentName = null;
@@ -202,22 +202,22 @@ public class ChemistSubSegmentManageFragment extends Fragment implements TaskLis
     }
 
     @Override
-    public void onResponse(@Nullable TaskResult response) {
+    public void onResult(@Nullable TaskResult response) {
         if (response == null) {
             return;
         }
         final String currentTag = response.getTag();
         // Responses carrying any other request tag are ignored.
-        if (CommonUtils.isSameRequest(currentTag, ChemistUpdater.requestTag)) {
+        if (CommonUtils.isEqual(currentTag, ChemistUpdater.requestTag)) {
             try {
-                Object result = response.getResult();
+                Object result = response.getData();
                 // An EmptyResult is turned into an exception so the success dialog is skipped. Any
                 // failure is only printed, with nothing shown to the user.
                 if (result instanceof EmptyResult) {
                     throw new Exception();
                 }
                 sharedViewModel.setLoading(true);
-                UiUtils.showSuccessDialog(context, binding.u(), R.string.dialog_title_success, R.string.submit_successful);
+                UiUtils.showDialogAndNavigateUp(context, binding.u(), R.string.dialog_title_success, R.string.submit_successful);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -1,7 +1,7 @@
 package com.dalveno.generic.ui.chemist;
 
 import model.ChemistAddressEntity;
-import model.Customer;
+import app.entity.Customer;
 
 import android.app.Application;
 

@@ -24,7 +24,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import model.Customer;
+import app.entity.Customer;
 
 import app.filter.GuestListModel;
 import app.menu.PermissionUtil;
@@ -45,20 +45,20 @@ import com.dalveno.generic.response.ChemistListResponseData;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
 import app.repository.ChemistRepository2;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import enums.ApprovalStatus;
-import enums.Permission;
+import app.enums.Permission;
 
-import reactive.RxDatabase;
+import io.reactivex.Observable;
 
 import app.chemist2.ChemistFilterDialog;
 import app.chemist2.ChemistFilterStateViewModel;
@@ -90,7 +90,7 @@ public class ChemistListFragment extends Fragment implements TaskListener {
 
     private void refreshList() {
         loader.reset();
-        loader.search();
+        loader.execute();
     }
 
     private void showFilterDialog() {
@@ -124,8 +124,8 @@ public class ChemistListFragment extends Fragment implements TaskListener {
         loader = new ChemistListLoader(context, this);
         loader.setPage(-1);
         loader.setPageSize(100);
-        RxDatabase.from(database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::clearTables);
     }
 
@@ -229,14 +229,14 @@ public class ChemistListFragment extends Fragment implements TaskListener {
     }
 
     @Override
-    public void onResponse(@Nullable TaskResult response) {
+    public void onResult(@Nullable TaskResult response) {
         if (response == null) {
             return;
         }
         final String currentTag = response.getTag();
-        if (CommonUtils.isSameRequest(currentTag, ChemistListLoader.requestTag)) {
+        if (CommonUtils.isEqual(currentTag, ChemistListLoader.requestTag)) {
             try {
-                Object result = response.getResult();
+                Object result = response.getData();
                 if (result instanceof EmptyResult) throw new Exception();
                 ChemistListResponseData data = (ChemistListResponseData) result;
                 // A null result is ignored. Each page's content goes through replaceAll, and only

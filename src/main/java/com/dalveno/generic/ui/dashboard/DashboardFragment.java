@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.dashboard;
 
-import a3.SummaryItem;
+import entity.SummaryItem;
 
 import app.dashboard.DoctorVisitCountAltLoader;
 import app.dashboard.DoctorVisitCountLoader;
@@ -72,7 +72,7 @@ import app.ui.binding.DashboardPrescriberCountItemBinding;
 import app.ui.binding.FragmentDashboardBinding;
 import app.ui.binding.ToDoListItemBinding;
 
-import i3.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -90,9 +90,9 @@ import app.menu.UserPrefs;
 
 import app.repository.ConfigCache;
 
-import n3.EmptyResult;
-import n3.TaskListener;
-import n3.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import api.request.SuccessRequestTask;
 
@@ -100,7 +100,7 @@ import p3.AttendanceListTask;
 
 import t2.BuildFlags;
 
-import u2.Permission;
+import app.enums.Permission;
 
 import v4.PushTokenTask;
 
@@ -108,8 +108,8 @@ import leave.LeaveReportFragment;
 
 import leave.AttendanceSummaryFragment;
 
-import w2.MenuItem2;
-import w2.PagedResult;
+import app.model.MenuItem2;
+import app.model.PagedResult;
 
 /**
  * Dashboard screen: it shows attendance state, to-do counts and the DCR, prescriber and order
@@ -173,7 +173,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
     }
 
     private void fetchDashboardCounts() {
-        new SuccessRequestTask(context, this).loadSuccess();
+        new SuccessRequestTask(context, this).execute();
     }
 
     private void checkAppUpdate() {
@@ -249,7 +249,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
      * the extras and the to-do list unchanged.
      */
     private void cacheDashboardCounts(List<SummaryItem> summaryItems) {
-        if (!CommonUtils.hasItems(summaryItems)) return;
+        if (!CommonUtils.isNotEmpty(summaryItems)) return;
 
         Map<String, String> map = dashboardViewModel.getExtras();
 
@@ -347,7 +347,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
         long dcrCount = 0;
         long doctorCount = 0;
 
-        if (CommonUtils.hasItems(summaryItems)) {
+        if (CommonUtils.isNotEmpty(summaryItems)) {
             String value = "";
             for (SummaryItem item : summaryItems) {
                 if (item.getKey() != null && item.getKey().equals(idx)) {
@@ -400,7 +400,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
         long rxCount = 0;
         long prescriberCount = 0;
 
-        if (CommonUtils.hasItems(summaryItems)) {
+        if (CommonUtils.isNotEmpty(summaryItems)) {
             String value = "";
             for (SummaryItem item : summaryItems) {
                 if (item.getKey() != null && item.getKey().equals(idx)) {
@@ -442,7 +442,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
         long orderCount = 0;
         double orderAmount = 0.0;
 
-        if (CommonUtils.hasItems(summaryItems)) {
+        if (CommonUtils.isNotEmpty(summaryItems)) {
             String value = "";
             for (SummaryItem item : summaryItems) {
                 if (item.getKey() != null && item.getKey().equals(idx)) {
@@ -492,7 +492,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
         String date = "";
         long ts = 0;
 
-        if (CommonUtils.hasItems(summaryItems)) {
+        if (CommonUtils.isNotEmpty(summaryItems)) {
             String value = summaryItems.get(0).getValue();
 
             try {
@@ -502,7 +502,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
                         // ts is parsed before the date is formatted, so a formatting failure keeps
                         // ts but leaves date empty. updateAttendanceTime uses the opposite order.
                         ts = Long.parseLong(pieces[0]);
-                        date = DateUtils.formatDate(DateUtils.toDate(Long.valueOf(pieces[0])));
+                        date = DateUtils.formatDate(DateUtils.toCalendar(Long.valueOf(pieces[0])));
                     }
                     if (pieces.length > 2)
                         time = pieces[2];
@@ -514,9 +514,9 @@ public class DashboardFragment extends Fragment implements TaskListener {
             }
         }
 
-        boolean sameDay = DateUtils.isSameDay(DateUtils.toDate(ts), Calendar.getInstance());
+        boolean sameDay = DateUtils.isSameDay(DateUtils.toCalendar(ts), Calendar.getInstance());
 
-        if (CommonUtils.hasText(time) && sameDay)
+        if (CommonUtils.isNotBlank(time) && sameDay)
             binding.lastAttendanceText.setText(time);
 
         if (sameDay)
@@ -527,14 +527,14 @@ public class DashboardFragment extends Fragment implements TaskListener {
         String date = "";
         long ts = 0;
 
-        if (CommonUtils.hasItems(summaryItems)) {
+        if (CommonUtils.isNotEmpty(summaryItems)) {
             String value = summaryItems.get(0).getValue();
 
             try {
                 String[] pieces = value.split(",");
                 try {
                     if (pieces.length > 0) {
-                        date = DateUtils.formatDate(DateUtils.toDate(Long.valueOf(pieces[0])));
+                        date = DateUtils.formatDate(DateUtils.toCalendar(Long.valueOf(pieces[0])));
                         ts = Long.parseLong(pieces[0]);
                     }
                 } catch (Exception ex1) {
@@ -545,7 +545,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
             }
         }
 
-        boolean sameDay = DateUtils.isSameDay(DateUtils.toDate(ts), Calendar.getInstance());
+        boolean sameDay = DateUtils.isSameDay(DateUtils.toCalendar(ts), Calendar.getInstance());
         // The banner flag follows the same-day check even when parsing failed and ts stayed 0.
         dashboardViewModel.setShowBanner(sameDay);
 
@@ -596,7 +596,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
     }
 
     private void loadProfileImage(String imageUrl) {
-        String url = CommonUtils.toImageUrl(imageUrl);
+        String url = CommonUtils.getImageUrl(imageUrl);
         // The same drawable serves as placeholder and as error image, and the result is cropped to
         // a circle.
         Picasso.get()
@@ -835,7 +835,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
         // payload of the wrong type throws ClassCastException and is caught.
         if (result == null) return;
         Exception error = null;
-        if (CommonUtils.isSameTag(result.getTag(), NoticeHasUpdateTask.requestTag)) {
+        if (CommonUtils.isEqual(result.getTag(), NoticeHasUpdateTask.requestTag)) {
             try {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 if (result.getData() instanceof Boolean && CommonUtils.isTrue((Boolean) result.getData())) {
@@ -845,7 +845,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
             } catch (Exception ex) {
                 error = ex;
             }
-        } else if (CommonUtils.isSameTag(result.getTag(), AttendanceListTask.requestTag)) {
+        } else if (CommonUtils.isEqual(result.getTag(), AttendanceListTask.requestTag)) {
             try {
                 List<UserAttendanceDTO> attendanceDTOList;
                 if (result.getData() instanceof EmptyResult) throw new Exception();
@@ -865,7 +865,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
                 cache.deleteByKey("In");
                 cache.deleteByKey("Out");
 
-                if (CommonUtils.hasItems(attendanceDTOList)) {
+                if (CommonUtils.isNotEmpty(attendanceDTOList)) {
                     // The first entry of the list is the one stored as the last attendance.
                     UserAttendanceDTO lastAttendance = attendanceDTOList.get(0);
                     // When there is no shift, the placeholder string is stored as the shift name.
@@ -874,7 +874,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
                         shift = lastAttendance.getShift().getName();
                     }
                     Calendar.getInstance();
-                    DateUtils.toDate(DateUtils.toMillis(DateUtils.parseDate(lastAttendance.getAttendanceTime())));
+                    DateUtils.toCalendar(DateUtils.toMillis(DateUtils.parseDate(lastAttendance.getAttendanceTime())));
                     AttendanceHelper.storeAttendance(context, DateUtils.toMillis(DateUtils.parseDate(lastAttendance.getAttendanceTime())), lastAttendance.getAttendanceType(), shift, UiUtils.approvalStatusText(context, lastAttendance.getIsApproved()));
                     dashboardViewModel.loadAppVersion();
                     AttendanceHelper.queueAttendanceRecords(context, attendanceDTOList);
@@ -883,14 +883,14 @@ public class DashboardFragment extends Fragment implements TaskListener {
             } catch (Exception ex) {
                 error = ex;
             }
-        } else if (CommonUtils.isSameTag(result.getTag(), SuccessRequestTask.requestTag)) {
+        } else if (CommonUtils.isEqual(result.getTag(), SuccessRequestTask.requestTag)) {
             try {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 refreshDashboard();
             } catch (Exception ex) {
                 error = ex;
             }
-        } else if (CommonUtils.isSameTag(result.getTag(), RxAndPrescriberCountLoader.loaderId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), RxAndPrescriberCountLoader.loaderId)) {
             try {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 MobileDashboardRxAndPrescriberCountDTO taskResult = (MobileDashboardRxAndPrescriberCountDTO) result.getData();
@@ -912,7 +912,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
             } catch (Exception ex) {
                 error = ex;
             }
-        } else if (CommonUtils.isSameTag(result.getTag(), RxAndPrescriberCountAltLoader.loaderId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), RxAndPrescriberCountAltLoader.loaderId)) {
             try {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 MobileDashboardRxAndPrescriberCountDTO taskResult = (MobileDashboardRxAndPrescriberCountDTO) result.getData();
@@ -932,7 +932,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
             } catch (Exception ex) {
                 error = ex;
             }
-        } else if (CommonUtils.isSameTag(result.getTag(), DoctorVisitCountLoader.loaderId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), DoctorVisitCountLoader.loaderId)) {
             try {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 DcrCountDTO taskResult = (DcrCountDTO) result.getData();
@@ -954,7 +954,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
             } catch (Exception ex) {
                 error = ex;
             }
-        } else if (CommonUtils.isSameTag(result.getTag(), OrderCountAndAmountLoader.loaderId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), OrderCountAndAmountLoader.loaderId)) {
             try {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 MobileDashboardOrderCountAndAmountDTO taskResult = (MobileDashboardOrderCountAndAmountDTO) result.getData();
@@ -978,7 +978,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
             } catch (Exception ex) {
                 error = ex;
             }
-        } else if (CommonUtils.isSameTag(result.getTag(), OrderCountAndAmountAltLoader.loaderId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), OrderCountAndAmountAltLoader.loaderId)) {
             try {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 MobileDashboardOrderCountAndAmountDTO taskResult = (MobileDashboardOrderCountAndAmountDTO) result.getData();
@@ -999,7 +999,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
             } catch (Exception ex) {
                 error = ex;
             }
-        } else if (CommonUtils.isSameTag(result.getTag(), DoctorVisitCountAltLoader.loaderId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), DoctorVisitCountAltLoader.loaderId)) {
             try {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 DcrCountDTO taskResult = (DcrCountDTO) result.getData();
@@ -1022,7 +1022,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
             } catch (Exception ex) {
                 error = ex;
             }
-        } else if (CommonUtils.isSameTag(result.getTag(), PushTokenTask.requestTag)) {
+        } else if (CommonUtils.isEqual(result.getTag(), PushTokenTask.requestTag)) {
             try {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 this.fetchDashboardCounts();

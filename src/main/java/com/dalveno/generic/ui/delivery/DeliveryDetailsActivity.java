@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.util.CommonUtils;
-import util.ResourceUtils;
+import app.util.UiUtils;
 
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.CustomerDeliveryChallanDTO;
@@ -36,13 +36,13 @@ import app.menu.SettingsApplier;
 import app.api.CustomerDeliveryApi;
 import app.api.DistributorDeliveryApi;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
-import auth.AuthHelper;
+import app.task.AuthHelper;
 
 import enums.DeliveryStatus;
-import enums.Permission;
-import enums.SettingKey;
+import app.enums.Permission;
+import app.enums.SettingKey;
 
 import base.BaseActivity;
 
@@ -231,7 +231,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
             CommonUtils.isNotEmpty(deliveryChallan.getCreatedAt()) ? deliveryChallan.getCreatedAt() : getResources().getString(R.string.dummy_string)));
     createdByView.setText(String.format(getResources().getString(R.string.created_by_tv),
             deliveryChallan.getCreatedBy() != null && CommonUtils.isNotEmpty(deliveryChallan.getCreatedBy().getName()) ? deliveryChallan.getCreatedBy().getName() : getResources().getString(R.string.dummy_string)));
-    statusView.setText(ResourceUtils.formatStringResource(this, R.string.common_status_tv, deliveryChallan.getDeliveryStatus()));
+    statusView.setText(UiUtils.formatResource(this, R.string.common_status_tv, deliveryChallan.getDeliveryStatus()));
     List<? extends OrderBaseDTO> invoiceList = null;
     if (isPrimary) {
       if (d instanceof DistributorDeliveryChallanDTO) {
@@ -312,7 +312,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
     Retrofit retrofit = ApiFactory.createPharmaApi(this);
     Call<CustomerDeliveryDetailsResponse> call = retrofit.create(CustomerDeliveryApi.class).getCustomerDeliveryDetails(deliveryChallan.getId());
     showProgress();
-    call.n(new Callback<CustomerDeliveryDetailsResponse>() {
+    call.enqueue(new Callback<CustomerDeliveryDetailsResponse>() {
       @Override
       public void onFailure(Call<CustomerDeliveryDetailsResponse> call, Throwable t) {
         hideProgress();
@@ -327,16 +327,16 @@ public class DeliveryDetailsActivity extends BaseActivity {
         try {
           // The 401 branch only refreshes the token and shows a message. Nothing is reloaded or
           // retried, so the user has to repeat the action.
-          if (response.b() == 401) {
+          if (response.code() == 401) {
             AuthHelper.refreshToken(DeliveryDetailsActivity.this.context);
             showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
-          } else if (response.e() || response.a() != null) {
-            handleCustomerDetailsResponse(response.a());
+          } else if (response.isSuccessful() || response.body() != null) {
+            handleCustomerDetailsResponse(response.body());
           } else {
             // The error text is parsed with the same response type, so the server's error payload
             // still reaches checkResponse. A parse failure is only printed, and no message is
             // shown.
-            String jsonString = response.d().Q();
+            String jsonString = response.errorBody().string();
             ObjectMapper mapper = new ObjectMapper();
             CustomerDeliveryDetailsResponse res = mapper.readValue(jsonString, CustomerDeliveryDetailsResponse.class);
             handleCustomerDetailsResponse(res);
@@ -357,7 +357,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
     Retrofit retrofit = ApiFactory.createPharmaApi(this);
     Call<DistributorDeliveryDetailsResponse> call = retrofit.create(DistributorDeliveryApi.class).getDistributorDelivery(deliveryChallan.getId());
     showProgress();
-    call.n(new Callback<DistributorDeliveryDetailsResponse>() {
+    call.enqueue(new Callback<DistributorDeliveryDetailsResponse>() {
       @Override
       public void onFailure(Call<DistributorDeliveryDetailsResponse> call, Throwable t) {
         hideProgress();
@@ -368,13 +368,13 @@ public class DeliveryDetailsActivity extends BaseActivity {
       public void onResponse(Call<DistributorDeliveryDetailsResponse> call, Response<DistributorDeliveryDetailsResponse> response) {
         hideProgress();
         try {
-          if (response.b() == 401) {
+          if (response.code() == 401) {
             AuthHelper.refreshToken(DeliveryDetailsActivity.this.context);
             showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
-          } else if (response.e() || response.a() != null) {
-            handleDistributorDetailsResponse(response.a());
+          } else if (response.isSuccessful() || response.body() != null) {
+            handleDistributorDetailsResponse(response.body());
           } else {
-            String jsonString = response.d().Q();
+            String jsonString = response.errorBody().string();
             ObjectMapper mapper = new ObjectMapper();
             DistributorDeliveryDetailsResponse res = mapper.readValue(jsonString, DistributorDeliveryDetailsResponse.class);
             handleDistributorDetailsResponse(res);
@@ -468,7 +468,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
     Call<BaseApproveResponse> call = isPrimary ? retrofit.create(DistributorDeliveryApi.class).approveDistributorDelivery((DistributorDeliveryChallanDTO) deliveryChallan)
             : retrofit.create(CustomerDeliveryApi.class).approveCustomerDelivery((CustomerDeliveryChallanDTO) deliveryChallan);
     showProgress();
-    call.n(new Callback<BaseApproveResponse>() {
+    call.enqueue(new Callback<BaseApproveResponse>() {
       @Override
       public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
         hideProgress();
@@ -479,13 +479,13 @@ public class DeliveryDetailsActivity extends BaseActivity {
       public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
         hideProgress();
         try {
-          if (response.b() == 401) {
+          if (response.code() == 401) {
             AuthHelper.refreshToken(DeliveryDetailsActivity.this.context);
             showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
-          } else if (response.e() || response.a() != null) {
-            handleReceiveResponse(response.a());
+          } else if (response.isSuccessful() || response.body() != null) {
+            handleReceiveResponse(response.body());
           } else {
-            String jsonString = response.d().Q();
+            String jsonString = response.errorBody().string();
             ObjectMapper mapper = new ObjectMapper();
             BaseApproveResponse res = mapper.readValue(jsonString, BaseApproveResponse.class);
             handleReceiveResponse(res);
@@ -538,7 +538,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
     Call<BaseApproveResponse> call = isPrimary ? retrofit.create(DistributorDeliveryApi.class).cancelDistributorDelivery(deliveryChallan.getId())
             : retrofit.create(CustomerDeliveryApi.class).cancelCustomerDelivery(deliveryChallan.getId());
     showProgress();
-    call.n(new Callback<BaseApproveResponse>() {
+    call.enqueue(new Callback<BaseApproveResponse>() {
       @Override
       public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
         hideProgress();
@@ -552,13 +552,13 @@ public class DeliveryDetailsActivity extends BaseActivity {
           // This callback has no 401 branch, unlike the load and receive calls. Every response
           // ends in handleCancelResponse, whether it is read from the body or parsed from the
           // error text.
-          if (!response.e() && response.a() == null) {
-            String jsonString = response.d().Q();
+          if (!response.isSuccessful() && response.body() == null) {
+            String jsonString = response.errorBody().string();
             ObjectMapper mapper = new ObjectMapper();
             BaseApproveResponse res = mapper.readValue(jsonString, BaseApproveResponse.class);
             handleCancelResponse(res);
           } else {
-            handleCancelResponse(response.a());
+            handleCancelResponse(response.body());
           }
 
         } catch (Exception e) {

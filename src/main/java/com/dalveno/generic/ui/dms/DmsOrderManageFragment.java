@@ -1,10 +1,10 @@
 package com.dalveno.generic.ui.dms;
 
 import entity.ChamberEntity;
-import entity.Campaign;
-import entity.ChemistMarketEntity;
-import entity.Customer;
-import entity.Product;
+import app.entity.Campaign;
+import app.entity.ChemistMarketEntity;
+import app.entity.Customer;
+import app.entity.Product;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -82,14 +82,14 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.gson.Gson;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
-import enums.Permission;
+import app.enums.Permission;
 import enums.SaleType;
 
-import extras.OrderExtras;
+import app.dto.OrderExtras;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -131,7 +131,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
 
     private void discardOrder() {
         deleteChamber();
-        UiUtils.showResultDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.discard_successful);
+        UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.discard_successful);
     }
 
     private void showPreview() {
@@ -431,7 +431,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
     private boolean validateMarket() {
         ChemistMarketEntity marketEntity = viewModel.getMarket().getValue();
         if (marketEntity == null) {
-            UiUtils.showMessage(context, R.string.order_validation_market);
+            UiUtils.showWarning(context, R.string.order_validation_market);
             return false;
         }
         return true;
@@ -575,9 +575,9 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
      */
     private void selectPaymentType(String saleType) {
         RadioButton button = null;
-        if (CommonUtils.isSameText(saleType, SaleType.CASH.getName())) {
+        if (CommonUtils.isEqual(saleType, SaleType.CASH.getName())) {
             button = binding.cashRadio;
-        } else if (CommonUtils.isSameText(saleType, SaleType.CREDIT.getName())) {
+        } else if (CommonUtils.isEqual(saleType, SaleType.CREDIT.getName())) {
             button = binding.creditRadio;
         }
         if (button != null) button.setChecked(true);
@@ -736,7 +736,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
         } else {
             messageRes = R.string.order_add_validation_preview_failed;
         }
-        UiUtils.showMessage(context, messageRes);
+        UiUtils.showWarning(context, messageRes);
         return false;
     }
 
@@ -817,7 +817,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
                 label = getResources().getString(R.string.common_please_select);
             } else {
                 values.add(item.getId());
-                label = UiUtils.formatName(context, item.getName());
+                label = UiUtils.dummyIfEmpty(context, item.getName());
             }
             labels.add(label);
         }
@@ -827,7 +827,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
 
         int selectedIndex = 0;
         if (viewModel.getMarket().getValue() != null) {
-            selectedIndex = UiUtils.indexOf(values, viewModel.getMarket().getValue().getId());
+            selectedIndex = UiUtils.indexOfId(values, viewModel.getMarket().getValue().getId());
         }
         // Exactly one real market plus the placeholder means that market is selected
         // automatically, overriding any earlier selection.
@@ -882,7 +882,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
     private void openProductDialog() {
         if (!validateMarket()) return;
         if (viewModel.getSaleType().getValue() == null) {
-            UiUtils.showMessage(context, R.string.order_add_validation_payment_type);
+            UiUtils.showWarning(context, R.string.order_add_validation_payment_type);
             return;
         }
         FragmentTransaction fragmentManager = getChildFragmentManager().beginTransaction();
@@ -1063,10 +1063,10 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
      * task is only printed and nothing is shown to the user.
      */
     @Override
-    public void onTaskResult(TaskResult taskResult) {
+    public void onResult(TaskResult taskResult) {
         if (taskResult == null) return;
         try {
-            if (CommonUtils.isSame(taskResult.getKey(), OrderSubmitTask.taskKey)) {
+            if (CommonUtils.isEqual(taskResult.getTag(), OrderSubmitTask.taskKey)) {
                 if (taskResult.getData() instanceof EmptyResult) throw new Exception();
                 deleteChamber();
                 if (viewModel.getType() == 4) {
@@ -1078,9 +1078,9 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
                             .setPositiveButton(R.string.action_dialog_ok, this::onDashboardNavigate)
                             .create().show();
                 } else {
-                    UiUtils.showResultDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.order_add_submit_successful);
+                    UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.order_add_submit_successful);
                 }
-            } else if (CommonUtils.isSame(taskResult.getKey(), OrderDetailsTask.taskKey)) {
+            } else if (CommonUtils.isEqual(taskResult.getTag(), OrderDetailsTask.taskKey)) {
                 if (taskResult.getData() instanceof EmptyResult) throw new Exception();
                 if (taskResult.getData() instanceof OrderDTO) {
                     OrderDTO orderDTO = (OrderDTO) taskResult.getData();
@@ -1091,12 +1091,12 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
                         onApplicableCampaigns(orderDTO.getApplicableCampaignList());
                     }
                 }
-            } else if (CommonUtils.isSame(taskResult.getKey(), OrderCreateTask.taskKey)) {
+            } else if (CommonUtils.isEqual(taskResult.getTag(), OrderCreateTask.taskKey)) {
                 if (taskResult.getData() instanceof EmptyResult) throw new Exception();
-                UiUtils.showResultDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.edit_successful);
+                UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.edit_successful);
                 // The shared flag lets other screens in this activity know the data changed.
                 sharedViewModel.setDataChanged(Boolean.TRUE);
-            } else if (CommonUtils.isSame(taskResult.getKey(), PricePreviewTask.taskKey)) {
+            } else if (CommonUtils.isEqual(taskResult.getTag(), PricePreviewTask.taskKey)) {
                 if (taskResult.getData() instanceof EmptyResult) throw new Exception();
                 if (taskResult.getData() instanceof PricePreviewDto) {
                     PricePreviewDto previewDto = (PricePreviewDto) taskResult.getData();
@@ -1153,7 +1153,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
         chemistChamber.setData(gson.toJson(buildOrderExtras()));
         ChamberRepository chemistRepository = ChamberRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
         chemistRepository.save(chemistChamber);
-        UiUtils.showResultDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.save_successful);
+        UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.save_successful);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.dalveno.generic.ui.doctor;
 
-import model.Chamber;
-import model.Doctor;
-import model.DoctorCategoryEntry;
+import app.entity.Chamber;
+import app.entity.Doctor;
+import app.entity.DoctorCategoryEntry;
 
 import android.app.Activity;
 import android.content.Context;
@@ -37,8 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import enums.Permission;
-import enums.SettingKey;
+import app.enums.Permission;
+import app.enums.SettingKey;
 
 /**
  * Doctor adapter
@@ -199,8 +199,8 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
     // Modes 1 and 7 pick a doctor. Both hide the chamber and manage actions.
     boolean pickerMode = listMode == 1 || listMode == 7;
     boolean manageMode = listMode == 5;
-    boolean showChamberButton = !pickerMode && canViewChambers && bundle != null && CommonUtils.hasItems(bundle.getEntries());
-    boolean showManageButton = !pickerMode && canEditChambers && bundle != null && CommonUtils.hasEntries(bundle.getEntries());
+    boolean showChamberButton = !pickerMode && canViewChambers && bundle != null && CommonUtils.isNotEmpty(bundle.getEntries());
+    boolean showManageButton = !pickerMode && canEditChambers && bundle != null && CommonUtils.isNotEmpty(bundle.getEntries());
 
     holder.binding.setPickerMode(pickerMode);
     holder.binding.setManageMode(manageMode);
@@ -224,7 +224,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
       Map<String, List<String>> categories = groupValuesByKey(bundle.getDetails());
       for (String key : categories.keySet()) {
         // valuesByKey is the same map as categories, so this reads the current grouping.
-        String values = CommonUtils.joinValues(valuesByKey.get(key));
+        String values = CommonUtils.joinNames(valuesByKey.get(key));
         TextView textView = new TextView(context);
         textView.setText(UiUtils.buildLabelValueText(context, R.color.colorTextBlack, R.color.colorTextBlack, key, values));
         holder.binding.detailContainer.addView(textView);
@@ -242,7 +242,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
     holder.binding.setShowCreateButtons(canCreateVisits || canCreatePrescriptions);
     //Show chamber items
     holder.binding.chamberContainer.removeAllViews();
-    if (CommonUtils.hasItems(chambers)) {
+    if (CommonUtils.isNotEmpty(chambers)) {
       for (Chamber chamber : chambers) {
         // Null chambers get no row. Because of this, the map and location handlers below always
         // receive a non-null chamber.
@@ -567,20 +567,20 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
       }
       Doctor header = detail.getHeader();
       if (header != null) {
-        if (CommonUtils.containsText(header.getName(), searchText)) return true;
-        if (CommonUtils.containsText(header.getCode(), searchText)) return true;
-        if (CommonUtils.containsText(header.getDegree(), searchText)) return true;
-        if (CommonUtils.containsText(header.getCategory(), searchText)) return true;
-        if (CommonUtils.containsText(header.getInstitute(), searchText)) return true;
+        if (CommonUtils.contains(header.getName(), searchText)) return true;
+        if (CommonUtils.contains(header.getCode(), searchText)) return true;
+        if (CommonUtils.contains(header.getDegree(), searchText)) return true;
+        if (CommonUtils.contains(header.getCategory(), searchText)) return true;
+        if (CommonUtils.contains(header.getInstitute(), searchText)) return true;
       }
 
       List<Chamber> chambers = detail.getEntries();
-      if (CommonUtils.hasItems(chambers)) {
+      if (CommonUtils.isNotEmpty(chambers)) {
         for (Chamber chamber : chambers) {
           if (chamber == null) continue;
-          if (CommonUtils.containsText(chamber.getCode(), searchText)) return true;
-          if (CommonUtils.containsText(chamber.getName(), searchText)) return true;
-          if (CommonUtils.containsText(chamber.getAddress(), searchText)) return true;
+          if (CommonUtils.contains(chamber.getCode(), searchText)) return true;
+          if (CommonUtils.contains(chamber.getName(), searchText)) return true;
+          if (CommonUtils.contains(chamber.getAddress(), searchText)) return true;
         }
       }
       return false;

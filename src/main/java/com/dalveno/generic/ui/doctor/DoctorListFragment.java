@@ -24,8 +24,8 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import binding.DoctorListFragmentBinding;
-import constant.ApprovalStatus;
-import constant.Permission;
+import enums.ApprovalStatus;
+import app.enums.Permission;
 import app.doctor.PagedDoctorLoader;
 import app.doctor.filter.DoctorFilterDialog;
 import app.doctor.filter.DoctorListViewModel;
@@ -35,12 +35,12 @@ import app.filter.ProfileModel;
 import app.menu.PermissionUtil;
 import app.model.DetailBundle;
 import app.repository.DoctorCache;
-import rx.RxDatabase;
-import scheduler.SchedulerProvider;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import settings.SettingsViewModel;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 import app.util.CommonUtils;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -155,9 +155,9 @@ public class DoctorListFragment extends Fragment implements TaskListener {
         dataLoader.setPageSize(100);
         // observeOn(mainThread) makes clearLocalData run on the main thread. The first page is
         // requested only after the deletes finish.
-        RxDatabase
-                .create(database)
-                .observeOn(SchedulerProvider.mainThread())
+        Observable
+                .just(database)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::clearLocalData);
     }
 
@@ -250,7 +250,7 @@ public class DoctorListFragment extends Fragment implements TaskListener {
     }
 
     private void navigateToAddDoctor() {
-        Navigation.b(requireActivity().findViewById(R.id.my_nav_host_fragment)).n(R.id.dest_doctor_manage);
+        Navigation.findNavController(requireActivity().findViewById(R.id.my_nav_host_fragment)).n(R.id.dest_doctor_manage);
     }
 
     /**
@@ -268,11 +268,11 @@ public class DoctorListFragment extends Fragment implements TaskListener {
      * and a page marked last triggers finishLoading.
      */
     @Override
-    public void onTaskResult(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) {
             return;
         }
-        if (CommonUtils.isSameCode(result.getCode(), PagedDoctorLoader.DOCTOR_LIST_REQUEST)) {
+        if (CommonUtils.isEqual(result.getTag(), PagedDoctorLoader.DOCTOR_LIST_REQUEST)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();

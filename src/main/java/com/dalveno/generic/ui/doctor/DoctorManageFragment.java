@@ -1,21 +1,21 @@
 package com.dalveno.generic.ui.doctor;
 
 import model.AcademicDegree;
-import model.ActivityEntity;
-import model.Chamber;
-import model.ContactType;
-import model.Doctor;
+import entity.ActivityEntity;
+import app.entity.Chamber;
+import entity.ContactType;
+import app.entity.Doctor;
 import model.DoctorCategory;
-import model.DoctorDesignation;
-import model.DoctorImageType;
+import app.entity.DoctorDesignation;
+import app.entity.DoctorImageType;
 import model.DoctorMarket;
 import model.Institute;
 import model.Market;
 import model.ProductBrand;
 import model.Segment;
-import model.Speciality;
+import entity.Speciality;
 import model.SubSegment;
-import model.SubSpeciality;
+import entity.SubSpeciality;
 
 import android.Manifest;
 import android.app.Activity;
@@ -118,9 +118,9 @@ import app.menu.ImageResultListener;
 import app.repository.ActivityRepository;
 import app.repository.DoctorCache;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import api.DoctorFetchTask;
 import api.DoctorSubmitTask;
@@ -129,8 +129,8 @@ import api.DoctorUpdateTask;
 import ui.selection.MultiSelectDialog;
 import segment.SegmentPickerDialog;
 
-import item.AccompanyEntry;
-import item.ClaimSearchFilter;
+import app.model.AccompanyEntry;
+import app.model.ClaimSearchFilter;
 
 import enums.DoctorClass;
 import enums.DoctorType;
@@ -191,7 +191,7 @@ public class DoctorManageFragment extends Fragment
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // context is set in onAttach, which runs before onCreate.
-    deviceGuid = CommonUtils.getDeviceGuid(context);
+    deviceGuid = CommonUtils.generateGuid(context);
     initialLoadDone = Boolean.FALSE;
   }
 
@@ -592,7 +592,7 @@ public class DoctorManageFragment extends Fragment
     List<ChamberDTO> chambers =
         ChamberMapper.toDtoList(this.doctorViewModel.getDoctorChambers().getValue());
     this.chamberViewModel.setChambers(chambers);
-    if (CommonUtils.hasItems(chambers)) {
+    if (CommonUtils.isNotEmpty(chambers)) {
       this.doctorViewModel.setChamberCount(chambers.size());
     }
     showChambers();
@@ -722,7 +722,7 @@ public class DoctorManageFragment extends Fragment
   private void showChambers() {
     List<ChamberDTO> chambers = chamberViewModel.getChambers().getValue();
     binding.chamberContainer.removeAllViews();
-    if (CommonUtils.hasItems(chambers)) {
+    if (CommonUtils.isNotEmpty(chambers)) {
       int k = 0;
       for (ChamberDTO chamber : chambers) {
         // position counts every entry, nulls and deleted ones included, so it indexes the raw
@@ -765,7 +765,7 @@ public class DoctorManageFragment extends Fragment
 
   private void showTextChips(List<AccompanyEntry> items, LinearLayout linearLayout) {
     linearLayout.removeAllViews();
-    if (CommonUtils.hasItems(items)) {
+    if (CommonUtils.isNotEmpty(items)) {
       for (AccompanyEntry item : items) {
         // Deleted entries stay in the lists with their flag set and are hidden here.
         if (item == null || !CommonUtils.isNotTrue(item.getDeleted())) continue;
@@ -786,7 +786,7 @@ public class DoctorManageFragment extends Fragment
 
   private void showProductBrands(List<AccompanyEntry> vms) {
     binding.productBrandSelector.itemContainer.removeAllViews();
-    if (!CommonUtils.hasItems(vms)) return;
+    if (!CommonUtils.isNotEmpty(vms)) return;
     int k = 0;
     for (AccompanyEntry item : vms) {
       if (item == null || !CommonUtils.isNotTrue(item.getDeleted())) continue;
@@ -800,7 +800,7 @@ public class DoctorManageFragment extends Fragment
       brandBinding.setName(text);
       int priority = position + 1;
       brandBinding.setPriority(
-          UiUtils.formatNumber(context, R.string.product_brand_priority_value_tv, priority));
+          UiUtils.formatResource(context, R.string.product_brand_priority_value_tv, priority));
       brandBinding.setShowPriority(this.doctorViewModel.isBrandPriorityEnabled());
       brandBinding.moveUpButton.setOnClickListener(
           view -> DoctorManageFragment.this.onBrandMoveUpClick(position, vms, view));
@@ -820,7 +820,7 @@ public class DoctorManageFragment extends Fragment
   }
 
   private void confirmChamberDelete(final int position, final String chamberName) {
-    UiUtils.showDeleteConfirmation(
+    UiUtils.showDeleteWarning(
         context,
         chamberName,
         (dialog, which) -> DoctorManageFragment.this.onDeleteConfirmed(position, dialog, which));
@@ -1104,7 +1104,7 @@ public class DoctorManageFragment extends Fragment
 
   private void onDiscard() {
     clearDraft();
-    UiUtils.showSuccessAndNavigateBack(
+    UiUtils.showDialogAndNavigateUp(
         context,
         binding.getRoot(),
         R.string.dialog_title_success,
@@ -1136,7 +1136,7 @@ public class DoctorManageFragment extends Fragment
             ((DalveNoApplication) requireActivity().getApplication()).getDatabase())
         .save(entity);
 
-    UiUtils.showSuccessAndNavigateBack(
+    UiUtils.showDialogAndNavigateUp(
         context,
         binding.getRoot(),
         R.string.dialog_title_success,
@@ -1152,7 +1152,7 @@ public class DoctorManageFragment extends Fragment
     // A name that is only the prefix counts as empty, because applyNamePrefix pre-fills the prefix
     // and a space for new doctors in mode 0.
     if (CommonUtils.isEmpty(doctorName)
-        || CommonUtils.isEqualIgnoreCase(CommonUtils.trim(doctorName), namePrefix)) {
+        || CommonUtils.equalsIgnoreCase(CommonUtils.trim(doctorName), namePrefix)) {
       UiUtils.showWarning(context, R.string.doctor_name_select_warning);
       return false;
     }
@@ -1162,19 +1162,19 @@ public class DoctorManageFragment extends Fragment
       return false;
     }
     if (CommonUtils.isTrue(this.doctorViewModel.isDegreeRequired())
-        && (CommonUtils.isEmptyList(this.doctorViewModel.getDegrees().getValue())
+        && (CommonUtils.isEmpty(this.doctorViewModel.getDegrees().getValue())
             || !isPrimaryCheckValid(this.doctorViewModel.getDegrees().getValue()))) {
       UiUtils.showWarning(context, R.string.degree_select_warning);
       return false;
     }
     if (CommonUtils.isTrue(this.doctorViewModel.isDesignationRequired())
-        && (CommonUtils.isEmptyList(this.doctorViewModel.getDesignations().getValue())
+        && (CommonUtils.isEmpty(this.doctorViewModel.getDesignations().getValue())
             || !isPrimaryCheckValid(this.doctorViewModel.getDesignations().getValue()))) {
       UiUtils.showWarning(context, R.string.designation_select_warning);
       return false;
     }
     if (CommonUtils.isTrue(this.doctorViewModel.isSpecialityRequired())
-        && (CommonUtils.isEmptyList(this.doctorViewModel.getSpecialities().getValue())
+        && (CommonUtils.isEmpty(this.doctorViewModel.getSpecialities().getValue())
             || !isPrimaryCheckValid(this.doctorViewModel.getSpecialities().getValue()))) {
       UiUtils.showWarning(context, R.string.speciality_select_warning);
       return false;
@@ -1183,7 +1183,7 @@ public class DoctorManageFragment extends Fragment
     int countOfSelectedBrands = countSelectedBrands(this.doctorViewModel.getProductBrands().getValue());
     // A limit of 0 means no limit. Only brands that are not deleted count toward it.
     if (brandLimit != 0 && countOfSelectedBrands > brandLimit) {
-      UiUtils.showWarningText(
+      UiUtils.showWarning(
           context,
           String.format(
               Locale.US,
@@ -1193,7 +1193,7 @@ public class DoctorManageFragment extends Fragment
     }
 
     if (CommonUtils.isTrue(this.doctorViewModel.isProductBrandRequired())
-        && (CommonUtils.isEmptyList(this.doctorViewModel.getProductBrands().getValue())
+        && (CommonUtils.isEmpty(this.doctorViewModel.getProductBrands().getValue())
             || !isPrimaryCheckValid(this.doctorViewModel.getProductBrands().getValue()))) {
       UiUtils.showWarning(context, R.string.product_brand_select_warning);
       return false;
@@ -1218,7 +1218,7 @@ public class DoctorManageFragment extends Fragment
     // A required chamber also needs a valid location, and latitude and longitude are only tracked
     // in mode 0.
     if (CommonUtils.isTrue(this.doctorViewModel.isChamberRequired())) {
-      if (CommonUtils.isInvalidLocation(doctorViewModel.getLatitude(), doctorViewModel.getLongitude())) {
+      if (CommonUtils.isLocationMissing(doctorViewModel.getLatitude(), doctorViewModel.getLongitude())) {
         UiUtils.showWarning(context, R.string.location_validation);
         return false;
       }
@@ -1227,13 +1227,13 @@ public class DoctorManageFragment extends Fragment
     // checks without failing validation.
     try {
       List<ContactType> contactTypes = doctorViewModel.getContactTypes().getValue();
-      if (CommonUtils.hasItems(contactTypes)) {
+      if (CommonUtils.isNotEmpty(contactTypes)) {
         for (int i = 0; i < contactTypes.size(); i++) {
           ContactType contactType = contactTypes.get(i);
           if (contactType != null) {
             if (CommonUtils.isTrue(contactType.isRequired())
                 && CommonUtils.isTrue(CommonUtils.isEmpty(doctorViewModel.getContactValues().get(i)))) {
-              UiUtils.showWarningText(
+              UiUtils.showWarning(
                   context,
                   String.format(
                       Locale.US,
@@ -1269,7 +1269,7 @@ public class DoctorManageFragment extends Fragment
       UiUtils.showWarning(context, R.string.validation_sub_segment);
       return false;
     }
-    if (CommonUtils.hasItems(segments) && CommonUtils.hasItems(subSegments)) {
+    if (CommonUtils.isNotEmpty(segments) && CommonUtils.isNotEmpty(subSegments)) {
       for (int i = 0; i < segments.size(); i++) {
         Segment segment = segments.get(i);
         String segmentName = null;
@@ -1278,8 +1278,8 @@ public class DoctorManageFragment extends Fragment
         }
         SubSegment subSegment = subSegments.get(i);
         if (subSegment == null || subSegment.getId() == null) {
-          UiUtils.showWarningText(
-              context, UiUtils.formatText(context, R.string.validation_please_set_tv, segmentName));
+          UiUtils.showWarning(
+              context, UiUtils.formatResourceWithString(context, R.string.validation_please_set_tv, segmentName));
           return false;
         }
       }
@@ -1307,13 +1307,13 @@ public class DoctorManageFragment extends Fragment
     // As with contacts, an exception here ends the image checks without failing validation.
     try {
       List<DoctorImageType> imageTypes = doctorViewModel.getImageTypes().getValue();
-      if (CommonUtils.hasItems(imageTypes)) {
+      if (CommonUtils.isNotEmpty(imageTypes)) {
         for (int i = 0; i < imageTypes.size(); i++) {
           DoctorImageType imageType = imageTypes.get(i);
           if (imageType != null) {
             if (imageType.isRequired()) {
               if (CommonUtils.isEmpty(imageItems.get(i).getImage())) {
-                UiUtils.showWarningText(
+                UiUtils.showWarning(
                     context,
                     String.format(
                         Locale.US,
@@ -1336,7 +1336,7 @@ public class DoctorManageFragment extends Fragment
    * removed fails a required check.
    */
   private boolean isPrimaryCheckValid(List<AccompanyEntry> items) {
-    if (CommonUtils.hasItems(items)) {
+    if (CommonUtils.isNotEmpty(items)) {
       for (AccompanyEntry vm : items) {
         if (vm != null && (vm.getDeleted() == null || vm.getDeleted() == false)) {
           return true;
@@ -1348,7 +1348,7 @@ public class DoctorManageFragment extends Fragment
 
   private int countChambers(List<ChamberDTO> chambers) {
     int count = 0;
-    if (CommonUtils.hasItems(chambers)) {
+    if (CommonUtils.isNotEmpty(chambers)) {
       for (ChamberDTO chamber : chambers) {
         if (chamber == null) continue;
         if (CommonUtils.isTrue(chamber.getDeleted())) continue;
@@ -1360,7 +1360,7 @@ public class DoctorManageFragment extends Fragment
 
   private int countInstitutes(List<AccompanyEntry> institutes) {
     int count = 0;
-    if (CommonUtils.hasItems(institutes)) {
+    if (CommonUtils.isNotEmpty(institutes)) {
       for (AccompanyEntry institute : institutes) {
         if (institute == null) continue;
         if (CommonUtils.isTrue(institute.getDeleted())) continue;
@@ -1372,7 +1372,7 @@ public class DoctorManageFragment extends Fragment
 
   private int countSelectedBrands(List<AccompanyEntry> brands) {
     int count = 0;
-    if (CommonUtils.hasItems(brands)) {
+    if (CommonUtils.isNotEmpty(brands)) {
       for (AccompanyEntry brand : brands) {
         if (brand == null) continue;
         if (!CommonUtils.isNotTrue(brand.getDeleted())) continue;
@@ -1384,7 +1384,7 @@ public class DoctorManageFragment extends Fragment
 
   private int countMarkets(List<Market> markets) {
     int count = 0;
-    if (CommonUtils.hasItems(markets)) {
+    if (CommonUtils.isNotEmpty(markets)) {
       for (Market market : markets) {
         if (market == null) continue;
         if (CommonUtils.isNotTrue(market.getDeleted())) {
@@ -1422,7 +1422,7 @@ public class DoctorManageFragment extends Fragment
 
     // degrees
     vms = this.doctorViewModel.getDegrees().getValue();
-    if (CommonUtils.hasItems(vms)) {
+    if (CommonUtils.isNotEmpty(vms)) {
       // Each entry carries its relation id and deleted flag, so saved links that were removed go
       // out flagged deleted. Specialities, sub specialities, brands and institutes below follow
       // the same rule.
@@ -1444,7 +1444,7 @@ public class DoctorManageFragment extends Fragment
 
     // designation
     vms = this.doctorViewModel.getDesignations().getValue();
-    if (CommonUtils.hasItems(vms)) {
+    if (CommonUtils.isNotEmpty(vms)) {
       // Designation is single select, so only the first entry is sent.
       DoctorDesignation jalleZa = JalleZaMapper.fromOption(vms.get(0));
       doctor.setJalleZa(JalleZaMapper.toDto(jalleZa));
@@ -1452,7 +1452,7 @@ public class DoctorManageFragment extends Fragment
 
     // speciality
     vms = this.doctorViewModel.getSpecialities().getValue();
-    if (CommonUtils.hasItems(vms)) {
+    if (CommonUtils.isNotEmpty(vms)) {
       List<DoctorSpecialityDTO> specialities = new ArrayList<>();
       for (AccompanyEntry vm : vms) {
         if (vm == null) continue;
@@ -1471,7 +1471,7 @@ public class DoctorManageFragment extends Fragment
 
     // subSpecialities
     vms = this.doctorViewModel.getSubSpecialities().getValue();
-    if (CommonUtils.hasItems(vms)) {
+    if (CommonUtils.isNotEmpty(vms)) {
       List<DoctorSubSpecialityDTO> subSpecialities = new ArrayList<>();
       for (AccompanyEntry vm : vms) {
         if (vm == null) continue;
@@ -1490,7 +1490,7 @@ public class DoctorManageFragment extends Fragment
 
     // products
     vms = this.doctorViewModel.getProductBrands().getValue();
-    if (CommonUtils.hasItems(vms)) {
+    if (CommonUtils.isNotEmpty(vms)) {
       List<DoctorBrandDTO> brands = new ArrayList<>();
       // Priority follows list order, so moving a brand up or down changes what is sent. It
       // advances for every non-null entry, deleted ones included. For A, deleted B, C the
@@ -1568,7 +1568,7 @@ public class DoctorManageFragment extends Fragment
 
     // institutes
     vms = doctorViewModel.getInstitutes().getValue();
-    if (CommonUtils.hasItems(vms)) {
+    if (CommonUtils.isNotEmpty(vms)) {
       List<InstituteDoctorDTO> instituteDoctors = new ArrayList<>();
       for (AccompanyEntry vm : vms) {
         if (vm == null) continue;
@@ -1599,7 +1599,7 @@ public class DoctorManageFragment extends Fragment
         List<ContactType> contactTypes = doctorViewModel.getContactTypes().getValue();
         for (int i = 0; i < this.doctorViewModel.getContactValues().size(); i++) {
           String contactValue = this.doctorViewModel.getContactValues().get(i);
-          if (CommonUtils.hasText(contactValue)) {
+          if (CommonUtils.isNotBlank(contactValue)) {
             DoctorContactDTO dto = new DoctorContactDTO();
             if(this.doctorViewModel.getMode() == 1){
               ContactType contactType = contactTypes.get(i);
@@ -1624,7 +1624,7 @@ public class DoctorManageFragment extends Fragment
     // markets
     List<DoctorMarketDTO> doctorMarketDTOS = new ArrayList<>();
     List<Market> selectedMarkets = this.doctorViewModel.getMarkets().getValue();
-    if (CommonUtils.hasItems(selectedMarkets)) {
+    if (CommonUtils.isNotEmpty(selectedMarkets)) {
 
         // k advances for null markets too, which keeps it in step with the category and
         // prescription-count lists. Those lists are indexed in parallel with markets.
@@ -1667,12 +1667,12 @@ public class DoctorManageFragment extends Fragment
 
     doctor.setHobby(CommonUtils.trim(this.doctorViewModel.getHobby().getValue()));
 
-    doctor.setYearlyBusinessCapacity(CommonUtils.parseNumber(this.doctorViewModel.getYearlyBusinessCapacity().getValue()));
+    doctor.setYearlyBusinessCapacity(CommonUtils.toDouble(this.doctorViewModel.getYearlyBusinessCapacity().getValue()));
 
 
     List<DoctorImageType> imageTypes = this.doctorViewModel.getImageTypes().getValue();
     List<DoctorImageDTO> dtos = new ArrayList<>();
-    if (CommonUtils.hasItems(imageTypes)) {
+    if (CommonUtils.isNotEmpty(imageTypes)) {
       for (int i = 0; i < imageTypes.size(); i++) {
         DoctorImageType imageType = imageTypes.get(i);
         if (imageType != null) {
@@ -1680,7 +1680,7 @@ public class DoctorManageFragment extends Fragment
           // list is still set, possibly empty, whenever image types exist.
           ClaimSearchFilter imageItem = imageItems.get(i);
           if (imageItem != null) {
-            if (CommonUtils.hasValue(imageItem.getImage())) {
+            if (CommonUtils.isNotEmpty(imageItem.getImage())) {
               DoctorImageDTO dto = new DoctorImageDTO();
               dto.setId(imageItem.getId());
               dto.setImage(imageItem.getImage());
@@ -1696,13 +1696,13 @@ public class DoctorManageFragment extends Fragment
   }
 
   @Override
-  public void onTaskResult(TaskResult result) {
+  public void onResult(TaskResult result) {
     if (result == null) return;
     // After a successful create or update, the draft is removed and the new id is published to the
     // shared selection. The shared chambers are then cleared and the doctor is fetched again so it
     // can be cached. An EmptyResult throws into the catch and leaves the form as it is.
-    if (CommonUtils.isEqual(result.getKey(), DoctorSubmitTask.KEY)
-        || CommonUtils.isEqual(result.getKey(), DoctorUpdateTask.KEY)) {
+    if (CommonUtils.isEqual(result.getTag(), DoctorSubmitTask.KEY)
+        || CommonUtils.isEqual(result.getTag(), DoctorUpdateTask.KEY)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1719,7 +1719,7 @@ public class DoctorManageFragment extends Fragment
       } catch (Exception ex) {
         ex.printStackTrace();
       }
-    } else if (CommonUtils.isEqual(result.getKey(), DoctorFetchTask.KEY)) {
+    } else if (CommonUtils.isEqual(result.getTag(), DoctorFetchTask.KEY)) {
       try {
         if (result.getData() instanceof EmptyResult) {
           throw new Exception();
@@ -1734,7 +1734,7 @@ public class DoctorManageFragment extends Fragment
         // Navigation back happens only after a submit. The fetch made when opening mode 1 just
         // caches the result.
         if (doctorViewModel.isSubmitted()) {
-          UiUtils.showSuccessAndNavigateBack(
+          UiUtils.showDialogAndNavigateUp(
               context,
               binding.getRoot(),
               R.string.dialog_title_success,
@@ -1745,7 +1745,7 @@ public class DoctorManageFragment extends Fragment
         // message.
         ex.printStackTrace();
         if (doctorViewModel.isSubmitted()) {
-          UiUtils.showSuccessAndNavigateBack(
+          UiUtils.showDialogAndNavigateUp(
               context,
               binding.getRoot(),
               R.string.dialog_title_success,
@@ -1804,7 +1804,7 @@ public class DoctorManageFragment extends Fragment
   private void showImages(List<DoctorImageType> imageTypes) {
     binding.imageContainer.removeAllViews();
 
-    if (CommonUtils.hasItems(imageTypes)) {
+    if (CommonUtils.isNotEmpty(imageTypes)) {
       for (int i = 0; i < imageTypes.size(); i++) {
         DoctorImageType imageType = imageTypes.get(i);
         if (imageType != null) {

@@ -20,7 +20,7 @@ import androidx.navigation.Navigation;
 import binding.DoctorListDialogFragmentBinding;
 import app.doctor.filter.DoctorPermissionViewModel;
 import app.doctor.filter.SelectedItemViewModel;
-import entity.Doctor;
+import app.entity.Doctor;
 
 import com.dalveno.seliconPlus.dblPharma.R;
 
@@ -43,7 +43,7 @@ public class DoctorPickerDialogFragment extends DialogFragment {
     }
 
     private void navigateToAddDoctor() {
-        Navigation.b(requireActivity().findViewById(R.id.my_nav_host_fragment)).n(R.id.dest_doctor_manage);
+        Navigation.findNavController(requireActivity().findViewById(R.id.my_nav_host_fragment)).n(R.id.dest_doctor_manage);
     }
 
     private void onCancelClick(View view) {

@@ -9,12 +9,12 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import constant.Permission;
-import constant.SettingKey;
-import entity.Chamber;
-import entity.Doctor;
-import entity.DoctorCategoryEntry;
-import entity.DoctorProductEntity;
+import app.enums.Permission;
+import app.enums.SettingKey;
+import app.entity.Chamber;
+import app.entity.Doctor;
+import app.entity.DoctorCategoryEntry;
+import app.model.DoctorProductEntity;
 import app.menu.PermissionUtil;
 import app.menu.SettingsApplier;
 import app.repository.DoctorCache;

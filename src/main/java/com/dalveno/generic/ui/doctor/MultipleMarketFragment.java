@@ -177,13 +177,13 @@ public class MultipleMarketFragment extends Fragment {
   private void renderMarketList(List<Market> markets) {
     binding.addMarketContainer.marketList.removeAllViews();
     // The container is cleared first, so an empty or null list leaves no rows.
-    if (!CommonUtils.hasItems(markets)) {
+    if (!CommonUtils.isNotEmpty(markets)) {
       return;
     }
     for(int i = 0; i < markets.size(); i++) {
       Market market = markets.get(i);
       // Skipped markets still advance i, so row i stays aligned with segment i and option i.
-      if (market == null || CommonUtils.isEmptyList(market.getCategories())) {
+      if (market == null || CommonUtils.isEmpty(market.getCategories())) {
         continue;
       }
       MarketWithCategoryItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.market_with_category_list_item, null, false);

@@ -1,15 +1,15 @@
 package com.dalveno.generic.ui.doctorVisit;
 
-import entity.AccompanyDoctorItem;
-import entity.Brand;
-import entity.Chamber;
+import app.entity.AccompanyDoctorItem;
+import app.entity.Brand;
+import app.entity.Chamber;
 import entity.DailyShiftEntity;
-import entity.DepartmentFilter;
-import entity.Doctor;
+import model.DepartmentFilter;
+import app.entity.Doctor;
 import entity.DoctorItem;
-import entity.DoctorVisitTypeEntity;
+import app.entity.DoctorVisitTypeEntity;
 import entity.ModuleAccess;
-import entity.Product;
+import app.entity.Product;
 
 import android.Manifest;
 import android.app.Activity;
@@ -102,13 +102,13 @@ import app.repository.TerritoryCache;
 
 import app.doctorvisit.DoctorVisitPlanViewModel;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
-import enums.PromoType;
+import app.constant.PromoType;
 
-import item.AccompanyEntry;
+import app.model.AccompanyEntry;
 
 import ui.selection.MultiSelectDialog;
 
@@ -210,7 +210,7 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
             // placeholder, stays selected.
             for (int index = 0; index < chambers.size(); index++) {
                 Chamber c = chambers.get(index);
-                if (c != null && CommonUtils.isEqualLong(selected.getId(), c.getId())) {
+                if (c != null && CommonUtils.isEqual(selected.getId(), c.getId())) {
                     selectedPosition = index;
                 }
             }
@@ -693,7 +693,7 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
                             // An invalid number falls back to 1. Valid numbers are clamped to
                             // 1..100000: 0.5 becomes 1, and 250000 becomes 100000.
                             double newQuantity = 1d;
-                            if (CommonUtils.isValidNumber(q)) {
+                            if (CommonUtils.isNumber(q)) {
                                 newQuantity = Double.valueOf(q);
                                 if (newQuantity < 1d) {
                                     modified = true;
@@ -731,7 +731,7 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
                     }
                     boolean modified = false;
                     double newQuantity = 1d;
-                    if (CommonUtils.isValidNumber(q)) {
+                    if (CommonUtils.isNumber(q)) {
                         newQuantity = Double.valueOf(q);
                         if (newQuantity < 1d) {
                             modified = true;
@@ -1300,10 +1300,10 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
     }
 
     @Override
-    public void onApiResponse(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) {return;}
         // Responses are told apart by request tag. Any other tag is ignored.
-        if (CommonUtils.isEqualObject(result.getTag(), DoctorVisitSubmitTask.requestTag)) {
+        if (CommonUtils.isEqual(result.getTag(), DoctorVisitSubmitTask.requestTag)) {
             try {
                 // An EmptyResult counts as a failure. The exception jumps to the catch, so the
                 // draft is kept and no success dialog is shown.
@@ -1323,13 +1323,13 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
                                 .setPositiveButton(R.string.action_dialog_ok, (dialog, which) -> onDismissSuccess(dialog, which)).create().show();
 
                     } else {
-                        UiUtils.showSuccessDialog(getContext(), binding.getRoot(), R.string.dialog_title_success, R.string.doctor_visit_submit_successful);
+                        UiUtils.showDialogAndNavigateUp(getContext(), binding.getRoot(), R.string.dialog_title_success, R.string.doctor_visit_submit_successful);
                     }
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (CommonUtils.isEqualObject(result.getTag(), VeldeTroListTask.requestTag)) {
+        } else if (CommonUtils.isEqual(result.getTag(), VeldeTroListTask.requestTag)) {
             try {
                 // Failure handling matches the submit branch: an EmptyResult leaves the flag and
                 // stock lists untouched.
@@ -1343,13 +1343,13 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
                 viewModel.setDepartmentSelected(response.isAllDataFetched());
                 // These tags must match the strings passed to fetchVeldeTro. A response with
                 // any other requestFrom still updates the flag, but its stock list is dropped.
-                if (CommonUtils.isEqualString("Sample", response.getRequestFrom())) {
+                if (CommonUtils.isEqual("Sample", response.getRequestFrom())) {
                     viewModel.addVeldeTro(response.getList());
-                } else if (CommonUtils.isEqualString("Gift", response.getRequestFrom())) {
+                } else if (CommonUtils.isEqual("Gift", response.getRequestFrom())) {
                     viewModel.addGiftStock(response.getList());
-                } else if (CommonUtils.isEqualString("Ppm", response.getRequestFrom())) {
+                } else if (CommonUtils.isEqual("Ppm", response.getRequestFrom())) {
                     viewModel.addPpmStock(response.getList());
-                } else if (CommonUtils.isEqualString("Journal", response.getRequestFrom())) {
+                } else if (CommonUtils.isEqual("Journal", response.getRequestFrom())) {
                     viewModel.addJournalStock(response.getList());
                 }
             } catch (Exception ex) {
@@ -1360,7 +1360,7 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
 
     private void showDiscardSuccess() {
         deleteDraft();
-        UiUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.discard_successful);
+        UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.discard_successful);
     }
 
     /**
@@ -1721,7 +1721,7 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
         // market is only required when both doctor and institute are set
         boolean addMarket = viewModel.getSelectedDoctor().getValue() != null && viewModel.getDoctorInfo().getValue() != null;
         // Without both a doctor and an institute, a missing market is accepted.
-        if ((market == null || market.getCount() == null) && CommonUtils.isTrueValue(addMarket)) {
+        if ((market == null || market.getCount() == null) && CommonUtils.isTrue(addMarket)) {
             UiUtils.toastResource(context, R.string.market_select_warning);
             return false;
         }
@@ -1932,7 +1932,7 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
         doctorVisit.setLongitude(viewModel.getLongitude());
         Application application = requireActivity().getApplication();
         TerritoryCache.getInstance(((DalveNoApplication) application).getDatabase()).saveTerritory(doctorVisit);
-        UiUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.save_successful);
+        UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.save_successful);
     }
 
     private void validateAndSubmit() {

@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.doctorVisitPlan;
 
-import model.Product;
+import app.entity.Product;
 import model.ProductBrand;
 
 import android.content.Context;
@@ -221,7 +221,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
             if (brand == null) continue;
             final int pos = index;
             TextView chip = new TextView(getContext());
-            chip.setText(UiUtils.getDisplayText(context, brand.getName()));
+            chip.setText(UiUtils.dummyIfEmpty(context, brand.getName()));
             chip.setOnLongClickListener(v -> confirmRemoveBrand(brand, pos, v));
             binding.layoutBrand.llItems.addView(chip);
             index++;
@@ -235,7 +235,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         if (isEditable) {
             UiUtils.showConfirmDialog(
                     context,
-                    UiUtils.getDisplayText(context, brand.getName()),
+                    UiUtils.dummyIfEmpty(context, brand.getName()),
                     (dialogInterface, i) ->
                             removeBrandAt(pos, dialogInterface, i));
         }
@@ -746,9 +746,9 @@ public class DoctorVisitPlanManageFragment extends Fragment {
             if (productDetails != null) {
                 productName = productDetails.getName();
             }
-            UiUtils.showConfirmDialog(
+            UiUtils.showDeleteWarning(
                     context,
-                    UiUtils.getDisplayText(context, productName),
+                    UiUtils.dummyIfEmpty(context, productName),
                     (dialogInterface, i) ->
                             removeProductAt(action, pos, dialogInterface, i));
         }

@@ -1,7 +1,7 @@
 package com.dalveno.generic.ui.doctorVisitPlan;
 
-import model.Brand;
-import model.Product;
+import app.entity.Brand;
+import app.entity.Product;
 
 import android.app.Application;
 import android.content.Context;
@@ -37,7 +37,7 @@ import app.repository.ProductBrandListRepository;
 import app.repository.ProductRepository;
 import app.repository.DoctorDetailRepository;
 
-import config.SettingKey;
+import app.enums.SettingKey;
 
 /**
  * Screen state for planning a doctor visit. Brands, gifts, samples and PPM items each have an

@@ -32,9 +32,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import ui.report.InvoiceDueFilterDialog;
 import ui.report.InvoiceDueReportViewModel;
@@ -44,7 +44,7 @@ import app.invoice.InvoiceDueLoader;
 
 import app.filter.DateMarketFilter;
 
-import selection.FilterResult;
+import app.filter.result.FilterResult;
 
 /**
  * Drill-down report of invoices and dues by user. Clicking a user moves one level down the role
@@ -349,12 +349,12 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements TaskL
     }
 
     @Override
-    public void onTaskResult(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) {
             return;
         }
         // Only results of InvoiceDueLoader are handled.
-        if (CommonUtils.isEqual(result.getKey(), InvoiceDueLoader.requestCode)) {
+        if (CommonUtils.isEqual(result.getTag(), InvoiceDueLoader.requestCode)) {
             try {
                 Object object = result.getData();
                 if (object instanceof EmptyResult) {

@@ -36,9 +36,9 @@ import com.dalveno.generic.response.customResponse.MyExamListCustomResponse;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -143,11 +143,11 @@ public class ExamListV2Fragment extends Fragment implements TaskListener {
   }
 
   @Override
-  public void onApiResponse(TaskResult taskResult) {
+  public void onResult(TaskResult taskResult) {
     if (taskResult == null) {
       return;
     }
-    if (!CommonUtils.isSameRequest(taskResult.getRequestCode(), MyExamListPresenter.requestCode)) {
+    if (!CommonUtils.isEqual(taskResult.getTag(), MyExamListPresenter.requestCode)) {
       return;
     }
     try {
@@ -211,7 +211,7 @@ public class ExamListV2Fragment extends Fragment implements TaskListener {
     // Offset is device time minus server time. For example, a device at 10:00:05 and a server at
     // 10:00:00 give 5000 ms, positive when the device is ahead. When no date comes back, the
     // adapter keeps its earlier offset.
-    Date serverDate = DateUtils.parseDate(examViewModel.getSearchQuery().getValue());
+    Date serverDate = DateUtils.toDate(examViewModel.getSearchQuery().getValue());
 
     if (serverDate != null) {
       long serverOffset = new Date().getTime() - serverDate.getTime();

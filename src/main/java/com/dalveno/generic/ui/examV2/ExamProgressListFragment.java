@@ -25,8 +25,8 @@ import app.exam2.QuestionProgressAdapter;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import task.TaskListener;
-import task.TaskResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class ExamProgressListFragment extends Fragment
   }
 
   @Override
-  public void onApiResponse(TaskResult taskResult) {}
+  public void onResult(TaskResult taskResult) {}
 
   @Override
   public void onQuestionSelected(int number) {

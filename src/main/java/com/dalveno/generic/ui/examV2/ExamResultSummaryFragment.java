@@ -35,9 +35,9 @@ import binding.ExamResultSummaryFragmentBinding;
 import java.util.List;
 import java.util.Set;
 
-import callback.EmptyResult;
-import callback.TaskListener;
-import callback.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import app.exam2.ExamDetailViewModel;
 
@@ -175,7 +175,7 @@ public class ExamResultSummaryFragment extends Fragment implements TaskListener 
 		// if answer data is valid
 		if (answer != null) {
 			// if answer not evaluated yet
-			if (CommonUtils.isEqualText(answer.getStatus(), ExamStatus.NOT_EVALUATED.getName())) {
+			if (CommonUtils.isEqual(answer.getStatus(), ExamStatus.NOT_EVALUATED.getName())) {
 				text = ExamStatus.NOT_EVALUATED.getDisplayName();
 				backgroundColor = ContextCompat.getColor(context, R.color.colorPending);
 				colorBackgroundTint = ContextCompat.getColor(context, R.color.colorPending);
@@ -183,7 +183,7 @@ public class ExamResultSummaryFragment extends Fragment implements TaskListener 
 				contentColor = ContextCompat.getColor(context, R.color.colorTextWhite);
 			}
 			// if answer is evaluated
-			else if (CommonUtils.isEqualText(answer.getStatus(), ExamStatus.EVALUATED.getName())) {
+			else if (CommonUtils.isEqual(answer.getStatus(), ExamStatus.EVALUATED.getName())) {
 				// getting exam information from live data
 				final ExamInfoDTO exam = viewModel.getExamInfo().getValue();
 				// fetching pass mark
@@ -258,22 +258,22 @@ public class ExamResultSummaryFragment extends Fragment implements TaskListener 
 	 * Getting data from server
 	 */
 	@Override
-	public void onTaskResult(TaskResult result) {
+	public void onResult(TaskResult result) {
 		if (result == null) {
 			return;
 		}
-		if (CommonUtils.isSameTag(result.getTag(), ExamAnswerTask.requestTag)) {
+		if (CommonUtils.isEqual(result.getTag(), ExamAnswerTask.requestTag)) {
 			try {
 				// An empty result is turned into an exception so it shares the failure path. The
 				// trace is printed and the view model keeps its previous answer and duration.
-				if (result.getResult() instanceof EmptyResult) {
+				if (result.getData() instanceof EmptyResult) {
 					throw new Exception();
 				}
-				final ExamAnswerDto answer = (ExamAnswerDto) result.getResult();
+				final ExamAnswerDto answer = (ExamAnswerDto) result.getData();
 				// Setting the answer fires the answer observer, which redraws the status and
 				// counts.
 				viewModel.setExamAnswer(answer);
-				String duration = DateUtils.durationText(context, answer.getJoinedAt(), answer.getFinishedAt());
+				String duration = DateUtils.formatDuration(context, answer.getJoinedAt(), answer.getFinishedAt());
 				viewModel.setDuration(duration);
 
 			} catch (Exception e) {

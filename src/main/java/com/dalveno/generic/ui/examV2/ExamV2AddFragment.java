@@ -50,9 +50,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.EmptyResult;
-import callback.TaskListener;
-import callback.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import app.exam2.AnsweringQuestionAdapter;
 import app.exam2.ExamSessionViewModel;
@@ -206,11 +206,11 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
         final String questionTypeName = question.getQuestionType();
         final AnsweringQuestionLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.answering_question_layout, mBinding.llQuestion, false);
         binding.setQuestion(question);
-        if (CommonUtils.isEqualText(questionTypeName, QuestionType.RADIO_BUTTON.getName())) {
+        if (CommonUtils.isEqual(questionTypeName, QuestionType.RADIO_BUTTON.getName())) {
             showRadioBox(binding.llOptions, question.getAnswerOptions());
-        } else if (CommonUtils.isEqualText(questionTypeName, QuestionType.CHECK_BOX.getName())) {
+        } else if (CommonUtils.isEqual(questionTypeName, QuestionType.CHECK_BOX.getName())) {
             showCheckBox(binding.llOptions, question.getAnswerOptions());
-        } else if (CommonUtils.isEqualText(questionTypeName, QuestionType.TEXT_INPUT.getName())) {
+        } else if (CommonUtils.isEqual(questionTypeName, QuestionType.TEXT_INPUT.getName())) {
             showTextInput(binding.llOptions, question.getAnswerOptions());
         }
         mBinding.llQuestion.addView(binding.getRoot());
@@ -221,7 +221,7 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
      */
     private void showCheckBox(LinearLayout rootView, List<AnsweringOptionDto> answerOptions) {
         rootView.removeAllViews();
-        if (!CommonUtils.isNotEmptyList(answerOptions)) {
+        if (!CommonUtils.isNotEmpty(answerOptions)) {
             return;
         }
         for (AnsweringOptionDto answerOption : answerOptions) {
@@ -235,7 +235,7 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
             appCompatCheckBox.setLayoutParams(params);
             String questionText = UiUtils.dummyIfEmpty(context, answerOption.getOptionText());
             appCompatCheckBox.setText(questionText);
-            final boolean selected = CommonUtils.toBoolean(answerOption.getSelected());
+            final boolean selected = CommonUtils.isTrue(answerOption.getSelected());
             appCompatCheckBox.setChecked(selected);
             rootView.addView(appCompatCheckBox);
             // The listener is attached after setChecked, so prefilling from the DTO never writes
@@ -252,7 +252,7 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
         rootView.removeAllViews();
         Map<Integer, AnsweringOptionDto> answerOptionMap = new HashMap<>();
         final RadioGroup radioGroup = new RadioGroup(context);
-        if (CommonUtils.isNotEmptyList(answerOptions)) {
+        if (CommonUtils.isNotEmpty(answerOptions)) {
             int optionId = 0;
             for (AnsweringOptionDto answerOption : answerOptions) {
                 if (answerOption == null) {
@@ -273,7 +273,7 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
                 answerOptionMap.put(optionId, answerOption);
                 String questionText = UiUtils.dummyIfEmpty(context, answerOption.getOptionText());
                 appCompatRadioButton.setText(questionText);
-                final boolean selected = CommonUtils.toBoolean(answerOption.getSelected());
+                final boolean selected = CommonUtils.isTrue(answerOption.getSelected());
                 appCompatRadioButton.setChecked(selected);
                 radioGroup.addView(appCompatRadioButton);
                 optionId++;
@@ -337,12 +337,12 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
             if (hour > 0) {
                 if (minutes > 0) {
                     durationString = UiUtils.formatResourceWithStrings(context, R.string.exam_duration_hour_min,
-                            CommonUtils.longToString(hour), CommonUtils.longToString(minutes));
+                            CommonUtils.toText(hour), CommonUtils.toText(minutes));
                 } else {
-                    durationString = UiUtils.formatResourceWithString(context, R.string.exam_duration_hour, CommonUtils.longToString(hour));
+                    durationString = UiUtils.formatResourceWithString(context, R.string.exam_duration_hour, CommonUtils.toText(hour));
                 }
             } else {
-                durationString = UiUtils.formatResourceWithString(context, R.string.exam_duration_minutes, CommonUtils.longToString(minutes));
+                durationString = UiUtils.formatResourceWithString(context, R.string.exam_duration_minutes, CommonUtils.toText(minutes));
             }
             mBinding.setDuration(durationString);
 
@@ -354,9 +354,9 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
         if (start && end && joinedAt) {
             // The countdown starts from the join time stored in remarks, not from the exam's
             // live-from time.
-            final Date startDate = DateUtils.parseDate(examSessionViewModel.getRemarks());
+            final Date startDate = DateUtils.toDate(examSessionViewModel.getRemarks());
             DateUtils.parseDate(examSessionViewModel.getExamLiveFrom());
-            final Date endTime = DateUtils.parseDate(examSessionViewModel.getExamLiveTo());
+            final Date endTime = DateUtils.toDate(examSessionViewModel.getExamLiveTo());
             // time passed since joining the exam
             long registerTime = new Date().getTime() - startDate.getTime();
             long activeTime = (endTime.getTime() - startDate.getTime()) - registerTime;
@@ -568,7 +568,7 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
     private void joinExamTest() {
         final ExamJoinTask task = new ExamJoinTask(context, this);
         task.setExamId(examSessionViewModel.getExamId());
-        task.joinExam();
+        task.execute();
     }
 
     /**
@@ -589,7 +589,7 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
             return false;
         }
         for (AnsweringOptionDto answerOption : answerOptions) {
-            if (CommonUtils.toBoolean(answerOption.getSelected())) {
+            if (CommonUtils.isTrue(answerOption.getSelected())) {
                 return true;
             }
         }
@@ -621,18 +621,18 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
 
 
     @Override
-    public void onTaskResult(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) {
             return;
         }
         // An empty result falls into the catch block. The stack trace is printed and no paper is
         // loaded.
-        if (CommonUtils.isSameTag(result.getTag(), ExamJoinTask.requestId)) {
+        if (CommonUtils.isEqual(result.getTag(), ExamJoinTask.requestId)) {
             try {
-                if (result.getResult() instanceof EmptyResult) {
+                if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                final AnswerJoinResponseData responseData = (AnswerJoinResponseData) result.getResult();
+                final AnswerJoinResponseData responseData = (AnswerJoinResponseData) result.getData();
                 // The join time is recorded here as the countdown's start, before
                 // initializeProgressList reads it for the timer.
                 examSessionViewModel.setRemarks(DateUtils.formatDate(Calendar.getInstance()));
@@ -645,19 +645,19 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (CommonUtils.isSameTag(result.getTag(), SubmitAnswerTask.requestId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), SubmitAnswerTask.requestId)) {
             try {
                 // Branch order matters. A submit from the question-list button wins over one from
                 // finish, and only a plain submit checks saveResult and moves on. Neither flag is
                 // cleared in this class, so later submits take the same branch.
-                boolean saveResult = (boolean) result.getResult();
+                boolean saveResult = (boolean) result.getData();
                 if (flag) {
                     if (context instanceof Activity) {
                         NavController navController = Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment));
                         navController.navigate(R.id.dest_exam_progress_list);
                     }
                 } else if (onNextPressed) {
-                    UiUtils.showSnackbar(context, mBinding.getRoot(), R.string.submit_successful, R.string.exam_completed_successfully);
+                    UiUtils.showDialogAndNavigateUp(context, mBinding.getRoot(), R.string.submit_successful, R.string.exam_completed_successfully);
                 } else if (saveResult) {
                     if (examSessionViewModel.getRemainingTime().getValue() == null) {
                         return;
@@ -667,7 +667,7 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
                     if (examSessionViewModel.getRemainingTime().getValue() != examSessionViewModel.getQuestionsBySeq().size()) {
                         this.examSessionViewModel.setRemainingTime(examSessionViewModel.getRemainingTime().getValue() + 1);
                     } else {
-                        UiUtils.showSnackbar(context, mBinding.getRoot(), R.string.submit_successful, R.string.exam_completed_successfully);
+                        UiUtils.showDialogAndNavigateUp(context, mBinding.getRoot(), R.string.submit_successful, R.string.exam_completed_successfully);
                     }
                 }
             } catch (Exception e) {

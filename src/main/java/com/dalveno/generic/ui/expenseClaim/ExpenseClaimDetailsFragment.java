@@ -32,9 +32,9 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 /**
  * Shows one expense claim passed in the arguments, reloads it from the server, and offers edit,
@@ -142,7 +142,7 @@ public class ExpenseClaimDetailsFragment extends Fragment implements TaskListene
         binding.infoContainer.removeAllViews();
         if (claim != null) {
             List<ExpenseInfoDTO> infoList = claim.getInfoList();
-            if (CommonUtils.isNotEmptyList(infoList)) {
+            if (CommonUtils.isNotEmpty(infoList)) {
                 for (ExpenseInfoDTO info : infoList) {
                     if (info == null) continue;
                     String value = null;
@@ -187,21 +187,21 @@ public class ExpenseClaimDetailsFragment extends Fragment implements TaskListene
     }
 
     @Override
-    public void onResponse(TaskResult taskResult) {
+    public void onResult(TaskResult taskResult) {
         if (taskResult == null) return;
         try {
-            if (CommonUtils.isSameTag(taskResult.getTag(), ExpenseClaimDetailsLoader.requestTag)) {
+            if (CommonUtils.isEqual(taskResult.getTag(), ExpenseClaimDetailsLoader.requestTag)) {
                 // An EmptyResult counts as failure. The exception is caught below and only logged,
                 // so the view model keeps the claim it already had.
                 if (taskResult.getData() instanceof EmptyResult) throw new Exception();
                 ExpenseClaimDTO claim = (ExpenseClaimDTO) taskResult.getData();
                 viewModel.setClaim(claim);
-            } else if (CommonUtils.isSameTag(taskResult.getTag(), ExpenseClaimApprover.requestTag)) {
+            } else if (CommonUtils.isEqual(taskResult.getTag(), ExpenseClaimApprover.requestTag)) {
                 if (taskResult.getData() instanceof EmptyResult) throw new Exception();
                 Boolean approved = (Boolean) taskResult.getData();
                 // The message follows the returned Boolean: true gives approve, false gives
                 // reject, and null gives a generic success.
-                UiUtils.showSnackbar(
+                UiUtils.showDialogAndNavigateUp(
                         context,
                         binding.getRoot(),
                         R.string.dialog_title_success,

@@ -34,9 +34,9 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import java.util.Calendar;
 import java.util.List;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import enums.ApprovalStatus;
 
@@ -121,7 +121,7 @@ public class ExpenseClaimListFragment extends Fragment implements TaskListener {
      */
     private void showList(List<ExpenseClaimDTO> claims) {
         binding.claimsContainer.removeAllViews();
-        if (CommonUtils.isNotEmptyList(claims)) {
+        if (CommonUtils.isNotEmpty(claims)) {
             for (ExpenseClaimDTO claim : claims) {
                 ExpenseClaimListItemBinding itemBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
@@ -141,7 +141,7 @@ public class ExpenseClaimListFragment extends Fragment implements TaskListener {
         viewer.setRoleType(viewModel.getPage());
         // The criteria are read at call time, so a reload always uses the latest filter.
         viewer.setCriteria(sharedViewModel.getFilter().getValue());
-        viewer.search();
+        viewer.execute();
     }
 
     private void showFilterDialog() {
@@ -169,10 +169,10 @@ public class ExpenseClaimListFragment extends Fragment implements TaskListener {
     }
 
     @Override
-    public void onResponse(TaskResult taskResult) {
+    public void onResult(TaskResult taskResult) {
         if (taskResult == null) return;
         try {
-            if (CommonUtils.isSameTag(taskResult.getTag(),
+            if (CommonUtils.isEqual(taskResult.getTag(),
                     ExpenseClaimListLoader.requestTag)) {
                 // An EmptyResult is only logged. Data of any other type than the expected response
                 // is ignored.

@@ -35,7 +35,7 @@ import app.expense2.ExpenseClaimUpdater;
 import app.menu.DatePickerHelper;
 import helper.ImagePicker;
 import app.menu.ImageResultListener;
-import image.ClaimSearchFilter;
+import app.model.ClaimSearchFilter;
 import databinding.ExpenseClaimManageFragmentBinding;
 import databinding.TextInputLayoutBinding;
 
@@ -49,9 +49,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 /**
  * Form for creating a claim (TYPE 0 or 1) or editing one (TYPE 2). Other TYPE values leave the
@@ -77,7 +77,7 @@ public class ExpenseClaimManageFragment extends Fragment implements TaskListener
         // Each input writes back to the view model on every change, so validate and buildDto read
         // the current text, not the initial value.
         binding.infoContainer.removeAllViews();
-        if (CommonUtils.isNotEmptyList(fields)) {
+        if (CommonUtils.isNotEmpty(fields)) {
             for (ExpenseField field : fields) {
                 if (field == null) continue;
                 TextInputLayoutBinding infoBinding = DataBindingUtil.inflate(
@@ -244,7 +244,7 @@ public class ExpenseClaimManageFragment extends Fragment implements TaskListener
             return false;
         }
         List<ExpenseField> fields = viewModel.getInfoItems().getValue();
-        if (CommonUtils.isNotEmptyList(fields)) {
+        if (CommonUtils.isNotEmpty(fields)) {
             for (ExpenseField field : fields) {
                 if (field == null || !CommonUtils.isTrue(field.isRequired())) {
                     continue;
@@ -282,11 +282,11 @@ public class ExpenseClaimManageFragment extends Fragment implements TaskListener
         ExpenseClaimDTO dto = new ExpenseClaimDTO();
         dto.setGuid(guid);
         dto.setId(viewModel.getExpenseClaimId());
-        dto.setClaimDate(DateUtils.formatForApi(viewModel.getClaimDate().getValue()));
+        dto.setClaimDate(DateUtils.formatDate(viewModel.getClaimDate().getValue()));
         dto.setExpenseType(ExpenseTypeMapper.toDto(viewModel.getExpenseType().getValue()));
         dto.setExpense(CommonUtils.toDouble(viewModel.getExpenseAmount().get()));
         List<ExpenseField> fields = viewModel.getInfoItems().getValue();
-        if (CommonUtils.isNotEmptyList(fields)) {
+        if (CommonUtils.isNotEmpty(fields)) {
             List<ExpenseInfoDTO> infoList = new ArrayList<>();
             for (ExpenseField field : fields) {
                 ExpenseInfoDTO info = new ExpenseInfoDTO();
@@ -418,22 +418,22 @@ public class ExpenseClaimManageFragment extends Fragment implements TaskListener
     }
 
     @Override
-    public void onResponse(TaskResult taskResult) {
+    public void onResult(TaskResult taskResult) {
         if (taskResult == null) return;
         try {
             // After a new claim is saved, no reset is requested. Only an update sets the flag that
             // makes the list reload.
-            if (CommonUtils.isSameTag(taskResult.getTag(), ExpenseClaimSaver.requestTag)) {
+            if (CommonUtils.isEqual(taskResult.getTag(), ExpenseClaimSaver.requestTag)) {
                 if (taskResult.getData() instanceof EmptyResult) throw new Exception();
-                UiUtils.showSnackbar(
+                UiUtils.showDialogAndNavigateUp(
                         context,
                         binding.getRoot(),
                         R.string.dialog_title_success,
                         R.string.submit_successful
                 );
-            } else if (CommonUtils.isSameTag(taskResult.getTag(), ExpenseClaimUpdater.requestTag)) {
+            } else if (CommonUtils.isEqual(taskResult.getTag(), ExpenseClaimUpdater.requestTag)) {
                 if (taskResult.getData() instanceof EmptyResult) throw new Exception();
-                UiUtils.showSnackbar(
+                UiUtils.showDialogAndNavigateUp(
                         context,
                         binding.getRoot(),
                         R.string.dialog_title_success,

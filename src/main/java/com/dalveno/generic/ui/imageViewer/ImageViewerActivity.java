@@ -38,7 +38,7 @@ public class ImageViewerActivity extends DalveNoBaseActivity {
     // Load the image
     RequestOptions options = new RequestOptions().d().priority(Priority.HIGH);
     ImageLoader imageLoader = new ImageLoader(photoView, progressBar);
-    String url = CommonUtils.toImageUrl(imagePath);
+    String url = CommonUtils.getImageUrl(imagePath);
     imageLoader.load(url, options);
   }
 }

@@ -38,9 +38,9 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import task.TaskListener;
-import task.TaskResult;
-import task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+import app.task.EmptyResult;
 
 /**
  * Shows one institute and refreshes it from the server whenever the shared loading flag is raised.
@@ -128,10 +128,10 @@ public class InstituteDetailsFragment extends Fragment implements TaskListener {
   }
 
   @Override
-  public void onTaskResult(TaskResult taskResult) {
+  public void onResult(TaskResult taskResult) {
     // Only results for the details request are handled; other request codes are ignored.
     if (taskResult == null) return;
-    if (CommonUtils.isEqual(taskResult.getRequestCode(),
+    if (CommonUtils.isEqual(taskResult.getTag(),
         InstituteDetailsLoader.requestCode)) {
       try {
         // An empty result takes the catch path, so nothing is saved and the stored institute stays
@@ -155,7 +155,7 @@ public class InstituteDetailsFragment extends Fragment implements TaskListener {
     // With no image path, the image stays as it was and gets no click listener.
     if(contact == null || !CommonUtils.isNotEmpty(contact.getImagePath())) return;
     Picasso.get()
-        .load(CommonUtils.toImageUrl(contact.getImagePath()))
+        .load(CommonUtils.getImageUrl(contact.getImagePath()))
         .e(R.drawable.baseline_sync_problem_24)
         .transform(new CircleTransform())
         .into(binding.ivImage);

@@ -16,7 +16,7 @@ import com.dalveno.generic.DalveNoApplication;
 import app.menu.PermissionUtil;
 import app.repository.InstituteContactRepository;
 
-import permission.Permission;
+import app.enums.Permission;
 
 /**
  * Exposes one institute from the local database and the current user's institute permissions.

@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.market;
 
-import entity.Market;
+import model.Market;
 
 import android.app.Dialog;
 import android.content.Context;

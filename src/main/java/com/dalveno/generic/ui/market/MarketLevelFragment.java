@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.market;
 
-import entity.Market;
+import model.Market;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import logging.Logger;
+import app.log.Logger;
 
 import app.util.CommonUtils;
 import app.util.UiUtils;
@@ -228,7 +228,7 @@ public class MarketLevelFragment extends Fragment {
     private Market findMatchingMarket(List<Market> markets, Long marketId) {
         if (CommonUtils.isNotEmpty(markets)) {
             for (Market m : markets) {
-                if (m != null && CommonUtils.isSameId(m.getId(), marketId)) return m;
+                if (m != null && CommonUtils.isEqual(m.getId(), marketId)) return m;
             }
         }
         return null;

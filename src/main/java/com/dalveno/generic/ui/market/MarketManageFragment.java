@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.market;
 
-import entity.Market;
+import model.Market;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -39,9 +39,9 @@ import databinding.MarketManageFragmentBinding;
 import java.util.Collections;
 import java.util.List;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 /**
  * Mantain a market
@@ -280,7 +280,7 @@ public class MarketManageFragment extends Fragment implements TaskListener {
     @Override
     public void onResult(TaskResult result) {
         if (result == null) return;
-        String responseCode = result.getKey();
+        String responseCode = result.getTag();
         // The add result carries the new market's id, which is then used to fetch the full market.
         if (CommonUtils.isEqual(responseCode, MarketAddLoader.requestCode)) {
             try {
@@ -305,10 +305,10 @@ public class MarketManageFragment extends Fragment implements TaskListener {
                 DalveNoApplication application = (DalveNoApplication) requireActivity().getApplication();
                 MarketRepository repository = MarketRepository.getInstance(application.getDatabase());
                 repository.saveMarket(MarketMapper.toEntity(marketDto));
-                UiUtils.showDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.market_submit_successful);
+                UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.market_submit_successful);
             } catch (Exception e) {
                 e.printStackTrace();
-                UiUtils.showDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.market_submit_successful_sync_problem);
+                UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.market_submit_successful_sync_problem);
             }
         }
     }

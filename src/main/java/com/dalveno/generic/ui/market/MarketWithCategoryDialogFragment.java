@@ -193,7 +193,7 @@ public class MarketWithCategoryDialogFragment extends BottomSheetDialogFragment 
 
         if (listener != null) {
 
-            String text = CommonUtils.trimmed(binding.tilAverageRxCount.getEditText().getText().toString());
+            String text = CommonUtils.trim(binding.tilAverageRxCount.getEditText().getText().toString());
 
             Integer maxAverageRxCount =
                     CommonUtils.isNotEmpty(text) ? Integer.valueOf(text) : null;
@@ -289,7 +289,7 @@ public class MarketWithCategoryDialogFragment extends BottomSheetDialogFragment 
 
         if(this.binding.tilAverageRxCount.getEditText() != null
                 && this.binding.tilAverageRxCount.getEditText().getText() != null){
-            String textValue = CommonUtils.trimmed(this.binding.tilAverageRxCount.getEditText().getText().toString());
+            String textValue = CommonUtils.trim(this.binding.tilAverageRxCount.getEditText().getText().toString());
             if(CommonUtils.isNotEmpty(textValue)){
                 customerRxCount = Integer.parseInt(textValue);
             }

@@ -154,7 +154,7 @@ public class MultipleMarketFragment extends Fragment {
         // Rows are rebuilt from scratch on every emission, so stale rows never remain.
         binding.layoutMarkets.llMarkets.removeAllViews();
 
-        if (!CommonUtils.hasItems(marketList)) {
+        if (!CommonUtils.isNotEmpty(marketList)) {
             return;
         }
 

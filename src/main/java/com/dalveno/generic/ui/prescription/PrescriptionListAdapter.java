@@ -140,19 +140,19 @@ public class PrescriptionListAdapter extends RecyclerView.Adapter<PrescriptionLi
          */
         private boolean matchesFilter(PrescriptionDTO prescriptionDTO, String lowerCasePattern) {
             if (prescriptionDTO == null) return false;
-            if (CommonUtils.isMatch(prescriptionDTO.getCapturedAt(), lowerCasePattern)) return true;
+            if (CommonUtils.contains(prescriptionDTO.getCapturedAt(), lowerCasePattern)) return true;
             if (prescriptionDTO.getUser() != null) {
-                if (CommonUtils.isMatch(prescriptionDTO.getUser().getName(), lowerCasePattern))
+                if (CommonUtils.contains(prescriptionDTO.getUser().getName(), lowerCasePattern))
                     return true;
-                if (CommonUtils.isMatch(prescriptionDTO.getUser().getCode(), lowerCasePattern))
+                if (CommonUtils.contains(prescriptionDTO.getUser().getCode(), lowerCasePattern))
                     return true;
             }
             if (prescriptionDTO.getDoctor() != null) {
-                if (CommonUtils.isMatch(prescriptionDTO.getDoctor().getName(), lowerCasePattern))
+                if (CommonUtils.contains(prescriptionDTO.getDoctor().getName(), lowerCasePattern))
                     return true;
             }
             if (prescriptionDTO.getInstitute() != null) {
-                if (CommonUtils.isMatch(prescriptionDTO.getInstitute().getName(), lowerCasePattern))
+                if (CommonUtils.contains(prescriptionDTO.getInstitute().getName(), lowerCasePattern))
                     return true;
             }
             return false;
@@ -169,7 +169,7 @@ public class PrescriptionListAdapter extends RecyclerView.Adapter<PrescriptionLi
                 count = allItems.size();
             } else {
                 List<PrescriptionDTO> matchedValues = new ArrayList<>();
-                // The constraint is passed to CommonUtils.isMatch as typed.
+                // The constraint is passed to CommonUtils.contains as typed.
                 String lowerCasePattern = constraint.toString();
 
                 for (PrescriptionDTO current : allItems) {

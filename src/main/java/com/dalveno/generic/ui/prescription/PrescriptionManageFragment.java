@@ -1,13 +1,13 @@
 package com.dalveno.generic.ui.prescription;
 
-import entity.Area;
-import entity.Chamber;
-import entity.DepartmentFilter;
-import entity.DoctorDesignation;
+import app.entity.Area;
+import app.entity.Chamber;
+import model.DepartmentFilter;
+import app.entity.DoctorDesignation;
 import entity.InstituteCategory;
 import entity.Prescription;
-import entity.Product;
-import entity.Doctor;
+import app.entity.Product;
+import app.entity.Doctor;
 import entity.Speciality;
 
 import android.Manifest;
@@ -107,18 +107,18 @@ import app.repository.WorkplaceCache;
 import prescription.PrescriptionAddTask;
 import prescription.PrescriptionSaveTask;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import app.connectivity.FileUploader;
 
 import ui.selection.SingleSelectDialog;
 
-import constant.Department;
-import option.AccompanyEntry;
+import app.enums.Department;
+import app.model.AccompanyEntry;
 
-import log.Logger;
+import app.log.Logger;
 
 import java.io.File;
 import java.io.Serializable;
@@ -165,7 +165,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
                     }
                     // While the location is locked, incoming fixes are ignored so the stored
                     // coordinates are kept.
-                    if (CommonUtils.isLocked(prescriptionViewModel.getLocationLocked())) {
+                    if (CommonUtils.isTrue(prescriptionViewModel.getLocationLocked())) {
                         return;
                     }
                     for (Location location : locationResult.getLocations()) {
@@ -305,7 +305,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
     }
 
     private void startLocationUpdates() {
-        if (CommonUtils.isLocked(prescriptionViewModel.getLocationLocked())) {
+        if (CommonUtils.isTrue(prescriptionViewModel.getLocationLocked())) {
             return;
         }
         // The normal and fastest intervals are both 10000 ms, so fixes come no more often than
@@ -785,7 +785,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         prescription.setCaptured(prescriptionViewModel.getImageCaptured().getValue());
         List<PricingInfo> products = prescriptionViewModel.getSelectedProducts().getValue();
         String productIds = null;
-        if (CommonUtils.hasItems(products)) {
+        if (CommonUtils.isNotEmpty(products)) {
             List<Long> ids = new ArrayList<>();
             for (PricingInfo item : products) {
                 if (item == null) {
@@ -802,7 +802,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         prescription.setProductIds(productIds);
         List<PricingInfo> competitors = prescriptionViewModel.getSelectedCompetitorProducts().getValue();
         String competitorIds = null;
-        if (CommonUtils.hasItems(competitors)) {
+        if (CommonUtils.isNotEmpty(competitors)) {
             List<Long> ids = new ArrayList<>();
             for (PricingInfo item : competitors) {
                 if (item == null) {
@@ -844,7 +844,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         dto.setId(prescriptionViewModel.getPrescriptionId());
         Calendar date = prescriptionViewModel.getCapturedAt().getValue();
         if (date != null) {
-            dto.setCapturedAt(DateUtils.formatCalendar(date));
+            dto.setCapturedAt(DateUtils.formatDateTime(date));
         }
         Doctor person = prescriptionViewModel.getDoctor().getValue();
         if (person != null) {
@@ -885,7 +885,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         }
         List<PrescriptionDetailDTO> details = new ArrayList<>();
         List<PricingInfo> products = prescriptionViewModel.getSelectedProducts().getValue();
-        if (CommonUtils.hasItems(products)) {
+        if (CommonUtils.isNotEmpty(products)) {
             for (PricingInfo item : products) {
                 if (item == null) {
                     continue;
@@ -904,7 +904,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
             }
         }
         List<PricingInfo> competitorProducts = prescriptionViewModel.getSelectedCompetitorProducts().getValue();
-        if (CommonUtils.hasItems(competitorProducts)) {
+        if (CommonUtils.isNotEmpty(competitorProducts)) {
             for (PricingInfo item : competitorProducts) {
                 if (item == null) {
                     continue;
@@ -935,11 +935,11 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
      */
     private void handleImageUpload(TaskResult taskResult) {
         try {
-            if (taskResult.getResult() instanceof EmptyResult) {
+            if (taskResult.getData() instanceof EmptyResult) {
                 throw new Exception();
             }
-            if (taskResult.getResult() instanceof Long) {
-                Long id = (Long) taskResult.getResult();
+            if (taskResult.getData() instanceof Long) {
+                Long id = (Long) taskResult.getData();
                 prescriptionViewModel.setImageId(id);
             }
             if (CommonUtils.isEqual(prescriptionViewModel.getMode(), 4)) {
@@ -999,8 +999,8 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
             prescriptionViewModel.setPrescriptionType(type);
         }
         prescriptionViewModel.setImageId(prescription.getImageId());
-        prescriptionViewModel.setImagePath(CommonUtils.nullIfEmpty(prescription.getImagePath()));
-        prescriptionViewModel.setCompressedImagePath(CommonUtils.nullIfEmpty(prescription.getCompressedImagePath()));
+        prescriptionViewModel.setImagePath(CommonUtils.emptyToNull(prescription.getImagePath()));
+        prescriptionViewModel.setCompressedImagePath(CommonUtils.emptyToNull(prescription.getCompressedImagePath()));
         prescriptionViewModel.setImageCaptured(prescription.getCaptured());
         prescriptionViewModel.setProductIds(prescription.getProductIds());
         prescriptionViewModel.setCompetitorProductIds(prescription.getCompetitorIds());
@@ -1017,7 +1017,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
             return;
         }
         prescriptionViewModel.setPrescriptionId(prescription.getId());
-        prescriptionViewModel.setCapturedAt(DateUtils.parseCalendar(prescription.getCapturedAt()));
+        prescriptionViewModel.setCapturedAt(DateUtils.parseDate(prescription.getCapturedAt()));
         if (prescription.getDoctor() != null) {
             prescriptionViewModel.setDoctorId(prescription.getDoctor().getId());
             prescriptionViewModel.setChamber(ChamberMapper.toChamber(prescription.getChamber()));
@@ -1026,12 +1026,12 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         prescriptionViewModel.setDepartment(InstituteDepartmentMapper.toDepartment(prescription.getDepartment()));
         prescriptionViewModel.setCapturedFrom(Department.findByName(prescription.getCapturedFrom()));
         prescriptionViewModel.setPrescriptionType(PrescriptionTypeMapper.toPrescriptionType(prescription.getPrescriptionType()));
-        prescriptionViewModel.setImagePath(CommonUtils.nullIfEmpty(prescription.getImage()));
+        prescriptionViewModel.setImagePath(CommonUtils.emptyToNull(prescription.getImage()));
         prescriptionViewModel.setImageCaptured(false);
         List<PrescriptionDetailDTO> detailList = prescription.getDetailList();
         List<PrescriptionDetailDTO> productDetails = new ArrayList<>();
         List<PrescriptionDetailDTO> competitorDetails = new ArrayList<>();
-        if (CommonUtils.hasItems(detailList)) {
+        if (CommonUtils.isNotEmpty(detailList)) {
             for (PrescriptionDetailDTO detail : detailList) {
                 if (detail == null) {
                     continue;
@@ -1054,12 +1054,12 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
      */
     private void onSaveDraft() {
         saveDraftLocally();
-        UiUtils.showSnackbar(context, binding.getRoot(), R.string.dialog_title_success, R.string.prescription_save_successful);
+        UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.prescription_save_successful);
     }
 
     private void onDiscardConfirmed() {
         refreshPrescriptionData();
-        UiUtils.showSnackbar(context, binding.getRoot(), R.string.dialog_title_success, R.string.prescription_discard_successful);
+        UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.prescription_discard_successful);
     }
 
     /**
@@ -1260,7 +1260,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         public void onImageInfo(String imageName, String imageSize, String imageUri) {
             prescriptionViewModel.setImageName(imageName);
             if (prescriptionViewModel.getImagePath() != null) {
-                if (!CommonUtils.isSameText(prescriptionViewModel.getImagePath().getValue(), imageUri)) {
+                if (!CommonUtils.isEqual(prescriptionViewModel.getImagePath().getValue(), imageUri)) {
                     prescriptionViewModel.setImagePath(imageUri);
                     imageChanged = true;
                 }
@@ -1288,7 +1288,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         imagePicker = new ImagePicker(context, this, imagePickerCallback);
         if (ImagePicker.isRemoteUrl(filePath)) {
             Picasso.get()
-                    .load(CommonUtils.nullIfEmpty(filePath))
+                    .load(CommonUtils.emptyToNull(filePath))
                     .error(R.drawable.baseline_sync_problem_24)
                     .into(binding.imageView);
         } else {
@@ -1357,16 +1357,16 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
     }
 
     @Override
-    public void onTaskComplete(TaskResult taskResult) {
+    public void onResult(TaskResult taskResult) {
         if (taskResult == null) {
             return;
         }
         // After a successful add, the draft and any deletable image files are removed. Mode 5
         // shows a dialog that cannot be cancelled and goes to the dashboard. Other modes show a
         // snackbar. If the add fails, the form is stored as a local draft so the input is kept.
-        if (CommonUtils.isEqual(taskResult.getTaskId(), PrescriptionAddTask.resultCode)) {
+        if (CommonUtils.isEqual(taskResult.getTag(), PrescriptionAddTask.resultCode)) {
             try {
-                if (taskResult.getResult() instanceof EmptyResult) {
+                if (taskResult.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 refreshPrescriptionData();
@@ -1381,7 +1381,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
                             .create()
                             .show();
                 } else {
-                    UiUtils.showSnackbar(context, binding.getRoot(), R.string.dialog_title_success, R.string.prescription_submit_successful);
+                    UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.prescription_submit_successful);
                 }
 
             } catch (Exception ex) {
@@ -1389,22 +1389,22 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
                 saveDraftLocally();
                 ex.printStackTrace();
             }
-        } else if (CommonUtils.isEqual(taskResult.getTaskId(), PrescriptionSaveTask.resultCode)) {
+        } else if (CommonUtils.isEqual(taskResult.getTag(), PrescriptionSaveTask.resultCode)) {
             try {
-                if (taskResult.getResult() instanceof EmptyResult) {
+                if (taskResult.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 refreshPrescriptionData();
-                UiUtils.showSnackbar(context, binding.getRoot(), R.string.dialog_title_success, R.string.edit_successful);
+                UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.edit_successful);
                 // A successful edit raises the apply request on the activity-scoped model, which
                 // this fragment shares with its activity. A failed edit is only logged.
                 activityViewModel.setApplyRequest(true);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (CommonUtils.isEqual(taskResult.getTaskId(), DoctorSpecialityTask.taskId)) {
+        } else if (CommonUtils.isEqual(taskResult.getTag(), DoctorSpecialityTask.taskId)) {
             try {
-                if (taskResult.getResult() instanceof EmptyResult) {
+                if (taskResult.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 // The selected specialities are written to the doctor cache twice: as joined names
@@ -1412,7 +1412,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
                 // doctor is loaded.
                 List<String> specialities = new ArrayList<>();
                 List<DoctorSpecialityDTO> specialityList = new ArrayList<>();
-                if (CommonUtils.hasItems(prescriptionViewModel.getSelectedSpecialities().getValue())) {
+                if (CommonUtils.isNotEmpty(prescriptionViewModel.getSelectedSpecialities().getValue())) {
                     for (AccompanyEntry speciality : prescriptionViewModel.getSelectedSpecialities().getValue()) {
                         if (speciality == null) {
                             continue;
@@ -1436,15 +1436,15 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (CommonUtils.isEqual(taskResult.getTaskId(), JalleZaTask.taskId)) {
+        } else if (CommonUtils.isEqual(taskResult.getTag(), JalleZaTask.taskId)) {
             {
                 try {
-                    if (taskResult.getResult() instanceof EmptyResult) {
+                    if (taskResult.getData() instanceof EmptyResult) {
                         throw new Exception();
                     }
                     // Reads the designation stored by handleDoctorSelection. Only the first
                     // selected entry is written to the doctor cache.
-                    if (!CommonUtils.hasItems(prescriptionViewModel.getSelectedDesignations().getValue())) {
+                    if (!CommonUtils.isNotEmpty(prescriptionViewModel.getSelectedDesignations().getValue())) {
                         return;
                     }
                     DoctorDesignation designation = JalleZaMapper.fromOption(prescriptionViewModel.getSelectedDesignations().getValue().get(0));
@@ -1498,7 +1498,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
                     continue;
                 }
                 // When several entries share an id, the last one wins.
-                if (CommonUtils.isSameId(userGivenItem.getId(), item.getId())) {
+                if (CommonUtils.isEqual(userGivenItem.getId(), item.getId())) {
                     position = i;
                 }
             }
@@ -1546,7 +1546,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
 
     private void renderProducts(List<PricingInfo> productResults) {
         binding.productContainer.removeAllViews();
-        if (!CommonUtils.hasItems(productResults)) {
+        if (!CommonUtils.isNotEmpty(productResults)) {
             return;
         }
         int index = 0;
@@ -1573,7 +1573,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
 
     private void renderCompetitorProducts(List<PricingInfo> competitors) {
         binding.competitorContainer.removeAllViews();
-        if (!CommonUtils.hasItems(competitors)) {
+        if (!CommonUtils.isNotEmpty(competitors)) {
             return;
         }
         int index = 0;
@@ -1790,7 +1790,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
                     continue;
                 }
                 // When several entries share an id, the last one wins.
-                if (CommonUtils.isSameId(userGivenItem.getId(), item.getId())) {
+                if (CommonUtils.isEqual(userGivenItem.getId(), item.getId())) {
                     position = i;
                 }
             }

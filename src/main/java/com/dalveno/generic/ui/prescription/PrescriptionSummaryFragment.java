@@ -16,15 +16,15 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import approval.ApprovalStatus;
+import enums.ApprovalStatus;
 import app.filter.QueryMarketLevelFilter;
 import app.menu.UserPrefs;
 import app.menu2.MenuPagerAdapter;
 import app.prescription.FilterDialogFragment;
 import app.prescription.ReportViewModel;
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 import app.ui.binding.PrescriptionSummaryBinding;
 import app.util.CommonUtils;
 
@@ -210,9 +210,9 @@ public class PrescriptionSummaryFragment extends Fragment implements TaskListene
      * unknown code is dropped.
      */
     @Override
-    public void onResponse(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) return;
-        if (CommonUtils.isEqual(result.getResultCode(), PrescriptionMarketRxCalendarTask.resultCode)) {
+        if (CommonUtils.isEqual(result.getTag(), PrescriptionMarketRxCalendarTask.resultCode)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -229,7 +229,7 @@ public class PrescriptionSummaryFragment extends Fragment implements TaskListene
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (CommonUtils.isEqual(result.getResultCode(), ProductRxCalendarPresenter.resultCode)) {
+        } else if (CommonUtils.isEqual(result.getTag(), ProductRxCalendarPresenter.resultCode)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -246,7 +246,7 @@ public class PrescriptionSummaryFragment extends Fragment implements TaskListene
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (CommonUtils.isEqual(result.getResultCode(), MarketChamberRxCountTask.resultCode)) {
+        } else if (CommonUtils.isEqual(result.getTag(), MarketChamberRxCountTask.resultCode)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -270,7 +270,7 @@ public class PrescriptionSummaryFragment extends Fragment implements TaskListene
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (CommonUtils.isEqual(result.getResultCode(), MarketRxReportTask.resultCode)) {
+        } else if (CommonUtils.isEqual(result.getTag(), MarketRxReportTask.resultCode)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.Prescription;
+import entity.Prescription;
 import app.ui.binding.SavedPrescriptionGridListItemBinding;
 import app.util.CommonUtils;
 import app.util.DateUtils;
@@ -120,10 +120,10 @@ public class SavedPrescriptionAdapter extends RecyclerView.Adapter<SavedPrescrip
          */
         private boolean matchesFilter(Prescription prescription, String lowerCasePattern) {
             if (prescription == null) return false;
-            if (CommonUtils.isMatch(DateUtils.formatDate(prescription.getCapturedAt()), lowerCasePattern))
+            if (CommonUtils.contains(DateUtils.formatDate(prescription.getCapturedAt()), lowerCasePattern))
                 return true;
-            if (CommonUtils.isMatch(prescription.getName(), lowerCasePattern)) return true;
-            if (CommonUtils.isMatch(prescription.getCode(), lowerCasePattern)) return true;
+            if (CommonUtils.contains(prescription.getName(), lowerCasePattern)) return true;
+            if (CommonUtils.contains(prescription.getCode(), lowerCasePattern)) return true;
             return false;
         }
 
@@ -137,7 +137,7 @@ public class SavedPrescriptionAdapter extends RecyclerView.Adapter<SavedPrescrip
                 count = allItems.size();
             } else {
                 List<Prescription> matchedValues = new ArrayList<>();
-                // The constraint is passed to CommonUtils.isMatch as typed.
+                // The constraint is passed to CommonUtils.contains as typed.
                 String lowerCasePattern = constraint.toString();
 
                 for (Prescription current : allItems) {

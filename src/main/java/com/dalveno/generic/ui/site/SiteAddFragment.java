@@ -1,7 +1,7 @@
 package com.dalveno.generic.ui.site;
 
-import model.Rate;
-import model.Room;
+import app.model.Rate;
+import app.model.Room;
 
 import ui.selection.MultiSelectDialog;
 
@@ -72,12 +72,12 @@ import app.site.SiteFilterViewModel;
 import app.site2.SiteAdder;
 import app.site2.SiteDetailsLoader;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
-import item.AccompanyEntry;
-import item.ClaimSearchFilter;
+import app.model.AccompanyEntry;
+import app.model.ClaimSearchFilter;
 
 /**
  * Form for creating a site. Fields are collected through SiteFilterViewModel, the image through
@@ -290,16 +290,16 @@ public class SiteAddFragment extends Fragment
     // through cleanText. validateInput is expected to have passed first.
     SiteDTO siteDTO = new SiteDTO();
     siteDTO.setGuid(guid);
-    siteDTO.setName(CommonUtils.cleanText(siteAddViewModel.getSiteNameFilter().get()));
-    siteDTO.setCode(CommonUtils.cleanText(siteAddViewModel.getPhoneFilter().get()));
-    siteDTO.setAddress(CommonUtils.cleanText(siteAddViewModel.getEmailFilter().get()));
-    siteDTO.setMobile(CommonUtils.cleanText(siteAddViewModel.getPageSizeFilter().get()));
+    siteDTO.setName(CommonUtils.trim(siteAddViewModel.getSiteNameFilter().get()));
+    siteDTO.setCode(CommonUtils.trim(siteAddViewModel.getPhoneFilter().get()));
+    siteDTO.setAddress(CommonUtils.trim(siteAddViewModel.getEmailFilter().get()));
+    siteDTO.setMobile(CommonUtils.trim(siteAddViewModel.getPageSizeFilter().get()));
     siteDTO.setSiteType(SiteTypeMapper.toDto(siteAddViewModel.getGroupLiveData().getValue()));
     siteDTO.setOwnerType(
         SiteOwnerTypeMapper.toDto(siteAddViewModel.getCategoryLiveData().getValue()));
-    siteDTO.setOwnerName(CommonUtils.cleanText(siteAddViewModel.getStateFilter().get()));
-    siteDTO.setOwnerMobile(CommonUtils.cleanText(siteAddViewModel.getCityFilter().get()));
-    siteDTO.setOwnerEmail(CommonUtils.cleanText(siteAddViewModel.getSiteCodeFilter().get()));
+    siteDTO.setOwnerName(CommonUtils.trim(siteAddViewModel.getStateFilter().get()));
+    siteDTO.setOwnerMobile(CommonUtils.trim(siteAddViewModel.getCityFilter().get()));
+    siteDTO.setOwnerEmail(CommonUtils.trim(siteAddViewModel.getSiteCodeFilter().get()));
 
     SiteMarketDTO siteMarket = new SiteMarketDTO();
     siteMarket.setMarket(MarketMapper.toDto(siteAddViewModel.getRegionLiveData().getValue()));
@@ -481,37 +481,37 @@ public class SiteAddFragment extends Fragment
   }
 
   @Override
-  public void onTaskResult(TaskResult taskResult) {
+  public void onResult(TaskResult taskResult) {
     if (taskResult == null) {
       return;
     }
     // EmptyResult is thrown into the catch, so a failed add shows no success message and loads
     // nothing.
-    if (CommonUtils.isEqual(taskResult.getRequestCode(), SiteAdder.requestCode)) {
+    if (CommonUtils.isEqual(taskResult.getTag(), SiteAdder.requestCode)) {
       try {
-        if (taskResult.getResult() instanceof EmptyResult) {
+        if (taskResult.getData() instanceof EmptyResult) {
           throw new Exception();
         }
         // A result that is not a Long leaves siteId null, and fetchSite is still called with it.
         Long siteId = null;
-        if (taskResult.getResult() instanceof Long) {
-          siteId = (Long) taskResult.getResult();
+        if (taskResult.getData() instanceof Long) {
+          siteId = (Long) taskResult.getData();
         }
         fetchSite(siteId);
         // Shown as soon as the add succeeds, before the details reload finishes.
-        UiUtils.showSnackbar(
+        UiUtils.showDialogAndNavigateUp(
             context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
       } catch (Exception e) {
         e.printStackTrace();
       }
-    } else if (CommonUtils.isEqual(taskResult.getRequestCode(), SiteDetailsLoader.requestCode)) {
+    } else if (CommonUtils.isEqual(taskResult.getTag(), SiteDetailsLoader.requestCode)) {
       try {
-        if (taskResult.getResult() instanceof EmptyResult) {
+        if (taskResult.getData() instanceof EmptyResult) {
           throw new Exception();
         }
         SiteDTO siteDTO = null;
-        if (taskResult.getResult() instanceof SiteDTO) {
-          siteDTO = (SiteDTO) taskResult.getResult();
+        if (taskResult.getData() instanceof SiteDTO) {
+          siteDTO = (SiteDTO) taskResult.getData();
           // The reloaded site is written to the local cache. Results that are not a SiteDTO are
           // ignored.
           SiteCacheRepository siteCacheRepository =

@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.site;
 
-import model.SiteDTO2;
+import app.entity.SiteDTO2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -40,9 +40,9 @@ import app.site.ProgressViewModel;
 
 import app.site2.SiteDetailsLoader;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 /**
  * Shows one site loaded by id, with a menu and a round image. It reloads when the activity-wide
@@ -155,7 +155,7 @@ public class SiteDetailsFragment extends Fragment implements TaskListener {
   private void loadSiteImage(final SiteDTO2 site) {
     if (site != null && CommonUtils.isNotBlank(site.getImageUrl())) {
       Picasso.get()
-              .load(CommonUtils.cleanText(site.getImageUrl()))
+              .load(CommonUtils.trim(site.getImageUrl()))
               .e(R.drawable.baseline_sync_problem_24)
               .transform(new CircleTransform())
               .into(binding.ivImage);
@@ -202,19 +202,19 @@ public class SiteDetailsFragment extends Fragment implements TaskListener {
   }
 
   @Override
-  public void onTaskResult(TaskResult taskResult) {
+  public void onResult(TaskResult taskResult) {
     if (taskResult == null) {
       return;
     }
-    if (CommonUtils.isEqual(taskResult.getRequestCode(), SiteDetailsLoader.requestCode)) {
+    if (CommonUtils.isEqual(taskResult.getTag(), SiteDetailsLoader.requestCode)) {
       try {
-        if (taskResult.getResult() instanceof EmptyResult) {
+        if (taskResult.getData() instanceof EmptyResult) {
           throw new Exception();
         }
         SiteDTO siteDTO = null;
         // The loaded site is saved to the local cache. Other result types are ignored.
-        if (taskResult.getResult() instanceof SiteDTO) {
-          siteDTO = (SiteDTO) taskResult.getResult();
+        if (taskResult.getData() instanceof SiteDTO) {
+          siteDTO = (SiteDTO) taskResult.getData();
           SiteCacheRepository siteCacheRepository =
               SiteCacheRepository.getInstance(
                   ((DalveNoApplication) requireActivity().getApplication()).getDatabase());

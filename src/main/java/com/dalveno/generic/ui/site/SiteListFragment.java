@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.site;
 
-import model.SiteDTO2;
+import app.entity.SiteDTO2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -41,7 +41,7 @@ import app.site.SiteSelectionViewModel;
 import app.filter.ReservationModel;
 
 import enums.ApprovalStatus;
-import enums.Permission;
+import app.enums.Permission;
 
 /**
  * Lists sites filtered by the activity-wide selection in SiteSelectionViewModel, with search,

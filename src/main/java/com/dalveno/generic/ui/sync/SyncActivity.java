@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.sync;
 
-import entity.AttendanceRecord;
+import app.entity.AttendanceRecord;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -83,11 +83,11 @@ import app.repository.PromotionTypeCache;
 import app.repository.CompetitorProductRepository;
 import app.repository.MarketRepository;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
-import auth.Permission;
+import app.enums.Permission;
 
 import app.institute2.InstituteListLoader;
 import app.institute3.InstituteDepartmentLoader;
@@ -131,8 +131,8 @@ import transport.TransportLoader;
 import attendance.AttendanceLoader;
 import app.ixvotix.IxvoTixPresenter;
 import app.speciality2.SpecialityPresenter;
-import schedulers.SchedulerProvider;
-import reactive.RxDatabase;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Downloads the reference data the app needs after sign-in, in stages. First the signed-in user's
@@ -282,7 +282,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         // Progress is shown in the row's own spinner instead of a dialog. The same applies to
         // every loader started here.
         userTask.setShowDialog(false);
-        userTask.loadData();
+        userTask.execute();
     }
 
     /**
@@ -294,7 +294,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         statusLayout.addView(settingsItem.getRoot());
         SettingsListTask settingsTask = new SettingsListTask(this, this);
         settingsTask.setShowDialog(false);
-        settingsTask.loadData();
+        settingsTask.execute();
     }
 
     /**
@@ -548,8 +548,8 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         // Tables are cleared on the io scheduler before the first request. Clearing after loading
         // started would delete the rows the first page had just saved. loadData is therefore first
         // called from that background thread, not the main thread.
-        RxDatabase.toObservable(database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(db -> clearDoctorTables(db));
     }
 
@@ -586,8 +586,8 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(degreeItem, R.string.sync_downloading, R.string.sync_degree);
         degreeLoader = new DegreeListLoader(SyncActivity.this, SyncActivity.this);
         degreeLoader.setShowDialog(false);
-        RxDatabase.toObservable(database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(db -> clearDegreeTables(db));
     }
 
@@ -597,7 +597,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
      */
     private void clearDegreeTables(AppDatabase database) {
         database.getDegreeDao().clearTable();
-        degreeLoader.loadData();
+        degreeLoader.execute();
     }
 
     @SuppressLint("CheckResult")
@@ -606,8 +606,8 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(designationItem, R.string.sync_downloading, R.string.sync_doctor_designation);
         designationLoader = new JalleZaLoader(SyncActivity.this, SyncActivity.this);
         designationLoader.setShowDialog(false);
-        RxDatabase.toObservable(database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(db -> clearDesignationTables(db));
     }
 
@@ -616,7 +616,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
      */
     private void clearDesignationTables(AppDatabase database) {
         database.getDesignationDao().clearTable();
-        designationLoader.loadData();
+        designationLoader.execute();
     }
 
     @SuppressLint("CheckResult")
@@ -625,14 +625,14 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(specialityItem, R.string.sync_downloading, R.string.sync_speciality);
         specialityLoader = new SpecialityPresenter(SyncActivity.this, SyncActivity.this);
         specialityLoader.setShowDialog(false);
-        RxDatabase.toObservable(database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(db -> clearSpecialityTables(db));
     }
 
     private void clearSpecialityTables(AppDatabase database) {
         database.getSpecialityDao().clearTable();
-        specialityLoader.loadData();
+        specialityLoader.execute();
     }
 
     @SuppressLint("CheckResult")
@@ -641,14 +641,14 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(subSpecialityItem, R.string.sync_downloading, R.string.sync_sub_speciality);
         subSpecialityLoader = new SubSpecialityListPresenter(SyncActivity.this, SyncActivity.this);
         subSpecialityLoader.setShowDialog(false);
-        RxDatabase.toObservable(database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(db -> clearSubSpecialityTables(db));
     }
 
     private void clearSubSpecialityTables(AppDatabase database) {
         database.getSubSpecialityDao().clearTable();
-        subSpecialityLoader.loadData();
+        subSpecialityLoader.execute();
     }
 
     /**
@@ -660,7 +660,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(this.chamberTypeItem, R.string.sync_downloading, R.string.chamber_type);
         ChamberTypeListTask chamberTypeTask = new ChamberTypeListTask(this, this);
         chamberTypeTask.setShowDialog(false);
-        chamberTypeTask.loadData();
+        chamberTypeTask.execute();
     }
 
     private void syncContactType() {
@@ -668,7 +668,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(this.contactTypeItem, R.string.sync_downloading, R.string.contact_type);
         ContactTypeLoader loader = new ContactTypeLoader(SyncActivity.this, SyncActivity.this);
         loader.setShowDialog(false);
-        loader.loadData();
+        loader.execute();
     }
 
     private void syncDoctorCategory() {
@@ -684,7 +684,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(this.obneBexItem, R.string.sync_downloading, R.string.doctor_image_type);
         ObneBexListTask imageTypeTask = new ObneBexListTask(this, this);
         imageTypeTask.setShowDialog(false);
-        imageTypeTask.loadData();
+        imageTypeTask.execute();
     }
 
     /**
@@ -699,8 +699,8 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         chemistLoader.setShowDialog(false);
         chemistLoader.setPage(-1);
         chemistLoader.setPageSize(100);
-        RxDatabase.toObservable(database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(db -> clearChemistTables(db));
     }
 
@@ -722,7 +722,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
      */
     private void reloadChemists() {
         chemistLoader.reset();
-        chemistLoader.loadData();
+        chemistLoader.execute();
     }
 
     private void syncChemistType() {
@@ -730,7 +730,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(this.chemistTypeItem, R.string.sync_downloading, R.string.sync_chemist_type);
         ChemistTypeListLoader chemistTypeTask = new ChemistTypeListLoader(SyncActivity.this, SyncActivity.this);
         chemistTypeTask.setShowDialog(false);
-        chemistTypeTask.loadData();
+        chemistTypeTask.execute();
     }
 
     @SuppressLint("CheckResult")
@@ -739,14 +739,14 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(this.marketItem, R.string.sync_downloading, R.string.market);
         marketLoader = new MarketListLoader(SyncActivity.this, SyncActivity.this);
         marketLoader.setShowDialog(false);
-        RxDatabase.toObservable(database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(db -> clearMarketTables(db));
     }
 
     private void clearMarketTables(AppDatabase database) {
         database.getMarketDao().clearTable();
-        marketLoader.loadData();
+        marketLoader.execute();
     }
 
     @SuppressLint("CheckResult")
@@ -755,15 +755,15 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(this.productBrandItem, R.string.sync_downloading, R.string.sync_product_brand);
         productBrandLoader = new ProductBrandListLoader(SyncActivity.this, SyncActivity.this);
         productBrandLoader.setShowDialog(false);
-        RxDatabase.toObservable(database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(db -> clearProductBrandTables(db));
     }
 
     private void clearProductBrandTables(AppDatabase database) {
         database.getProductBrandDao().clearTable();
         database.getProductBrandPriceDao().clearTable();
-        productBrandLoader.loadData();
+        productBrandLoader.execute();
     }
 
     /**
@@ -778,8 +778,8 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         productLoader.setShowDialog(false);
         productLoader.setPage(-1);
         productLoader.setPageSize(100);
-        RxDatabase.toObservable(database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(db -> clearProductTables(db));
     }
 
@@ -797,7 +797,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
      */
     private void continueProductSync() {
         productLoader.reset();
-        productLoader.loadData();
+        productLoader.execute();
     }
 
     private void syncProductPriceList() {
@@ -805,7 +805,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(this.priceListItem, R.string.sync_downloading, R.string.sync_product_price_list);
         PriceListLoader productPriceLoader = new PriceListLoader(SyncActivity.this, SyncActivity.this);
         productPriceLoader.setShowDialog(false);
-        productPriceLoader.loadData();
+        productPriceLoader.execute();
     }
 
     private void syncIxvoTix() {
@@ -813,7 +813,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(this.ixvoTixItem, R.string.sync_downloading, R.string.sync_daily_shift);
         IxvoTixPresenter ixvoTixTask = new IxvoTixPresenter(SyncActivity.this, SyncActivity.this);
         ixvoTixTask.setShowDialog(false);
-        ixvoTixTask.loadData();
+        ixvoTixTask.execute();
     }
 
     private void syncDoctorVisitType() {
@@ -821,7 +821,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(this.doctorVisitTypeItem, R.string.sync_downloading, R.string.sync_doctor_visit_type);
         DoctorVisitTypeListLoader task = new DoctorVisitTypeListLoader(SyncActivity.this, SyncActivity.this);
         task.setShowDialog(false);
-        task.loadData();
+        task.execute();
     }
 
     private void syncUserRole() {
@@ -829,7 +829,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(this.userRoleItem, R.string.sync_downloading, R.string.sync_user_role);
         UserRoleListTask userRoleTask = new UserRoleListTask(this, this);
         userRoleTask.setShowDialog(false);
-        userRoleTask.loadData();
+        userRoleTask.execute();
     }
 
     private void syncUserRoleVisit() {
@@ -837,7 +837,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(this.accompanyWithItem, R.string.sync_downloading, R.string.sync_accompany_with);
         UserRoleVisitTask userRoleVisitTask = new UserRoleVisitTask(this, this);
         userRoleVisitTask.setShowDialog(false);
-        userRoleVisitTask.loadData();
+        userRoleVisitTask.execute();
     }
 
     private void syncAllowedPromotionType() {
@@ -861,7 +861,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(subSegmentItem, R.string.sync_downloading, R.string.sync_sub_segment);
         SubSegmentListLoader loader = new SubSegmentListLoader(SyncActivity.this, SyncActivity.this);
         loader.setShowDialog(false);
-        loader.loadData();
+        loader.execute();
     }
 
     private void syncInstitute() {
@@ -869,7 +869,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(instituteItem, R.string.sync_downloading, R.string.sync_institute);
         InstituteListLoader loader = new InstituteListLoader(SyncActivity.this, SyncActivity.this);
         loader.setShowDialog(false);
-        loader.loadData();
+        loader.execute();
     }
 
     @SuppressLint("CheckResult")
@@ -878,14 +878,14 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(instituteDepartmentItem, R.string.sync_downloading, R.string.sync_institute_department);
         instituteDepartmentLoader = new InstituteDepartmentLoader(SyncActivity.this, SyncActivity.this);
         instituteDepartmentLoader.setShowDialog(false);
-        RxDatabase.toObservable(database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(db -> clearInstituteDepartmentTables(db));
     }
 
     private void clearInstituteDepartmentTables(AppDatabase database) {
         database.getInstituteDepartmentDao().clearTable();
-        instituteDepartmentLoader.loadData();
+        instituteDepartmentLoader.execute();
     }
 
     private void syncPrescriptionType() {
@@ -895,7 +895,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 SyncActivity.this,
                 SyncActivity.this);
         prescriptionTypeTask.setShowDialog(false);
-        prescriptionTypeTask.loadData();
+        prescriptionTypeTask.execute();
     }
 
     @SuppressLint("CheckResult")
@@ -904,8 +904,8 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(competitorProductItem, R.string.sync_downloading, R.string.sync_competitor_product);
         competitorProductLoader = new CompetitorProductLoader(SyncActivity.this, SyncActivity.this);
         competitorProductLoader.setShowDialog(false);
-        RxDatabase.toObservable(database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(db -> clearCompetitorProductTables(db));
     }
 
@@ -920,14 +920,14 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(userItem, R.string.sync_downloading, R.string.sync_user);
         userLoader = new UserListTask(SyncActivity.this, SyncActivity.this);
         userLoader.setShowDialog(false);
-        RxDatabase.toObservable(database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(db -> clearUserTables(db));
     }
 
     private void clearUserTables(AppDatabase database) {
         database.getUserDao().clearTable();
-        userLoader.loadData();
+        userLoader.execute();
     }
 
     private void syncTourType() {
@@ -935,7 +935,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(tourTypeItem, R.string.sync_downloading, R.string.tour_plan_type);
         TourTypeLoader loader = new TourTypeLoader(SyncActivity.this, SyncActivity.this);
         loader.setShowDialog(false);
-        loader.loadData();
+        loader.execute();
     }
 
     private void syncTourPurpose() {
@@ -952,14 +952,14 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(torbeViaItem, R.string.sync_downloading, R.string.sync_sales_center);
         torbeViaLoader = new TorbeViaListPresenter(SyncActivity.this, SyncActivity.this);
         torbeViaLoader.setShowDialog(false);
-        RxDatabase.toObservable(database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(db -> clearTorbeViaTables(db));
     }
 
     private void clearTorbeViaTables(AppDatabase database) {
         database.getTorbeViaDao().clearTable();
-        torbeViaLoader.loadData();
+        torbeViaLoader.execute();
     }
 
     @SuppressLint("CheckResult")
@@ -968,14 +968,14 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(lantaTorItem, R.string.sync_downloading, R.string.sync_distribution_route);
         lantaTorLoader = new LantaTorPresenter(SyncActivity.this, SyncActivity.this);
         lantaTorLoader.setShowDialog(false);
-        RxDatabase.toObservable(database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(db -> clearLantaTorTables(db));
     }
 
     private void clearLantaTorTables(AppDatabase database) {
         database.getLantaTorDao().clearTable();
-        lantaTorLoader.loadData();
+        lantaTorLoader.execute();
     }
 
     private void syncTransport() {
@@ -991,7 +991,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(expenseTypeItem, R.string.sync_downloading, R.string.sync_expense_type);
         ExpenseTypeListLoader loader = new ExpenseTypeListLoader(SyncActivity.this, SyncActivity.this);
         loader.setShowDialog(false);
-        loader.loadData();
+        loader.execute();
     }
 
     private void syncVisitType() {
@@ -999,7 +999,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(visitTypeItem, R.string.sync_downloading, R.string.sync_visit_type);
         VisitTypeListPresenter loader = new VisitTypeListPresenter(SyncActivity.this, SyncActivity.this);
         loader.setShowDialog(false);
-        loader.loadData();
+        loader.execute();
     }
 
     private void syncSite() {
@@ -1007,7 +1007,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(siteItem, R.string.sync_downloading, R.string.sync_site);
         SiteListLoader loader = new SiteListLoader(SyncActivity.this, SyncActivity.this);
         loader.setShowDialog(false);
-        loader.loadData();
+        loader.execute();
     }
 
     private void syncSiteType() {
@@ -1015,7 +1015,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(siteTypeItem, R.string.sync_downloading, R.string.sync_site_type);
         SiteTypeListPresenter loader = new SiteTypeListPresenter(SyncActivity.this, SyncActivity.this);
         loader.setShowDialog(false);
-        loader.loadData();
+        loader.execute();
     }
 
     private void syncSiteOwnerType() {
@@ -1023,7 +1023,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(siteOwnerTypeItem, R.string.sync_downloading, R.string.sync_site_owner_type);
         SiteOwnerTypeLoader loader = new SiteOwnerTypeLoader(SyncActivity.this, SyncActivity.this);
         loader.setShowDialog(false);
-        loader.loadData();
+        loader.execute();
     }
 
     private void syncSurveyType() {
@@ -1069,7 +1069,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
      * result is handled by at most one branch.
      */
     @Override
-    public void onTaskResult(TaskResult result) {
+    public void onResult(TaskResult result) {
         // A null result has no tag to match and is dropped without changing any row or the
         // counter.
         if (result == null) {
@@ -1077,7 +1077,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         }
         // Stage one result. On success it starts both settings and app info. On failure it starts
         // neither.
-        if (CommonUtils.isSameTag(result.getTag(), UserSelfTask.requestTag)) {
+        if (CommonUtils.isEqual(result.getTag(), UserSelfTask.requestTag)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1096,7 +1096,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(userDataItem, R.string.sync_download_failed, R.string.sync_user_data);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), SettingsListTask.taskId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), SettingsListTask.taskId)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1114,7 +1114,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(settingsItem, R.string.sync_download_failed, R.string.sync_organization_settings);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), PagedDoctorLoader.requestTag)) {
+        } else if (CommonUtils.isEqual(result.getTag(), PagedDoctorLoader.requestTag)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1131,7 +1131,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 // The server's last flag decides whether paging stops. For example, if 230 doctors
                 // come back in pages of 100, 100 and 30, only the third page releases the slot and
                 // marks the row completed.
-                boolean last = CommonUtils.isLastPage(data.getLast());
+                boolean last = CommonUtils.isTrue(data.getLast());
                 if (last) {
                     onTaskFinished();
                     setItemStatus(doctorItem, R.string.sync_download_completed, R.string.sync_doctor);
@@ -1145,7 +1145,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(doctorItem, R.string.sync_download_failed, R.string.sync_doctor);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), DegreeListLoader.requestCode)) {
+        } else if (CommonUtils.isEqual(result.getTag(), DegreeListLoader.requestCode)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1168,7 +1168,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(degreeItem, R.string.sync_download_failed, R.string.sync_degree);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), JalleZaLoader.requestId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), JalleZaLoader.requestId)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1185,7 +1185,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(designationItem, R.string.sync_download_failed, R.string.sync_doctor_designation);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), SpecialityPresenter.requestId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), SpecialityPresenter.requestId)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1202,7 +1202,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(specialityItem, R.string.sync_download_failed, R.string.sync_speciality);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), SubSpecialityListPresenter.requestTag)) {
+        } else if (CommonUtils.isEqual(result.getTag(), SubSpecialityListPresenter.requestTag)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1219,7 +1219,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(subSpecialityItem, R.string.sync_download_failed, R.string.sync_sub_speciality);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), ChamberTypeListTask.requestTag)) {
+        } else if (CommonUtils.isEqual(result.getTag(), ChamberTypeListTask.requestTag)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1237,7 +1237,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(chamberTypeItem, R.string.sync_download_failed, R.string.chamber_type);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), ContactTypeLoader.requestCode)) {
+        } else if (CommonUtils.isEqual(result.getTag(), ContactTypeLoader.requestCode)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1252,7 +1252,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(contactTypeItem, R.string.sync_download_failed, R.string.contact_type);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), ObneBexListTask.resultCode)) {
+        } else if (CommonUtils.isEqual(result.getTag(), ObneBexListTask.resultCode)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1267,7 +1267,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(obneBexItem, R.string.sync_download_failed, R.string.doctor_image_type);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), DoctorCategoryLoader.requestId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), DoctorCategoryLoader.requestId)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1282,7 +1282,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(doctorCategoryItem, R.string.sync_download_failed, R.string.doctor_category);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), MarketListLoader.requestCode)) {
+        } else if (CommonUtils.isEqual(result.getTag(), MarketListLoader.requestCode)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1299,7 +1299,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(marketItem, R.string.sync_download_failed, R.string.market);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), ProductBrandListLoader.resultId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), ProductBrandListLoader.resultId)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1316,7 +1316,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(productBrandItem, R.string.sync_download_failed, R.string.sync_product_brand);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), ProductListTask.requestTag)) {
+        } else if (CommonUtils.isEqual(result.getTag(), ProductListTask.requestTag)) {
             // Paged product results. Each page goes to ProductRepository.replaceAll, and the next
             // page is requested until the last flag is set.
             try {
@@ -1333,7 +1333,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 ProductRepository repository = ProductRepository.getInstance(database);
                 repository.replaceAll(products);
                 // As with doctors, only the page the server flags as last releases the slot.
-                boolean last = CommonUtils.isLastPage(data.getLast());
+                boolean last = CommonUtils.isTrue(data.getLast());
                 if (last) {
                     onTaskFinished();
                     setItemStatus(productItem, R.string.sync_download_completed, R.string.sync_product);
@@ -1345,7 +1345,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(productItem, R.string.sync_download_failed, R.string.sync_product);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), PriceListLoader.requestCode)) {
+        } else if (CommonUtils.isEqual(result.getTag(), PriceListLoader.requestCode)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1360,7 +1360,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(priceListItem, R.string.sync_download_failed, R.string.sync_product_price_list);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), IxvoTixPresenter.requestId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), IxvoTixPresenter.requestId)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1375,7 +1375,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(ixvoTixItem, R.string.sync_download_failed, R.string.sync_daily_shift);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), DoctorVisitTypeListLoader.resultId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), DoctorVisitTypeListLoader.resultId)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1390,7 +1390,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(doctorVisitTypeItem, R.string.sync_download_failed, R.string.sync_doctor_visit_type);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), UserRoleListTask.requestTag)) {
+        } else if (CommonUtils.isEqual(result.getTag(), UserRoleListTask.requestTag)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1405,7 +1405,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(userRoleItem, R.string.sync_download_failed, R.string.sync_user_role);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), UserRoleVisitTask.requestTag)) {
+        } else if (CommonUtils.isEqual(result.getTag(), UserRoleVisitTask.requestTag)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1420,7 +1420,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(accompanyWithItem, R.string.sync_download_failed, R.string.sync_accompany_with);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), PromotionTypeLoader.requestId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), PromotionTypeLoader.requestId)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1435,7 +1435,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(promotionTypeItem, R.string.sync_download_failed, R.string.sync_doctor_visit_allowed_promotion_type);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), ChemistListLoader.requestTag)) {
+        } else if (CommonUtils.isEqual(result.getTag(), ChemistListLoader.requestTag)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1449,7 +1449,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 ChemistRepository2 repository = ChemistRepository2.getInstance(((DalveNoApplication) getApplication()).getDatabase());
                 repository.replaceAll(chemists);
                 // Paging continues through reloadChemists until the server flags a page as last.
-                boolean last = CommonUtils.isLastPage(data.getLast());
+                boolean last = CommonUtils.isTrue(data.getLast());
                 if (last) {
                     onTaskFinished();
                     setItemStatus(chemistItem, R.string.sync_download_completed, R.string.sync_chemist);
@@ -1461,7 +1461,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(chemistItem, R.string.sync_download_failed, R.string.sync_chemist);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), ChemistTypeListLoader.requestCode)) {
+        } else if (CommonUtils.isEqual(result.getTag(), ChemistTypeListLoader.requestCode)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1476,7 +1476,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(chemistTypeItem, R.string.sync_download_failed, R.string.sync_chemist_type);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), SegmentListLoader.requestId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), SegmentListLoader.requestId)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1491,7 +1491,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(segmentItem, R.string.sync_download_failed, R.string.sync_segment);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), SubSegmentListLoader.requestCode)) {
+        } else if (CommonUtils.isEqual(result.getTag(), SubSegmentListLoader.requestCode)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1506,7 +1506,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(subSegmentItem, R.string.sync_download_failed, R.string.sync_sub_segment);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), InstituteListLoader.requestCode)) {
+        } else if (CommonUtils.isEqual(result.getTag(), InstituteListLoader.requestCode)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1521,7 +1521,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(instituteItem, R.string.sync_download_failed, R.string.sync_institute);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), InstituteDepartmentLoader.requestId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), InstituteDepartmentLoader.requestId)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1538,7 +1538,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(instituteDepartmentItem, R.string.sync_download_failed, R.string.sync_institute_department);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), PrescriptionTypeListTask.eventId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), PrescriptionTypeListTask.eventId)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1553,7 +1553,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(prescriptionTypeItem, R.string.sync_download_failed, R.string.sync_prescription_type);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), CompetitorProductLoader.requestId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), CompetitorProductLoader.requestId)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1570,7 +1570,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(competitorProductItem, R.string.sync_download_failed, R.string.sync_competitor_product);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), UserListTask.requestTag)) {
+        } else if (CommonUtils.isEqual(result.getTag(), UserListTask.requestTag)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1589,7 +1589,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(userItem, R.string.sync_download_failed, R.string.sync_user);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), TourTypeLoader.requestId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), TourTypeLoader.requestId)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1604,7 +1604,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(tourTypeItem, R.string.sync_download_failed, R.string.tour_plan_type);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), TourPurposeLoader.requestId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), TourPurposeLoader.requestId)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1619,7 +1619,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(tourPurposeItem, R.string.sync_download_failed, R.string.tour_plan_purpose);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), TorbeViaListPresenter.requestCode)) {
+        } else if (CommonUtils.isEqual(result.getTag(), TorbeViaListPresenter.requestCode)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1636,7 +1636,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(torbeViaItem, R.string.sync_download_failed, R.string.sync_sales_center);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), LantaTorPresenter.tag)) {
+        } else if (CommonUtils.isEqual(result.getTag(), LantaTorPresenter.tag)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1653,7 +1653,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(lantaTorItem, R.string.sync_download_failed, R.string.sync_distribution_route);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), TransportLoader.requestId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), TransportLoader.requestId)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1668,7 +1668,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(transportItem, R.string.sync_download_failed, R.string.sync_transport);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), ExpenseTypeListLoader.requestId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), ExpenseTypeListLoader.requestCode)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1683,7 +1683,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(expenseTypeItem, R.string.sync_download_failed, R.string.sync_expense_type);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), VisitTypeListPresenter.requestCode)) {
+        } else if (CommonUtils.isEqual(result.getTag(), VisitTypeListPresenter.requestCode)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1698,7 +1698,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(visitTypeItem, R.string.sync_download_failed, R.string.sync_visit_type);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), SiteListLoader.requestCode)) {
+        } else if (CommonUtils.isEqual(result.getTag(), SiteListLoader.requestCode)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1713,7 +1713,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(siteItem, R.string.sync_download_failed, R.string.sync_site);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), SiteTypeListPresenter.requestTag)) {
+        } else if (CommonUtils.isEqual(result.getTag(), SiteTypeListPresenter.requestTag)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1728,7 +1728,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(siteTypeItem, R.string.sync_download_failed, R.string.sync_site_type);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), SiteOwnerTypeLoader.requestId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), SiteOwnerTypeLoader.requestId)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1743,7 +1743,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(siteOwnerTypeItem, R.string.sync_download_failed, R.string.sync_site_owner_type);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), SurveyTypeLoader.requestId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), SurveyTypeLoader.requestId)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1758,7 +1758,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(surveyTypeItem, R.string.sync_download_failed, R.string.sync_survey_type);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), AttendanceLoader.requestTag)) {
+        } else if (CommonUtils.isEqual(result.getTag(), AttendanceLoader.requestTag)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -1790,7 +1790,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(attendanceItem, R.string.sync_download_failed, R.string.sync_attendance);
             }
             return;
-        } else if (CommonUtils.isSameTag(result.getTag(), OrganizationAppInfoTask.requestKey)) {
+        } else if (CommonUtils.isEqual(result.getTag(), OrganizationAppInfoTask.requestKey)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();

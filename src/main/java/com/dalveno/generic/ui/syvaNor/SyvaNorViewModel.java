@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.syvaNor;
 
-import model.AccompanyDoctorItem;
+import app.entity.AccompanyDoctorItem;
 
 import android.app.Application;
 

@@ -44,15 +44,15 @@ import helper.ImagePicker;
 import app.menu.ImageResultListener;
 import app.menu.DatePickerHelper;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import app.connectivity.FileUploader;
 
 import app.filter.QueryCalendarDivisionFilter;
 
-import filter.ClaimSearchFilter;
+import app.model.ClaimSearchFilter;
 
 import ui.mileagefilter.SyveZaViewModel;
 
@@ -104,7 +104,7 @@ public class SyveZaAddFragment extends Fragment implements TaskListener {
         super.onCreate(savedInstanceState);
         // onAttach has already set context. The guid is made once per fragment instance, so every
         // submit from this screen carries the same guid.
-        guid = CommonUtils.newGuid(context);
+        guid = CommonUtils.generateGuid(context);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class SyveZaAddFragment extends Fragment implements TaskListener {
                 MarketMapper.toDto(viewModel.getStatus().getValue())
         );
 
-        syveZa.setNote(CommonUtils.trimmed(viewModel.getDescriptionFilter().get()));
+        syveZa.setNote(CommonUtils.trim(viewModel.getDescriptionFilter().get()));
         SyveZaAdd task = new SyveZaAdd(context, SyveZaAddFragment.this);
         task.submitClaim(syveZa);
     }
@@ -361,10 +361,10 @@ public class SyveZaAddFragment extends Fragment implements TaskListener {
     private void handleOcrResult(ClaimSearchFilter filter, TaskResult result){
         try {
             // A failed upload stops here and no claim is submitted.
-            if(result.getResult() instanceof EmptyResult)
+            if(result.getData() instanceof EmptyResult)
                 throw new Exception();
-            if(result.getResult() instanceof Long) {
-                Long id = (Long) result.getResult();
+            if(result.getData() instanceof Long) {
+                Long id = (Long) result.getData();
                 // Stored on the filter, so a later retry skips the upload.
                 filter.setMeterImageId(id);
             }
@@ -409,31 +409,31 @@ public class SyveZaAddFragment extends Fragment implements TaskListener {
         SyveZaList task = new SyveZaList(context, this);
         task.setRoleType(1);
         task.setFilter(filter);
-        task.fetchList();
+        task.execute();
     }
 
 
     @Override
-    public void onTaskComplete(TaskResult result) {
+    public void onResult(TaskResult result) {
         if(result == null) return;
 
         // Both tasks report to this listener, so the request code picks the branch.
-        if (CommonUtils.isEqual(result.getRequestCode(), SyveZaAdd.requestCode)) {
+        if (CommonUtils.isEqual(result.getTag(), SyveZaAdd.requestCode)) {
             try{
-                if(result.getResult() instanceof EmptyResult)
+                if(result.getData() instanceof EmptyResult)
                     throw new Exception();
 
-                UiUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
+                UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
             }catch (Exception e) {e.printStackTrace();}
         }
-        else if(CommonUtils.isEqual(result.getRequestCode(), SyveZaList.requestCode)){
+        else if(CommonUtils.isEqual(result.getTag(), SyveZaList.requestCode)){
             try{
-                if(result.getResult() instanceof EmptyResult)
+                if(result.getData() instanceof EmptyResult)
                     throw new Exception();
 
                 // The cast is unchecked. The list task is relied on to return SyveZaDTO
                 // items.
-                List<SyveZaDTO> claims = (List<SyveZaDTO>) result.getResult();
+                List<SyveZaDTO> claims = (List<SyveZaDTO>) result.getData();
 
                 viewModel.setClaims(claims);
             } catch(Exception e) {e.printStackTrace();}

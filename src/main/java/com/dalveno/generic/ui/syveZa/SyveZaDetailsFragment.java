@@ -25,9 +25,9 @@ import app.menu.ImageViewerLauncher;
 
 import syveza.SyveZaApprove;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import ui.mileagefilter.SyveZaDetailViewModel;
 import ui.mileagefilter.MileageFilterStateViewModel;
@@ -123,7 +123,7 @@ public class SyveZaDetailsFragment extends Fragment implements TaskListener {
         // The click opener is attached only when an image exists.
         if (syveZa != null && CommonUtils.isNotEmpty(syveZa.getMeterImage())) {
 
-            String image = CommonUtils.trimmed(syveZa.getMeterImage());
+            String image = CommonUtils.trim(syveZa.getMeterImage());
 
             Picasso.get()
                     .load(image)
@@ -165,22 +165,22 @@ public class SyveZaDetailsFragment extends Fragment implements TaskListener {
 
 
     @Override
-    public void onTaskComplete(TaskResult result) {
+    public void onResult(TaskResult result) {
         if(result == null) return;
 
-        if (CommonUtils.isEqual(result.getRequestCode(), SyveZaApprove.requestCode)) {
+        if (CommonUtils.isEqual(result.getTag(), SyveZaApprove.requestCode)) {
             try{
-                if(result.getResult() instanceof EmptyResult)
+                if(result.getData() instanceof EmptyResult)
                     throw new Exception();
 
-                Boolean approve = (Boolean) result.getResult();
+                Boolean approve = (Boolean) result.getData();
                 int messageId;
                 // true and false map to approve and reject messages. Any other value gets the
                 // generic message.
                 if(CommonUtils.isTrue(approve)) messageId = R.string.approve_successful;
                 else if(CommonUtils.isFalse(approve)) messageId = R.string.reject_successful;
                 else messageId = R.string.operation_successful;
-                UiUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, messageId);
+                UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, messageId);
                 // Raised only after a successful approve or reject.
                 sharedViewModel.setResetRequested(true);
             } catch(Exception e) {e.printStackTrace();}

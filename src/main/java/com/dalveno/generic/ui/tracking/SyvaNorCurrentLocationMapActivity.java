@@ -27,11 +27,11 @@ import app.menu.ApiFactory;
 
 import app.api.LocationApi;
 
-import auth.AuthHelper;
+import app.task.AuthHelper;
 
 import base.BaseMapActivity;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -111,14 +111,14 @@ public class SyvaNorCurrentLocationMapActivity extends BaseMapActivity {
         retrofit.create(LocationApi.class).getLastLocationList(searchCriteria);
     // Each callback hides the progress first, so it is cleared on every path.
     showProgress();
-    apiCall.n(
+    apiCall.enqueue(
         new Callback<LocationLastLocationListResponse>() {
 
           @Override
           public void onResponse(Call<LocationLastLocationListResponse> call,
               Response<LocationLastLocationListResponse> response) {
             hideProgress();
-            if (response.b() == 401) {
+            if (response.code() == 401) {
               // Unauthorized: refresh the token and tell the user
               try {
                 AuthHelper.refreshToken(context);
@@ -127,12 +127,12 @@ public class SyvaNorCurrentLocationMapActivity extends BaseMapActivity {
               } catch (Exception e) {
                 e.printStackTrace();
               }
-            } else if (response.e() || response.a() != null) {
-              handleLocationsResponse(response.a());
+            } else if (response.isSuccessful() || response.body() != null) {
+              handleLocationsResponse(response.body());
             } else {
               // Parse the error body as a regular response
               try {
-                String body = response.d().Q();
+                String body = response.errorBody().string();
                 ObjectMapper objectMapper = new ObjectMapper();
                 LocationLastLocationListResponse data =
                     objectMapper.readValue(body, LocationLastLocationListResponse.class);

@@ -30,11 +30,11 @@ import app.menu.ApiFactory;
 
 import app.api.LocationApi;
 
-import auth.AuthHelper;
+import app.task.AuthHelper;
 
 import base.BaseMapActivity;
 
-import exception.MissingFieldException;
+import app.exception.MissingFieldException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -138,7 +138,7 @@ public class TrackingMapActivity extends BaseMapActivity {
     Call<LocationUserLocationListResponse> apiCall =
         retrofit.create(LocationApi.class).getUserLocationList(searchCriteria);
     showProgress();
-    apiCall.n(
+    apiCall.enqueue(
         new Callback<LocationUserLocationListResponse>() {
 
           @Override
@@ -146,7 +146,7 @@ public class TrackingMapActivity extends BaseMapActivity {
               Response<LocationUserLocationListResponse> response) {
             hideProgress();
             // The request is not retried after the refresh, and refresh errors are only printed.
-            if (response.b() == 401) {
+            if (response.code() == 401) {
               // Unauthorized: refresh the token and tell the user
               try {
                 AuthHelper.refreshToken(context);
@@ -155,12 +155,12 @@ public class TrackingMapActivity extends BaseMapActivity {
               } catch (Exception e) {
                 e.printStackTrace();
               }
-            } else if (response.e() || response.a() != null) {
-              handleTrackingResponse(response.a());
+            } else if (response.isSuccessful() || response.body() != null) {
+              handleTrackingResponse(response.body());
             } else {
               // Parse the error body as a regular response
               try {
-                String body = response.d().Q();
+                String body = response.errorBody().string();
                 ObjectMapper objectMapper = new ObjectMapper();
                 LocationUserLocationListResponse data =
                     objectMapper.readValue(body, LocationUserLocationListResponse.class);

@@ -1,7 +1,7 @@
 package com.dalveno.generic.ui.visit;
 
-import entity.VisitTypeEntity;
-import entity.VisitTypeSyncEntity;
+import app.entity.VisitTypeEntity;
+import app.entity.VisitTypeSyncEntity;
 
 import app.menu.AttachmentCallback;
 import app.menu.FilePicker;
@@ -68,14 +68,14 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.squareup.picasso.Picasso;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
-import constant.FieldType;
+import app.enums.FieldType;
 
-import model.Attachment;
-import model.ClaimSearchFilter;
+import app.model.Attachment;
+import app.model.ClaimSearchFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,8 +221,8 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
                 if (field == null) {
                     continue;
                 }
-                boolean isTypeImage = CommonUtils.isSameText(field.getType(), FieldType.IMAGE.getName());
-                boolean isTypeFile = CommonUtils.isSameText(field.getType(), FieldType.FILE.getName());
+                boolean isTypeImage = CommonUtils.isEqual(field.getType(), FieldType.IMAGE.getName());
+                boolean isTypeFile = CommonUtils.isEqual(field.getType(), FieldType.FILE.getName());
                 if (isTypeImage) {
                     addImageField(field);
                 }
@@ -244,10 +244,10 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
         fieldBinding.setLabel(field.getLabel());
         // Text field values are stored as String, and this cast relies on that.
         fieldBinding.setText((String)viewModel.getFieldValue(field));
-        if (CommonUtils.isSameText(field.getType(), FieldType.LONG.getName())) {
+        if (CommonUtils.isEqual(field.getType(), FieldType.LONG.getName())) {
             fieldBinding.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
-        else if (CommonUtils.isSameText(field.getType(), FieldType.DOUBLE.getName())) {
+        else if (CommonUtils.isEqual(field.getType(), FieldType.DOUBLE.getName())) {
             fieldBinding.editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
         fieldBinding.editText.addTextChangedListener(new TextWatcher() {
@@ -349,7 +349,7 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
             }
             if (CommonUtils.isNotEmpty(url)) {
                 Picasso.get()
-                    .load(CommonUtils.nullToEmpty(url))
+                    .load(CommonUtils.safeString(url))
                     .e(R.drawable.baseline_sync_problem_24)
                     .into(imageBinding.imageView);
             }
@@ -524,7 +524,7 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
         dto.setId(viewModel.getVisitId());
         dto.setChemist(ChemistMapper.toChemistDto(viewModel.getChemistDetail().getValue()));
         dto.setSite(SiteMapper.toDto(viewModel.getSiteDetail().getValue()));
-        dto.setNote(CommonUtils.nullToEmpty(viewModel.getNote().get()));
+        dto.setNote(CommonUtils.safeString(viewModel.getNote().get()));
         dto.setVisitType(VisitTypeSyncMapper.toDto(viewModel.getVisitType().getValue()));
         dto.setDuration(viewModel.getDuration());
         dto.setCheckInLatitude(viewModel.getCheckInLatitude());
@@ -551,14 +551,14 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
                 // File fields send the uploaded id as the value and the file name as the
                 // description. Image fields send only the id. If no id was set, the value stays
                 // null but the field entry is still sent.
-                if (CommonUtils.isSameText(visitTypeEntity.getType(), FieldType.FILE.getName()) && oFieldValue instanceof Attachment) {
+                if (CommonUtils.isEqual(visitTypeEntity.getType(), FieldType.FILE.getName()) && oFieldValue instanceof Attachment) {
                     Attachment attachment = (Attachment) oFieldValue;
                     if (attachment.getId() != null) {
                         value = attachment.getId().toString();
                         description = attachment.getFileName();
                     }
                 }
-                else if (CommonUtils.isSameText(visitTypeEntity.getType(), FieldType.IMAGE.getName()) && oFieldValue instanceof ClaimSearchFilter) {
+                else if (CommonUtils.isEqual(visitTypeEntity.getType(), FieldType.IMAGE.getName()) && oFieldValue instanceof ClaimSearchFilter) {
                     ClaimSearchFilter attachment = (ClaimSearchFilter) oFieldValue;
                     if (attachment.getId() != null) {
                         value = attachment.getId().toString();
@@ -569,7 +569,7 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
                     value = oFieldValue.toString();
                 }
                 fieldDTO.setValue(value);
-                fieldDTO.setFieldDescription(CommonUtils.nullToEmpty(description));
+                fieldDTO.setFieldDescription(CommonUtils.safeString(description));
                 fieldDTOList.add(fieldDTO);
             }
             dto.setFieldList(fieldDTOList);
@@ -596,8 +596,8 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
                 if (field == null) {
                     continue;
                 }
-                boolean isTypeImage = CommonUtils.isSameText(field.getType(), FieldType.IMAGE.getName());
-                boolean isTypeFile = CommonUtils.isSameText(field.getType(), FieldType.FILE.getName());
+                boolean isTypeImage = CommonUtils.isEqual(field.getType(), FieldType.IMAGE.getName());
+                boolean isTypeFile = CommonUtils.isEqual(field.getType(), FieldType.FILE.getName());
                 if (isTypeImage || isTypeFile) {
                     Object oFieldValue = viewModel.getFieldValue(field);
                     if (oFieldValue != null) {
@@ -649,10 +649,10 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
         try {
             // An EmptyResult, or a result that is not a Long, lands in the catch. The chain then
             // stops there and the visit is not submitted.
-            if (result.getResult() instanceof EmptyResult) {
+            if (result.getData() instanceof EmptyResult) {
                 throw new Exception();
             }
-            Long id = (Long) result.getResult();
+            Long id = (Long) result.getData();
             Object value = null;
             if (isTypeFile && oFieldValue instanceof Attachment) {
                 Attachment attachment = (Attachment) oFieldValue;
@@ -761,27 +761,27 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
     }
 
     @Override
-    public void onApiResponse(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) {
             return;
         }
-        if (CommonUtils.matchesRequest(result.getRequestCode(), VisitSubmitter.requestCode)) {
+        if (CommonUtils.isEqual(result.getTag(), VisitSubmitter.requestCode)) {
             try {
                 // An EmptyResult counts as failure. It is only logged, and no message is shown.
-                if (result.getResult() instanceof EmptyResult) {
+                if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                UiUtils.showSuccessSnackbar(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
+                UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        else if (CommonUtils.matchesRequest(result.getRequestCode(), VisitCreator.requestCode)) {
+        else if (CommonUtils.isEqual(result.getTag(), VisitCreator.requestCode)) {
             try {
-                if (result.getResult() instanceof EmptyResult) {
+                if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                UiUtils.showSuccessSnackbar(context, binding.getRoot(), R.string.dialog_title_success, R.string.edit_successful);
+                UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.edit_successful);
                 // Only a successful edit signals the shared activity view model. A successful add
                 // shows the snackbar and stays on the form.
                 activityViewModel.setDismissed(true);
@@ -850,7 +850,7 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
         super.onCreate(savedInstanceState);
         // onCreate runs after onAttach, so context is already set. The guid is made once per
         // fragment instance, and every submit from this form reuses it.
-        guid = CommonUtils.createGuid(context);
+        guid = CommonUtils.generateGuid(context);
     }
 
     @Override

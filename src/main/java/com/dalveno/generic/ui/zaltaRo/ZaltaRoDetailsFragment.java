@@ -1,10 +1,10 @@
 package com.dalveno.generic.ui.zaltaRo;
 
-import entity.AccompanyDoctorItem;
-import entity.Customer;
+import app.entity.AccompanyDoctorItem;
+import app.entity.Customer;
 import entity.DailyShiftEntity;
-import entity.Doctor;
-import entity.UserRole;
+import app.entity.Doctor;
+import entity.DoctorItem;
 
 import android.app.Activity;
 import android.content.Context;
@@ -55,8 +55,8 @@ import java.util.List;
 
 import app.menu.UserPrefs;
 
-import model.AccompanyEntry;
-import model.TourDay;
+import app.model.AccompanyEntry;
+import app.model.TourDay;
 
 import app.viewmodel2.ZaltaRoAdapter;
 import app.viewmodel2.ZaltaRoDayViewModel;
@@ -181,12 +181,12 @@ public class ZaltaRoDetailsFragment extends Fragment {
 		showShiftDialog(partiallyCreatedAccompany, shiftList);
 	}
 
-	private void observeUserRoles(LiveData<List<UserRole>> userRoles) {
+	private void observeUserRoles(LiveData<List<DoctorItem>> userRoles) {
 		userRoles.observe(getViewLifecycleOwner(),
 				userRolesList -> onUserRolesLoaded(userRolesList));
 	}
 
-	private static void onUserRolesLoaded(List<UserRole> userRolesList) {
+	private static void onUserRolesLoaded(List<DoctorItem> userRolesList) {
 	}
 
 	private void observeLocked(LiveData<Boolean> canEditNow) {
@@ -359,7 +359,7 @@ public class ZaltaRoDetailsFragment extends Fragment {
 					);
 					double margin =
 							context.getResources().getDimension(R.dimen.element_margin);
-					int marginInt = UiUtils.toPixels(context, margin);
+					int marginInt = UiUtils.dpToPx(context, margin);
 					params.setMargins(marginInt, marginInt, marginInt, marginInt);
 					accompanyTextView.setLayoutParams(params);
 					// The index counts every non-null entry, hidden deleted ones included, and is
@@ -459,8 +459,8 @@ public class ZaltaRoDetailsFragment extends Fragment {
 		// The doctor is shown when present, otherwise the chemist, so callers must pass at least
 		// one of the two.
 		String txt = (doc != null)
-				? UiUtils.formatString(context, R.string.doctor_tv, doc.getName())
-				: UiUtils.formatString(context, R.string.chemist_tv, chemist.getName());
+				? UiUtils.formatResourceWithString(context, R.string.doctor_tv, doc.getName())
+				: UiUtils.formatResourceWithString(context, R.string.chemist_tv, chemist.getName());
 		r.setName(txt);
 		r.setDeletable(allowEdit);
 		r.deleteButton.setOnClickListener(v -> onClearPointClicked(root, v));

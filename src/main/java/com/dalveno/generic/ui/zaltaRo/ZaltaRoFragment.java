@@ -45,11 +45,11 @@ import com.dalveno.generic.response.ZaltaRoListV2ResponseData;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import async.EmptyResult;
-import async.TaskListener;
-import async.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
-import model.TourDay;
+import app.model.TourDay;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -283,7 +283,7 @@ public class ZaltaRoFragment extends Fragment implements TaskListener {
         // Rows are cleared first so a repeated emission does not stack duplicates. A null or empty
         // map leaves the table empty. Row order follows the map's key iteration order.
         binding.keyValueContainer.removeAllViews();
-        if (CommonUtils.isNotEmptyMap(kvMap)) {
+        if (CommonUtils.isNotEmpty(kvMap)) {
             for (String key : kvMap.keySet()) {
                 KeyValueTableItemBinding methodBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.key_value_table_item, null, false);
                 methodBinding.setKey(key);
@@ -411,7 +411,7 @@ public class ZaltaRoFragment extends Fragment implements TaskListener {
                 if (CommonUtils.isNotEmpty(visitList)) {
                     for (ZaltaRoDTO tDTO : visitList) {
                         if (tDTO == null) continue;
-                        tDTO.setTourDate(DateUtils.toDate(day.getDate()));
+                        tDTO.setTourDate(DateUtils.formatDate(day.getDate()));
                         tDTO.setUser(userDTO);
 
                         zaltaRoList.add(tDTO);
@@ -420,7 +420,7 @@ public class ZaltaRoFragment extends Fragment implements TaskListener {
                 if (CommonUtils.isNotEmpty(afList)) {
                     for (ZaltaRoAccompanyWithDTO afDTO : afList) {
                         if (afDTO == null) continue;
-                        afDTO.setTourDate(DateUtils.toDate(day.getDate()));
+                        afDTO.setTourDate(DateUtils.formatDate(day.getDate()));
                         afDTO.setUser(userDTO);
 
                         afDTOList.add(afDTO);
@@ -428,7 +428,7 @@ public class ZaltaRoFragment extends Fragment implements TaskListener {
                 }
                 if (day.getStartEndPoint() != null) {
                     ZaltaRoStartEndPointDTO stDTO = day.getStartEndPoint();
-                    stDTO.setTourDate(DateUtils.toDate(day.getDate()));
+                    stDTO.setTourDate(DateUtils.formatDate(day.getDate()));
                     stDTO.setUser(userDTO);
 
                     stDTOList.add(stDTO);
@@ -459,12 +459,12 @@ public class ZaltaRoFragment extends Fragment implements TaskListener {
     }
 
     @Override
-    public void onTaskResult(@Nullable TaskResult taskResult) {
+    public void onResult(@Nullable TaskResult taskResult) {
         if (taskResult == null) return;
-        if (CommonUtils.isSameTask(taskResult.getTaskId(), ZaltaRoListV2Task.taskId)) {
+        if (CommonUtils.isEqual(taskResult.getTag(), ZaltaRoListV2Task.taskId)) {
             Exception ex;
             try {
-                Object obj = taskResult.getResult();
+                Object obj = taskResult.getData();
                 // an empty result counts as a failure
                 if (obj instanceof EmptyResult) {
                     throw new Exception();
@@ -479,44 +479,44 @@ public class ZaltaRoFragment extends Fragment implements TaskListener {
                 ex = e;
             }
             ex.printStackTrace();
-        } else if (CommonUtils.isSameTask(taskResult.getTaskId(), ZaltaRoSubmitTask.taskId)) {
+        } else if (CommonUtils.isEqual(taskResult.getTag(), ZaltaRoSubmitTask.taskId)) {
             Exception ex;
             try {
-                Object result = taskResult.getResult();
+                Object result = taskResult.getData();
                 if (result instanceof EmptyResult) {
                     throw new Exception();
                 }
-                UiUtils.showSnackbar(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
+                UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
                 return;
             } catch (Exception e) {
                 ex = e;
             }
             ex.printStackTrace();
-        } else if (CommonUtils.isSameTask(taskResult.getTaskId(), PlanApprovalTask.taskId)) {
+        } else if (CommonUtils.isEqual(taskResult.getTag(), PlanApprovalTask.taskId)) {
             Exception ex;
             try {
-                Object result = taskResult.getResult();
+                Object result = taskResult.getData();
                 if (result instanceof EmptyResult) {
                     throw new Exception();
                 }
                 // A null result shows the generic success message instead of the approve or reject
                 // message.
                 Boolean approved = (Boolean) result;
-                UiUtils.showSnackbar(context, binding.getRoot(), R.string.dialog_title_success,
+                UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success,
                         CommonUtils.isTrue(approved) ? R.string.approve_successful : CommonUtils.isFalse(approved) ? R.string.reject_successful : R.string.operation_successful);
                 return;
             } catch (Exception e) {
                 ex = e;
             }
             ex.printStackTrace();
-        } else if (CommonUtils.isSameTask(taskResult.getTaskId(), PlanApprovalUpdateTask.taskId)) {
+        } else if (CommonUtils.isEqual(taskResult.getTag(), PlanApprovalUpdateTask.taskId)) {
             Exception ex;
             try {
-                Object result = taskResult.getResult();
+                Object result = taskResult.getData();
                 if (result instanceof EmptyResult) {
                     throw new Exception();
                 }
-                UiUtils.showSnackbar(context, binding.getRoot(), R.string.dialog_title_success,
+                UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success,
                         R.string.reset_successful);
                 return;
             } catch (Exception e) {

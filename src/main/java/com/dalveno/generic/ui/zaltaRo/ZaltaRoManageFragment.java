@@ -2,7 +2,7 @@ package com.dalveno.generic.ui.zaltaRo;
 
 import entity.DailyShiftEntity;
 import entity.TourPurposeEntity;
-import entity.TourType;
+import app.data.entity.TourType;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -165,7 +165,7 @@ public class ZaltaRoManageFragment extends Fragment {
         zaltaRoDTO.setShift(IxvoTixMapper.toDto(formViewModel.getShift().getValue()));
         zaltaRoDTO.setTourType(TourTypeMapper.toDto(formViewModel.getTourType().getValue()));
         zaltaRoDTO.setTourPurpose(TourPurposeMapper.toDto(formViewModel.getTourPurpose().getValue()));
-        zaltaRoDTO.setNote(CommonUtils.toNullIfEmpty(formViewModel.getNote().get()));
+        zaltaRoDTO.setNote(CommonUtils.emptyToNull(formViewModel.getNote().get()));
         // Any failure while updating the day's list is only logged, and navigation back happens
         // either way.
         try {

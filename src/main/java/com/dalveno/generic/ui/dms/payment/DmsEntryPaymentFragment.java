@@ -30,9 +30,9 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 import shared.DoctorUtils;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class DmsEntryPaymentFragment extends Fragment implements TaskListener {
             // validateInput has already rejected empty text, so the amount is always set on this
             // path.
             if (binding.etAmount.getText() != null) {
-                dto.setAmount(CommonUtils.parseDouble(binding.etAmount.getText().toString()));
+                dto.setAmount(CommonUtils.toDouble(binding.etAmount.getText().toString()));
             }
             if (paymentMethodViewModel.getSelectedPaymentMethod().getValue() != null) {
                 dto.setPaymentMethodId(paymentMethodViewModel.getSelectedPaymentMethod().getValue().getId());
@@ -118,7 +118,7 @@ public class DmsEntryPaymentFragment extends Fragment implements TaskListener {
         List<String> paymentMethodNames = new ArrayList<>();
         for (PaymentMethodDTO paymentMethod : paymentMethods) {
             String name = paymentMethod == null ? getResources().getString(R.string.common_please_select) :
-                    UiUtils.safeText(context, paymentMethod.getName());
+                    UiUtils.dummyIfEmpty(context, paymentMethod.getName());
             paymentMethodNames.add(name);
         }
 
@@ -128,7 +128,7 @@ public class DmsEntryPaymentFragment extends Fragment implements TaskListener {
         // Defaults to the placeholder. An earlier choice is looked up again by its name.
         int position = 0;
         if (paymentMethodViewModel.getSelectedPaymentMethod().getValue() != null) {
-            position = UiUtils.getPosition(paymentMethodNames, paymentMethodViewModel.getSelectedPaymentMethod().getValue().getName());
+            position = UiUtils.indexOfString(paymentMethodNames, paymentMethodViewModel.getSelectedPaymentMethod().getValue().getName());
         }
         // Two entries means the placeholder plus one method, so that method is preselected even
         // over an earlier choice.
@@ -150,7 +150,7 @@ public class DmsEntryPaymentFragment extends Fragment implements TaskListener {
     }
 
     private void fetchPaymentMethods() {
-        new PaymentMethodLoader(context, this).fetchData();
+        new PaymentMethodLoader(context, this).execute();
     }
 
     private void observePaymentMethods() {
@@ -167,32 +167,32 @@ public class DmsEntryPaymentFragment extends Fragment implements TaskListener {
      */
     private boolean validateInput() {
         if (binding.etAmount.getText() == null || CommonUtils.isEmpty(binding.etAmount.getText().toString())) {
-            UiUtils.showMessage(context, R.string.invoice_entry_payment_amount_validation);
+            UiUtils.showWarning(context, R.string.invoice_entry_payment_amount_validation);
             return false;
         }
-        if (CommonUtils.parseDouble(binding
+        if (CommonUtils.toDouble(binding
                 .etAmount.getText().toString()) <= 0) {
-            UiUtils.showMessage(context, R.string.invoice_due_amount_less_than_zero_validation);
+            UiUtils.showWarning(context, R.string.invoice_due_amount_less_than_zero_validation);
             return false;
         }
-        if (CommonUtils.parseDouble(binding
+        if (CommonUtils.toDouble(binding
                 .etAmount.getText().toString()) > dueAmount) {
-            UiUtils.showMessage(context, R.string.invoice_due_amount_less_than_input_validation);
+            UiUtils.showWarning(context, R.string.invoice_due_amount_less_than_input_validation);
             return false;
         }
         if (paymentMethodViewModel.getSelectedPaymentMethod().getValue() == null) {
-            UiUtils.showMessage(context, R.string.validation_payment_method);
+            UiUtils.showWarning(context, R.string.validation_payment_method);
             return false;
         }
         return true;
     }
 
     @Override
-    public void onTaskResult(TaskResult result) {
+    public void onResult(TaskResult result) {
         // Results are routed by task key. An EmptyResult is thrown into the catch, so it is only
         // logged and nothing on screen changes.
         if (result == null) return;
-        if (CommonUtils.isEqual(result.getKey(), PaymentMethodLoader.requestId)) {
+        if (CommonUtils.isEqual(result.getTag(), PaymentMethodLoader.requestId)) {
             try {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 @SuppressWarnings("unchecked")
@@ -201,13 +201,13 @@ public class DmsEntryPaymentFragment extends Fragment implements TaskListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (CommonUtils.isEqual(result.getKey(), InvoicePaymentTask.taskId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), InvoicePaymentTask.taskId)) {
             try {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 // Set on the activity-scoped view model, so other screens in the same activity can
                 // react to the new payment.
                 sharedViewModel.setPaymentAdded(true);
-                UiUtils.showDialog(context, binding.getRoot(), R.string.dialog_title_success,
+                UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success,
                         R.string.payment_added_successfully);
 
             } catch (Exception e) {

@@ -26,9 +26,9 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 import approval.PaymentApprovalTask;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 import java.util.Locale;
 
@@ -58,8 +58,8 @@ public class DmsPaymentDetailsFragment extends Fragment implements TaskListener 
             name = user.getName();
             code = user.getCode();
         }
-        name = UiUtils.safeText(context, name);
-        code = UiUtils.safeText(context, code);
+        name = UiUtils.dummyIfEmpty(context, name);
+        code = UiUtils.dummyIfEmpty(context, code);
         // The resource string takes two arguments: name, then code.
         return String.format(Locale.US,
                 context.getString(R.string.name_and_code_tv),
@@ -109,9 +109,9 @@ public class DmsPaymentDetailsFragment extends Fragment implements TaskListener 
     }
 
     @Override
-    public void onTaskResult(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) return;
-        if (CommonUtils.isEqual(result.getKey(), PaymentDetailsTask.taskId)) {
+        if (CommonUtils.isEqual(result.getTag(), PaymentDetailsTask.taskId)) {
             try {
                 // An EmptyResult is only logged, so the view model keeps its earlier payment.
                 if (result.getData() instanceof EmptyResult) throw new Exception();
@@ -120,7 +120,7 @@ public class DmsPaymentDetailsFragment extends Fragment implements TaskListener 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (CommonUtils.isEqual(result.getKey(), PaymentApprovalTask.taskId)) {
+        } else if (CommonUtils.isEqual(result.getTag(), PaymentApprovalTask.taskId)) {
             try {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 Boolean resultFlag = (Boolean) result.getData();
@@ -131,7 +131,7 @@ public class DmsPaymentDetailsFragment extends Fragment implements TaskListener 
                 } else if (CommonUtils.isFalse(resultFlag)) {
                     message = R.string.reject_successful;
                 }
-                UiUtils.showDialog(context, binding.getRoot(),
+                UiUtils.showDialogAndNavigateUp(context, binding.getRoot(),
                         R.string.dialog_title_success,
                         message
                 );

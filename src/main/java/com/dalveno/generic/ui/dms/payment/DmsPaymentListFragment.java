@@ -37,9 +37,9 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import java.util.Calendar;
 import java.util.List;
 
-import task.EmptyResult;
-import task.TaskListener;
-import task.TaskResult;
+import app.task.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
 
 /**
  * Lists payments, limited to one chemist when opened with TYPE 1. It uses criteria kept in the
@@ -174,9 +174,9 @@ public class DmsPaymentListFragment extends Fragment implements TaskListener {
     }
 
     @Override
-    public void onTaskResult(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) return;
-        if (CommonUtils.isEqual(result.getKey(), PaymentListTask.taskId)) {
+        if (CommonUtils.isEqual(result.getTag(), PaymentListTask.taskId)) {
             try {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 @SuppressWarnings("unchecked")

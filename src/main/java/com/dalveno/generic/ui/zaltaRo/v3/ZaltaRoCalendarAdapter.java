@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import model.TourDay;
+import app.model.TourDay;
 
 /**
  * Horizontal day strip. Selection lives both in each TourDay's selected flag and in

@@ -69,11 +69,11 @@ import java.util.Map;
 import app.menu.ApprovalRenderer;
 import app.menu.UserPrefs;
 
-import network.TaskListener;
-import network.TaskResult;
-import network.EmptyResult;
+import app.task.TaskListener;
+import app.task.TaskResult;
+import app.task.EmptyResult;
 
-import models.TourDay;
+import app.model.TourDay;
 
 import app.daldeno.AccompanyWithDialog;
 import app.daldeno.RouteManageDialogFragment;
@@ -591,7 +591,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
         boolean isEmpty = true;
         if (selectedDay != null) {
             List<ZaltaRoAccompanyWithDTO> accompanyWithDTOList = selectedDay.getAccompanyList();
-            if (CommonUtils.hasItems(accompanyWithDTOList)) {
+            if (CommonUtils.isNotEmpty(accompanyWithDTOList)) {
                 for (int index = 0, accompanyWithDTOListSize = accompanyWithDTOList.size();
                      index < accompanyWithDTOListSize;
                      index++) {
@@ -617,7 +617,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
                                     if (allowDelete) {
                                         String accompanyWithName =
                                                 (zaltaRoAccompanyWithDTO.getAccompanyWith() != null &&
-                                                        CommonUtils.hasText(zaltaRoAccompanyWithDTO.getAccompanyWith().getName()))
+                                                        CommonUtils.isNotBlank(zaltaRoAccompanyWithDTO.getAccompanyWith().getName()))
                                                         ? zaltaRoAccompanyWithDTO.getAccompanyWith().getName()
                                                         : "";
                                         UiUtils.showDeleteWarning(
@@ -695,7 +695,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
      */
     private void updateFilterFlags(TourDay selectedDay) {
         if (selectedDay != null) {
-            viewModel.setAccompanyEnabled(CommonUtils.hasItems(selectedDay.getAccompanyList()));
+            viewModel.setAccompanyEnabled(CommonUtils.isNotEmpty(selectedDay.getAccompanyList()));
             viewModel.setSaveEnabled(CommonUtils.isTrue(selectedDay.isSaveEnabled()));
             viewModel.setReportVisible(CommonUtils.isTrue(selectedDay.isReportVisible()));
         }
@@ -728,7 +728,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
     @SuppressLint("InflateParams")
     private void renderKeyValueTable(Map<String, String> map) {
         binding.llSummaryTable.removeAllViews();
-        if (CommonUtils.hasEntries(map)) {
+        if (CommonUtils.isNotEmpty(map)) {
             // Rows follow the map's iteration order.
             for (String key : map.keySet()) {
                 KeyValueTableItemBinding itemBinding =
@@ -748,7 +748,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
         binding.llRouteList.removeAllViews();
         if (selectedDay != null) {
             List<ZaltaRoDTO> zaltaRoDTOList = selectedDay.getZaltaRoList();
-            if (CommonUtils.hasItems(zaltaRoDTOList)) {
+            if (CommonUtils.isNotEmpty(zaltaRoDTOList)) {
                 for (int index = 0, zaltaRoDTOListSize = zaltaRoDTOList.size();
                      index < zaltaRoDTOListSize;
                      index++) {
@@ -764,7 +764,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
                         int doctorCount = 0;
                         int chemistCount = 0;
                         // doctor list render
-                        if (CommonUtils.hasItems(zaltaRoDTO.getDoctorList())) {
+                        if (CommonUtils.isNotEmpty(zaltaRoDTO.getDoctorList())) {
                             // The counts are list sizes, so null entries count even though they
                             // are not shown.
                             doctorCount = zaltaRoDTO.getDoctorList().size();
@@ -778,7 +778,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
                             }
                         }
                         // chemist list render
-                        if (CommonUtils.hasItems(zaltaRoDTO.getChemistList())) {
+                        if (CommonUtils.isNotEmpty(zaltaRoDTO.getChemistList())) {
                             chemistCount = zaltaRoDTO.getChemistList().size();
                             for (ChemistDTO chemist : zaltaRoDTO.getChemistList()) {
                                 if (chemist != null) {
@@ -870,7 +870,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
                 }
                 int placeHolderResource = isDoctor ? R.drawable.ic_doctor_new : R.drawable.ic_chemist;
                 itemBinding.setName(doctorOrChemistName);
-                Picasso.get().load(CommonUtils.toSafeUrl(doctorOrChemistImage))
+                Picasso.get().load(CommonUtils.getImageUrl(doctorOrChemistImage))
                         .placeholder(placeHolderResource)
                         .error(R.drawable.baseline_sync_problem_24)
                         .transform(new CircleTransform())
@@ -931,24 +931,24 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
         List<ZaltaRoAccompanyWithDTO> zaltaRoAccompanyWithDTOList = new ArrayList<>();
         List<ZaltaRoStartEndPointDTO> zaltaRoStartEndPointDTOList = new ArrayList<>();
         List<TourDay> daysList = viewModel.getDays().getValue();
-        if (CommonUtils.hasItems(daysList)) {
+        if (CommonUtils.isNotEmpty(daysList)) {
             for (TourDay day : daysList) {
                 if (day != null) {
                     List<ZaltaRoDTO> zaltaRoDTOS = day.getZaltaRoList();
                     List<ZaltaRoAccompanyWithDTO> zaltaRoAccompanyWithDTOS = day.getAccompanyList();
-                    if (CommonUtils.hasItems(zaltaRoDTOS)) {
+                    if (CommonUtils.isNotEmpty(zaltaRoDTOS)) {
                         for (ZaltaRoDTO planDto : zaltaRoDTOS) {
                             if (planDto != null) {
-                                planDto.setTourDate(DateUtils.toDate(day.getDate()));
+                                planDto.setTourDate(DateUtils.formatDate(day.getDate()));
                                 planDto.setUser(user);
                                 zaltaRoDTOList.add(planDto);
                             }
                         }
                     }
-                    if (CommonUtils.hasItems(zaltaRoAccompanyWithDTOS)) {
+                    if (CommonUtils.isNotEmpty(zaltaRoAccompanyWithDTOS)) {
                         for (ZaltaRoAccompanyWithDTO accompanyDto : zaltaRoAccompanyWithDTOS) {
                             if (accompanyDto != null) {
-                                accompanyDto.setTourDate(DateUtils.toDate(day.getDate()));
+                                accompanyDto.setTourDate(DateUtils.formatDate(day.getDate()));
                                 accompanyDto.setUser(user);
                                 zaltaRoAccompanyWithDTOList.add(accompanyDto);
                             }
@@ -956,7 +956,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
                     }
                     if (day.getStartEndPoint() != null) {
                         ZaltaRoStartEndPointDTO startEndPointDTO = day.getStartEndPoint();
-                        startEndPointDTO.setTourDate(DateUtils.toDate(day.getDate()));
+                        startEndPointDTO.setTourDate(DateUtils.formatDate(day.getDate()));
                         startEndPointDTO.setUser(user);
                         zaltaRoStartEndPointDTOList.add(startEndPointDTO);
                     }
@@ -1080,7 +1080,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
                 null,
                 false);
         int placeHolderResource = isDoctor ? R.drawable.ic_doctor_new : R.drawable.ic_chemist;
-        Picasso.get().load(CommonUtils.toSafeUrl(imageUrl))
+        Picasso.get().load(CommonUtils.getImageUrl(imageUrl))
                 .placeholder(placeHolderResource)
                 .error(R.drawable.baseline_sync_problem_24)
                 .transform(new CircleTransform())
@@ -1100,7 +1100,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
         if (allowDelete) {
             // The warning shows the market name, or an empty name when there is none.
             String marketName =
-                    (zaltaRoDTO.getMarket() != null && CommonUtils.hasText(zaltaRoDTO.getMarket().getName()))
+                    (zaltaRoDTO.getMarket() != null && CommonUtils.isNotBlank(zaltaRoDTO.getMarket().getName()))
                             ? zaltaRoDTO.getMarket().getName()
                             : "";
             UiUtils.showDeleteWarning(
@@ -1131,7 +1131,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
     // join degree names
     private String joinDegreeNames(List<DoctorDegreeDTO> doctorDegreeDTOS) {
         List<String> degreeNames = new ArrayList<>();
-        if (CommonUtils.hasItems(doctorDegreeDTOS)) {
+        if (CommonUtils.isNotEmpty(doctorDegreeDTOS)) {
             degreeNames = new ArrayList<>();
             for (DoctorDegreeDTO degree : doctorDegreeDTOS) {
                 // Null degrees are skipped. An empty list is joined when the doctor has no
@@ -1161,7 +1161,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
         // appended. For example, "Doctors (3)", with the title at 1.1× size and the count at 0.9×.
         final String finalCount = "" + value;
         SpannableStringBuilder summary = new SpannableStringBuilder();
-        if (CommonUtils.hasContent(title)) {
+        if (CommonUtils.isNotEmpty(title)) {
             SpannableString titleSpannable = new SpannableString(title);
             titleSpannable.setSpan(new RelativeSizeSpan(1.1f), 0, titleSpannable.length(), 0);
             titleSpannable.setSpan(
@@ -1171,7 +1171,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
                     0);
             summary.append(titleSpannable);
         }
-        if (CommonUtils.hasContent(finalCount)) {
+        if (CommonUtils.isNotEmpty(finalCount)) {
             summary.append(" ");
             String heading = "(" + finalCount + ")";
             SpannableString countSpannable = new SpannableString(heading);
@@ -1250,15 +1250,15 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
         if (taskResult == null) {
             return;
         }
-        if (CommonUtils.isEqual(taskResult.getTaskId(), ZaltaRoListV2Task.TASK_ID)) {
+        if (CommonUtils.isEqual(taskResult.getTag(), ZaltaRoListV2Task.taskId)) {
             try {
                 // An EmptyResult is thrown into the catch, so nothing is applied and no success
                 // snackbar is shown. A result of an unexpected type lands in the same catch
                 // through the cast.
-                if (taskResult.getResult() instanceof EmptyResult) {
+                if (taskResult.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                ZaltaRoListV2ResponseData responseData = (ZaltaRoListV2ResponseData) taskResult.getResult();
+                ZaltaRoListV2ResponseData responseData = (ZaltaRoListV2ResponseData) taskResult.getData();
                 // Cleared before the response is applied, so the plan info from this response is
                 // applied once by onPlanInfoLoaded.
                 infoLoaded = false;
@@ -1266,12 +1266,12 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (CommonUtils.isEqual(taskResult.getTaskId(), ZaltaRoSubmitTask.TASK_ID)) {
+        } else if (CommonUtils.isEqual(taskResult.getTag(), ZaltaRoSubmitTask.taskId)) {
             try {
-                if (taskResult.getResult() instanceof EmptyResult) {
+                if (taskResult.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                UiUtils.showSnackbar(
+                UiUtils.showDialogAndNavigateUp(
                         context,
                         binding.getRoot(),
                         R.string.dialog_title_success,
@@ -1279,15 +1279,15 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (CommonUtils.isEqual(taskResult.getTaskId(), PlanApprovalTask.TASK_ID)) {
+        } else if (CommonUtils.isEqual(taskResult.getTag(), PlanApprovalTask.taskId)) {
             try {
-                if (taskResult.getResult() instanceof EmptyResult) {
+                if (taskResult.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 // True shows the approve message, false the reject message, and null a generic
                 // success message.
-                Boolean approved = (Boolean) taskResult.getResult();
-                UiUtils.showSnackbar(
+                Boolean approved = (Boolean) taskResult.getData();
+                UiUtils.showDialogAndNavigateUp(
                         context,
                         binding.getRoot(),
                         R.string.dialog_title_success,
@@ -1298,12 +1298,12 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (CommonUtils.isEqual(taskResult.getTaskId(), PlanApprovalUpdateTask.TASK_ID)) {
+        } else if (CommonUtils.isEqual(taskResult.getTag(), PlanApprovalUpdateTask.taskId)) {
             try {
-                if (taskResult.getResult() instanceof EmptyResult) {
+                if (taskResult.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                UiUtils.showSnackbar(
+                UiUtils.showDialogAndNavigateUp(
                         context,
                         binding.getRoot(),
                         R.string.dialog_title_success,

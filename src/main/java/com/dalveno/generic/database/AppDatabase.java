@@ -1,0 +1,157 @@
+package com.dalveno.generic.database;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import app.data.dao.AccompanyWithUserRoleDao;
+import app.data.dao.CompetitorProductDaoBase;
+import app.data.dao.DegreeDao;
+import app.data.dao.DmsOrderDao;
+import app.data.dao.DoctorCategoryDao;
+import app.data.dao.ExpenseFieldDao;
+import app.data.dao.ExpenseTypeDaoBase;
+import app.data.dao.InstituteDao;
+import app.data.dao.InstituteDepartmentDao;
+import app.data.dao.InstituteMarketDao;
+import app.data.dao.ItemDao;
+import app.data.dao.ItemDao3;
+import app.data.dao.JalleZaDao;
+import app.data.dao.LevelDao;
+import app.data.dao.ListingItemDao;
+import app.data.dao.MarketListDao;
+import app.data.dao.NotificationDao;
+import app.data.dao.ParentChildDao;
+import app.data.dao.ProductDao;
+import app.data.dao.ProductDao2;
+import app.data.dao.ProductPriceListDao;
+import app.data.dao.ProductPriceListProductDaoBase;
+import app.data.dao.RecordDao;
+import app.data.dao.RecordDao2;
+import app.data.dao.SavedDoctorDao;
+import app.data.dao.ScheduleDao;
+import app.data.dao.SegmentDao;
+import app.data.dao.SubSegmentDaoBase;
+import app.data.dao.SubSpecialityDao;
+import app.data.dao.SurveyTypeDao;
+import app.data.dao.TorbeViaDao;
+import app.data.dao.TourPurposeDao;
+import app.data.dao.TourTypeDao;
+import app.data.dao.TransportDao;
+import app.data.dao.UserDao;
+
+import app.db.migrations.DmsOrdersCreateMigration;
+import app.db.migrations.DmsOrdersRebuildMigration;
+import app.db.migrations.DoctorMarketMigration;
+import app.db.migrations.DoctorProfileMigration;
+import app.db.migrations.InstituteLocationMigration;
+import app.db.migrations.NotificationTableMigration;
+import app.db.migrations.OrderCommentMigration;
+import app.db.migrations.PrescriptionThumbnailMigration;
+import app.db.migrations.UserRoleRankMigration;
+
+/**
+ * The app's Room database: the cached reference lists, drafts and notifications, one getter per
+ * DAO. Room loads the hand-written {@code AppDatabase_Impl} of this package by name.
+ */
+public abstract class AppDatabase extends RoomDatabase {
+    /**
+     * Schema version; the migrations below lead from version 1 to it.
+     */
+    public static final int VERSION = 10;
+
+    /**
+     * File name of the database in the app's database folder.
+     */
+    public static final String DATABASE_NAME = "dalveno.db";
+
+    public abstract DegreeDao academicDegreeDao();
+
+    public abstract SavedDoctorDao activityDao();
+
+    public abstract ItemDao chamberDao();
+
+    public abstract TransportDao chamberTypeDao();
+
+    public abstract CompetitorProductDaoBase competitorProductDao();
+
+    public abstract ListingItemDao contactTypeDao();
+
+    public abstract DmsOrderDao dmsOrderDao();
+
+    public abstract DoctorCategoryDao doctorCategoryDao();
+
+    public abstract ExpenseFieldDao expenseFieldDao();
+
+    public abstract ExpenseTypeDaoBase expenseTypeDao();
+
+    public abstract InstituteDao instituteContactDao();
+
+    public abstract InstituteDepartmentDao instituteDepartmentDao();
+
+    public abstract InstituteMarketDao instituteMarketDao();
+
+    public abstract JalleZaDao jalleZaDao();
+
+    public abstract NotificationDao notificationDao();
+
+    public abstract UserDao obneBexDao();
+
+    public abstract ProductDao2 productDao();
+
+    public abstract ProductPriceListDao productPriceListDao();
+
+    public abstract ProductPriceListProductDaoBase productPriceListProductDao();
+
+    public abstract RecordDao2 reminderDao();
+
+    public abstract SegmentDao segmentDao();
+
+    public abstract ScheduleDao siteDao();
+
+    public abstract ParentChildDao siteMarketDao();
+
+    public abstract MarketListDao siteOwnerTypeDao();
+
+    public abstract SubSegmentDaoBase subSegmentDao();
+
+    public abstract SubSpecialityDao subSpecialityDao();
+
+    public abstract SurveyTypeDao surveyTypeDao();
+
+    public abstract TorbeViaDao torbeViaDao();
+
+    public abstract TourPurposeDao tourPurposeDao();
+
+    public abstract TourTypeDao tourTypeDao();
+
+    public abstract ProductDao transportDao();
+
+    public abstract RecordDao userDao();
+
+    public abstract AccompanyWithUserRoleDao userRoleDao();
+
+    public abstract LevelDao userRoleLevelDao();
+
+    public abstract ItemDao3 workplaceDao();
+
+    /**
+     * Builds the database with the migrations registered in version order. Each call builds a new
+     * instance: DalveNoApplication keeps the one the app uses.
+     */
+    public static AppDatabase getInstance(Context context) {
+        return Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DATABASE_NAME)
+                .addMigrations(
+                        new UserRoleRankMigration(1, 2),
+                        new DoctorMarketMigration(2, 3),
+                        new DoctorProfileMigration(3, 4),
+                        new InstituteLocationMigration(4, 5),
+                        new OrderCommentMigration(5, 6),
+                        new PrescriptionThumbnailMigration(6, 7),
+                        new NotificationTableMigration(7, 8),
+                        new DmsOrdersCreateMigration(8, 9),
+                        new DmsOrdersRebuildMigration(9, 10))
+                .build();
+    }
+}

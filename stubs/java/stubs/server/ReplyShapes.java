@@ -1,0 +1,409 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.lang.reflect.WildcardType;
+import java.math.BigDecimal;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
+/**
+ * Stands in for the backend's reply serializers: finds the reply type that the app's Retrofit
+ * interfaces (package app.api) declare for a request (Call&lt;XxxResponse&gt;) and fills the
+ * type of its "data" field from what the store did, field by field, so that the JSON keys always
+ * match the app's response classes. Without a declared type the conventions in
+ * {@link #conventional} apply. Field names are taken in canonical form (see StandInServer).
+ */
+final class ReplyShapes {
+
+    /** What a request does to the store. */
+    enum Action { STORE, STATUS, LIST, DETAILS, ECHO, QUERY }
+
+    /** What the store did for one request: the input of the reply. */
+    static final class Outcome {
+        Action action;
+        String resource;
+        /** The stored, changed or asked-for id; null when there is none. */
+        Long id;
+        /** All ids stored or changed. */
+        final List<Long> ids = new ArrayList<>();
+        /** The stored, changed or asked-for object; null when there is none. */
+        JsonObject object;
+        /** The records of the resource, narrowed by the criteria (not paged). */
+        List<JsonObject> matching = new ArrayList<>();
+        Store.Page page;
+    }
+
+    private static final String[] API_PACKAGES = {"app.api"};
+
+    private final ClassLoader loader;
+    private List<Route> routes;
+
+    ReplyShapes(ClassLoader loader) {
+        this.loader = loader;
+    }
+
+    /** The type of the "data" field of the reply declared for this request, or null. */
+    Type dataType(String method, String path) {
+        Route best = null;
+        int bestScore = -1;
+        String[] segments = path.split("/");
+        for (Route route : routes()) {
+            int score = route.score(method, segments);
+            if (score > bestScore) {
+                best = route;
+                bestScore = score;
+            }
+        }
+        if (best == null) return null;
+        for (Map.Entry<Field, Type> field : fields(best.reply).entrySet()) {
+            if (field.getKey().getName().equalsIgnoreCase("data")) return field.getValue();
+        }
+        return null;
+    }
+
+    /** The data block for the declared data type. */
+    JsonElement build(Type dataType, Outcome outcome, boolean upperCamel) {
+        Class<?> raw = raw(dataType);
+        if (isCollection(raw)) return collection(elementType(dataType), outcome);
+        if (isBoolean(raw)) return new JsonPrimitive(!outcome.matching.isEmpty());
+        if (isNumber(raw)) return number("count", raw, outcome.matching);
+        if (raw == Object.class || Map.class.isAssignableFrom(raw) || JsonElement.class.isAssignableFrom(raw)) {
+            return conventional(outcome);
+        }
+        return fill(dataType, outcome, 0, upperCamel);
+    }
+
+    /**
+     * The data block where no reply type is declared: a page (content, last, totalElements,
+     * totalPages, pageNumber) for searches and queries; the object under the resource's last name
+     * segment for details ({"chemist": {...}}); id and success for stores and status changes.
+     */
+    JsonElement conventional(Outcome outcome) {
+        JsonObject data = new JsonObject();
+        switch (outcome.action) {
+            case DETAILS:
+            case ECHO:
+                String[] names = outcome.resource.split("/");
+                data.add(names[names.length - 1], outcome.object);
+                return data;
+            case STORE:
+            case STATUS:
+                if (outcome.id != null) data.addProperty("id", outcome.id);
+                data.addProperty("success", true);
+                return data;
+            default:
+                return outcome.page.conventional();
+        }
+    }
+
+    private JsonObject fill(Type type, Outcome outcome, int depth, boolean upperCamel) {
+        JsonObject out = new JsonObject();
+        Map<Field, Type> fields = fields(type);
+        Field main = depth == 0 ? mainField(fields, outcome.resource) : null;
+        boolean paged = depth == 0 && fields.values().stream().anyMatch(t -> isCollection(raw(t)));
+        for (Map.Entry<Field, Type> field : fields.entrySet()) {
+            String name = StandInServer.canonical(field.getKey().getName(), upperCamel);
+            JsonElement value = value(name, field.getValue(), field.getKey() == main, paged, outcome, depth, upperCamel);
+            if (value != null) out.add(name, value);
+        }
+        return out;
+    }
+
+    /** The value of one field of the data block (the rules are listed on StandInServer). */
+    private JsonElement value(String name, Type type, boolean main, boolean paged, Outcome outcome,
+                              int depth, boolean upperCamel) {
+        Class<?> raw = raw(type);
+        boolean aboutObject = outcome.action != Action.LIST && outcome.action != Action.QUERY;
+        JsonElement own = depth == 0 && aboutObject && outcome.object != null ? outcome.object.get(name) : null;
+        if (paged && outcome.page.fields.containsKey(name)) return outcome.page.fields.get(name).deepCopy();
+        if (name.equals("id") && outcome.id != null && depth == 0) return new JsonPrimitive(outcome.id);
+        if (name.equals("success") && isBoolean(raw)) return new JsonPrimitive(true);
+        if (isCollection(raw)) {
+            Class<?> element = raw(elementType(type));
+            if (isNumber(element)) return collection(element, outcome);
+            if (own != null) return own.deepCopy();
+            return isScalar(element) || aboutObject ? null : collection(element, outcome);
+        }
+        if (own != null && !main) return own.deepCopy();
+        if (isBoolean(raw)) return new JsonPrimitive(!outcome.matching.isEmpty());
+        if (isNumber(raw)) return number(name, raw, outcome.matching);
+        if (isScalar(raw)) return null;
+        if (isSummary(raw)) return depth < 3 ? fill(type, outcome, depth + 1, upperCamel) : null;
+        return main && outcome.object != null ? outcome.object.deepCopy() : null;
+    }
+
+    /** A list field: numbers are the ids stored or changed (else those of the page), objects the page. */
+    private static JsonArray collection(Type elementType, Outcome outcome) {
+        JsonArray array = new JsonArray();
+        if (isNumber(raw(elementType))) {
+            (outcome.ids.isEmpty() ? outcome.page.ids() : outcome.ids).forEach(array::add);
+            return array;
+        }
+        return outcome.page.fields.get("content").getAsJsonArray().deepCopy();
+    }
+
+    /**
+     * The summary rule for a number named {@code name} over the matching records: the sum of the
+     * records' number field of that name (for a name containing "amount", else their first number
+     * field whose name contains "amount"), where any record has one; else for "xxxCount" where
+     * records carry "xxxId" (or "xxx"."id"), the number of distinct such values; otherwise the
+     * number of records.
+     */
+    static JsonPrimitive number(String name, Class<?> type, List<JsonObject> records) {
+        boolean amount = name.toLowerCase(Locale.ROOT).contains("amount");
+        double value = records.size();
+        if (records.stream().anyMatch(r -> summand(r, name, amount) != null)) {
+            value = records.stream().map(r -> summand(r, name, amount)).filter(v -> v != null).mapToDouble(v -> v).sum();
+        } else if (name.endsWith("Count") && name.length() > "Count".length()) {
+            String noun = name.substring(0, name.length() - "Count".length());
+            Set<String> distinct = new HashSet<>();
+            for (JsonObject record : records) {
+                JsonElement id = record.get(noun + "Id");
+                JsonElement nested = record.get(noun);
+                if (nested != null && nested.isJsonObject()) id = nested.getAsJsonObject().get("id");
+                if (id != null && id.isJsonPrimitive()) distinct.add(id.getAsString());
+            }
+            if (!distinct.isEmpty()) value = distinct.size();
+        }
+        boolean whole = type == int.class || type == long.class || type == short.class || type == byte.class
+                || Integer.class == type || Long.class == type || Short.class == type || Byte.class == type;
+        return whole ? new JsonPrimitive(Math.round(value)) : new JsonPrimitive(value);
+    }
+
+    /** The record's number field of that name, else (for an amount) its first "*amount*" number, else null. */
+    private static Double summand(JsonObject record, String name, boolean amount) {
+        if (isNumber(record.get(name))) return record.get(name).getAsDouble();
+        if (!amount) return null;
+        for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+            if (field.getKey().toLowerCase(Locale.ROOT).contains("amount") && isNumber(field.getValue())) {
+                return field.getValue().getAsDouble();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The field that holds the object in a details reply: among the object-typed fields, the one
+     * named like the resource's last name segment, else the one whose type name starts with it,
+     * else the first.
+     */
+    private static Field mainField(Map<Field, Type> fields, String resource) {
+        String[] names = resource.split("/");
+        String name = names[names.length - 1].toLowerCase(Locale.ROOT);
+        Field first = null;
+        Field byType = null;
+        for (Map.Entry<Field, Type> field : fields.entrySet()) {
+            Class<?> raw = raw(field.getValue());
+            if (isScalar(raw) || isCollection(raw) || isSummary(raw)) continue;
+            if (field.getKey().getName().equalsIgnoreCase(name)) return field.getKey();
+            if (byType == null && raw.getSimpleName().toLowerCase(Locale.ROOT).startsWith(name)) byType = field.getKey();
+            if (first == null) first = field.getKey();
+        }
+        return byType != null ? byType : first;
+    }
+
+    // ---- the app's Retrofit interfaces
+
+    /** One declared endpoint: method, path template and reply type. */
+    private static final class Route {
+        final String method;
+        final String[] template;
+        final Type reply;
+
+        Route(String method, String path, Type reply) {
+            this.method = method;
+            this.template = path.replaceAll("^/+|/+$", "").split("/");
+            this.reply = reply;
+        }
+
+        /** The number of literal segments matched, or -1 when the path does not fit. */
+        int score(String method, String[] segments) {
+            if (!this.method.equals(method) || template.length != segments.length) return -1;
+            int score = 0;
+            for (int i = 0; i < template.length; i++) {
+                if (template[i].startsWith("{")) continue;
+                if (!template[i].equals(segments[i])) return -1;
+                score++;
+            }
+            return score;
+        }
+    }
+
+    private synchronized List<Route> routes() {
+        if (routes == null) {
+            routes = new ArrayList<>();
+            for (String pkg : API_PACKAGES) {
+                for (String className : classNames(pkg)) addRoutes(className);
+            }
+        }
+        return routes;
+    }
+
+    private List<String> classNames(String pkg) {
+        String dir = pkg.replace('.', '/');
+        List<String> names = new ArrayList<>();
+        try {
+            Enumeration<URL> urls = loader.getResources(dir);
+            while (urls.hasMoreElements()) {
+                URL url = urls.nextElement();
+                List<String> files = new ArrayList<>();
+                if ("file".equals(url.getProtocol())) {
+                    String[] list = new File(url.toURI()).list();
+                    if (list != null) files.addAll(List.of(list));
+                } else if ("jar".equals(url.getProtocol())) {
+                    JarURLConnection connection = (JarURLConnection) url.openConnection();
+                    connection.setUseCaches(false);
+                    try (JarFile jar = connection.getJarFile()) {
+                        for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements(); ) {
+                            String entry = e.nextElement().getName();
+                            if (entry.startsWith(dir + "/")) files.add(entry.substring(dir.length() + 1));
+                        }
+                    }
+                }
+                for (String file : files) {
+                    if (file.endsWith(".class") && !file.contains("$") && !file.contains("/")) {
+                        names.add(pkg + "." + file.substring(0, file.length() - ".class".length()));
+                    }
+                }
+            }
+        } catch (IOException | java.net.URISyntaxException e) {
+            // No routes from here: replies follow the conventions.
+        }
+        return names;
+    }
+
+    private void addRoutes(String className) {
+        try {
+            Class<?> api = Class.forName(className, false, loader);
+            if (!api.isInterface()) return;
+            for (Method method : api.getDeclaredMethods()) {
+                GET get = method.getAnnotation(GET.class);
+                POST post = method.getAnnotation(POST.class);
+                if (get == null && post == null) continue;
+                Type returned = method.getGenericReturnType();
+                if (!(returned instanceof ParameterizedType)) continue;
+                Type reply = ((ParameterizedType) returned).getActualTypeArguments()[0];
+                routes.add(new Route(get != null ? "GET" : "POST", get != null ? get.value() : post.value(), reply));
+            }
+        } catch (Throwable e) {
+            // An interface whose classes are missing declares nothing here.
+        }
+    }
+
+    // ---- reflection on the response classes
+
+    /** The instance fields of a type and its superclasses, each with its type resolved. */
+    private static Map<Field, Type> fields(Type type) {
+        Map<Field, Type> fields = new LinkedHashMap<>();
+        Map<TypeVariable<?>, Type> bindings = new HashMap<>();
+        Type current = type;
+        try {
+            while (current != null && raw(current) != Object.class && !raw(current).getName().startsWith("java.")) {
+                Class<?> raw = raw(current);
+                if (current instanceof ParameterizedType) {
+                    TypeVariable<?>[] variables = raw.getTypeParameters();
+                    Type[] arguments = ((ParameterizedType) current).getActualTypeArguments();
+                    for (int i = 0; i < variables.length; i++) bindings.put(variables[i], resolve(arguments[i], bindings));
+                }
+                for (Field field : raw.getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers) || field.isSynthetic()) continue;
+                    fields.put(field, resolve(field.getGenericType(), bindings));
+                }
+                current = raw.getGenericSuperclass();
+            }
+        } catch (Throwable e) {
+            // A field whose class is missing ends the walk; what was found is used.
+        }
+        return fields;
+    }
+
+    private static Type resolve(Type type, Map<TypeVariable<?>, Type> bindings) {
+        if (type instanceof TypeVariable) return bindings.getOrDefault(type, Object.class);
+        if (type instanceof ParameterizedType) {
+            Type[] arguments = ((ParameterizedType) type).getActualTypeArguments().clone();
+            for (int i = 0; i < arguments.length; i++) arguments[i] = resolve(arguments[i], bindings);
+            return TypeToken.getParameterized(raw(type), arguments).getType();
+        }
+        return type;
+    }
+
+    private static Class<?> raw(Type type) {
+        if (type instanceof Class) return (Class<?>) type;
+        if (type instanceof ParameterizedType) return (Class<?>) ((ParameterizedType) type).getRawType();
+        if (type instanceof GenericArrayType) return Object[].class;
+        if (type instanceof WildcardType) return raw(((WildcardType) type).getUpperBounds()[0]);
+        return Object.class;
+    }
+
+    private static Type elementType(Type type) {
+        if (type instanceof Class && ((Class<?>) type).isArray()) return ((Class<?>) type).getComponentType();
+        if (type instanceof GenericArrayType) return ((GenericArrayType) type).getGenericComponentType();
+        if (type instanceof ParameterizedType) return ((ParameterizedType) type).getActualTypeArguments()[0];
+        return Object.class;
+    }
+
+    private static boolean isCollection(Class<?> type) {
+        return type.isArray() || Collection.class.isAssignableFrom(type);
+    }
+
+    private static boolean isBoolean(Class<?> type) {
+        return type == boolean.class || type == Boolean.class;
+    }
+
+    private static boolean isNumber(Class<?> type) {
+        return (type.isPrimitive() && type != boolean.class && type != char.class && type != void.class)
+                || Number.class.isAssignableFrom(type);
+    }
+
+    private static boolean isNumber(JsonElement element) {
+        return element != null && element.isJsonPrimitive() && element.getAsJsonPrimitive().isNumber();
+    }
+
+    /** Numbers, booleans, text, enums, dates: values that hold no object. */
+    private static boolean isScalar(Class<?> type) {
+        return type.isPrimitive() || isNumber(type) || type == Boolean.class || type == Character.class
+                || CharSequence.class.isAssignableFrom(type) || type.isEnum() || type == BigDecimal.class
+                || java.util.Date.class.isAssignableFrom(type) || type.getName().startsWith("java.time.");
+    }
+
+    /** A class of the app whose fields are all numbers or booleans, e.g. a dashboard count DTO. */
+    private static boolean isSummary(Class<?> type) {
+        if (type.getName().startsWith("java") || type.getName().startsWith("android") || type.isInterface()) return false;
+        Map<Field, Type> fields = fields(type);
+        if (fields.isEmpty()) return false;
+        for (Type field : fields.values()) {
+            if (!isNumber(raw(field)) && !isBoolean(raw(field))) return false;
+        }
+        return true;
+    }
+}
