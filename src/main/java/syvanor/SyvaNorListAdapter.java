@@ -64,7 +64,7 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
         } else {
             holder.binding.ivImage.setImageResource(R.drawable.baseline_account_circle_24);
         }
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         holder.itemView.setOnClickListener(v -> openDetails(item, v));
     }
 

@@ -57,7 +57,7 @@ public class ChemistListAdapter extends RecyclerView.Adapter<ChemistListAdapter.
         // The position indexes the shown (possibly filtered) list, not allChemists.
         final Customer chemist = chemists.get(position);
         holder.binding.setChemist(chemist);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         setChemistTitle(holder.binding.tvName, chemist);
         holder.itemView.setOnClickListener(view -> onItemClick(chemist, view));
     }

@@ -59,7 +59,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
         // The position indexes the shown (possibly filtered) list, not allDoctors.
         final Doctor doctor = doctors.get(position);
         holder.binding.setDoctor(doctor);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         setDoctorTitle(holder.binding.tvName, doctor);
         holder.itemView.setOnClickListener(view -> onItemClick(doctor, view));
     }

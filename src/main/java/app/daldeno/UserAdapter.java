@@ -109,7 +109,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
     public void onBindViewHolder(@NonNull UserViewHolder holder, int position) {
         AccompanyDoctorItem user = users.get(position);
         holder.binding.setUser(user);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         bindUserText(holder.binding.tvName, user);
         // The click listener is rebound on every bind because holders are recycled. The lambda
         // captures the user for this position.

@@ -79,7 +79,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.ExamViewHolder
     // Position indexes the filtered list, not allExams.
     final SurveyDTO exam = displayedExams.get(position);
     holder.binding.setSurvey(exam);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     // The click opens the exam bound in this pass, which is replaced on each rebind.
     holder.itemView.setOnClickListener(view -> openDetail(exam, view));
   }

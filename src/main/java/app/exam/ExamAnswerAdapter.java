@@ -72,7 +72,7 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<ExamAnswerAdapter.Ex
     // Position indexes the filtered list, not allAnswers.
     final SurveyRespondentDTO answer = displayedAnswers.get(position);
     holder.binding.setSurveyRespondent(answer);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     // The listener captures the answer bound here. It is replaced each time the holder is rebound.
     holder.itemView.setOnClickListener(view -> openDetail(answer, view));
   }

@@ -73,7 +73,7 @@ public class AnsweringQuestionAdapter extends RecyclerView.Adapter<AnsweringQues
     @Override
     public void onBindViewHolder(@NonNull QuestionViewHolder holder, int position) {
         AnsweringQuestionDto question = questions.get(position);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         // Rows are recycled, so both views are hidden before one is shown; otherwise a reused row
         // could show both.
         holder.binding.layoutNext.setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public class QuestionProgressAdapter extends RecyclerView.Adapter<QuestionProgre
     public void onBindViewHolder(QuestionProgressAdapter.ProgressViewHolder holder, int position) {
         AnsweringQuestionDto answeringQuestionDto = questions.get(position);
         holder.binding.setItem(answeringQuestionDto);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         boolean isQuestionAnswered = false;
         // A question counts as answered once any of its options is selected.
         for (AnsweringOptionDto option : answeringQuestionDto.getAnswerOptions()) {

@@ -243,7 +243,7 @@ public class ExpenseClaimSummaryFilterDialog extends BottomSheetDialogFragment {
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.expense_claim_summary_filter_dialog_fragment, container, false);
-    binding.M(this);
-    return binding.u();
+    binding.setLifecycleOwner(this);
+    return binding.getRoot();
   }
 }

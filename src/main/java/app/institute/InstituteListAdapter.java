@@ -56,7 +56,7 @@ public class InstituteListAdapter extends RecyclerView.Adapter<InstituteListAdap
     public void onBindViewHolder(final InstituteViewHolder holder, int position) {
         final DepartmentFilter item = items.get(position);
         holder.binding.setInstitute(item);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         Picasso picasso = Picasso.get();
         picasso
                 .load(CommonUtils.getImageUrl(item.getImage()))

@@ -74,7 +74,7 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ma
         updateBottomMargin(position, holder);
         Market market = displayedMarkets.get(position);
         holder.binding.setMarket(market);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
     }
 
     @Override

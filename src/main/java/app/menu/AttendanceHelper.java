@@ -98,7 +98,7 @@ public class AttendanceHelper {
     }
 
     public static void saveLastAttendance(Context context, String details) {
-        AttendanceCache.saveLastDate(context, details);
+        AttendanceCache.saveRecord(context, details);
     }
 
     /**

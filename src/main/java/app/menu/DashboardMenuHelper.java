@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.enums.Permission;
-import app.enums.UserRole2;
+import app.enums.UserRole;
 import app.model.MenuItem2;
 
 /**
@@ -24,7 +24,7 @@ public class DashboardMenuHelper {
         // Read once and used for both the pending and the field force entries.
         boolean hasSubordinate = UserPrefs.hasSubordinate(context);
         // feature: Sites
-        if (FeaturePermissions.isFeatureEnabled(context, UserRole2.SITE)
+        if (FeaturePermissions.isFeatureEnabled(context, UserRole.SITE)
                 && PermissionUtil.hasPermission(context, Permission.VIEW_SITE)) {
             // Sites need both the module flag and the permission.
             MenuItem2 dashboardSiteListMenu = new MenuItem2(R.string.dashboard_menu_site, R.drawable.ic_site, R.id.dest_site_list);
@@ -40,7 +40,7 @@ public class DashboardMenuHelper {
             menu.add(pendingMenu);
         }
         //feature: prescription
-        if (FeaturePermissions.isFeatureEnabled(context, UserRole2.PRESCRIPTION)) {
+        if (FeaturePermissions.isFeatureEnabled(context, UserRole.PRESCRIPTION)) {
             new MenuItem2(R.string.prescription_title, R.drawable.ic_prescription_list, true, R.id.dest_prescription_option);
         }
         // Seen Rx

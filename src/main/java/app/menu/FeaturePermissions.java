@@ -2,7 +2,7 @@ package app.menu;
 
 import android.content.Context;
 
-import app.enums.UserRole2;
+import app.enums.UserRole;
 import app.util.CommonUtils;
 import app.util.PreferenceStore;
 
@@ -11,7 +11,7 @@ public class FeaturePermissions {
     /**
      * Reads the flag stored under the role's name; a flag that was never saved counts as disabled.
      */
-    public static boolean isFeatureEnabled(Context context, UserRole2 role) {
+    public static boolean isFeatureEnabled(Context context, UserRole role) {
         if (context == null) return false;
         return PreferenceStore.getBoolean(context, role.getName(), false);
     }

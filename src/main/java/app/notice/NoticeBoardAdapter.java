@@ -66,7 +66,7 @@ public class NoticeBoardAdapter
     public void onBindViewHolder(NoticeViewHolder holder, int position) {
         final NoticeBoardDTO notice = notices.get(position);
         holder.binding.setNotice(notice);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         // The listener captures this position's notice, so a recycled holder gets a new listener
         // on every bind.
         holder.itemView.setOnClickListener(v -> openNoticeDetails(notice, v));
@@ -114,7 +114,7 @@ public class NoticeBoardAdapter
         NoticeListItemBinding binding;
 
         public NoticeViewHolder(NoticeListItemBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

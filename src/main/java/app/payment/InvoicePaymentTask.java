@@ -101,7 +101,7 @@ public class InvoicePaymentTask extends BaseTask {
       @Override
       public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
         hideProgress();
-        handleResponse(response.getBody());
+        handleResponse(response.body());
       }
     });
   }

@@ -71,7 +71,7 @@ public class PaymentDetailsTask extends BaseTask {
       @Override
       public void onSuccess(Response<DmsPaymentDetailsResponse> response) {
         hideProgress();
-        handleResponse(response.getBody());
+        handleResponse(response.body());
       }
     });
   }

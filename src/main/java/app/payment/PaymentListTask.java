@@ -115,7 +115,7 @@ public class PaymentListTask extends BaseTask {
       @Override
       public void onSuccess(Response<DmsPaymentListResponse> response) {
         hideProgress();
-        handleResponse(response.getBody());
+        handleResponse(response.body());
       }
     });
   }

@@ -280,6 +280,6 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
                         false);
         // Lets LiveData bound in the layout refresh the views.
         binding.setLifecycleOwner(this);
-        return binding.u();
+        return binding.getRoot();
     }
 }

@@ -76,7 +76,7 @@ public class PaymentListAdapter
     public void onBindViewHolder(@NonNull PaymentViewHolder holder, int position) {
         PaymentDto model = payments.get(position);
         holder.binding.setPayment(model);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         // The label is computed in code on every bind because it needs a Context for the string
         // resource.
         String userLabel = formatUserLabel(context, model.getUser());
@@ -142,7 +142,7 @@ public class PaymentListAdapter
         PaymentListItemBinding binding;
 
         public PaymentViewHolder(@NonNull PaymentListItemBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -22,6 +22,7 @@ import app.repository.SiteTypeRepository;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.dto.UserProductLineDTO;
 
 import java.util.List;
@@ -94,7 +95,7 @@ public class SiteFilterViewModel extends AndroidViewModel {
         // The auto-generate setting is read once, so later changes to the setting are not seen by
         // this instance.
         loadAutoGenerate(application.getApplicationContext());
-        UserPrefs userPrefs = UserPrefs.getUser(application.getApplicationContext());
+        UserDTO userPrefs = UserPrefs.getUser(application.getApplicationContext());
         // The product line list is taken from UserPrefs once, at construction.
         this.productLines = userPrefs.getUserProductLineList();
         // The cast requires the application to be a DalveNoApplication; any other Application

@@ -118,7 +118,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
         updateItemMargin(position, holder);
         SiteDTO2 site = sites.get(position);
         holder.binding.setSite(site);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         // Only sites with an image path start a load; the path is resolved with
         // CommonUtils.getImageUrl and cropped to a circle.
         if (site != null && CommonUtils.isNotEmpty(site.getImage())) {

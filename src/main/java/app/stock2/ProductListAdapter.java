@@ -67,7 +67,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     updateItemMargin(position, holder);
     Product product = this.products.get(position);
     holder.binding.setProduct(product);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     Picasso
       .get()
       .load(CommonUtils.getImageUrl(ProductHelper.firstProductName(product)))

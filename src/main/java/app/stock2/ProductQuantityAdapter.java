@@ -241,7 +241,7 @@ public class ProductQuantityAdapter extends RecyclerView.Adapter<ProductQuantity
     holder.binding.setSelected(selected);
     holder.binding.setSelectedQuantity(selectedQuantity);
     holder.binding.setStockQuantity(quantity);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     // Listeners are replaced on every bind, so a recycled row acts on the product it now shows.
     holder.binding.checkBox.setOnCheckedChangeListener(
         (buttonView, isChecked) -> onCheckedChanged(product, buttonView, isChecked));

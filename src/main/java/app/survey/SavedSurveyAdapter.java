@@ -115,7 +115,7 @@ public class SavedSurveyAdapter extends RecyclerView.Adapter<SavedSurveyAdapter.
         updateItemMargin(position, holder);
         CacheEntry entry = this.surveys.get(position);
         holder.binding.setItem(entry);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         holder.itemView.setOnClickListener(v -> {
             openSurveyDetails(entry, v);
         });

@@ -98,7 +98,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.SurveyView
     public void onBindViewHolder(@NonNull SurveyViewHolder holder, int position) {
         SurveyDTO dto = this.surveys.get(position);
         holder.binding.setSurvey(dto);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         holder.itemView.setOnClickListener(v -> {
             openSurveyDetails(dto, v);
 

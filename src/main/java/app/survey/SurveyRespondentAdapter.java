@@ -56,7 +56,7 @@ public class SurveyRespondentAdapter extends RecyclerView.Adapter<SurveyResponde
         final SurveyRespondentDTO respondent = respondents.get(position);
         // bind the data with view holder
         holder.binding.setRespondent(respondent);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         // set item click listener
         holder.itemView.setOnClickListener(v -> openRespondentDetails(respondent, v));
     }

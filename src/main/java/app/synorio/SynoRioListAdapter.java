@@ -54,7 +54,7 @@ public class SynoRioListAdapter extends RecyclerView.Adapter<SynoRioListAdapter.
     // The click listener captures this item, so it is set again on every bind.
     final SynoRioDTO rx = rxList.get(position);
     holder.binding.setSynoRio(rx);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     holder.itemView.setOnClickListener(
         new View.OnClickListener() {
           @Override

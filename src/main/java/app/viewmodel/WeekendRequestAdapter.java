@@ -102,7 +102,7 @@ public class WeekendRequestAdapter
 
         final WeekendRequestDTO request = requests.get(position);
         holder.binding.setRequest(request);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         holder.itemView.setOnClickListener(v -> openRequestDetails(request, v));
     }
 
@@ -147,7 +147,7 @@ public class WeekendRequestAdapter
         WeekendRequestListItemBinding binding;
 
         public WeekendRequestViewHolder(WeekendRequestListItemBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

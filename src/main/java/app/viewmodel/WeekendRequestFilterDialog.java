@@ -184,7 +184,7 @@ public class WeekendRequestFilterDialog extends BottomSheetDialogFragment {
                 container,
                 false
             );
-        binding.M(this);
-        return binding.u();
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 }

@@ -157,7 +157,7 @@ public class VisitFormViewModel extends AndroidViewModel {
                     if (CommonUtils.isEqual(fieldType, FieldType.IMAGE.getName())) {
                         ClaimSearchFilter image = new ClaimSearchFilter();
                         image.setId(FilePicker.parseIdFromUrl(fieldDTO.getValue()));
-                        image.setValue(fieldDTO.getValue());
+                        image.setUrl(fieldDTO.getValue());
                         fieldValue = image;
                     } else if (CommonUtils.isEqual(fieldType, FieldType.FILE.getName())) {
                         Attachment attachment = new Attachment();

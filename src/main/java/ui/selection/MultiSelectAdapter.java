@@ -90,7 +90,7 @@ public class MultiSelectAdapter extends RecyclerView.Adapter<MultiSelectAdapter.
         final AccompanyEntry item = items.get(position);
         holder.binding.setItem(item);
         holder.binding.setSelectable(selectable);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         // Is Item Selected
         boolean foundInList = false;
         for (AccompanyEntry entry : selectedItems) {

@@ -73,7 +73,7 @@ public class SingleSelectAdapter extends RecyclerView.Adapter<SingleSelectAdapte
         holder.setIsRecyclable(false);
         holder.binding.setItem(item);
         holder.binding.setSelectable(selectable);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         holder.binding.selectButton.setChecked(selectedIds.contains(item.getId()));
         holder.binding.selectButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -4,10 +4,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import app.chart.component.Axis;
-import app.chart.util.ChartUtils;
-import app.chart.util.PointD;
-import app.chart.util.Transformer;
-import app.chart.util.ViewPortHandler;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.MPPointD;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Baseclass of all axis renderers.
@@ -72,8 +72,8 @@ public abstract class AxisRenderer extends Renderer {
 
             // When zoomed in, the label range comes from the visible content edges, not the data
             // extremes. Unless inverted, the bottom edge gives the minimum.
-            PointD p1 = transformer.getValuesByTouchPoint(viewPortHandler.contentLeft(), viewPortHandler.contentTop());
-            PointD p2 = transformer.getValuesByTouchPoint(viewPortHandler.contentLeft(), viewPortHandler.contentBottom());
+            MPPointD p1 = transformer.getValuesByTouchPoint(viewPortHandler.contentLeft(), viewPortHandler.contentTop());
+            MPPointD p2 = transformer.getValuesByTouchPoint(viewPortHandler.contentLeft(), viewPortHandler.contentBottom());
 
             if (!inverted) {
                 yMin = (float) p2.y;
@@ -84,8 +84,8 @@ public abstract class AxisRenderer extends Renderer {
             }
 
             // Pooled points go back to the pool once read.
-            PointD.recycleInstance(p1);
-            PointD.recycleInstance(p2);
+            MPPointD.recycleInstance(p1);
+            MPPointD.recycleInstance(p2);
         }
 
         computeTicks(yMin, yMax);
@@ -111,7 +111,7 @@ public abstract class AxisRenderer extends Renderer {
         // Find out how much the sides should be rounded so that the stepSize is rounded to a
         // 'nice', human-readable value.
         double rawInterval = range / labelCount;
-        double interval = ChartUtils.roundToNextSignificant(rawInterval);
+        double interval = Utils.roundToNextSignificant(rawInterval);
         // If granularity is enabled, then do not allow the interval to go below specified granularity.
         // This is used to allow range values to be rounded for large ranges, but to be kept at e.g. '1' when
         // the values being added are < 1.
@@ -121,7 +121,7 @@ public abstract class AxisRenderer extends Renderer {
 
         // round the interval to a human-readable value
         double intervalMagnitude =
-                ChartUtils.roundToNextSignificant(Math.pow(10, (int) Math.log10(interval)));
+                Utils.roundToNextSignificant(Math.pow(10, (int) Math.log10(interval)));
         // Example: interval 70 has magnitude 10 and digit 7, which is above 5, so the interval
         // becomes 100. The int cast truncates toward zero, so intervals below 1 give digit 0 and
         // are never bumped.
@@ -170,7 +170,7 @@ public abstract class AxisRenderer extends Renderer {
 
             // nextUp nudges last upward, so float rounding cannot drop the final tick from the
             // count.
-            double last = interval == 0.0 ? 0.0 : ChartUtils.nextUp(Math.floor(max / interval) * interval);
+            double last = interval == 0.0 ? 0.0 : Utils.nextUp(Math.floor(max / interval) * interval);
 
             double f;
             int i;

@@ -119,7 +119,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
                     if (bitmap != null) {
                         ClaimSearchFilter imageHolder = new ClaimSearchFilter();
                         imageHolder.setBitmap(bitmap);
-                        imageHolder.setFileName(fileName);
+                        imageHolder.setImage(fileName);
                         // The picked image is held in the view model. showImage, the image check
                         // in validateForm and buildChemistDto all read it from there.
                         viewModel.setCreditLimit(imageHolder);

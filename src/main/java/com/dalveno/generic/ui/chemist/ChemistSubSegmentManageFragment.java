@@ -217,7 +217,7 @@ public class ChemistSubSegmentManageFragment extends Fragment implements TaskLis
                     throw new Exception();
                 }
                 sharedViewModel.setLoading(true);
-                UiUtils.showDialogAndNavigateUp(context, binding.u(), R.string.dialog_title_success, R.string.submit_successful);
+                UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -257,8 +257,8 @@ public class ChemistSubSegmentManageFragment extends Fragment implements TaskLis
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.chemist_sub_segment_manage_fragment, container, false);
-        binding.M(this);
-        return binding.u();
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 
     /**

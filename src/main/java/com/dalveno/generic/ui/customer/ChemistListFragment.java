@@ -209,7 +209,7 @@ public class ChemistListFragment extends Fragment implements TaskListener {
     }
 
     private void navigateToAdd() {
-        Navigation.findNavController(binding.u()).n(R.id.dest_chemist_manage);
+        Navigation.findNavController(binding.getRoot()).n(R.id.dest_chemist_manage);
     }
 
     public static ChemistListFragment newInstance(int viewMode) {
@@ -314,7 +314,7 @@ public class ChemistListFragment extends Fragment implements TaskListener {
                              @Nullable Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         binding = DataBindingUtil.inflate(inflater, R.layout.chemist_list_fragment, container, false);
-        binding.M(this);
+        binding.setLifecycleOwner(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, linearLayoutManager.getOrientation());
@@ -334,7 +334,7 @@ public class ChemistListFragment extends Fragment implements TaskListener {
         adapter.setViewMode(viewMode);
         adapter.setDmsMode(isDMSOrder);
         binding.recyclerView.setAdapter(adapter);
-        return binding.u();
+        return binding.getRoot();
     }
 
     @Override

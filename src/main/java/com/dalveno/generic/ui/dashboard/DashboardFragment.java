@@ -98,7 +98,7 @@ import api.request.SuccessRequestTask;
 
 import p3.AttendanceListTask;
 
-import t2.BuildFlags;
+import app.config.AppConfig;
 
 import app.enums.Permission;
 
@@ -215,7 +215,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
     }
 
     private void showSummaryFragment() {
-        if (BuildFlags.enabled && dashboardViewModel.isReportAttendanceAllowed()) {
+        if (AppConfig.enabled && dashboardViewModel.isReportAttendanceAllowed()) {
             AttendanceSummaryFragment fragment = AttendanceSummaryFragment.newInstance();
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(binding.summaryContainer.getId(), fragment);
@@ -224,7 +224,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
     }
 
     private void showBannerFragment() {
-        if (BuildFlags.enabled && dashboardViewModel.isLeaveAccountAllowed()) {
+        if (AppConfig.enabled && dashboardViewModel.isLeaveAccountAllowed()) {
             LeaveReportFragment fragment = LeaveReportFragment.newInstance();
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(binding.bannerContainer.getId(), fragment);

@@ -112,7 +112,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import image.ImagePickerHelper;
+import image.ImagePicker;
 import app.menu.ImageResultListener;
 
 import app.repository.ActivityRepository;
@@ -148,7 +148,7 @@ public class DoctorManageFragment extends Fragment
   private RefreshViewModel dataLoadingViewModel;
   private FirebaseAnalytics firebaseAnalytics;
 
-  private ImagePickerHelper imagePicker;
+  private ImagePicker imagePicker;
   private String deviceGuid;
   private List<ClaimSearchFilter> imageItems;
 
@@ -1798,7 +1798,7 @@ public class DoctorManageFragment extends Fragment
         imageItems.set(i, new ClaimSearchFilter());
       }
     }
-    this.imagePicker = new ImagePickerHelper(context, this, imagePickerCallback);
+    this.imagePicker = new ImagePicker(context, this, imagePickerCallback);
   }
 
   private void showImages(List<DoctorImageType> imageTypes) {

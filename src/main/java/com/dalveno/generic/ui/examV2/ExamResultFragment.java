@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Set;
 
 import enums.ExamStatus;
-import enums.OptionType;
+import enums.QuestionType;
 
 /**
  * Shows a finished exam's questions, the chosen options coloured by correctness, and a pass, fail
@@ -224,9 +224,9 @@ public class ExamResultFragment extends Fragment {
         continue;
       }
       View view = null;
-      if (CommonUtils.isEqual(type, OptionType.CHECK_BOX.getName())) {
+      if (CommonUtils.isEqual(type, QuestionType.CHECK_BOX.getName())) {
         view = createCheckBoxOption(option);
-      } else if (CommonUtils.isEqual(type, OptionType.RADIO_BUTTON.getName())) {
+      } else if (CommonUtils.isEqual(type, QuestionType.RADIO_BUTTON.getName())) {
         view = createRadioOption(option);
       }
       if (view != null) {

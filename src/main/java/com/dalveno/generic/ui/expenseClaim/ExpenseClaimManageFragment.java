@@ -33,7 +33,7 @@ import app.expense.ExpenseClaimListFilterStateViewModel;
 import app.expense2.ExpenseClaimSaver;
 import app.expense2.ExpenseClaimUpdater;
 import app.menu.DatePickerHelper;
-import helper.ImagePicker;
+import image.ImagePicker;
 import app.menu.ImageResultListener;
 import app.model.ClaimSearchFilter;
 import databinding.ExpenseClaimManageFragmentBinding;
@@ -168,9 +168,9 @@ public class ExpenseClaimManageFragment extends Fragment implements TaskListener
 
     private void showImage() {
         ClaimSearchFilter attachment = viewModel.getAttachment();
-        if (attachment != null && CommonUtils.isNotEmpty(attachment.getFileName())) {
+        if (attachment != null && CommonUtils.isNotEmpty(attachment.getImage())) {
             Picasso.get()
-                    .load(CommonUtils.emptyToNull(attachment.getFileName()))
+                    .load(CommonUtils.emptyToNull(attachment.getImage()))
                     .error(R.drawable.baseline_sync_problem_24)
                     .into(binding.imageSection.imageView);
         }
@@ -266,8 +266,8 @@ public class ExpenseClaimManageFragment extends Fragment implements TaskListener
         // either a bitmap or a file name.
         if (CommonUtils.isTrue(viewModel.getExpenseType().getValue().isImageMandatory())
                 && (viewModel.getAttachment() == null
-                || (CommonUtils.isEmpty(viewModel.getAttachment().getBitmap())
-                && CommonUtils.isEmpty(viewModel.getAttachment().getFileName())))) {
+                || (CommonUtils.isEmpty(viewModel.getAttachment().getImage())
+                && CommonUtils.isEmpty(viewModel.getAttachment().getImage())))) {
             UiUtils.toastResource(context, R.string.image_validation);
             return false;
         }
@@ -299,17 +299,17 @@ public class ExpenseClaimManageFragment extends Fragment implements TaskListener
         }
         dto.setNote(CommonUtils.emptyToNull(viewModel.getNote().get()));
         if (viewModel.getAttachment() != null) {
-            dto.setImage(viewModel.getAttachment().getBitmap());
+            dto.setImage(viewModel.getAttachment().getImage());
         }
         return dto;
     }
 
     private void openCamera() {
-        imageHelper.takePicture();
+        imageHelper.openCamera();
     }
 
     private void openGallery() {
-        imageHelper.pickFromGallery();
+        imageHelper.openGallery();
     }
 
     private void save() {
@@ -385,7 +385,7 @@ public class ExpenseClaimManageFragment extends Fragment implements TaskListener
                     if (bitmap != null) {
                         ClaimSearchFilter attachment = new ClaimSearchFilter();
                         attachment.setBitmap(bitmap);
-                        attachment.setFileName(fileName);
+                        attachment.setImage(fileName);
                         viewModel.setAttachment(attachment);
                         // Set directly because showImage runs only once, from updateUi.
                         binding.imageSection.imageView.setImageBitmap(bitmap);

@@ -285,7 +285,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         if (requestCode == 901) {
             if (resultCode == Activity.RESULT_OK) {
                 if (imagePicker != null) {
-                    imagePicker.handleCapture();
+                    imagePicker.onCameraResult();
                 }
                 // Marking the image as captured lets refreshPrescriptionData delete the file after
                 // a submit or a discard.
@@ -293,7 +293,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
             }
         } else if (requestCode == 902) {
             if (resultCode == Activity.RESULT_OK && imagePicker != null && data != null) {
-                imagePicker.handleGalleryResult(data);
+                imagePicker.onGalleryResult(data);
             }
         } else if (requestCode == 1286 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
@@ -1241,14 +1241,14 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         // Kept in a field so onActivityResult can pass the camera or gallery result to the same
         // picker.
         imagePicker = new ImagePicker(context, this, imagePickerCallback);
-        imagePicker.capture();
+        imagePicker.openCamera();
     }
 
     private void launchImagePicker() {
         // Kept in a field so onActivityResult can pass the camera or gallery result to the same
         // picker.
         imagePicker = new ImagePicker(context, this, imagePickerCallback);
-        imagePicker.launch();
+        imagePicker.openGallery();
     }
 
     /**

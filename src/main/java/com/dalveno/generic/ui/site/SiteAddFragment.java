@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.menu.ImagePicker;
+import image.ImagePicker;
 import app.menu.ImageResultListener;
 
 import app.repository.SiteCacheRepository;
@@ -126,7 +126,7 @@ public class SiteAddFragment extends Fragment
                 // A new filter replaces the earlier one, so only the last picked image is
                 // submitted.
                 ClaimSearchFilter selectedFilter = new ClaimSearchFilter();
-                selectedFilter.setImage(image);
+                selectedFilter.setBitmap(image);
                 selectedFilter.setImagePath(path);
                 siteAddViewModel.setSelectedFilter(selectedFilter);
                 binding.layoutImage.ivImage.setImageBitmap(image);
@@ -325,7 +325,7 @@ public class SiteAddFragment extends Fragment
 
     // Guarded here, though validateInput already requires an image.
     if (siteAddViewModel.getSelectedFilter() != null) {
-      siteDTO.setImage(siteAddViewModel.getSelectedFilter().getImageData());
+      siteDTO.setImage(siteAddViewModel.getSelectedFilter().getImagePath());
     }
 
     SiteAdder siteAdder;
@@ -445,7 +445,7 @@ public class SiteAddFragment extends Fragment
     } else if (siteAddViewModel.getRegionLiveData().getValue() == null) {
       UiUtils.toastResource(context, R.string.market_select_warning);
     } else if (siteAddViewModel.getSelectedFilter() == null
-        || CommonUtils.isEmpty(siteAddViewModel.getSelectedFilter().getImageData())) {
+        || CommonUtils.isEmpty(siteAddViewModel.getSelectedFilter().getImagePath())) {
       UiUtils.toastResource(context, R.string.image_validation);
     } else {
       return true;

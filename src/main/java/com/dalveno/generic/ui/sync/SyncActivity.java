@@ -38,7 +38,7 @@ import app.doctor.PagedDoctorLoader;
 
 import java.util.List;
 
-import helper.AttendanceCache;
+import app.menu.AttendanceCache;
 import app.menu.AttendanceHelper;
 import app.menu.PermissionUtil;
 import app.menu.UserPrefs;

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import helper.ImagePicker;
+import image.ImagePicker;
 import app.menu.ImageResultListener;
 import app.menu.DatePickerHelper;
 

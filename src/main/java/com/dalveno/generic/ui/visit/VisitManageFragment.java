@@ -5,7 +5,7 @@ import app.entity.VisitTypeSyncEntity;
 
 import app.menu.AttachmentCallback;
 import app.menu.FilePicker;
-import picker.ImagePicker;
+import image.ImagePicker;
 import app.menu.ImageResultListener;
 
 import app.mapper.ChemistMapper;
@@ -345,7 +345,7 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
             String url = clm.getUrl();
             // When there is no remote url, the image is loaded from its local path.
             if (CommonUtils.isEmpty(url)) {
-                url = "file:" + clm.getLocalPath();
+                url = "file:" + clm.getFileName();
             }
             if (CommonUtils.isNotEmpty(url)) {
                 Picasso.get()
@@ -613,7 +613,7 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
                         else if (isTypeImage && oFieldValue instanceof ClaimSearchFilter) {
                             ClaimSearchFilter phc = (ClaimSearchFilter) oFieldValue;
                             if (phc.getId() == null) {
-                                path = phc.getLocalPath();
+                                path = phc.getFileName();
                             }
                         }
                         // Values with no path, or that are already uploaded, do not count as

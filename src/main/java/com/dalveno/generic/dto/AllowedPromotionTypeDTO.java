@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A promotion type the user may hand out on a doctor visit (sample, gift, ...); cached by PromotionTypeCache.
+ */
+public class AllowedPromotionTypeDTO {
+}

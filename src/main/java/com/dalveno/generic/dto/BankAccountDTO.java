@@ -1,0 +1,22 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A bank account; the organization and distributor accounts extend it.
+ */
+public class BankAccountDTO {
+    private String bankName;
+    private String branch;
+    private String accountNumber;
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public String getBranch() {
+        return branch;
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+}

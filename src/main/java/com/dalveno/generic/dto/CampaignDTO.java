@@ -1,0 +1,29 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+/**
+ * A sales campaign with its condition (product, quantity or amount).
+ */
+public class CampaignDTO implements Serializable {
+    private String conditionType;
+    private ProductDTO product;
+    private Double quantity;
+    private Double amount;
+
+    public String getConditionType() {
+        return conditionType;
+    }
+
+    public ProductDTO getProduct() {
+        return product;
+    }
+
+    public Double getQuantity() {
+        return quantity;
+    }
+
+    public Double getAmount() {
+        return amount;
+    }
+}

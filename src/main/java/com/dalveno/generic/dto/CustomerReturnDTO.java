@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A customer return; posted whole to add, refund or approve it.
+ */
+public class CustomerReturnDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A sales target of one day.
+ */
+public class DailySalesTargetDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Totals shown above the expense claim list.
+ */
+public class ExpenseClaimListStat {
+}

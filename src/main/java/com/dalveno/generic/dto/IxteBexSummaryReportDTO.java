@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * One row of the IxteBex summary by doctor.
+ */
+public class IxteBexSummaryReportDTO {
+}

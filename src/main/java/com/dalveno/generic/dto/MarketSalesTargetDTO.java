@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A sales target of a market.
+ */
+public class MarketSalesTargetDTO {
+}

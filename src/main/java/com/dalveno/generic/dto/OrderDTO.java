@@ -1,0 +1,74 @@
+package com.dalveno.generic.dto;
+
+import java.util.List;
+
+/**
+ * An order with its lines, offers and applicable campaigns.
+ */
+public class OrderDTO extends BaseEntityDTO {
+    private String createdAt;
+    private ChemistDTO chemist;
+    private MarketDTO market;
+    private List<OrderDetailDTO> detailList;
+    private Double adjustment;
+    private Double totalAmount;
+    private List<OrderOfferDTO> orderOfferList;
+    private String deliveryDate;
+    private String collectionDate;
+    private String paymentType;
+    private Double latitude;
+    private Double longitude;
+    private List<List<CampaignDTO>> applicableCampaignList;
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public ChemistDTO getChemist() {
+        return chemist;
+    }
+
+    public MarketDTO getMarket() {
+        return market;
+    }
+
+    public List<OrderDetailDTO> getDetailList() {
+        return detailList;
+    }
+
+    public Double getAdjustment() {
+        return adjustment;
+    }
+
+    public Double getTotalAmount() {
+        return totalAmount;
+    }
+
+    public List<OrderOfferDTO> getOrderOfferList() {
+        return orderOfferList;
+    }
+
+    public String getDeliveryDate() {
+        return deliveryDate;
+    }
+
+    public String getCollectionDate() {
+        return collectionDate;
+    }
+
+    public String getPaymentType() {
+        return paymentType;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public Double getLongitude() {
+        return longitude;
+    }
+
+    public List<List<CampaignDTO>> getApplicableCampaignList() {
+        return applicableCampaignList;
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalveno.generic.dto;
+
+/**
+ * One product line of an order.
+ */
+public class OrderDetailDTO extends BaseEntityDTO {
+    private ProductDTO product;
+    private Double quantity;
+
+    public ProductDTO getProduct() {
+        return product;
+    }
+
+    public Double getQuantity() {
+        return quantity;
+    }
+}

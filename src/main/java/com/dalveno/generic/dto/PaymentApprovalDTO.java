@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * One approval step of a payment.
+ */
+public class PaymentApprovalDTO {
+}

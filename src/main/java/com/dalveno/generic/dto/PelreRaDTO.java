@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A TA/DA claim (PelreRa).
+ */
+public class PelreRaDTO {
+}

@@ -1,0 +1,12 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A product line.
+ */
+public class ProductLineDTO extends BaseEntityDTO {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+/**
+ * A survey (exam).
+ */
+public class SurveyDTO implements Serializable {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,39 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+/**
+ * One answer sheet of a survey, by or about a doctor, chemist or site.
+ */
+public class SurveyRespondentDTO implements Serializable {
+    private SurveyDTO survey;
+    private UserDTO createdBy;
+    private String createdAt;
+    private ChemistDTO chemist;
+    private SiteDTO site;
+    private DoctorDTO doctor;
+
+    public SurveyDTO getSurvey() {
+        return survey;
+    }
+
+    public UserDTO getCreatedBy() {
+        return createdBy;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public ChemistDTO getChemist() {
+        return chemist;
+    }
+
+    public SiteDTO getSite() {
+        return site;
+    }
+
+    public DoctorDTO getDoctor() {
+        return doctor;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+/**
+ * A seen prescription record (SynoRio).
+ */
+public class SynoRioDTO implements Serializable {
+    private UserDTO createdBy;
+    private String createdAt;
+    private Integer rxCount;
+
+    public UserDTO getCreatedBy() {
+        return createdBy;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public Integer getRxCount() {
+        return rxCount;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Request body that uploads tracked locations.
+ */
+public class TrackingLocationListDTO {
+}

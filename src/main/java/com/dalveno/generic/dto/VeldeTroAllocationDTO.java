@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * A sample (VeldeTro) allocation.
+ */
+public class VeldeTroAllocationDTO {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.dto;
+
+/**
+ * Visit, prescription and order counts behind a TA/DA claim.
+ */
+public class VisitPrescriptionAndOrderCountDTO {
+}

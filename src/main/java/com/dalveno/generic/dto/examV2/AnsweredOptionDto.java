@@ -1,0 +1,17 @@
+package com.dalveno.generic.dto.examV2;
+
+/**
+ * One option of an answered question in an exam answer paper.
+ */
+public class AnsweredOptionDto {
+    private Boolean selected;
+    private Boolean correct;
+
+    public Boolean getSelected() {
+        return selected;
+    }
+
+    public Boolean getCorrect() {
+        return correct;
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalveno.generic.dto.examV2;
+
+import java.util.List;
+
+/**
+ * One question of a submitted exam answer paper, with its options.
+ */
+public class AnsweredQuestionDto {
+    private List<AnsweredOptionDto> answeredOptions;
+    private String questionType;
+
+    public List<AnsweredOptionDto> getAnsweredOptions() {
+        return answeredOptions;
+    }
+
+    public String getQuestionType() {
+        return questionType;
+    }
+}
