@@ -22,7 +22,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.filter.ScheduleModel;
-import databinding.AttendanceSummaryFilterDialogFragmentBinding;
+import app.ui.binding.AttendanceSummaryFilterDialogFragmentBinding;
 
 import com.dalveno.generic.ui.market.MarketLevelFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -43,10 +43,10 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
   private SharedViewModel sharedModel;
 
   private void bindListeners() {
-    binding.layoutButtons.btnClose.setOnClickListener(this::onCloseClick);
+    binding.layoutButtons.btnCancel.setOnClickListener(this::onCloseClick);
     binding.layoutButtons.btnApply.setOnClickListener(this::onApplyClick);
-    binding.layoutDateRange.btnStartDate.setOnClickListener(this::onStartDateClick);
-    binding.layoutDateRange.btnEndDate.setOnClickListener(this::onEndDateClick);
+    binding.layoutDateRange.startDate.setOnClickListener(this::onStartDateClick);
+    binding.layoutDateRange.endDate.setOnClickListener(this::onEndDateClick);
   }
 
   private void onCloseClick(View view) {
@@ -125,9 +125,9 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
   private void pickDate(int viewId) {
     Calendar calendar = null;
     if (summaryModel.getSummary().getValue() != null) {
-      if (viewId == binding.layoutDateRange.btnStartDate.getId())
+      if (viewId == binding.layoutDateRange.startDate.getId())
         calendar = summaryModel.getSummary().getValue().getCreatedDate();
-      else if (viewId == binding.layoutDateRange.btnEndDate.getId())
+      else if (viewId == binding.layoutDateRange.endDate.getId())
         calendar = summaryModel.getSummary().getValue().getFromDate();
     }
     showDatePickerDialog(viewId, calendar);
@@ -151,9 +151,9 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
             // The summary is created on first edit so the chosen date is not lost.
             if (summaryModel.getSummary().getValue() == null)
               summaryModel.setSummary(new ScheduleModel());
-            if (viewId == binding.layoutDateRange.btnStartDate.getId())
+            if (viewId == binding.layoutDateRange.startDate.getId())
               summaryModel.getSummary().getValue().setCreatedDate(cal);
-            else if (viewId == binding.layoutDateRange.btnEndDate.getId())
+            else if (viewId == binding.layoutDateRange.endDate.getId())
               summaryModel.getSummary().getValue().setFromDate(cal);
           }
         };

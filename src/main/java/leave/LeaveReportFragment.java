@@ -175,7 +175,7 @@ public class LeaveReportFragment extends Fragment implements TaskListener {
     // Only results carrying the loader's key are handled. An EmptyResult is sent to the catch, so
     // the view model and chart keep their previous data.
     if (result == null) return;
-    String key = result.getTag();
+    Integer key = result.getTag();
     if (CommonUtils.isEqual(key, UserLeaveAccountLoader.requestKey)) {
       try {
         if (result.getData() instanceof EmptyResult) throw new Exception();

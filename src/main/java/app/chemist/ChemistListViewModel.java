@@ -52,8 +52,8 @@ public class ChemistListViewModel extends AndroidViewModel {
         // set model
         chemistLoader.setFilter(model);
         // set paging
-        chemistLoader.setPageNumber(-1);
-        chemistLoader.setRecordsPerPage(100);
+        chemistLoader.setPage(-1);
+        chemistLoader.setPageSize(100);
         // start loading
         refreshChemists();
     }
@@ -91,7 +91,7 @@ public class ChemistListViewModel extends AndroidViewModel {
     }
 
     private void refreshChemists() {
-        chemistLoader.nextPage();
+        chemistLoader.reset();
         chemistLoader.execute();
     }
 

@@ -97,16 +97,16 @@ public class ChemistFilterDialog extends BottomSheetDialogFragment {
     }
 
     private void bindClickListeners() {
-        binding.buttons.cancelButton.setOnClickListener(this::onCancelClicked);
-        binding.buttons.applyButton.setOnClickListener(this::onApplyClicked);
+        binding.buttons.btnCancel.setOnClickListener(this::onCancelClicked);
+        binding.buttons.btnApply.setOnClickListener(this::onApplyClicked);
     }
 
     private void setupStatusSpinner() {
         // Display names come from the same status list as getStatuses, so one spinner position
         // indexes both.
         ArrayAdapter<String> statusAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getStatusDisplayNames());
-        binding.statusSection.statusSpinner.setAdapter(statusAdapter);
-        binding.statusSection.statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.statusSection.spinner.setAdapter(statusAdapter);
+        binding.statusSection.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // The working filter can be null here, so one is created before the status name is
@@ -147,7 +147,7 @@ public class ChemistFilterDialog extends BottomSheetDialogFragment {
             chemistNameList.add(chemistName);
         }
         ArrayAdapter<String> chemistAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, chemistNameList);
-        binding.chemistSection.chemistSpinner.setAdapter(chemistAdapter);
+        binding.chemistSection.spinner.setAdapter(chemistAdapter);
         // Position 0 is All. It stays selected when there is no filter or the filter has no
         // address.
         int selectedIndex = 0;
@@ -156,8 +156,8 @@ public class ChemistFilterDialog extends BottomSheetDialogFragment {
             Address address = filter.getAddress();
             selectedIndex = address == null? 0: UiUtils.indexOfId(chemistIdList, address.a());
         }
-        binding.chemistSection.chemistSpinner.setSelection(selectedIndex);
-        binding.chemistSection.chemistSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.chemistSection.spinner.setSelection(selectedIndex);
+        binding.chemistSection.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if(viewModel.getFilter().getValue() == null) viewModel.setFilter(new GuestListModel());
@@ -232,7 +232,7 @@ public class ChemistFilterDialog extends BottomSheetDialogFragment {
      */
     private void showSelectedFilter(GuestListModel filter) {
         if (filter != null)
-            binding.statusSection.statusSpinner.setSelection(UiUtils.indexOfString(viewModel.getStatusNames(), filter.getName()));
+            binding.statusSection.spinner.setSelection(UiUtils.indexOfString(viewModel.getStatusNames(), filter.getName()));
     }
 
     /**

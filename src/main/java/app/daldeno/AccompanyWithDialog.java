@@ -32,8 +32,8 @@ import entity.DailyShiftEntity;
 import app.model.RouteFilterArgs;
 import app.model.TourDay;
 
-import binding.AccompanyWithAddListItemBinding;
-import binding.AccompanyWithManageDialogBinding;
+import app.ui.binding.AccompanyWithAddListItemBinding;
+import app.ui.binding.AccompanyWithManageDialogBinding;
 
 import app.util.CommonUtils;
 import app.util.UiUtils;
@@ -68,7 +68,7 @@ public class AccompanyWithDialog extends DialogFragment {
         AccompanyWithDialog fragment = new AccompanyWithDialog();
         Bundle args = new Bundle();
         RouteFilterArgs filterArgs = new RouteFilterArgs();
-        filterArgs.setCalendar(calendar);
+        filterArgs.setDate(calendar);
         args.putSerializable("FRAGMENT_DATA_HOLDER", filterArgs);
         fragment.setArguments(args);
         return fragment;
@@ -131,7 +131,7 @@ public class AccompanyWithDialog extends DialogFragment {
         if (bundle != null) {
             RouteFilterArgs args = (RouteFilterArgs) bundle.getSerializable("FRAGMENT_DATA_HOLDER");
             if (args != null) {
-                viewModel.setCalendar(args.getCalendar());
+                viewModel.setCalendar(args.getDate());
             }
         }
     }

@@ -265,7 +265,7 @@ public class RouteManageDialogFragment extends DialogFragment {
      */
     private List<ZaltaRoDTO> extractRoutes(TourDay filterResult) {
         List<ZaltaRoDTO> routes = null;
-        List<ZaltaRoDTO> plans = filterResult.getZaltaRoList();
+        List<ZaltaRoDTO> plans = filterResult.getTourPlans();
         if (plans != null) {
             routes = new ArrayList<>(plans);
         }
@@ -307,7 +307,7 @@ public class RouteManageDialogFragment extends DialogFragment {
     private TourDay buildFilterResult() {
         TourDay filterResult = zaltaRoViewModel.getSelectedDay().getValue();
         if (filterResult != null) {
-            filterResult.setZaltaRoList(viewModel.getRoutes().getValue());
+            filterResult.setTourPlans(viewModel.getRoutes().getValue());
         }
         return filterResult;
     }

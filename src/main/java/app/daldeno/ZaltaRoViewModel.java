@@ -206,7 +206,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
                     if (dateCal != null) {
                         int day = dateCal.get(Calendar.DAY_OF_MONTH) - 1;
                         try {
-                            days.get(day).addStartEndPoint(item);
+                            days.get(day).setStartEndPoint(item);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

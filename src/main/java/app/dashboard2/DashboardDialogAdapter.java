@@ -50,7 +50,7 @@ public class DashboardDialogAdapter extends RecyclerView.Adapter<DashboardDialog
         // The sheet closes before navigation starts, on every path, including the settings
         // redirect.
         dialog.dismiss();
-        navigateTo(item.getDestinationId(), item.getArguments());
+        navigateTo(item.getDestinationId(), item.getExtras());
     }
 
     private void navigateTo(int destination, Bundle arguments){

@@ -11,7 +11,6 @@ import com.dalveno.generic.dto.SurveyRespondentDTO;
 
 import java.util.Calendar;
 
-import app.util.CommonUtils;
 import app.menu.UserPrefs;
 
 /**

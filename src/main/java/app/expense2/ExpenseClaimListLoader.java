@@ -154,7 +154,7 @@ public class ExpenseClaimListLoader extends BaseTask {
         Boolean last = data.getLast();
         Boolean isLast = CommonUtils.isFalse(last);
         if (isLast) {
-            nextPage();
+            reset();
             execute();
         }
     }

@@ -144,10 +144,10 @@ public class DoctorMapper3 {
                     }
                 }
             }
-            doctor.setDegreeNames(CommonUtils.joinNames(degreeList));
+            doctor.setDegree(CommonUtils.joinNames(degreeList));
             // One Gson instance serialises all the JSON columns below.
             Gson gson = new Gson();
-            doctor.setDegreeJson(gson.toJson(dto.getDoctorDegreeList()));
+            doctor.setDegreeListJson(gson.toJson(dto.getDoctorDegreeList()));
 
             JalleZaDTO degree = dto.getJalleZa();
             if (degree != null) {
@@ -171,8 +171,8 @@ public class DoctorMapper3 {
                     }
                 }
             }
-            doctor.setSpecialityNames(CommonUtils.joinNames(spList));
-            doctor.setSpecialityJson(gson.toJson(dto.getDoctorSpecialityList()));
+            doctor.setSpeciality(CommonUtils.joinNames(spList));
+            doctor.setSpecialityListJson(gson.toJson(dto.getDoctorSpecialityList()));
 
 
             List<String> subList = new ArrayList<>();
@@ -191,7 +191,7 @@ public class DoctorMapper3 {
                 }
             }
             doctor.setSubSpecialityNames(CommonUtils.joinNames(subList));
-            doctor.setSubSpecialityJson(gson.toJson(dto.getDoctorSubSpecialityList()));
+            doctor.setSubSpecialityListJson(gson.toJson(dto.getDoctorSubSpecialityList()));
 
 
             List<String> brands = new ArrayList<>();
@@ -210,7 +210,7 @@ public class DoctorMapper3 {
                 }
             }
             doctor.setBrandNames(CommonUtils.joinNames(brands));
-            doctor.setBrandJson(gson.toJson(dto.getDoctorBrandList()));
+            doctor.setBrandListJson(gson.toJson(dto.getDoctorBrandList()));
 
 
             // Category names come from the same market links. Each link adds its category name
@@ -249,13 +249,13 @@ public class DoctorMapper3 {
                 // 1, 2, 6, 1, 2].
                 doctor.setMarketIds(CommonUtils.uniqueList(idList));
             }
-            doctor.setCategoryNames(CommonUtils.joinNames(catNames));
+            doctor.setCategory(CommonUtils.joinNames(catNames));
 
 
             List<InstituteDoctorDTO> insList = dto.getDoctorInstituteList();
             // The institute JSON is written before the name loop. Unlike the other lists,
             // institute names are added without a blank check.
-            doctor.setInstituteJson(gson.toJson(insList));
+            doctor.setInstituteListJson(gson.toJson(insList));
             List<String> insNames = new ArrayList<>();
             if (CommonUtils.isNotEmpty(insList)) {
                 for (InstituteDoctorDTO insDTO : insList) {
@@ -267,7 +267,7 @@ public class DoctorMapper3 {
                     }
                 }
             }
-            doctor.setInstituteNames(CommonUtils.joinNames(insNames));
+            doctor.setInstitute(CommonUtils.joinNames(insNames));
 
             // only the first chamber is kept on the doctor
             List<ChamberDTO> chamberList = dto.getChamberList();
@@ -296,14 +296,14 @@ public class DoctorMapper3 {
             doctor.setHobby(dto.getHobby());
             doctor.setYearlyBusinessCapacity(dto.getYearlyBusinessCapacity());
 
-            doctor.setSubSegmentJson(gson.toJson(dto.getDoctorSubSegmentList()));
+            doctor.setSubSegmentListJson(gson.toJson(dto.getDoctorSubSegmentList()));
 
             doctor.setApproved(dto.getIsApproved());
             doctor.setCanEdit(dto.getCanEdit());
             doctor.setCanApprove(dto.getCanApprove());
-            doctor.setContactJson(gson.toJson(dto.getDoctorContactList()));
+            doctor.setContactListJson(gson.toJson(dto.getDoctorContactList()));
 
-            doctor.setImageJson(gson.toJson(dto.getDoctorImageList()));
+            doctor.setImageListJson(gson.toJson(dto.getDoctorImageList()));
 
             // The additional-fields JSON stays unset whenever hasValue is false.
             if (CommonUtils.isNotEmpty(dto.getAdditionalFields())) {

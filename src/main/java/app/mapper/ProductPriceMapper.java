@@ -29,7 +29,7 @@ public class ProductPriceMapper {
 					Campaign entry = new Campaign();
 					// Each row carries the price list's id, so rows from several lists can be
 					// stored together.
-					entry.setPriceListId(source.getId());
+					entry.setProductPriceListId(source.getId());
 					BaseEntityDTO product = price.getProduct();
 					// A price without a product is still kept; its productId stays unset.
 					if (product != null) {

@@ -72,11 +72,11 @@ public class SiteMapper {
 					}
 				}
 				// update model
-				model.setMarketNames(CommonUtils.joinNames(names));
-				model.setMarketIds(CommonUtils.joinIds(ids));
+				model.setMarketList(CommonUtils.joinNames(names));
+				model.setAllMarketIdList(CommonUtils.joinIds(ids));
 			}
 			model.setImage(dto.getImage());
-			model.setApproved(dto.getIsApproved());
+			model.setIsApproved(dto.getIsApproved());
 			model.setCanApprove(dto.getCanApprove());
 		}
 		return model;

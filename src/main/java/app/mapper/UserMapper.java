@@ -71,7 +71,7 @@ public class UserMapper {
 				}
 			}
 			model.setMarketList(CommonUtils.joinNames(marketLabels));
-			model.setMarketIds(CommonUtils.joinIds(marketIds));
+			model.setAllMarketIdList(CommonUtils.joinIds(marketIds));
 		}
 		model.setImage(dto.getImage());
 		return model;

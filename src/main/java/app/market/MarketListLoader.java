@@ -55,7 +55,7 @@ public class MarketListLoader extends BaseTask {
             // pageNumber.
             updatePaging(data);
             if (CommonUtils.isTrue(data.getLast())) {
-                nextPage();
+                reset();
                 execute();
             }
             if (listener != null) {

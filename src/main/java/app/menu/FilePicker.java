@@ -14,7 +14,7 @@ import android.webkit.MimeTypeMap;
 import androidx.fragment.app.Fragment;
 import app.log.Logger;
 import app.model.Attachment;
-import app.util.StringUtils;
+import app.util.CommonUtils;
 import app.util.UiUtils;
 import com.dalveno.seliconPlus.dblPharma.R;
 
@@ -65,7 +65,7 @@ public class FilePicker {
     private String generateFileName(Uri contentUri) {
         String fileNamePrefix;
         String displayName = queryDisplayName(contentUri);
-        if (StringUtils.isNotEmpty(displayName)) {
+        if (CommonUtils.isNotEmpty(displayName)) {
             // Path separators are replaced so the file stays inside the files directory
             fileNamePrefix = displayName.replaceAll(" ", "_").replace("/", "_");
         } else {

@@ -59,10 +59,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                     .into(holder.icon);
         }
 
-        holder.title.setText(item.getTitle());
+        holder.title.setText(item.getTitleRes());
         // A nonzero navigate id wins over an activity class. An item with neither gets no new
         // listener, so a reused row keeps the previous item's click action.
-        if (item.getNavigateId() != 0) {
+        if (item.getDestinationId() != 0) {
             holder.itemView.setOnClickListener(v -> onNavigateItemClick(item, v));
         } else if (item.getActivityClass() != null){
             holder.itemView.setOnClickListener(v -> onActivityItemClick(item, v));
@@ -74,7 +74,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         // this throws.
         Activity activity = (Activity) context;
         Navigation.findNavController(activity.findViewById(R.id.my_nav_host_fragment))
-                .navigate(item.getNavigateId(), item.getExtras());
+                .navigate(item.getDestinationId(), item.getExtras());
     }
 
     private void onActivityItemClick(MenuItem2 item, View view) {

@@ -3,21 +3,22 @@ package app.model;
 import android.graphics.Bitmap;
 
 /**
- * An image picked or stored for a form: the picked bitmap, the image data sent to the backend
- * (image), the file it was read from (fileName, imagePath), the backend's id and URL once it is
- * uploaded, and for a chemist the credit limit entered with it.
+ * An image attached to a form (chemist, site, doctor, visit, expense or mileage claim): the picked
+ * bitmap or path, or the uploaded image's id and url.
  */
 public class ClaimSearchFilter {
-
     private Long id;
-    private Bitmap bitmap;
     private String image;
-    private String fileName;
+    private Bitmap bitmap;
+    private String imageData;
     private String imagePath;
+    private String fileName;
     private String description;
+    private String localPath;
     private String url;
     private Long meterImageId;
     private Double amount;
+    private String value;
 
     public Long getId() {
         return id;
@@ -25,6 +26,14 @@ public class ClaimSearchFilter {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
     }
 
     public Bitmap getBitmap() {
@@ -35,21 +44,8 @@ public class ClaimSearchFilter {
         this.bitmap = bitmap;
     }
 
-    /** The image as sent to the backend: Base64 data of a new pick, or the stored image's path. */
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
-    public String getFileName() {
-        return fileName;
-    }
-
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
+    public String getImageData() {
+        return imageData;
     }
 
     public String getImagePath() {
@@ -60,8 +56,20 @@ public class ClaimSearchFilter {
         this.imagePath = imagePath;
     }
 
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String getLocalPath() {
+        return localPath;
     }
 
     public String getUrl() {
@@ -82,5 +90,9 @@ public class ClaimSearchFilter {
 
     public void setAmount(Double amount) {
         this.amount = amount;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 }

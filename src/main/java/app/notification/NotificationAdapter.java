@@ -94,7 +94,7 @@ public class NotificationAdapter extends ArrayAdapter<Notification> {
             // of throwing.
             viewHolder.titleView.setText(String.format("%s", item.getTitle()));
             viewHolder.bodyView.setText(String.format("%s", item.getBody()));
-            viewHolder.timestampView.setText(String.format("%s", DateUtils.formatDate(item.getTimestamp())));
+            viewHolder.timestampView.setText(String.format("%s", DateUtils.formatDate(item.getReceivedAt())));
         }
         return convertView;
     }

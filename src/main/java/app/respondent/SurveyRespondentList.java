@@ -74,8 +74,8 @@ public class SurveyRespondentList extends BaseTask {
                 if (paged) {
                     PagedResult pageResult = new PagedResult();
                     pageResult.setUserType(userType);
-                    pageResult.setRequiredType(requiredType);
-                    pageResult.setList(resultList);
+                    pageResult.setType(requiredType);
+                    pageResult.setItems(resultList);
                     TaskResult result = new TaskResult(pageResult, requestCode);
                     listener.onResult(result);
                 } else {

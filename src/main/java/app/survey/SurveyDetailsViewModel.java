@@ -9,7 +9,6 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.util.CommonUtils;
 import app.util.DeviceUtils;
 
 import com.dalveno.generic.dto.SurveyDTO;

@@ -62,13 +62,12 @@ public abstract class BaseTask {
         this.recordsPerPage = recordsPerPage;
     }
 
-    public void nextPage() {
-        pageNumber = pageNumber == null ? 0 : pageNumber + 1;
-    }
-
-    /** Back to the first page. */
+    /**
+     * Moves to the next page; callers step through a list with reset() before each request,
+     * starting from page -1 so that the first request asks for page 0.
+     */
     public void reset() {
-        pageNumber = 0;
+        pageNumber = pageNumber == null ? 0 : pageNumber + 1;
     }
 
     /**
@@ -136,7 +135,7 @@ public abstract class BaseTask {
         }
     }
 
-    /** Takes the page number of the reply, so that nextPage() asks for the page after it. */
+    /** Takes the page number of the reply, so that reset() moves to the page after it. */
     protected void updatePaging(BasePageResponseData page) {
         if (page.getPageNumber() != null) {
             pageNumber = page.getPageNumber();

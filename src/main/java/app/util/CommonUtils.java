@@ -30,6 +30,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import app.menu.ApiFactory;
+import app.model.AccompanyEntry;
 
 /**
  * Null-safe checks and conversions shared by the whole app: emptiness, Boolean flags, equality,
@@ -54,10 +55,6 @@ public class CommonUtils {
         return items == null || items.isEmpty();
     }
 
-    public static boolean isEmpty(Map<?, ?> map) {
-        return map == null || map.isEmpty();
-    }
-
     public static boolean isNotEmpty(CharSequence text) {
         return !isEmpty(text);
     }
@@ -67,11 +64,7 @@ public class CommonUtils {
     }
 
     public static boolean isNotEmpty(Map<?, ?> map) {
-        return !isEmpty(map);
-    }
-
-    public static boolean isNotEmpty(Object[] items) {
-        return items != null && items.length > 0;
+        return map != null && !map.isEmpty();
     }
 
     /**
@@ -295,6 +288,22 @@ public class CommonUtils {
     }
 
     /**
+     * The ids of the entries, in their order; null entries are skipped and a null list gives an
+     * empty list.
+     */
+    public static List<Long> toIds(List<AccompanyEntry> entries) {
+        List<Long> ids = new ArrayList<>();
+        if (entries != null) {
+            for (AccompanyEntry entry : entries) {
+                if (entry != null) {
+                    ids.add(entry.getId());
+                }
+            }
+        }
+        return ids;
+    }
+
+    /**
      * The position of value in items, or -1 when it is missing or items is null.
      */
     public static int indexOf(List<String> items, String value) {
@@ -437,7 +446,11 @@ public class CommonUtils {
         if (trimmed.matches("^[a-zA-Z][a-zA-Z0-9+.-]*:.*")) {
             return trimmed;
         }
-        String baseUrl = ApiFactory.getBaseUrl(DalveNoApplication.getInstance());
+        DalveNoApplication application = DalveNoApplication.getInstance();
+        if (application == null) {
+            return trimmed;
+        }
+        String baseUrl = ApiFactory.getBaseUrl(application);
         if (baseUrl.endsWith("/") && trimmed.startsWith("/")) {
             trimmed = trimmed.substring(1);
         } else if (!baseUrl.endsWith("/") && !trimmed.startsWith("/")) {

@@ -299,10 +299,10 @@ public class UiUtils {
     public static SpannableString statusSpan(Context context, String input) {
         // Compared against the ApprovalStatus enum names exactly. Any other text, or null, is
         // coloured black.
-        int color = CommonUtils.isEqual(input, app.orderSnap.enums.ApprovalStatus.PENDING.name()) ? R.color.colorPending :
-                CommonUtils.isEqual(input, app.orderSnap.enums.ApprovalStatus.FORWARDED.name()) ? R.color.colorForwarded :
-                        CommonUtils.isEqual(input, app.orderSnap.enums.ApprovalStatus.APPROVED.name()) ? R.color.colorApproved :
-                                CommonUtils.isEqual(input, app.orderSnap.enums.ApprovalStatus.REJECTED.name()) ? R.color.colorRejected :
+        int color = CommonUtils.isEqual(input, enums.ApprovalStatus.PENDING.name()) ? R.color.colorPending :
+                CommonUtils.isEqual(input, enums.ApprovalStatus.FORWARDED.name()) ? R.color.colorForwarded :
+                        CommonUtils.isEqual(input, enums.ApprovalStatus.APPROVED.name()) ? R.color.colorApproved :
+                                CommonUtils.isEqual(input, enums.ApprovalStatus.REJECTED.name()) ? R.color.colorRejected :
                                         R.color.colorBlack;
         String value = (input == null) ? context.getResources().getString(R.string.dummy_string) : input;
         int valueLength = value.length();

@@ -95,8 +95,8 @@ public class ZaltaRoDetailsViewModel extends AndroidViewModel {
      * Returns null, not an empty list, when the day or its accompanies are null.
      */
     public List<AccompanyEntry> toAccompanyItems(TourDay tourDay) {
-        if (tourDay == null || tourDay.getAccompanies() == null) return null;
-        List<ZaltaRoAccompanyWithDTO> dtoList = tourDay.getAccompanies();
+        if (tourDay == null || tourDay.getAccompanyWithList() == null) return null;
+        List<ZaltaRoAccompanyWithDTO> dtoList = tourDay.getAccompanyWithList();
         if (dtoList == null) return null;
 
         List<AccompanyEntry> result = new ArrayList<>();

@@ -283,11 +283,11 @@ public class ZaltaRoListViewModel extends AndroidViewModel {
                     if (tourDate == null) continue;
                     int day = tourDate.get(Calendar.DAY_OF_MONTH) - 1;
                     try {
-                        List<ZaltaRoAccompanyWithDTO> accompaniesList = list.get(day).getAccompanies();
+                        List<ZaltaRoAccompanyWithDTO> accompaniesList = list.get(day).getAccompanyWithList();
                         // Created on first use, then stored back on the day.
                         if (accompaniesList == null) accompaniesList = new ArrayList<>();
                         accompaniesList.add(accompany);
-                        list.get(day).setAccompanies(accompaniesList);
+                        list.get(day).setAccompanyWithList(accompaniesList);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }

@@ -80,9 +80,9 @@ public class VisitListLoader extends BaseTask {
                 // produced it.
                 if (paged) {
                     PagedResult result = new PagedResult();
-                    result.setUserRole(userRole);
-                    result.setRequiredEntity(requiredEntity);
-                    result.setContent(dataList);
+                    result.setUserType(userRole);
+                    result.setType(requiredEntity);
+                    result.setItems(dataList);
                     listener.onResult(new TaskResult(result, requestCode));
                 } else {
                     listener.onResult(new TaskResult(dataList, requestCode));

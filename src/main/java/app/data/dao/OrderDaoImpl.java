@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.data.converter.DateConverter;
+import converter.DateConverter;
 import app.entity.OrderDraft;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;

@@ -1,15 +1,15 @@
 package app.data.dao;
 
-import app.entity.ChildEntity;
+import app.data.entity.SiteMarket;
 
 import java.util.List;
 
 /**
- * Data Access Object for {@link ChildEntity} requests.
+ * Data Access Object for {@link SiteMarket} requests.
  */
 public abstract class ParentChildDao {
 
-    public void replaceAll(List<ChildEntity> fresh) {
+    public void replaceAll(List<SiteMarket> fresh) {
         deleteAll();
         insertAll(fresh);
     }
@@ -18,12 +18,12 @@ public abstract class ParentChildDao {
      * Clears only the rows of parentId before inserting. Rows in fresh are not checked to belong
      * to that parent.
      */
-    public void replaceForParentId(Long parentId, List<ChildEntity> fresh) {
+    public void replaceForParentId(Long parentId, List<SiteMarket> fresh) {
         deleteByParentId(parentId);
         insertAll(fresh);
     }
 
-    public abstract void insertAll(List<ChildEntity> fresh);
+    public abstract void insertAll(List<SiteMarket> fresh);
 
     public abstract void deleteAll();
 

@@ -100,8 +100,8 @@ public class DoctorListViewModel extends AndroidViewModel {
   }
 
   private void loadNextPage() {
-    loader.clear();
-    loader.load();
+    loader.reset();
+    loader.execute();
   }
 
   public LiveData<List<DetailBundle>> getDoctors() {

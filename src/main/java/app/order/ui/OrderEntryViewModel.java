@@ -341,7 +341,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
     // customerIdData are restored.
     OrderExtras extras = gson.fromJson(draft.getExtrasJson(), new TypeToken<OrderExtras>() {}.getType());
     if (extras != null) {
-      setOrderItems(extras.getItems());
+      setOrderItems(extras.getOrderItems());
       setCurrencyCode(extras.getCurrencyCode());
       setPricePreview(extras.getPricePreview());
       setStatusNote(extras.getStatusNote());

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import adapter.BindingAdapters;
 import app.entity.Campaign;
 import app.entity.Product;
 import app.menu.AmountCalculator;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import common.BindingAdapters;
+import adapter.BindingAdapters;
 import app.entity.Product;
 import app.util.UiUtils;
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import common.BindingAdapters;
+import adapter.BindingAdapters;
 import app.entity.Customer;
 import app.entity.SiteDTO2;
 import app.visit.VisitFormViewModel;

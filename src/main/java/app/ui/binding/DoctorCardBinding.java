@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import common.BindingAdapters;
+import adapter.BindingAdapters;
 import app.model.DetailBundle;
 import formatter.DoctorFormatter;
 import app.entity.Doctor;

@@ -116,7 +116,7 @@ public class DoctorFilterBinding extends DoctorFilterBase {
         }
         // The label is written only on a full refresh, so it is set once per invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {
-            filterSpinner.setLabel(getRoot().getResources().getString(R.string.doctor_category));
+            filterSpinner.setTitle(getRoot().getResources().getString(R.string.doctor_category));
         }
         // Runs after the label is set, so the included binding shows it in the same pass.
         executeBindingsOn(filterSpinner);

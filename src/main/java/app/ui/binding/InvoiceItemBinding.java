@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import common.BindingAdapters;
+import adapter.BindingAdapters;
 
 import com.dalveno.generic.dto.dms.InvoiceItemDto;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
+import adapter.BindingAdapters;
 import app.util.DateUtils;
 
 import com.dalveno.generic.dto.dms.InvoiceListDto;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import adapter.BindingAdapters;
 import app.filter.QueryMarketLevelFilter;
 import app.prescription.ReportViewModel;
 import app.util.CommonUtils;

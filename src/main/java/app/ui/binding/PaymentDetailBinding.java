@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import adapter.BindingAdapters;
 import app.menu.BankAccountFormatter;
 import app.menu.UserPrefs;
 import payment.PaymentDetailViewModel;
@@ -290,7 +290,7 @@ public class PaymentDetailBinding extends PaymentDetailBindingBase {
         }
 
         if (bindingFlags != 0L) {
-            this.approveLayout.setCanApprove(canApprove);
+            this.approveLayout.setShowApprove(canApprove);
             BindingAdapters.setVisible(this.editButton, canEdit);
             // The approval section and its label share this condition, so they show and hide
             // together.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import adapter.BindingAdapters;
 import app.entity.Product;
 
 import com.dalveno.seliconPlus.dblPharma.R;

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.menu.UserPrefs;
-import app.ui.adapter.BindingAdapters;
+import adapter.BindingAdapters;
 import app.util.DateUtils;
 import app.viewmodel.WeekendRequestViewModel;
 
@@ -291,7 +291,7 @@ public class WeekendRequestBinding extends BaseDataBinding {
             }
     }
     if ((dirtyFlags & 0x68L) != 0) {
-        this.approveLayout.setEditable(androidXDatabindingViewDataBindingSafeUnboxLoadingViewModelEditEnabled);
+        this.approveLayout.setShowApprove(androidXDatabindingViewDataBindingSafeUnboxLoadingViewModelEditEnabled);
     }
     if ((dirtyFlags & 0x70L) != 0) {
         BindingAdapters.setButtonEnabled(this.approveButton, savingViewModelApproveEnabled);

@@ -10,23 +10,23 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import app.ui.binding.AccompanyWithAddListItemBinding;
-import binding.AccompanyWithListItemBinding;
-import app.ui.binding.AccompanyWithManageDialogFragmentBinding;
-import app.ui.binding.AlertDialogWithRadioButtonBinding;
+import app.ui.binding.AccompanyWithListItemBinding;
+import app.ui.binding.AccompanyWithManageDialogBinding;
+import app.ui.binding.RadioDialogBinding;
 import app.ui.binding.AnsweringQuestionLayoutBinding;
-import binding.ApproveLayoutBinding;
+import app.ui.binding.ApproveLayoutBinding;
 import app.ui.binding.AttendanceAddFragmentBinding;
 import app.ui.binding.AttendanceDetailsFragmentBinding;
 import app.ui.binding.AttendanceListFragmentBinding;
 import app.ui.binding.AttendanceListItemBinding;
-import app.ui.binding.AttendanceMonthlyReportFilterDialogFragmentBinding;
+import app.ui.binding.MonthlyReportFilterBinding;
 import app.ui.binding.AttendanceMonthlyReportFragmentBinding;
-import app.ui.binding.AttendanceSummaryByMarketFragmentBinding;
-import app.ui.binding.AttendanceSummaryByMarketListItemBinding;
+import app.ui.binding.MarketSummaryBinding;
+import app.ui.binding.MarketSummaryItemBinding;
 import app.ui.binding.AttendanceSummaryFilterDialogFragmentBinding;
 import app.ui.binding.AttendanceSummaryFragmentBinding;
 import app.ui.binding.BarChartItemLayoutBinding;
-import binding.BreadCrumbListItemBinding;
+import app.ui.binding.BreadCrumbListItemBinding;
 import app.ui.binding.CampaignListFragmentBinding;
 import app.ui.binding.CampaignListItemBinding;
 import app.ui.binding.CampaignSelectionDialogBinding;
@@ -39,18 +39,18 @@ import app.ui.binding.ChamberWithAddressListItemBinding;
 import app.ui.binding.ChangePasswordFragmentBinding;
 import app.ui.binding.ChemistDetailsFragmentBinding;
 import app.ui.binding.ChemistDetailsLayoutBinding;
-import binding.ChemistLayoutBinding;
+import app.ui.binding.ChemistLayoutBinding;
 import app.ui.binding.ChemistListDialogFragmentBinding;
-import app.ui.binding.ChemistListFilterDialogFragmentBinding;
+import app.ui.binding.ChemistFilterDialogBinding;
 import app.ui.binding.ChemistListFragmentBinding;
-import binding.ChemistListItemBinding;
-import app.ui.binding.ChemistManageFragmentBinding;
+import app.ui.binding.ChemistListItemBinding;
+import app.ui.binding.ChemistManageBinding;
 import app.ui.binding.ChemistSubSegmentListItemBinding;
 import app.ui.binding.ChemistSubSegmentManageFragmentBinding;
-import app.ui.binding.CommonDialogFragmentBinding;
-import app.ui.binding.CommonDialogListItemBinding;
-import app.ui.binding.CommonSingleSelectDialogFragmentBinding;
-import app.ui.binding.CommonSingleSelectDialogListItemBinding;
+import app.ui.binding.MultiSelectDialogBinding;
+import app.ui.binding.MultiSelectListItemBinding;
+import app.ui.binding.SingleSelectDialogBinding;
+import app.ui.binding.SingleSelectListItemBinding;
 import app.ui.binding.CustomCheckBoxBinding;
 import app.ui.binding.CustomRadioButtonBinding;
 import app.ui.binding.CustomTextForExamResultBinding;
@@ -165,11 +165,11 @@ import app.ui.binding.FileDisplayLayoutBinding;
 import app.ui.binding.FileLayoutBinding;
 import binding.FilterApprovalLayoutBinding;
 import app.ui.binding.FilterCheckboxLayoutBinding;
-import binding.FilterDateRangeLayoutBinding;
+import app.ui.binding.FilterDateRangeLayoutBinding;
 import app.ui.binding.FilterMonthYearLayoutBinding;
 import app.ui.binding.FilterSpinnerLayoutBinding;
 import app.ui.binding.FilterStatusLayoutBinding;
-import binding.FilterTopLayoutBinding;
+import app.ui.binding.FilterTopLayoutBinding;
 import app.ui.binding.HomeDashboardBinding;
 import app.ui.binding.HorizontalCalendarListItemBinding;
 import app.ui.binding.ImageAddLayoutBinding;
@@ -235,7 +235,7 @@ import app.ui.binding.OrderDetailsListItemBinding;
 import app.ui.binding.OrderListFilterDialogFragmentBinding;
 import app.ui.binding.OrderListFragmentBinding;
 import binding.OrderListItemBinding;
-import binding.OrderListItemLayoutBinding;
+import app.ui.binding.OrderListItemLayoutBinding;
 import app.ui.binding.OrderManageFragmentBinding;
 import app.ui.binding.OrderManageProductLayoutBinding;
 import app.ui.binding.OrderManageTotalCardLayoutBinding;
@@ -321,7 +321,7 @@ import app.ui.binding.SiteListFilterDialogFragmentBinding;
 import app.ui.binding.SiteListFragmentBinding;
 import binding.SiteListItemBinding;
 import app.ui.binding.SiteUpdateLocationFragmentBinding;
-import binding.SpinnerLayoutBinding;
+import app.ui.binding.SpinnerLayoutBinding;
 import app.ui.binding.StartOrEndPointManageDialogFragmentBinding;
 import app.ui.binding.StartingOrEndPointDoctorOrChemistListItemBinding;
 import app.ui.binding.StockListFilterDialogFragmentBinding;
@@ -1698,13 +1698,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ACCOMPANYWITHMANAGEDIALOGFRAGMENT: {
               if ("layout/accompany_with_manage_dialog_fragment_0".equals(tag)) {
-                return new AccompanyWithManageDialogFragmentBinding(component, view);
+                return new AccompanyWithManageDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for accompany_with_manage_dialog_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_ALERTDIALOGWITHRADIOBUTTON: {
               if ("layout/alert_dialog_with_radio_button_0".equals(tag)) {
-                return new AlertDialogWithRadioButtonBinding(component, view);
+                return new RadioDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for alert_dialog_with_radio_button is invalid. Received: " + tag);
             }
@@ -1746,7 +1746,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ATTENDANCEMONTHLYREPORTFILTERDIALOGFRAGMENT: {
               if ("layout/attendance_monthly_report_filter_dialog_fragment_0".equals(tag)) {
-                return new AttendanceMonthlyReportFilterDialogFragmentBinding(component, view);
+                return new MonthlyReportFilterBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for attendance_monthly_report_filter_dialog_fragment is invalid. Received: " + tag);
             }
@@ -1758,13 +1758,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ATTENDANCESUMMARYBYMARKETFRAGMENT: {
               if ("layout/attendance_summary_by_market_fragment_0".equals(tag)) {
-                return new AttendanceSummaryByMarketFragmentBinding(component, view);
+                return new MarketSummaryBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for attendance_summary_by_market_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_ATTENDANCESUMMARYBYMARKETLISTITEM: {
               if ("layout/attendance_summary_by_market_list_item_0".equals(tag)) {
-                return new AttendanceSummaryByMarketListItemBinding(component, view);
+                return new MarketSummaryItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for attendance_summary_by_market_list_item is invalid. Received: " + tag);
             }
@@ -1878,7 +1878,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_CHEMISTLISTFILTERDIALOGFRAGMENT: {
               if ("layout/chemist_list_filter_dialog_fragment_0".equals(tag)) {
-                return new ChemistListFilterDialogFragmentBinding(component, view);
+                return new ChemistFilterDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for chemist_list_filter_dialog_fragment is invalid. Received: " + tag);
             }
@@ -1896,7 +1896,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_CHEMISTMANAGEFRAGMENT: {
               if ("layout/chemist_manage_fragment_0".equals(tag)) {
-                return new ChemistManageFragmentBinding(component, view);
+                return new ChemistManageBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for chemist_manage_fragment is invalid. Received: " + tag);
             }
@@ -1914,25 +1914,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_COMMONDIALOGFRAGMENT: {
               if ("layout/common_dialog_fragment_0".equals(tag)) {
-                return new CommonDialogFragmentBinding(component, view);
+                return new MultiSelectDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for common_dialog_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_COMMONDIALOGLISTITEM: {
               if ("layout/common_dialog_list_item_0".equals(tag)) {
-                return new CommonDialogListItemBinding(component, view);
+                return new MultiSelectListItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for common_dialog_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_COMMONSINGLESELECTDIALOGFRAGMENT: {
               if ("layout/common_single_select_dialog_fragment_0".equals(tag)) {
-                return new CommonSingleSelectDialogFragmentBinding(component, view);
+                return new SingleSelectDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for common_single_select_dialog_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_COMMONSINGLESELECTDIALOGLISTITEM: {
               if ("layout/common_single_select_dialog_list_item_0".equals(tag)) {
-                return new CommonSingleSelectDialogListItemBinding(component, view);
+                return new SingleSelectListItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for common_single_select_dialog_list_item is invalid. Received: " + tag);
             }

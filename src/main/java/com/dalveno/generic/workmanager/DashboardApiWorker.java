@@ -187,8 +187,8 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             DoctorVisitPlanListTask loader = new DoctorVisitPlanListTask(context, this);
             loader.setDate(Calendar.getInstance());
             loader.setFilterType(2);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
     }
 
@@ -212,8 +212,8 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             // A page size of 1 keeps the reply small, because onResult reads only totalElements
             // for doctors. The same holds for the chemist, Rx, payment and expense requests below.
             loader.setPageSize(1);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
         // Chemist
         boolean hasChemistViewPermission = PermissionUtil.hasPermission(context, Permission.VIEW_CHEMIST);
@@ -242,8 +242,8 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             // WAITING_FOR_APPROVAL. Changing one must match what that list endpoint filters on.
             loader.setStatus(ApprovalStatus.PENDING.getName());
             loader.setPaged(true);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
         // Order
         boolean hasOrderViewPermission = PermissionUtil.hasPermission(context, Permission.VIEW_ORDER);
@@ -270,8 +270,8 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             DoctorVisitListLoader loader = new DoctorVisitListLoader(context, this);
             loader.setUserType(5);
             loader.setFilter(filter);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
         // Rx
         boolean hasRxViewPermission = PermissionUtil.hasPermission(context, Permission.VIEW_PRESCRIPTION);
@@ -343,8 +343,8 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             loader.setFilter(_filter);
             loader.setPage(1);
             loader.setPageSize(1);
-            loader.setShowProgress(false);
-            loader.load();
+            loader.setShowDialog(false);
+            loader.execute();
         }
         // TaDa Claim
         boolean hasTaDaViewPermission = PermissionUtil.hasPermission(context, Permission.VIEW_TA_DA_CLAIM);
@@ -660,7 +660,7 @@ public class DashboardApiWorker extends Worker implements TaskListener {
                     if (data == null) throw new MissingFieldException("Data");
                     // Attendance counts come from getRecords, whereas visits and surveys read
                     // getItems.
-                    List attendances = data.getRecords();
+                    List attendances = data.getItems();
                     storeDashboardValue("PendingAttendanceCount", attendances != null ? attendances.size() + "" : "0");
                 }
             } else if (CommonUtils.isEqual(result.getTag(), SurveyRespondentList.requestCode)) {

@@ -3,7 +3,6 @@ package com.dalveno.generic.ui.chemist;
 import model.ChemistAddressEntity;
 import app.entity.ChemistEntity;
 import app.entity.ChemistMarketEntity;
-import entity.ChemistProductLineEntity;
 import model.Address;
 import app.entity.DistributionRouteEntity;
 import model.Market;
@@ -63,7 +62,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.squareup.picasso.Picasso;
 
-import binding.ChemistManageBinding;
+import app.ui.binding.ChemistManageBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +166,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
      */
     private void bindClickListeners() {
         // product line
-        binding.productLineLayout.selectButton.setOnClickListener(this::onProductLineClick);
+        binding.productLineLayout.btnAdd.setOnClickListener(this::onProductLineClick);
 
         // Image capture
         binding.imageLayout.takePhotoButton.setOnClickListener(this::onTakePhotoClick);
@@ -480,14 +479,14 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
      */
     private void showProductLines(List<AccompanyEntryHolder> accompanyEntryList) {
         // remove existing views
-        binding.productLineLayout.itemContainer.removeAllViews();
+        binding.productLineLayout.llItems.removeAllViews();
         if (CommonUtils.isNotEmpty(accompanyEntryList)) {
             for (AccompanyEntryHolder accompanyEntry : accompanyEntryList) {
                 // Null entries are skipped rather than shown as empty labels.
                 if (accompanyEntry == null) continue;
                 TextView view = new TextView(this.context);
                 view.setText(accompanyEntry.getName());
-                binding.productLineLayout.itemContainer.addView(view);
+                binding.productLineLayout.llItems.addView(view);
             }
         }
     }
@@ -693,7 +692,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
      *
      * @param data chemist product line LiveData
      */
-    private void observeSelectedSegments(LiveData<List<ChemistProductLineEntity>> data) {
+    private void observeSelectedSegments(LiveData<List<ChemistEntity>> data) {
         data.observe(getViewLifecycleOwner(), viewModel::setContactsFromList);
     }
 
@@ -860,7 +859,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
 
         // A sales center is required only when the territory list has items. The same rule applies
         // to distribution routes below.
-        if (CommonUtils.isNotEmpty(viewModel.getTerritory().getValue())
+        if (CommonUtils.isValid(viewModel.getTerritory().getValue())
                 && viewModel.getRoutes().getValue() == null) {
             UiUtils.showWarning(this.context, R.string.validation_sales_center);
             return false;

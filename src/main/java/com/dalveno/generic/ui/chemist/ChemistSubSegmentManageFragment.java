@@ -28,7 +28,7 @@ import com.dalveno.generic.dto.ChemistDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import databinding.ChemistSubSegmentManageFragmentBinding;
+import app.ui.binding.ChemistSubSegmentManageFragmentBinding;
 
 import java.util.List;
 
@@ -206,7 +206,7 @@ public class ChemistSubSegmentManageFragment extends Fragment implements TaskLis
         if (response == null) {
             return;
         }
-        final String currentTag = response.getTag();
+        final Integer currentTag = response.getTag();
         // Responses carrying any other request tag are ignored.
         if (CommonUtils.isEqual(currentTag, ChemistUpdater.requestTag)) {
             try {

@@ -29,7 +29,7 @@ import app.entity.Customer;
 import app.filter.GuestListModel;
 import app.menu.PermissionUtil;
 
-import databinding.ChemistListFragmentBinding;
+import app.ui.binding.ChemistListFragmentBinding;
 
 import app.chemist.ChemistListAdapter;
 import app.chemist.ChemistListViewModel;
@@ -233,7 +233,7 @@ public class ChemistListFragment extends Fragment implements TaskListener {
         if (response == null) {
             return;
         }
-        final String currentTag = response.getTag();
+        final Integer currentTag = response.getTag();
         if (CommonUtils.isEqual(currentTag, ChemistListLoader.requestTag)) {
             try {
                 Object result = response.getData();

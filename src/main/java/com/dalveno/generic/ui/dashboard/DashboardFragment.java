@@ -312,8 +312,8 @@ public class DashboardFragment extends Fragment implements TaskListener {
         binding.toDoContainer.removeAllViews();
         List<MenuItem2> menuList = DashboardMenuBuilder.buildMenuItems(getContext());
         for (MenuItem2 menuItem : menuList) {
-            int resId = menuItem.getIconResId();
-            String title = "Approve New " + context.getResources().getString(menuItem.getTitleResId());
+            int resId = menuItem.getIconRes();
+            String title = "Approve New " + context.getResources().getString(menuItem.getTitleRes());
             String idx = menuItem.getCountKey();
             Map<String, String> map = dashboardViewModel.getExtras();
             String count = "0";
@@ -610,7 +610,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
     private void registerPushToken(String token) {
         PushTokenTask task = new PushTokenTask(context, this);
         task.setToken(token);
-        task.load();
+        task.execute();
     }
 
     private void setupToolbarMenu() {
@@ -725,9 +725,9 @@ public class DashboardFragment extends Fragment implements TaskListener {
         // does nothing.
         if (menuItem.getDestinationId() != 0) {
             // The nav host is looked up from the activity, so context must be an Activity here.
-            Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment)).navigate(menuItem.getDestinationId(), menuItem.getBundle());
+            Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment)).navigate(menuItem.getDestinationId(), menuItem.getExtras());
         } else if (menuItem.getActivityClass() != null) {
-            openActivity(menuItem.getActivityClass(), menuItem.getBundle());
+            openActivity(menuItem.getActivityClass(), menuItem.getExtras());
         }
     }
 
@@ -824,7 +824,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
         task.setMode(1);
         task.setFromDate(Calendar.getInstance());
         task.setToDate(Calendar.getInstance());
-        task.load();
+        task.execute();
     }
     // endregion
 

@@ -107,7 +107,7 @@ public class DoctorListFragment extends Fragment implements TaskListener {
      */
     private void finishLoading() {
         dataLoader.reset();
-        dataLoader.loadPage();
+        dataLoader.execute();
     }
 
     private void showFilterDialog() {
@@ -151,7 +151,7 @@ public class DoctorListFragment extends Fragment implements TaskListener {
     private void loadDoctors() {
         // A new loader is created on every call, so a reload starts from a fresh loader.
         dataLoader = new PagedDoctorLoader(context, this);
-        dataLoader.setStartPage(-1);
+        dataLoader.setPage(-1);
         dataLoader.setPageSize(100);
         // observeOn(mainThread) makes clearLocalData run on the main thread. The first page is
         // requested only after the deletes finish.

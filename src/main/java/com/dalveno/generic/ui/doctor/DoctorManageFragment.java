@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.doctor;
 
-import model.AcademicDegree;
+import app.data.entity.AcademicDegreeEntity;
 import entity.ActivityEntity;
 import app.entity.Chamber;
 import entity.ContactType;
@@ -8,12 +8,12 @@ import app.entity.Doctor;
 import model.DoctorCategory;
 import app.entity.DoctorDesignation;
 import app.entity.DoctorImageType;
-import model.DoctorMarket;
+import app.entity.DoctorCategoryEntry;
 import model.Institute;
 import model.Market;
 import model.ProductBrand;
 import model.Segment;
-import entity.Speciality;
+import app.entity.District;
 import model.SubSegment;
 import entity.SubSpeciality;
 
@@ -93,7 +93,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
-import databinding.ChamberWithAddressListItemBinding;
+import app.ui.binding.ChamberWithAddressListItemBinding;
 import databinding.DoctorManageFragmentBinding;
 import databinding.ImageAddLayoutBinding;
 import databinding.ProductBrandListItemBinding;
@@ -491,11 +491,11 @@ public class DoctorManageFragment extends Fragment
     data.observe(getViewLifecycleOwner(), this::showContactInputs);
   }
 
-  private void observeAcademicDegrees(LiveData<List<AcademicDegree>> data) {
+  private void observeAcademicDegrees(LiveData<List<AcademicDegreeEntity>> data) {
     data.observe(getViewLifecycleOwner(), DoctorManageFragment::onAcademicDegreesLoaded);
   }
 
-  private static void onAcademicDegreesLoaded(List<AcademicDegree> items) {}
+  private static void onAcademicDegreesLoaded(List<AcademicDegreeEntity> items) {}
 
   private void observeDesignationOptions(LiveData<List<DoctorDesignation>> data) {
     data.observe(getViewLifecycleOwner(), DoctorManageFragment::onDesignationOptionsLoaded);
@@ -503,11 +503,11 @@ public class DoctorManageFragment extends Fragment
 
   private static void onDesignationOptionsLoaded(List<DoctorDesignation> items) {}
 
-  private void observeSpecialityOptions(LiveData<List<Speciality>> data) {
+  private void observeSpecialityOptions(LiveData<List<District>> data) {
     data.observe(getViewLifecycleOwner(), DoctorManageFragment::onSpecialityOptionsLoaded);
   }
 
-  private static void onSpecialityOptionsLoaded(List<Speciality> items) {}
+  private static void onSpecialityOptionsLoaded(List<District> items) {}
 
   private void observeSubSpecialityOptions(LiveData<List<SubSpeciality>> data) {
     data.observe(getViewLifecycleOwner(), doctorViewModel::onSubSpecialityOptionsChanged);
@@ -547,11 +547,11 @@ public class DoctorManageFragment extends Fragment
 
   private static void onMarketListChanged(List<Market> items) {}
 
-  private void observeDoctorMarkets(LiveData<List<DoctorMarket>> data) {
+  private void observeDoctorMarkets(LiveData<List<DoctorCategoryEntry>> data) {
     data.observe(getViewLifecycleOwner(), this::onDoctorMarketsLoaded);
   }
 
-  private void onDoctorMarketsLoaded(List<DoctorMarket> doctorMarkets) {
+  private void onDoctorMarketsLoaded(List<DoctorCategoryEntry> doctorMarkets) {
     // The build goes before the redraw, which reads the current markets, categories and
     // prescription counts.
     this.doctorViewModel.buildDoctorMarkets(doctorMarkets);

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.Navigation;
 
 import converter.ProductBrandConverter;
-import converter.ProductConverter;
+import app.mapper.ProductMapper;
 
 import app.util.CommonUtils;
 import app.util.UiUtils;
@@ -233,7 +233,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         // but is still consumed.
         boolean isEditable = CommonUtils.isTrue(permissionViewModel.getEditable().getValue());
         if (isEditable) {
-            UiUtils.showConfirmDialog(
+            UiUtils.showDeleteWarning(
                     context,
                     UiUtils.dummyIfEmpty(context, brand.getName()),
                     (dialogInterface, i) ->
@@ -679,7 +679,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
             for (SelectedProduct selected : allSelectedProducts) {
                 if (selected == null) continue;
                 DoctorVisitPlanProductDTO planProduct = new DoctorVisitPlanProductDTO();
-                planProduct.setProduct(ProductConverter.toDto(selected.getProduct()));
+                planProduct.setProduct(ProductMapper.toProductDto(selected.getProduct()));
                 planProduct.setQuantity(selected.getQuantity());
                 oldPlanProductList.add(planProduct);
             }

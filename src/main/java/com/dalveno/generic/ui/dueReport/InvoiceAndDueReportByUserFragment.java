@@ -182,7 +182,7 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements TaskL
             DateMarketFilter dateMarketFilter = filterViewModel.getFilter();
             if (dateMarketFilter != null && existingSelection != null) {
                 dateMarketFilter.setProductIds(existingSelection.getMarketIds());
-                reportViewModel.setSelectedIds(existingSelection.getSelectedIds());
+                reportViewModel.setSelectedIds(existingSelection.getProductIds());
             }
         }
     }

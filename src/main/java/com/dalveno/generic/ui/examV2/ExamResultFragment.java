@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import databinding.CustomCheckBoxBinding;
-import databinding.CustomRadioButtonBinding;
+import app.ui.binding.CustomCheckBoxBinding;
+import app.ui.binding.CustomRadioButtonBinding;
 import databinding.ExamResultFragmentBinding;
 import databinding.QuestionOrAnswerListItemBinding;
 import app.exam2.ExamResultViewModel;

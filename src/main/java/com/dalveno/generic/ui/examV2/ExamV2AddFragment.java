@@ -39,7 +39,7 @@ import com.dalveno.generic.response.AnswerJoinResponseData;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import binding.AnsweringQuestionLayoutBinding;
+import app.ui.binding.AnsweringQuestionLayoutBinding;
 import binding.ExamV2AddFragmentBinding;
 import binding.TextInputLayoutBinding;
 

@@ -280,7 +280,7 @@ public class MarketManageFragment extends Fragment implements TaskListener {
     @Override
     public void onResult(TaskResult result) {
         if (result == null) return;
-        String responseCode = result.getTag();
+        Integer responseCode = result.getTag();
         // The add result carries the new market's id, which is then used to fetch the full market.
         if (CommonUtils.isEqual(responseCode, MarketAddLoader.requestCode)) {
             try {
@@ -304,7 +304,7 @@ public class MarketManageFragment extends Fragment implements TaskListener {
                 MarketDTO marketDto = (MarketDTO) result.getData();
                 DalveNoApplication application = (DalveNoApplication) requireActivity().getApplication();
                 MarketRepository repository = MarketRepository.getInstance(application.getDatabase());
-                repository.saveMarket(MarketMapper.toEntity(marketDto));
+                repository.saveMarket(MarketMapper.toModel(marketDto));
                 UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.market_submit_successful);
             } catch (Exception e) {
                 e.printStackTrace();

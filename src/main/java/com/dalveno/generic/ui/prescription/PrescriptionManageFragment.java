@@ -8,7 +8,7 @@ import entity.InstituteCategory;
 import entity.Prescription;
 import app.entity.Product;
 import app.entity.Doctor;
-import entity.Speciality;
+import app.entity.District;
 
 import android.Manifest;
 import android.app.Activity;
@@ -544,7 +544,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         data.observe(getViewLifecycleOwner(), this::renderProducts);
     }
 
-    private void observeSpecialityList(LiveData<List<Speciality>> data) {
+    private void observeSpecialityList(LiveData<List<District>> data) {
         data.observe(getViewLifecycleOwner(), PrescriptionManageFragment::ignoreSpecialityList);
     }
 
@@ -552,7 +552,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         data.observe(getViewLifecycleOwner(), this::renderChambers);
     }
 
-    private static void ignoreSpecialityList(List<Speciality> data) {
+    private static void ignoreSpecialityList(List<District> data) {
     }
 
     private void observeTypeList(LiveData<List<Area>> data) {
@@ -1022,7 +1022,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
             prescriptionViewModel.setDoctorId(prescription.getDoctor().getId());
             prescriptionViewModel.setChamber(ChamberMapper.toChamber(prescription.getChamber()));
         }
-        prescriptionViewModel.setInstitute(InstituteDetailMapper.toInstitute(prescription.getInstitute()));
+        prescriptionViewModel.setInstitute(InstituteDetailMapper.toModel(prescription.getInstitute()));
         prescriptionViewModel.setDepartment(InstituteDepartmentMapper.toDepartment(prescription.getDepartment()));
         prescriptionViewModel.setCapturedFrom(Department.findByName(prescription.getCapturedFrom()));
         prescriptionViewModel.setPrescriptionType(PrescriptionTypeMapper.toPrescriptionType(prescription.getPrescriptionType()));

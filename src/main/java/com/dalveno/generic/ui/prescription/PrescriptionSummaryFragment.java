@@ -108,18 +108,18 @@ public class PrescriptionSummaryFragment extends Fragment implements TaskListene
     private void createPresenters() {
         marketRxCalendarPresenter = new PrescriptionMarketRxCalendarTask(context, this);
         marketRxCalendarPresenter.setFilter(viewModel.getReportStatus().getValue());
-        marketRxCalendarPresenter.setLastId(-1);
-        marketRxCalendarPresenter.setLimit(100);
+        marketRxCalendarPresenter.setPage(-1);
+        marketRxCalendarPresenter.setPageSize(100);
 
         productRxCalendarPresenter = new ProductRxCalendarPresenter(context, this);
         productRxCalendarPresenter.setFilter(viewModel.getReportStatus().getValue());
-        productRxCalendarPresenter.setLastId(-1);
-        productRxCalendarPresenter.setLimit(100);
+        productRxCalendarPresenter.setPage(-1);
+        productRxCalendarPresenter.setPageSize(100);
 
         marketRxReportPresenter = new MarketRxReportTask(context, this);
         marketRxReportPresenter.setFilter(viewModel.getReportStatus().getValue());
-        marketRxReportPresenter.setLastId(-1);
-        marketRxReportPresenter.setLimit(100);
+        marketRxReportPresenter.setPage(-1);
+        marketRxReportPresenter.setPageSize(100);
     }
 
     /**

@@ -573,7 +573,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
      */
     private void reloadDoctors() {
         doctorLoader.reset();
-        doctorLoader.loadData();
+        doctorLoader.execute();
     }
 
     /**
@@ -676,7 +676,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(this.doctorCategoryItem, R.string.sync_downloading, R.string.doctor_category);
         DoctorCategoryLoader loader = new DoctorCategoryLoader(SyncActivity.this, SyncActivity.this);
         loader.setShowDialog(false);
-        loader.loadData();
+        loader.execute();
     }
 
     private void syncObneBex() {
@@ -845,7 +845,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(this.promotionTypeItem, R.string.sync_downloading, R.string.sync_doctor_visit_allowed_promotion_type);
         PromotionTypeLoader promotionTypeLoader = new PromotionTypeLoader(SyncActivity.this, SyncActivity.this);
         promotionTypeLoader.setShowDialog(false);
-        promotionTypeLoader.loadData();
+        promotionTypeLoader.execute();
     }
 
     private void syncSegment() {
@@ -853,7 +853,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(segmentItem, R.string.sync_downloading, R.string.sync_segment);
         SegmentListLoader segmentLoader = new SegmentListLoader(SyncActivity.this, SyncActivity.this);
         segmentLoader.setShowDialog(false);
-        segmentLoader.loadData();
+        segmentLoader.execute();
     }
 
     private void syncSubSegment() {
@@ -911,7 +911,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
 
     private void clearCompetitorProductTables(AppDatabase database) {
         database.getCompetitorProductDao().clearTable();
-        competitorProductLoader.loadData();
+        competitorProductLoader.execute();
     }
 
     @SuppressLint("CheckResult")
@@ -943,7 +943,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(tourPurposeItem, R.string.sync_downloading, R.string.tour_plan_purpose);
         TourPurposeLoader loader = new TourPurposeLoader(SyncActivity.this, SyncActivity.this);
         loader.setShowDialog(false);
-        loader.loadData();
+        loader.execute();
     }
 
     @SuppressLint("CheckResult")
@@ -983,7 +983,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(transportItem, R.string.sync_downloading, R.string.sync_transport);
         TransportLoader loader = new TransportLoader(SyncActivity.this, SyncActivity.this);
         loader.setShowDialog(false);
-        loader.loadData();
+        loader.execute();
     }
 
     private void syncExpenseType() {
@@ -1031,7 +1031,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         setItemStatus(surveyTypeItem, R.string.sync_downloading, R.string.sync_survey_type);
         SurveyTypeLoader loader = new SurveyTypeLoader(SyncActivity.this, SyncActivity.this);
         loader.setShowDialog(false);
-        loader.loadData();
+        loader.execute();
     }
 
     /**
@@ -1044,7 +1044,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
         AttendanceLoader loader = new AttendanceLoader(SyncActivity.this, SyncActivity.this);
         loader.setMode(1);
         loader.setShowDialog(false);
-        loader.loadData();
+        loader.execute();
     }
 
     /**

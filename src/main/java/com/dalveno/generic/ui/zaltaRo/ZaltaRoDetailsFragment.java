@@ -597,7 +597,7 @@ public class ZaltaRoDetailsFragment extends Fragment {
 						dto.setShift(ds);
 					}
 					dto.setAccompanyWith(accompanyWith);
-					dto.setUser(UserPrefs.getCurrentUser(context));
+					dto.setUser(UserPrefs.getUser(context));
 					dto.setDeleted(ae.getDeleted());
 					dto.setId(ae.getId());
 					dtoList.add(dto);
@@ -656,7 +656,7 @@ public class ZaltaRoDetailsFragment extends Fragment {
 		accompanyPickerOpen = false;
 		FragmentTransaction fm = getChildFragmentManager().beginTransaction();
 		MultiSelectDialog dialog = MultiSelectDialog
-				.newInstance(UserRoleMapper.toSummaries(detailsViewModel.getUserRoles().getValue()),
+				.newInstance(UserRoleMapper.toModels(detailsViewModel.getUserRoles().getValue()),
 						null, true);
 		dialog.show(fm, "accompany_with_user_role");
 		dialog.setListener(this::onUserRolePicked);

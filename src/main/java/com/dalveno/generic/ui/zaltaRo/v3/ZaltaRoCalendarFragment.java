@@ -590,7 +590,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
         binding.llAccompanyWithList.removeAllViews();
         boolean isEmpty = true;
         if (selectedDay != null) {
-            List<ZaltaRoAccompanyWithDTO> accompanyWithDTOList = selectedDay.getAccompanyList();
+            List<ZaltaRoAccompanyWithDTO> accompanyWithDTOList = selectedDay.getAccompanyWithList();
             if (CommonUtils.isNotEmpty(accompanyWithDTOList)) {
                 for (int index = 0, accompanyWithDTOListSize = accompanyWithDTOList.size();
                      index < accompanyWithDTOListSize;
@@ -635,7 +635,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
                                                     } else {
                                                         zaltaRoAccompanyWithDTO.setDeleted(true);
                                                     }
-                                                    selectedDay.setAccompanyList(accompanyWithDTOList);
+                                                    selectedDay.setAccompanyWithList(accompanyWithDTOList);
                                                     viewModel.setSelectedDay(selectedDay);
                                                 });
                                     }
@@ -695,7 +695,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
      */
     private void updateFilterFlags(TourDay selectedDay) {
         if (selectedDay != null) {
-            viewModel.setAccompanyEnabled(CommonUtils.isNotEmpty(selectedDay.getAccompanyList()));
+            viewModel.setAccompanyEnabled(CommonUtils.isNotEmpty(selectedDay.getAccompanyWithList()));
             viewModel.setSaveEnabled(CommonUtils.isTrue(selectedDay.isSaveEnabled()));
             viewModel.setReportVisible(CommonUtils.isTrue(selectedDay.isReportVisible()));
         }
@@ -747,7 +747,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
         View.OnClickListener onClickListener;
         binding.llRouteList.removeAllViews();
         if (selectedDay != null) {
-            List<ZaltaRoDTO> zaltaRoDTOList = selectedDay.getZaltaRoList();
+            List<ZaltaRoDTO> zaltaRoDTOList = selectedDay.getTourPlans();
             if (CommonUtils.isNotEmpty(zaltaRoDTOList)) {
                 for (int index = 0, zaltaRoDTOListSize = zaltaRoDTOList.size();
                      index < zaltaRoDTOListSize;
@@ -934,8 +934,8 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
         if (CommonUtils.isNotEmpty(daysList)) {
             for (TourDay day : daysList) {
                 if (day != null) {
-                    List<ZaltaRoDTO> zaltaRoDTOS = day.getZaltaRoList();
-                    List<ZaltaRoAccompanyWithDTO> zaltaRoAccompanyWithDTOS = day.getAccompanyList();
+                    List<ZaltaRoDTO> zaltaRoDTOS = day.getTourPlans();
+                    List<ZaltaRoAccompanyWithDTO> zaltaRoAccompanyWithDTOS = day.getAccompanyWithList();
                     if (CommonUtils.isNotEmpty(zaltaRoDTOS)) {
                         for (ZaltaRoDTO planDto : zaltaRoDTOS) {
                             if (planDto != null) {
@@ -1124,7 +1124,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
         } else {
             zaltaRoDTO.setDeleted(true);
         }
-        selectedDay.setZaltaRoList(zaltaRoDTOList);
+        selectedDay.setTourPlans(zaltaRoDTOList);
         viewModel.setSelectedDay(selectedDay);
     }
 

@@ -1,0 +1,25 @@
+package app.entity;
+
+/**
+ * A doctor visit type.
+ */
+public class DoctorVisitTypeEntity {
+    private Long id;
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

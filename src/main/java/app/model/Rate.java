@@ -1,0 +1,25 @@
+package app.model;
+
+/**
+ * An id and name pair used for site types.
+ */
+public class Rate {
+    private Long id;
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

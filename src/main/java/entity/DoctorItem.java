@@ -1,0 +1,42 @@
+package entity;
+
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+/**
+ * A user role that may accompany a visit, cached in the accompany_with_user_roles table.
+ */
+@Entity(tableName = "accompany_with_user_roles")
+public class DoctorItem {
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "__id")
+    private Long localId;
+
+    private Long id;
+    private String name;
+
+    public Long getLocalId() {
+        return localId;
+    }
+
+    public void setLocalId(Long localId) {
+        this.localId = localId;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,20 @@
+package model;
+
+import app.model.Attachment;
+
+import java.util.List;
+
+/**
+ * The images taken in one camera session.
+ */
+public class CaptureData {
+    private List<Attachment> images;
+
+    public List<Attachment> getImages() {
+        return images;
+    }
+
+    public void setImages(List<Attachment> images) {
+        this.images = images;
+    }
+}

@@ -1,0 +1,57 @@
+package model;
+
+/**
+ * A chemist's sub-segment (with its segment).
+ */
+public class ChemistAddressEntity {
+    private Long id;
+    private Long chemistId;
+    private Long segmentId;
+    private String segmentName;
+    private Long subSegmentId;
+    private String subSegmentName;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setChemistId(Long chemistId) {
+        this.chemistId = chemistId;
+    }
+
+    public Long getSegmentId() {
+        return segmentId;
+    }
+
+    public void setSegmentId(Long segmentId) {
+        this.segmentId = segmentId;
+    }
+
+    public String getSegmentName() {
+        return segmentName;
+    }
+
+    public void setSegmentName(String segmentName) {
+        this.segmentName = segmentName;
+    }
+
+    public Long getSubSegmentId() {
+        return subSegmentId;
+    }
+
+    public void setSubSegmentId(Long subSegmentId) {
+        this.subSegmentId = subSegmentId;
+    }
+
+    public String getSubSegmentName() {
+        return subSegmentName;
+    }
+
+    public void setSubSegmentName(String subSegmentName) {
+        this.subSegmentName = subSegmentName;
+    }
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * The chemist of the order screen.
+ */
+public class CustomerModel {
+}

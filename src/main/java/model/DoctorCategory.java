@@ -1,0 +1,42 @@
+package model;
+
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+/**
+ * A doctor category (A, B, ...), cached in the doctor_categories table.
+ */
+@Entity(tableName = "doctor_categories")
+public class DoctorCategory {
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "__id")
+    private Long uniqueId;
+
+    private Long id;
+    private String name;
+
+    public Long getUniqueId() {
+        return uniqueId;
+    }
+
+    public void setUniqueId(Long uniqueId) {
+        this.uniqueId = uniqueId;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

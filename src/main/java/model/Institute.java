@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * An institute offered by the doctor form.
+ */
+public class Institute {
+}

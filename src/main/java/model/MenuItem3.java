@@ -1,0 +1,24 @@
+package model;
+
+import android.content.Intent;
+
+/**
+ * An entry of a selection menu that starts an activity.
+ */
+public class MenuItem3 {
+    private int icon;
+    private String title;
+    private Intent intent;
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Intent getIntent() {
+        return intent;
+    }
+}

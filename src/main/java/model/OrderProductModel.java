@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A product line of the order screen.
+ */
+public class OrderProductModel {
+}

@@ -1,0 +1,139 @@
+package com.dalveno.generic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalveno.generic.ui.MainActivity;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.menu.ApiFactory;
+import stubs.server.StandInServer;
+
+/**
+ * Drives the app as a user would under Robolectric: points it at the stand-in server, starts it
+ * from MainActivity and signs in through LoginActivity.
+ */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /** Sets the app's backend setting to the stand-in and grants the permissions MainActivity asks for. */
+    public static void useServer(StandInServer server) {
+        Application app = ApplicationProvider.getApplicationContext();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(ApiFactory.PREF_BASE_URL, server.getBaseUrl()).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /** Starts MainActivity and returns the activity it opens next (sign-in or home). */
+    public static Activity start() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = waitForNextActivity(main);
+        return launch(next);
+    }
+
+    /** Types the user name and password into the sign-in screen and presses the button. */
+    public static void enterCredentials(Activity login, String userName, String password) {
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(userName);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Signs in on the sign-in screen and returns the home screen it opens. */
+    public static Activity signIn(Activity login, String userName, String password) {
+        enterCredentials(login, userName, password);
+        return launch(waitForNextActivity(login));
+    }
+
+    public static Intent waitForNextActivity(Activity from) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, Duration.ofSeconds(20));
+        return next[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper (and waits for background threads) until the condition holds. */
+    public static void idleUntil(BooleanSupplier condition, Duration timeout) {
+        long end = System.currentTimeMillis() + timeout.toMillis();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out after " + timeout);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(20);
+        }
+    }
+
+    /** Runs the main looper for a while, letting background work finish. */
+    public static void idle(Duration duration) {
+        long end = System.currentTimeMillis() + duration.toMillis();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(20);
+        }
+    }
+
+    /** The texts of the visible views below root, one per line, with their ids. */
+    public static String visibleTexts(View root) {
+        StringBuilder sb = new StringBuilder();
+        appendTexts(root, sb);
+        return sb.toString();
+    }
+
+    private static void appendTexts(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String id = view.getId() != View.NO_ID && view.getId() > 0
+                    ? "#" + view.getResources().getResourceEntryName(view.getId()) : "";
+            sb.append(view.getClass().getSimpleName()).append(id).append(" \"")
+                    .append(((TextView) view).getText()).append("\"\n");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                appendTexts(group.getChildAt(i), sb);
+            }
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
