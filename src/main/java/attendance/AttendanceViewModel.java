@@ -6,7 +6,7 @@ import app.enums.SettingKey;
 import app.menu.AttendanceHelper;
 import app.menu.PermissionUtil;
 import app.menu.SettingsApplier;
-import app.model.IxvoTixEntity;
+import entity.DailyShiftEntity;
 import app.repository.IxvoTixCache;
 import app.util.CommonUtils;
 import app.util.DateUtils;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * construction, and which of check-in or check-out is offered for the selected shift.
  */
 public class AttendanceViewModel extends AndroidViewModel {
-    private final LiveData<List<IxvoTixEntity>> shifts;
+    private final LiveData<List<DailyShiftEntity>> shifts;
     private MutableLiveData<String> dateText = new MutableLiveData<>();
     private MutableLiveData<String> yearText = new MutableLiveData<>();
     private MutableLiveData<String> timeText = new MutableLiveData<>();
@@ -126,7 +126,7 @@ public class AttendanceViewModel extends AndroidViewModel {
      * shows, and with any OUT neither shows.
      */
     public void updateAttendanceState(int position) {
-        IxvoTixEntity ds = null;
+        DailyShiftEntity ds = null;
         if (shifts.getValue() != null) {
             // An out-of-range position, or shifts not yet loaded, leaves ds null, which falls
             // through to the default check-in state.
@@ -208,7 +208,7 @@ public class AttendanceViewModel extends AndroidViewModel {
         this.checkOutTime = checkOutTime;
     }
 
-    public LiveData<List<IxvoTixEntity>> getShifts() {
+    public LiveData<List<DailyShiftEntity>> getShifts() {
         return shifts;
     }
 

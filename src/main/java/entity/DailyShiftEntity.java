@@ -1,10 +1,16 @@
 package entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * A daily shift (morning, evening, ...) with its start and end time.
  */
+@Entity(tableName = "daily_shifts")
 public class DailyShiftEntity {
+    @PrimaryKey(autoGenerate = true)
     private Long id;
+
     private String name;
     private String startTime;
     private String endTime;

@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import java.io.Serializable;
 import java.util.Calendar;
 
 /**
@@ -11,7 +12,7 @@ import java.util.Calendar;
  * doctor, chamber or institute, market, type, products, competitor products and the image.
  */
 @Entity(tableName = "prescriptions")
-public class Prescription {
+public class Prescription implements Serializable {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "__id")
     private Long id;

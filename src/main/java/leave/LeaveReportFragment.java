@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dalveno.generic.dto.LeaveAccountDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import databinding.UserLeaveReportFragmentBinding;
+import app.ui.binding.UserLeaveReportFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,10 +1,16 @@
 package model;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * An id and name pair used for a chemist's stock point and chemist type.
  */
+@Entity(tableName = "chemist_types")
 public class Address {
+    @PrimaryKey(autoGenerate = true)
     private Long id;
+
     private String name;
 
     public Long getId() {

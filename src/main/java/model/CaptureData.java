@@ -2,12 +2,13 @@ package model;
 
 import app.model.Attachment;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * The images taken in one camera session.
  */
-public class CaptureData {
+public class CaptureData implements Serializable {
     private List<Attachment> images;
 
     public List<Attachment> getImages() {

@@ -1,10 +1,16 @@
 package model;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * A chemist's sub-segment (with its segment).
  */
+@Entity(tableName = "chemist_sub_segments")
 public class ChemistAddressEntity {
+    @PrimaryKey(autoGenerate = true)
     private Long id;
+
     private Long chemistId;
     private Long segmentId;
     private String segmentName;
@@ -17,6 +23,10 @@ public class ChemistAddressEntity {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public Long getChemistId() {
+        return chemistId;
     }
 
     public void setChemistId(Long chemistId) {

@@ -1,10 +1,16 @@
 package model;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * A market (territory) with its level and parent, as shown in market pickers and lists.
  */
+@Entity(tableName = "markets")
 public class Market {
+    @PrimaryKey(autoGenerate = true)
     private Long id;
+
     private Long remoteId;
     private String code;
     private String name;
@@ -18,6 +24,7 @@ public class Market {
     private String categories;
     private Long torbeViaId;
     private Boolean deleted;
+    private Long serverId;
 
     public Long getId() {
         return id;
@@ -29,6 +36,10 @@ public class Market {
 
     public Long getRemoteId() {
         return remoteId;
+    }
+
+    public void setRemoteId(Long remoteId) {
+        this.remoteId = remoteId;
     }
 
     public String getCode() {
@@ -51,6 +62,10 @@ public class Market {
         return description;
     }
 
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
     public Long getParentId() {
         return parentId;
     }
@@ -63,6 +78,10 @@ public class Market {
         return rank;
     }
 
+    public void setRank(Integer rank) {
+        this.rank = rank;
+    }
+
     public Long getMarketLevelId() {
         return marketLevelId;
     }
@@ -71,8 +90,16 @@ public class Market {
         this.marketLevelId = marketLevelId;
     }
 
+    public String getMarketLevelName() {
+        return marketLevelName;
+    }
+
     public void setMarketLevelName(String marketLevelName) {
         this.marketLevelName = marketLevelName;
+    }
+
+    public Integer getMarketLevelRank() {
+        return marketLevelRank;
     }
 
     public void setMarketLevelRank(Integer marketLevelRank) {
@@ -91,6 +118,14 @@ public class Market {
         return categories;
     }
 
+    public void setCategories(String categories) {
+        this.categories = categories;
+    }
+
+    public Long getTorbeViaId() {
+        return torbeViaId;
+    }
+
     public void setTorbeViaId(Long torbeViaId) {
         this.torbeViaId = torbeViaId;
     }
@@ -101,5 +136,13 @@ public class Market {
 
     public void setDeleted(Boolean deleted) {
         this.deleted = deleted;
+    }
+
+    public Long getServerId() {
+        return serverId;
+    }
+
+    public void setServerId(Long serverId) {
+        this.serverId = serverId;
     }
 }

@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import databinding.FieldForceListFilterDialogFragmentBinding;
+import app.ui.binding.FieldForceListFilterDialogFragmentBinding;
 
 import app.util.UiUtils;
 

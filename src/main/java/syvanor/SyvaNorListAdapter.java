@@ -21,7 +21,7 @@ import app.util.CommonUtils;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.squareup.picasso.Picasso;
 
-import databinding.FieldForceListItemBinding;
+import app.ui.binding.FieldForceListItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -201,7 +201,7 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
                 return results;
             }
             // filtering
-            List<ProductScore> scoreItems = new ArrayList<>();
+            List<ProductScore<CustomerDTO>> scoreItems = new ArrayList<>();
             // Splits on single spaces, so repeated spaces produce empty terms between them.
             String[] terms = query.toString().split(" ");
             double score;

@@ -1,7 +1,7 @@
 package app.chemist2;
 
 import model.Address;
-import model.MarketItem;
+import model.Market;
 import model.Segment;
 import model.SubSegment;
 
@@ -141,8 +141,8 @@ public class ChemistFilterDialog extends BottomSheetDialogFragment {
                 chemistIdList.add(null);
                 chemistName = getResources().getString(R.string.all);
             } else {
-                chemistIdList.add(address.a());
-                chemistName = UiUtils.dummyIfEmpty(context, address.b());
+                chemistIdList.add(address.getId());
+                chemistName = UiUtils.dummyIfEmpty(context, address.getName());
             }
             chemistNameList.add(chemistName);
         }
@@ -154,7 +154,7 @@ public class ChemistFilterDialog extends BottomSheetDialogFragment {
         GuestListModel filter = viewModel.getFilter().getValue();
         if(filter != null) {
             Address address = filter.getAddress();
-            selectedIndex = address == null? 0: UiUtils.indexOfId(chemistIdList, address.a());
+            selectedIndex = address == null? 0: UiUtils.indexOfId(chemistIdList, address.getId());
         }
         binding.chemistSection.spinner.setSelection(selectedIndex);
         binding.chemistSection.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -174,7 +174,7 @@ public class ChemistFilterDialog extends BottomSheetDialogFragment {
     private void setupMarketFragment() {
         GuestListModel filter = viewModel.getFilter().getValue();
         // The filter's getStatus value is what preselects the market level.
-        MarketItem market = filter == null? null: filter.getStatus();
+        Market market = filter == null? null: filter.getStatus();
         MarketLevelFragment marketLevelFragment = MarketLevelFragment.newInstanceForMarket(market);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.q(R.id.market_fragment_container, marketLevelFragment);
@@ -221,7 +221,7 @@ public class ChemistFilterDialog extends BottomSheetDialogFragment {
         chemistLiveData.observe(getViewLifecycleOwner(), this::setupChemistSpinner);
     }
 
-    private void onMarketSelected(MarketItem marketItem) {
+    private void onMarketSelected(Market marketItem) {
         if(viewModel.getFilter().getValue() == null) viewModel.setFilter(new GuestListModel());
         viewModel.getFilter().getValue().setStatus(marketItem);
     }

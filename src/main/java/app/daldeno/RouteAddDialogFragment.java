@@ -1,6 +1,6 @@
 package app.daldeno;
 
-import app.model.IxvoTixEntity;
+import entity.DailyShiftEntity;
 import model.Market;
 
 import android.app.Dialog;
@@ -149,10 +149,10 @@ public class RouteAddDialogFragment extends DialogFragment {
     }
 
 
-    private void showShifts(List<IxvoTixEntity> shifts) {
+    private void showShifts(List<DailyShiftEntity> shifts) {
         if (CommonUtils.isNotEmpty(shifts)) {
             for (int i = 0; i < shifts.size(); i++) {
-                IxvoTixEntity shift = shifts.get(i);
+                DailyShiftEntity shift = shifts.get(i);
                 RadioButton radioButton = new RadioButton(context);
                 // The radio id equals the list index, so saveRoute can use the checked id directly
                 // as an index into shifts. The first shift is checked by default.
@@ -210,7 +210,7 @@ public class RouteAddDialogFragment extends DialogFragment {
         routes.observe(getViewLifecycleOwner(), this::onTourPlansChanged);
     }
 
-    private void observeShifts(LiveData<List<IxvoTixEntity>> shifts) {
+    private void observeShifts(LiveData<List<DailyShiftEntity>> shifts) {
         shifts.observe(getViewLifecycleOwner(), this::showShifts);
     }
 
@@ -223,7 +223,7 @@ public class RouteAddDialogFragment extends DialogFragment {
         int checkedId = binding.rgShift.getCheckedRadioButtonId();
         // With no checked radio (-1), the first shift is used.
         if (checkedId == -1) checkedId = 0;
-        List<IxvoTixEntity> shifts = viewModel.getShifts().getValue();
+        List<DailyShiftEntity> shifts = viewModel.getShifts().getValue();
         Calendar selectedDate = viewModel.getSelectedDate();
         List<ZaltaRoDTO> zaltaRoList = sharedViewModel.getRoutes().getValue();
         Map<Long, Market> selectedMarkets = viewModel.getSelectedMarkets();
@@ -236,7 +236,7 @@ public class RouteAddDialogFragment extends DialogFragment {
             for (Long key : keys
             ) {
                 Market market = selectedMarkets.get(key);
-                IxvoTixEntity shift = null;
+                DailyShiftEntity shift = null;
                 if (shifts != null)
                     shift = shifts.get(checkedId);
                 if (market != null && shift != null) {

@@ -72,20 +72,20 @@ public class RouteManageDialogFragment extends DialogFragment {
      * Shows the doctor/chemist list and hides the summary; this is wired to btnExpand.
      */
     private static void collapseSection(ZaltaRoRouteItemBinding routeBinding, View view) {
-        routeBinding.btnExpand.setVisibility(View.GONE);
+        routeBinding.ivExpand.setVisibility(View.GONE);
         routeBinding.tvSummary.setVisibility(View.GONE);
-        routeBinding.btnCollapse.setVisibility(View.VISIBLE);
-        routeBinding.layoutPeople.setVisibility(View.VISIBLE);
+        routeBinding.ivCollapse.setVisibility(View.VISIBLE);
+        routeBinding.layoutDetails.setVisibility(View.VISIBLE);
     }
 
     /**
      * Hides the doctor/chemist list and shows the summary again; this is wired to btnCollapse.
      */
     private static void expandSection(ZaltaRoRouteItemBinding routeBinding, View view) {
-        routeBinding.btnExpand.setVisibility(View.VISIBLE);
+        routeBinding.ivExpand.setVisibility(View.VISIBLE);
         routeBinding.tvSummary.setVisibility(View.VISIBLE);
-        routeBinding.btnCollapse.setVisibility(View.GONE);
-        routeBinding.layoutPeople.setVisibility(View.GONE);
+        routeBinding.ivCollapse.setVisibility(View.GONE);
+        routeBinding.layoutDetails.setVisibility(View.GONE);
     }
 
     /**
@@ -167,7 +167,7 @@ public class RouteManageDialogFragment extends DialogFragment {
                         doctorCount = route.getDoctorList().size();
                         for (DoctorDTO doctor : route.getDoctorList()) {
                             if (doctor != null)
-                                addPersonView(routeBinding.layoutDoctors,
+                                addPersonView(routeBinding.llDoctorList,
                                         doctor.getName(),
                                         joinDegrees(doctor.getDoctorDegreeList()),
                                         doctor.getImage(),
@@ -180,7 +180,7 @@ public class RouteManageDialogFragment extends DialogFragment {
                         chemistCount = route.getChemistList().size();
                         for (ChemistDTO chemist : route.getChemistList()) {
                             if (chemist != null)
-                                addPersonView(routeBinding.layoutChemists,
+                                addPersonView(routeBinding.llChemistList,
                                         chemist.getName(),
                                         chemist.getAddress(),
                                         chemist.getImage(),
@@ -189,17 +189,17 @@ public class RouteManageDialogFragment extends DialogFragment {
                     }
                     // A route with no people shows no summary and no expand or collapse buttons.
                     if (doctorCount == 0 && chemistCount == 0) {
-                        routeBinding.btnExpand.setVisibility(View.GONE);
+                        routeBinding.ivExpand.setVisibility(View.GONE);
                         routeBinding.tvSummary.setVisibility(View.GONE);
-                        routeBinding.btnCollapse.setVisibility(View.GONE);
-                        routeBinding.layoutPeople.setVisibility(View.GONE);
+                        routeBinding.ivCollapse.setVisibility(View.GONE);
+                        routeBinding.layoutDetails.setVisibility(View.GONE);
                     }
                     // For example, 2 doctors and 1 chemist give "2 Doctors, 1 Chemist".
                     String description = doctorCount + " Doctors, " + chemistCount + " Chemist";
                     routeBinding.tvSummary.setText(description);
 
-                    routeBinding.btnExpand.setOnClickListener(view -> collapseSection(routeBinding, view));
-                    routeBinding.btnCollapse.setOnClickListener(view -> expandSection(routeBinding, view));
+                    routeBinding.ivExpand.setOnClickListener(view -> collapseSection(routeBinding, view));
+                    routeBinding.ivCollapse.setOnClickListener(view -> expandSection(routeBinding, view));
                     // Fixed at draw time. Both edit flags are observed and force a redraw, so the
                     // value stays current.
                     final boolean deletable =

@@ -1,6 +1,6 @@
 package app.daldeno;
 
-import app.model.IxvoTixEntity;
+import entity.DailyShiftEntity;
 import model.Market;
 
 import android.app.Application;
@@ -34,7 +34,7 @@ public class RouteViewModel extends AndroidViewModel {
      * to one shift.
      */
     private Map<Long, List<Long>> shiftMarkets = new HashMap<>();
-    private LiveData<List<IxvoTixEntity>> shifts;
+    private LiveData<List<DailyShiftEntity>> shifts;
     private Calendar selectedDate;
     private AppDatabase database;
 
@@ -62,7 +62,7 @@ public class RouteViewModel extends AndroidViewModel {
         return shiftMarkets;
     }
 
-    public LiveData<List<IxvoTixEntity>> getShifts() {
+    public LiveData<List<DailyShiftEntity>> getShifts() {
         return shifts;
     }
 

@@ -27,7 +27,7 @@ import app.entity.Doctor;
 import app.model.TourDay;
 
 import app.ui.binding.NameAndDeleteBinding;
-import binding.StartOrEndPointManageDialogBinding;
+import app.ui.binding.StartOrEndPointManageDialogBinding;
 
 import app.util.CommonUtils;
 import app.util.UiUtils;

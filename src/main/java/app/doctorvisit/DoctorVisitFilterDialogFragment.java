@@ -33,7 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import binding.DoctorVisitListFilterDialogFragmentBinding;
+import app.ui.binding.DoctorVisitListFilterDialogFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -1009,7 +1009,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         ixvoTixEntity.setId(territory.getInstituteId());
         this.setInstitute(ixvoTixEntity);
         DataHolder dataHolder = new DataHolder();
-        dataHolder.setCount(territory.getCount());
+        dataHolder.setCount(territory.getMarketId());
         this.setVisitSummary(dataHolder);
         // selected products
         Gson gson = new Gson();

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.binding.DoctorVisitSummaryByDoctorFragmentBinding;
-import binding.DoctorVisitSummaryByDoctorListItemBinding;
+import app.ui.binding.DoctorVisitSummaryByDoctorListItemBinding;
 import app.util.CommonUtils;
 
 import com.dalveno.generic.dto.DcrSummaryByDoctorDTO;

@@ -1,10 +1,16 @@
 package app.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * An id and name pair used for prescription types.
  */
+@Entity(tableName = "prescription_types")
 public class Area {
+    @PrimaryKey(autoGenerate = true)
     private Long id;
+
     private String name;
 
     public Long getId() {

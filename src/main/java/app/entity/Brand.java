@@ -1,10 +1,16 @@
 package app.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * A product brand as kept on the device.
  */
+@Entity(tableName = "product_brands")
 public class Brand {
+    @PrimaryKey(autoGenerate = true)
     private Long id;
+
     private String name;
     private Boolean commercial;
 

@@ -4,11 +4,13 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import java.io.Serializable;
+
 /**
  * A doctor's chamber (practice place), cached in the chambers table.
  */
 @Entity(tableName = "chambers")
-public class Chamber {
+public class Chamber implements Serializable {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "__id")
     private Long localId;

@@ -1,10 +1,16 @@
 package app.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * A chemist's product line.
  */
+@Entity(tableName = "chemist_product_lines")
 public class ChemistEntity {
+    @PrimaryKey(autoGenerate = true)
     private Long id;
+
     private Long chemistId;
     private Long productLineId;
     private String productLineName;
@@ -15,6 +21,10 @@ public class ChemistEntity {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public Long getChemistId() {
+        return chemistId;
     }
 
     public void setChemistId(Long chemistId) {

@@ -1,17 +1,26 @@
 package app.entity;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * A chemist's market (with its sales center), also used as the market header of an order.
  */
+@Entity(tableName = "chemist_markets")
 public class ChemistMarketEntity {
+    @PrimaryKey(autoGenerate = true)
     private Long id;
+
     private Long chemistId;
     private Long marketId;
     private String marketCode;
     private String marketName;
     private String name;
     private Long torbeViaId;
+    @ColumnInfo(name = "allMarketIdList")
     private String marketIds;
+
     private Double priceList;
     private Long priceListId;
 
@@ -21,6 +30,10 @@ public class ChemistMarketEntity {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public Long getChemistId() {
+        return chemistId;
     }
 
     public void setChemistId(Long chemistId) {
@@ -55,12 +68,20 @@ public class ChemistMarketEntity {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public Long getTorbeViaId() {
         return torbeViaId;
     }
 
     public void setTorbeViaId(Long torbeViaId) {
         this.torbeViaId = torbeViaId;
+    }
+
+    public String getMarketIds() {
+        return marketIds;
     }
 
     public void setMarketIds(String marketIds) {
@@ -71,7 +92,15 @@ public class ChemistMarketEntity {
         return priceList;
     }
 
+    public void setPriceList(Double priceList) {
+        this.priceList = priceList;
+    }
+
     public Long getPriceListId() {
         return priceListId;
+    }
+
+    public void setPriceListId(Long priceListId) {
+        this.priceListId = priceListId;
     }
 }

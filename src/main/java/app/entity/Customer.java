@@ -1,11 +1,18 @@
 package app.entity;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * A chemist (customer) as kept on the device: its own fields, the ids and names of its type, price
  * list, sales center and distribution route, and its markets and sub-segments joined into text.
  */
+@Entity(tableName = "chemists")
 public class Customer {
+    @PrimaryKey(autoGenerate = true)
     private Long id;
+
     private String code;
     private String secondaryCode;
     private String name;
@@ -28,7 +35,9 @@ public class Customer {
     private Long chemistTypeId;
     private String chemistTypeName;
     private Double priceList;
+    @ColumnInfo(name = "productPriceListId")
     private Long priceListId;
+
     private Double balance;
     private Double creditLimit;
     private String division;
@@ -37,7 +46,9 @@ public class Customer {
     private String union;
     private String subSegments;
     private String markets;
+    @ColumnInfo(name = "allMarketIdList")
     private String marketIds;
+
     private Long marketId;
     private String marketName;
     private Long territoryId;
@@ -85,6 +96,10 @@ public class Customer {
         return alternateName;
     }
 
+    public void setAlternateName(String alternateName) {
+        this.alternateName = alternateName;
+    }
+
     public String getAddress() {
         return address;
     }
@@ -97,20 +112,44 @@ public class Customer {
         return addressId;
     }
 
+    public void setAddressId(Long addressId) {
+        this.addressId = addressId;
+    }
+
     public String getAddressName() {
         return addressName;
+    }
+
+    public void setAddressName(String addressName) {
+        this.addressName = addressName;
     }
 
     public String getArea() {
         return area;
     }
 
+    public void setArea(String area) {
+        this.area = area;
+    }
+
     public Long getPinCode() {
         return pinCode;
     }
 
+    public void setPinCode(Long pinCode) {
+        this.pinCode = pinCode;
+    }
+
     public String getContactPerson() {
         return contactPerson;
+    }
+
+    public void setContactPerson(String contactPerson) {
+        this.contactPerson = contactPerson;
+    }
+
+    public String getOwnerName() {
+        return ownerName;
     }
 
     public void setOwnerName(String ownerName) {
@@ -145,8 +184,16 @@ public class Customer {
         return fax;
     }
 
+    public void setFax(String fax) {
+        this.fax = fax;
+    }
+
     public String getWebsite() {
         return website;
+    }
+
+    public void setWebsite(String website) {
+        this.website = website;
     }
 
     public Double getLatitude() {
@@ -193,6 +240,10 @@ public class Customer {
         return priceList;
     }
 
+    public void setPriceList(Double priceList) {
+        this.priceList = priceList;
+    }
+
     public Long getPriceListId() {
         return priceListId;
     }
@@ -217,28 +268,56 @@ public class Customer {
         this.creditLimit = creditLimit;
     }
 
+    public String getDivision() {
+        return division;
+    }
+
     public void setDivision(String division) {
         this.division = division;
+    }
+
+    public String getDistrict() {
+        return district;
     }
 
     public void setDistrict(String district) {
         this.district = district;
     }
 
+    public String getThana() {
+        return thana;
+    }
+
     public void setThana(String thana) {
         this.thana = thana;
+    }
+
+    public String getUnion() {
+        return union;
     }
 
     public void setUnion(String union) {
         this.union = union;
     }
 
+    public String getSubSegments() {
+        return subSegments;
+    }
+
     public void setSubSegments(String subSegments) {
         this.subSegments = subSegments;
     }
 
+    public String getMarkets() {
+        return markets;
+    }
+
     public void setMarkets(String markets) {
         this.markets = markets;
+    }
+
+    public String getMarketIds() {
+        return marketIds;
     }
 
     public void setMarketIds(String marketIds) {
@@ -249,12 +328,24 @@ public class Customer {
         return marketId;
     }
 
+    public void setMarketId(Long marketId) {
+        this.marketId = marketId;
+    }
+
     public String getMarketName() {
         return marketName;
     }
 
+    public void setMarketName(String marketName) {
+        this.marketName = marketName;
+    }
+
     public Long getTerritoryId() {
         return territoryId;
+    }
+
+    public void setTerritoryId(Long territoryId) {
+        this.territoryId = territoryId;
     }
 
     public Long getTorbeViaId() {
@@ -289,6 +380,10 @@ public class Customer {
         this.isApproved = isApproved;
     }
 
+    public Boolean getCanEdit() {
+        return canEdit;
+    }
+
     public void setCanEdit(Boolean canEdit) {
         this.canEdit = canEdit;
     }
@@ -299,6 +394,10 @@ public class Customer {
 
     public void setCanApprove(Boolean canApprove) {
         this.canApprove = canApprove;
+    }
+
+    public String getApprovalList() {
+        return approvalList;
     }
 
     public void setApprovalList(String approvalList) {

@@ -1,10 +1,16 @@
 package app.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * A distribution route (LantaTor) of a sales center.
  */
+@Entity(tableName = "distribution_routes")
 public class DistributionRouteEntity {
+    @PrimaryKey(autoGenerate = true)
     private Long id;
+
     private String code;
     private String name;
     private Long torbeViaId;
@@ -17,6 +23,10 @@ public class DistributionRouteEntity {
         this.id = id;
     }
 
+    public String getCode() {
+        return code;
+    }
+
     public void setCode(String code) {
         this.code = code;
     }
@@ -27,6 +37,10 @@ public class DistributionRouteEntity {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public Long getTorbeViaId() {
+        return torbeViaId;
     }
 
     public void setTorbeViaId(Long torbeViaId) {

@@ -1,10 +1,16 @@
 package app.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * An id and name pair used for specialities.
  */
+@Entity(tableName = "specialities")
 public class District {
+    @PrimaryKey(autoGenerate = true)
     private Long id;
+
     private String name;
 
     public Long getId() {

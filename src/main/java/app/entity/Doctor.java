@@ -1,13 +1,20 @@
 package app.entity;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.util.List;
 
 /**
  * A doctor as kept on the device: its own fields, and its degrees, specialities, brands, markets,
  * categories and institutes both as joined names for display and as JSON lists for the form.
  */
+@Entity(tableName = "doctors")
 public class Doctor {
+    @PrimaryKey(autoGenerate = true)
     private Long id;
+
     private String code;
     private String name;
     private String image;
@@ -32,7 +39,9 @@ public class Doctor {
     private String subSpecialityListJson;
     private String brandNames;
     private String brandListJson;
+    @ColumnInfo(name = "allMarketIdList")
     private List<Long> marketIds;
+
     private String category;
     private String institute;
     private String instituteListJson;
@@ -49,7 +58,9 @@ public class Doctor {
     private String hobby;
     private Double yearlyBusinessCapacity;
     private String subSegmentListJson;
+    @ColumnInfo(name = "isApproved")
     private Boolean approved;
+
     private Boolean canEdit;
     private Boolean canApprove;
     private String contactListJson;
@@ -82,6 +93,10 @@ public class Doctor {
         this.name = name;
     }
 
+    public String getImage() {
+        return image;
+    }
+
     public void setImage(String image) {
         this.image = image;
     }
@@ -90,36 +105,72 @@ public class Doctor {
         return address;
     }
 
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
     public String getPhone() {
         return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     public String getEmail() {
         return email;
     }
 
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
     public String getFax() {
         return fax;
+    }
+
+    public void setFax(String fax) {
+        this.fax = fax;
     }
 
     public String getWebsite() {
         return website;
     }
 
+    public void setWebsite(String website) {
+        this.website = website;
+    }
+
     public Integer getSortOrder() {
         return sortOrder;
+    }
+
+    public void setSortOrder(Integer sortOrder) {
+        this.sortOrder = sortOrder;
     }
 
     public String getTerritoryCode() {
         return territoryCode;
     }
 
+    public void setTerritoryCode(String territoryCode) {
+        this.territoryCode = territoryCode;
+    }
+
     public String getDoctorClass() {
         return doctorClass;
     }
 
+    public void setDoctorClass(String doctorClass) {
+        this.doctorClass = doctorClass;
+    }
+
     public String getDoctorType() {
         return doctorType;
+    }
+
+    public void setDoctorType(String doctorType) {
+        this.doctorType = doctorType;
     }
 
     public Long getDesignationId() {
@@ -142,6 +193,10 @@ public class Doctor {
         return designation;
     }
 
+    public void setDesignation(String designation) {
+        this.designation = designation;
+    }
+
     public String getDegree() {
         return degree;
     }
@@ -152,6 +207,10 @@ public class Doctor {
 
     public String getDegreeText() {
         return degreeText;
+    }
+
+    public void setDegreeText(String degreeText) {
+        this.degreeText = degreeText;
     }
 
     public String getDegreeListJson() {
@@ -178,6 +237,10 @@ public class Doctor {
         this.specialityListJson = specialityListJson;
     }
 
+    public String getSubSpecialityNames() {
+        return subSpecialityNames;
+    }
+
     public void setSubSpecialityNames(String subSpecialityNames) {
         this.subSpecialityNames = subSpecialityNames;
     }
@@ -190,6 +253,10 @@ public class Doctor {
         this.subSpecialityListJson = subSpecialityListJson;
     }
 
+    public String getBrandNames() {
+        return brandNames;
+    }
+
     public void setBrandNames(String brandNames) {
         this.brandNames = brandNames;
     }
@@ -200,6 +267,10 @@ public class Doctor {
 
     public void setBrandListJson(String brandListJson) {
         this.brandListJson = brandListJson;
+    }
+
+    public List<Long> getMarketIds() {
+        return marketIds;
     }
 
     public void setMarketIds(List<Long> marketIds) {
@@ -230,48 +301,96 @@ public class Doctor {
         this.instituteListJson = instituteListJson;
     }
 
+    public Long getChamberTypeId() {
+        return chamberTypeId;
+    }
+
     public void setChamberTypeId(Long chamberTypeId) {
         this.chamberTypeId = chamberTypeId;
+    }
+
+    public String getChamberTypeName() {
+        return chamberTypeName;
     }
 
     public void setChamberTypeName(String chamberTypeName) {
         this.chamberTypeName = chamberTypeName;
     }
 
+    public String getChamberAddress() {
+        return chamberAddress;
+    }
+
     public void setChamberAddress(String chamberAddress) {
         this.chamberAddress = chamberAddress;
+    }
+
+    public String getDivision() {
+        return division;
     }
 
     public void setDivision(String division) {
         this.division = division;
     }
 
+    public String getDistrict() {
+        return district;
+    }
+
     public void setDistrict(String district) {
         this.district = district;
+    }
+
+    public String getThana() {
+        return thana;
     }
 
     public void setThana(String thana) {
         this.thana = thana;
     }
 
+    public String getUnion() {
+        return union;
+    }
+
     public void setUnion(String union) {
         this.union = union;
+    }
+
+    public String getRemarks() {
+        return remarks;
     }
 
     public void setRemarks(String remarks) {
         this.remarks = remarks;
     }
 
+    public String getReligion() {
+        return religion;
+    }
+
     public void setReligion(String religion) {
         this.religion = religion;
+    }
+
+    public String getMaritalStatus() {
+        return maritalStatus;
     }
 
     public void setMaritalStatus(String maritalStatus) {
         this.maritalStatus = maritalStatus;
     }
 
+    public String getHobby() {
+        return hobby;
+    }
+
     public void setHobby(String hobby) {
         this.hobby = hobby;
+    }
+
+    public Double getYearlyBusinessCapacity() {
+        return yearlyBusinessCapacity;
     }
 
     public void setYearlyBusinessCapacity(Double yearlyBusinessCapacity) {
@@ -286,12 +405,24 @@ public class Doctor {
         this.subSegmentListJson = subSegmentListJson;
     }
 
+    public Boolean getApproved() {
+        return approved;
+    }
+
     public void setApproved(Boolean approved) {
         this.approved = approved;
     }
 
+    public Boolean getCanEdit() {
+        return canEdit;
+    }
+
     public void setCanEdit(Boolean canEdit) {
         this.canEdit = canEdit;
+    }
+
+    public Boolean getCanApprove() {
+        return canApprove;
     }
 
     public void setCanApprove(Boolean canApprove) {
@@ -314,12 +445,24 @@ public class Doctor {
         this.imageListJson = imageListJson;
     }
 
+    public String getAdditionalFieldsJson() {
+        return additionalFieldsJson;
+    }
+
     public void setAdditionalFieldsJson(String additionalFieldsJson) {
         this.additionalFieldsJson = additionalFieldsJson;
     }
 
+    public Long getActivityId() {
+        return activityId;
+    }
+
     public void setActivityId(Long activityId) {
         this.activityId = activityId;
+    }
+
+    public Long getActivityIdentifier() {
+        return activityIdentifier;
     }
 
     public void setActivityIdentifier(Long activityIdentifier) {

@@ -1,11 +1,17 @@
 package app.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * A doctor's market: the market (with its level), the doctor's category there and the average
  * prescription count.
  */
+@Entity(tableName = "doctor_markets")
 public class DoctorCategoryEntry {
+    @PrimaryKey(autoGenerate = true)
     private Long id;
+
     private Long doctorId;
     private Long marketId;
     private String marketCode;
@@ -27,6 +33,10 @@ public class DoctorCategoryEntry {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public Long getDoctorId() {
+        return doctorId;
     }
 
     public void setDoctorId(Long doctorId) {
@@ -105,6 +115,10 @@ public class DoctorCategoryEntry {
         this.averagePrescriptionCount = averagePrescriptionCount;
     }
 
+    public Boolean getTopDoctor() {
+        return topDoctor;
+    }
+
     public void setTopDoctor(Boolean topDoctor) {
         this.topDoctor = topDoctor;
     }
@@ -113,11 +127,23 @@ public class DoctorCategoryEntry {
         return category;
     }
 
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
     public String getValue() {
         return value;
     }
 
+    public void setValue(String value) {
+        this.value = value;
+    }
+
     public Boolean getSelected() {
         return selected;
+    }
+
+    public void setSelected(Boolean selected) {
+        this.selected = selected;
     }
 }

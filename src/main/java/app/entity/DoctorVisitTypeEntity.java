@@ -1,10 +1,16 @@
 package app.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * A doctor visit type.
  */
+@Entity(tableName = "doctor_visit_types")
 public class DoctorVisitTypeEntity {
+    @PrimaryKey(autoGenerate = true)
     private Long id;
+
     private String name;
 
     public Long getId() {

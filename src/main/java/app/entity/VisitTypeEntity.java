@@ -1,10 +1,16 @@
 package app.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * A field of a visit type's form: its label, its type (see FieldType) and whether it is required.
  */
+@Entity(tableName = "visit_type_fields")
 public class VisitTypeEntity {
+    @PrimaryKey(autoGenerate = true)
     private Long id;
+
     private Long parentId;
     private String label;
     private String type;
@@ -16,6 +22,10 @@ public class VisitTypeEntity {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public Long getParentId() {
+        return parentId;
     }
 
     public void setParentId(Long parentId) {

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import databinding.ExpenseClaimListFilterDialogFragmentBinding;
+import app.ui.binding.ExpenseClaimListFilterDialogFragmentBinding;
 import app.filter.OrderModel;
 import app.util.UiUtils;
 

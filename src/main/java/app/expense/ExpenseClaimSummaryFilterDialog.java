@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import databinding.ExpenseClaimSummaryFilterDialogFragmentBinding;
+import app.ui.binding.ExpenseClaimSummaryFilterDialogFragmentBinding;
 import app.filter.AppointmentModel;
 import app.util.UiUtils;
 

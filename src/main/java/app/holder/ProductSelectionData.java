@@ -1,5 +1,6 @@
 package app.holder;
 
+import app.entity.Product;
 import app.model2.PricingInfo;
 import com.dalveno.generic.dto.VeldeTroDTO;
 

@@ -1,5 +1,6 @@
 package app.holder;
 
+import app.entity.Product;
 import app.model2.PricingInfo;
 
 import java.io.Serializable;

@@ -1,6 +1,7 @@
 package app.mapper;
 
 import app.data.entity.InstituteMarket;
+import app.model2.DataHolder;
 import com.dalveno.generic.dto.InstituteDTO;
 import com.dalveno.generic.dto.MarketDTO;
 
@@ -8,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Flattens the markets of institutes into institute_markets rows.
+ * Flattens the markets of institutes into institute_markets rows, and those rows into options.
  */
 public class DoctorMapper {
 
@@ -38,6 +39,24 @@ public class DoctorMapper {
         if (institutes != null) {
             for (InstituteDTO institute : institutes) {
                 result.addAll(toModel(institute));
+            }
+        }
+        return result;
+    }
+
+    /**
+     * One option per institute market: the market id as count and the market name as label. Null
+     * input gives an empty list; null rows are skipped.
+     */
+    public static List<DataHolder> toDataHolderList(List<InstituteMarket> markets) {
+        List<DataHolder> result = new ArrayList<>();
+        if (markets != null) {
+            for (InstituteMarket market : markets) {
+                if (market == null) continue;
+                DataHolder item = new DataHolder();
+                item.setCount(market.getMarketId());
+                item.setLabel(market.getMarketName());
+                result.add(item);
             }
         }
         return result;

@@ -5,7 +5,6 @@ import com.dalveno.generic.dto.DoctorDTO;
 import com.dalveno.generic.dto.DoctorMarketDTO;
 import com.dalveno.generic.dto.MarketDTO;
 
-import model.MarketItem;
 import model.DoctorCategory;
 import app.entity.DoctorCategoryEntry;
 import model.Market;
@@ -165,19 +164,19 @@ public class DoctorMarketMapper {
 	/**
 	 * Keeps only the market id and name; level, category and count are dropped.
 	 */
-	public static MarketItem toSummaryModel(DoctorCategoryEntry entry) {
+	public static Market toSummaryModel(DoctorCategoryEntry entry) {
 		if (entry == null) {
 			return null;
 		} else {
-			MarketItem model = new MarketItem();
+			Market model = new Market();
 			model.setId(entry.getMarketId());
 			model.setName(entry.getMarketName());
 			return model;
 		}
 	}
 
-	public static List<MarketItem> toSummaryModels(List<DoctorCategoryEntry> entries) {
-		List<MarketItem> models = null;
+	public static List<Market> toSummaryModels(List<DoctorCategoryEntry> entries) {
+		List<Market> models = null;
 		if (entries != null) {
 			models = new ArrayList<>();
 			for (DoctorCategoryEntry entry : entries) {

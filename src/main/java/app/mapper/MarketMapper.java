@@ -3,7 +3,6 @@ package app.mapper;
 import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.dto.MarketLevelDTO;
 import model.Market;
-import model.MarketItem;
 
 import java.util.List;
 
@@ -60,16 +59,6 @@ public class MarketMapper {
             level.setId(market.getMarketLevelId());
             dto.setMarketLevel(level);
         }
-        return dto;
-    }
-
-    /**
-     * Carries id only. Null input gives null.
-     */
-    public static MarketDTO toDto(MarketItem market) {
-        if (market == null) return null;
-        MarketDTO dto = new MarketDTO();
-        dto.setId(market.getId());
         return dto;
     }
 }

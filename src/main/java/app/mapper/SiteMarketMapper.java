@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.entity.SiteMarketEntity;
+import app.data.entity.SiteMarket;
 import app.util.CommonUtils;
 import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.dto.SiteDTO;
@@ -10,15 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Flattens a site's market links into SiteMarketEntity rows.
+ * Flattens a site's market links into SiteMarket rows.
  */
 public class SiteMarketMapper {
 
 	/**
 	 * Always returns a list, never null. Null links and links without a market are skipped.
 	 */
-	public static List<SiteMarketEntity> extractMarkets(SiteDTO siteDTO) {
-		List<SiteMarketEntity> marketList = new ArrayList<>();
+	public static List<SiteMarket> extractMarkets(SiteDTO siteDTO) {
+		List<SiteMarket> marketList = new ArrayList<>();
 		if (siteDTO != null) {
 			List<SiteMarketDTO> siteMarketList = siteDTO.getSiteMarketList();
 			if (CommonUtils.isNotEmpty(siteMarketList)) {
@@ -30,7 +30,7 @@ public class SiteMarketMapper {
 					if (market == null) {
 						continue;
 					}
-					SiteMarketEntity item = new SiteMarketEntity();
+					SiteMarket item = new SiteMarket();
 					// The row id is the link id; the market's own id, code and name come from the
 					// nested market.
 					item.setId(siteMarket.getId());
@@ -48,8 +48,8 @@ public class SiteMarketMapper {
 	/**
 	 * Concatenates results per site in input order; null sites add nothing.
 	 */
-	public static List<SiteMarketEntity> extractAllMarkets(List<SiteDTO> sites) {
-		List<SiteMarketEntity> itemList = new ArrayList<>();
+	public static List<SiteMarket> extractAllMarkets(List<SiteDTO> sites) {
+		List<SiteMarket> itemList = new ArrayList<>();
 		if (sites != null) {
 			for (SiteDTO siteDTO : sites) {
 				itemList.addAll(extractMarkets(siteDTO));

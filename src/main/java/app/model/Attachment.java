@@ -1,10 +1,12 @@
 package app.model;
 
+import java.io.Serializable;
+
 /**
  * A file picked or captured on the device (or already uploaded), with its local path and, once
  * uploaded, its id and url.
  */
-public class Attachment {
+public class Attachment implements Serializable {
     private Long id;
     private String name;
     private String fileName;

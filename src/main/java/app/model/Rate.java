@@ -1,10 +1,16 @@
 package app.model;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * An id and name pair used for site types.
  */
+@Entity(tableName = "site_types")
 public class Rate {
+    @PrimaryKey(autoGenerate = true)
     private Long id;
+
     private String name;
 
     public Long getId() {

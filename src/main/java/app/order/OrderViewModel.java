@@ -351,7 +351,7 @@ public class OrderViewModel extends AndroidViewModel {
                     // again through the price map.
                     pi = new PricingInfo();
                     pi.setId(o.getId());
-                    pi.setProduct(ProductMapper.toEntity(o.getProduct()));
+                    pi.setProduct(ProductMapper.toProduct(o.getProduct()));
                     pi.setQuantity(o.getQuantity());
                     pl.add(pi);
                 }

@@ -233,8 +233,8 @@ public class PrescriptionFilterDialogFragment extends BottomSheetDialogFragment 
                 idList.add(null);
                 name = getResources().getString(R.string.all);
             } else {
-                idList.add(iChamber.a());
-                name = UiUtils.dummyIfEmpty(context, iChamber.b());
+                idList.add(iChamber.getId());
+                name = UiUtils.dummyIfEmpty(context, iChamber.getName());
             }
             nameList.add(name);
         }
@@ -244,7 +244,7 @@ public class PrescriptionFilterDialogFragment extends BottomSheetDialogFragment 
         int index = 0; // previously Selected Position
         QueryFullFilter filter = filterViewModel.getFilter().getValue();
         if (filter != null && filter.getArea() != null) {
-            index = UiUtils.indexOfId(idList, filter.getArea().a());
+            index = UiUtils.indexOfId(idList, filter.getArea().getId());
         }
         binding.areaSpinnerLayout.areaSpinner.setSelection(index);
         binding.areaSpinnerLayout.areaSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -282,8 +282,8 @@ public class PrescriptionFilterDialogFragment extends BottomSheetDialogFragment 
                 idList.add(null);
                 name = getResources().getString(R.string.all);
             } else {
-                idList.add(iAmount.a());
-                name = UiUtils.dummyIfEmpty(context, iAmount.b());
+                idList.add(iAmount.getId());
+                name = UiUtils.dummyIfEmpty(context, iAmount.getName());
             }
             nameList.add(name);
         }
@@ -292,7 +292,7 @@ public class PrescriptionFilterDialogFragment extends BottomSheetDialogFragment 
         int index = 0; // previously Selected Position
         QueryFullFilter filter = filterViewModel.getFilter().getValue();
         if (filter != null && filter.getProduct() != null) {
-            index = UiUtils.indexOfId(idList, filter.getProduct().a());
+            index = UiUtils.indexOfId(idList, filter.getProduct().getId());
         }
         binding.amountSpinnerLayout.amountSpinner.setSelection(index);
         binding.amountSpinnerLayout.amountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

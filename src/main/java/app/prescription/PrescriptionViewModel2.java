@@ -228,15 +228,15 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * applied to an empty selection.
      */
     private static Boolean isPrescriptionComplete(Doctor doctor) {
-        return (doctor != null && doctor.v() != null);
+        return (doctor != null && doctor.getId() != null);
     }
 
     private static Boolean isDoctorValid(DepartmentFilter doctor) {
-        return (doctor != null && doctor.b() != null);
+        return (doctor != null && doctor.getId() != null);
     }
 
     private static Boolean isMarketValid(Chamber market) {
-        return (market != null && market.e() != null);
+        return (market != null && market.getId() != null);
     }
 
     /**
@@ -594,12 +594,12 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * and DoctorDetailCache is not queried.
      */
     public void loadDoctorMarkets() {
-        if (selectedPrescription.e() == null || selectedPrescription.e().v() == null)
+        if (selectedPrescription.e() == null || selectedPrescription.e().getId() == null)
             doctorMarkets.l(null);
         else {
             DoctorDetailCache cache = DoctorDetailCache.getInstance(database);
             doctorMarkets.addSource(cache.getDoctorDetails(
-                    selectedPrescription.e().v()),
+                    selectedPrescription.e().getId()),
                     doctorMarkets::o);
         }
     }
@@ -614,20 +614,20 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * different mappers, so the list contents depend on which branch ran.
      */
     public void loadDesignations() {
-        if (selectedPrescription.e() == null || selectedPrescription.e().v() == null) {
-            if (selectedDoctor.e() == null || selectedDoctor.e().b() == null) {
+        if (selectedPrescription.e() == null || selectedPrescription.e().getId() == null) {
+            if (selectedDoctor.e() == null || selectedDoctor.e().getId() == null) {
                 doctorDesignations.postValue(null);
             } else {
                 InstituteRepository dr = InstituteRepository.getInstance(database);
                 doctorDesignations.addSource(Transformations.a(dr.getById(
-                        selectedDoctor.e().b()),
+                        selectedDoctor.e().getId()),
                         DoctorMapper::toDataHolderList),
                         doctorDesignations::o);
             }
         } else {
             DoctorRepository dr = DoctorRepository.getInstance(database);
             doctorDesignations.addSource(Transformations.a(dr.getById(
-                    selectedPrescription.e().v()),
+                    selectedPrescription.e().getId()),
                     DoctorMarketMapper::toSummaryModels),
                     doctorDesignations::o);
         }

@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 
 /**
  * Holds chamber rows; unlike most siblings it saves and deletes one record at a time through
- * database.K().
+ * database.dmsOrderDao().
  */
 public class ChamberRepository {
   private static ChamberRepository instance;

@@ -18,7 +18,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Shared holder for chamber type rows read and written through database.z().
+ * Shared holder for chamber type rows read and written through database.chamberTypeDao().
  */
 public class ChamberTypeRepository {
   private static ChamberTypeRepository instance;

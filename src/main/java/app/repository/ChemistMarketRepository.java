@@ -24,7 +24,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import io.reactivex.Observable;
 
 /**
- * Chemist market rows through database.B(); one lookup builds its SQL text at run time.
+ * Chemist market rows through database.chemistMarketDao(); one lookup builds its SQL text at run time.
  */
 public class ChemistMarketRepository {
   private static ChemistMarketRepository instance;
@@ -76,11 +76,11 @@ public class ChemistMarketRepository {
       }
     }
     query.append(") ");
-    return database.B().e(new SimpleSQLiteQuery(query.toString()));
+    return database.chemistMarketDao().getByQuery(new SimpleSQLiteQuery(query.toString()));
   }
 
   public LiveData<List<ChemistMarketEntity>> findByChemistId(Long chemistId) {
-    return database.B().d(chemistId);
+    return database.chemistMarketDao().getForParent(chemistId);
   }
 
   @SuppressLint("CheckResult")
@@ -90,7 +90,7 @@ public class ChemistMarketRepository {
   }
 
   private static void insertChemistMarkets(List<ChemistDTO> data, AppDatabase db) {
-    db.B().f(ChemistMarketMapper.toChemistMarketsList(data));
+    db.chemistMarketDao().insertAll(ChemistMarketMapper.toChemistMarketsList(data));
   }
 
   @SuppressLint("CheckResult")
@@ -99,6 +99,6 @@ public class ChemistMarketRepository {
   }
 
   private static void updateChemistMarket(final Long id, final ChemistDTO data, AppDatabase db) {
-    db.B().c(id, ChemistMarketMapper.toChemistMarkets(data));
+    db.chemistMarketDao().replaceForParent(id, ChemistMarketMapper.toChemistMarkets(data));
   }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Chemist rows through database.C(). Bulk and single saves both go through
+ * Chemist rows through database.chemistProductLineDao(). Bulk and single saves both go through
  * ChemistProductLineMapper.
  */
 public class ChemistRepository {
@@ -49,7 +49,7 @@ public class ChemistRepository {
   }
 
   private static void insertChemists(List<ChemistDTO> data, AppDatabase db) {
-    db.C().f(ChemistProductLineMapper.extractAllProductLines(data));
+    db.chemistProductLineDao().insertAll(ChemistProductLineMapper.extractAllProductLines(data));
   }
 
   @SuppressLint("CheckResult")
@@ -58,21 +58,21 @@ public class ChemistRepository {
   }
 
   private static void updateChemist(final Long id, final ChemistDTO data, AppDatabase db) {
-    db.C().d(id, ChemistProductLineMapper.extractProductLines(data));
+    db.chemistProductLineDao().replaceForChemist(id, ChemistProductLineMapper.extractProductLines(data));
   }
 
   /**
    * Returns a list, not a single row, even though it looks up by id.
    */
   public LiveData<List<ChemistEntity>> findById(Long id) {
-    return database.C().e(id);
+    return database.chemistProductLineDao().getByChemistId(id);
   }
 
   /**
-   * Each count emitted by C().a is mapped to a Boolean.
+   * Each count emitted by chemistProductLineDao().countByChemistId is mapped to a Boolean.
    */
   public LiveData<Boolean> hasMarkets(Long id) {
-    LiveData<Integer> rawData = database.C().a(id);
+    LiveData<Integer> rawData = database.chemistProductLineDao().countByChemistId(id);
     return Transformations.map(rawData, ChemistRepository::toBoolean);
   }
 

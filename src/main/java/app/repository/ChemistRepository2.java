@@ -138,7 +138,7 @@ public class ChemistRepository2 {
             (subSegmentCount <= 0 ? "" : subSegmentWhereSql) +
             "ORDER BY name ASC";
         Logger.debug(sql);
-        return database.chemistDao().getByQuery(new SimpleSQLiteQuery(sql));
+        return database.chemistDao().getAllByQuery(new SimpleSQLiteQuery(sql));
     }
 
     public LiveData<Integer> getCount() {
@@ -150,6 +150,6 @@ public class ChemistRepository2 {
     }
 
     private static void upsertChemist(ChemistDTO source, AppDatabase db) {
-        db.chemistDao().upsert(source.getId(), ChemistMapper.toChemist(source));
+        db.chemistDao().replaceForId(source.getId(), ChemistMapper.toChemist(source));
     }
 }

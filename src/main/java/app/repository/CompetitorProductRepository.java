@@ -1,6 +1,7 @@
 package app.repository;
 
 import app.entity.Product;
+import app.entity.CompetitorProduct;
 
 import android.annotation.SuppressLint;
 
@@ -49,7 +50,7 @@ public class CompetitorProductRepository {
   private static void insertCompetitorProducts(
       List<CompetitorProductDTO> competitorProductDTOS, AppDatabase database) {
     // Runs on the background scheduler with the database emitted by the chain.
-    Product[] products = CompetitorProductMapper.toModelList(competitorProductDTOS);
+    List<CompetitorProduct> products = CompetitorProductMapper.toModelList(competitorProductDTOS);
 
     database.competitorProductDao().insert(products);
   }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import entity.SummaryItem;
+import app.entity.AttendanceRecord;
 
 import android.annotation.SuppressLint;
 
@@ -44,17 +44,17 @@ public class ConfigCache {
      * A null item is ignored. Otherwise the setting is stored keyed by its name.
      */
     @SuppressLint("CheckResult")
-    public void saveSetting(SummaryItem item) {
+    public void saveSetting(AttendanceRecord item) {
         if (item != null) {
             Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertSetting(item, db));
         }
     }
 
-    public LiveData<List<SummaryItem>> getSetting(String name) {
+    public LiveData<List<AttendanceRecord>> getSetting(String name) {
         return database.settingDao().getByName(name);
     }
 
-    public LiveData<List<SummaryItem>> getAllSettings() {
+    public LiveData<List<AttendanceRecord>> getAllSettings() {
         return database.settingDao().getAll();
     }
 
@@ -67,9 +67,9 @@ public class ConfigCache {
         Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> deleteSettingInDb(name, db));
     }
 
-    private static void insertSetting(SummaryItem setting, AppDatabase database) {
+    private static void insertSetting(AttendanceRecord setting, AppDatabase database) {
         // insert setting
-        database.settingDao().insert(setting.getName(), setting);
+        database.settingDao().insert(setting.getKey(), setting);
     }
 
     private static void deleteSettingInDb(String name, AppDatabase database) {

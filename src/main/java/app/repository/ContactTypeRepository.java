@@ -49,7 +49,7 @@ public class ContactTypeRepository {
   private static void insertContactTypes(
       List<ContactTypeDTO> contactTypeDTOS, AppDatabase database) {
     // Runs on the background scheduler with the database emitted by the chain.
-    ContactType[] contactTypes = ContactTypeMapper.toModelList(contactTypeDTOS);
+    List<ContactType> contactTypes = ContactTypeMapper.toModelList(contactTypeDTOS);
 
     database.contactTypeDao().insert(contactTypes);
   }

@@ -61,23 +61,23 @@ public class DatabaseRepository {
     }
 
     public LiveData<List<CacheEntry>> getItems() {
-        return database.cacheDao().getItems();
+        return database.cacheDao().getAll();
     }
 
     public LiveData<List<CacheEntry>> getSecondaryItems() {
-        return database.cacheDao().getSecondaryItems();
+        return database.cacheDao().getActive();
     }
 
     public LiveData<List<CacheEntry>> getTertiaryItems() {
-        return database.cacheDao().getTertiaryItems();
+        return database.cacheDao().getAllSorted();
     }
 
     public LiveData<List<CacheEntry>> getQuaternaryItems() {
-        return database.cacheDao().getQuaternaryItems();
+        return database.cacheDao().getCurrent();
     }
 
     public LiveData<List<CacheEntry>> getQuinaryItems() {
-        return database.cacheDao().getQuinaryItems();
+        return database.cacheDao().getByRegion();
     }
 
     /**

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.entity.Doctor;
 
-import entity.SubSegmentSelection;
+import model.SubSegment;
 
 import android.annotation.SuppressLint;
 
@@ -69,7 +69,7 @@ public class DoctorCache {
             Boolean isApproved,
             Long marketId,
             Boolean isTopDoctor,
-            List<SubSegmentSelection> subSegmentSelection,
+            List<SubSegment> subSegmentSelection,
             Boolean withGps
     ) {
         // true gives "isApproved = 1", false gives "isApproved = 0", and null gives "isApproved IS
@@ -86,10 +86,10 @@ public class DoctorCache {
         String subSegmentWhere =
                 "AND (SELECT COUNT(*) FROM doctors LEFT JOIN doctor_sub_segments ON doctors.id = doctor_sub_segments.doctorId WHERE doctors.id = d.id AND CASE ";
         if (CommonUtils.isNotEmpty(subSegmentSelection)) {
-            for (SubSegmentSelection selection : subSegmentSelection) {
+            for (SubSegment selection : subSegmentSelection) {
                 // Null entries, and entries without a valid segment or a sub-segment id, are
                 // skipped and do not raise the required count.
-                if (selection != null && CommonUtils.isValid(selection.getSegment()) && selection.getSubSegmentId() != null) {
+                if (selection != null && CommonUtils.isValid(selection.getSegmentId()) && selection.getSubSegmentId() != null) {
                     ++correctConditionCount;
                     subSegmentWhere +=
                             "WHEN doctor_sub_segments.segmentId = "
@@ -180,8 +180,8 @@ public class DoctorCache {
                         db -> insertDoctors(doctors, db)
                 );
 
-        DoctorDetailRepository.getInstance(database).saveAll(doctors);
-        DoctorRepository.getInstance(database).saveAll(doctors);
+        DoctorDetailRepository.getInstance(database).replaceAll(doctors);
+        DoctorRepository.getInstance(database).replaceAll(doctors);
         DoctorChamberCache.getInstance(database).saveDoctorChambers(doctors);
         DoctorDetailCache.getInstance(database).saveDoctorDetails(doctors);
     }

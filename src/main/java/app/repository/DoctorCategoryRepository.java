@@ -18,7 +18,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Shared holder for doctor category rows read and written through database.L().
+ * Shared holder for doctor category rows read and written through database.doctorCategoryDao().
  */
 public class DoctorCategoryRepository {
   private static DoctorCategoryRepository instance;

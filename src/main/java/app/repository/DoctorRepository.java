@@ -54,15 +54,15 @@ public class DoctorRepository {
     }
 
     public LiveData<List<DoctorCategoryEntry>> getById(Long id) {
-        return database.doctorMarketDao().getById(id);
+        return database.doctorMarketDao().getForParent(id);
     }
 
     public LiveData<List<DoctorCategoryEntry>> getByInstitute(Long id) {
-        return database.doctorMarketDao().getByInstitute(id);
+        return database.doctorMarketDao().getForChild(id);
     }
 
     public LiveData<List<DoctorCategoryEntry>> getByInstituteAndId(Long instituteId, Long id) {
-        return database.doctorMarketDao().getByInstituteAndId(instituteId, id);
+        return database.doctorMarketDao().getForRange(instituteId, id);
     }
 
     private static void insertAll(List<DoctorDTO> source, AppDatabase db) {
@@ -75,6 +75,6 @@ public class DoctorRepository {
     }
 
     private static void upsertDoctor(Long id, DoctorDTO dto, AppDatabase db) {
-        db.doctorMarketDao().upsert(id, DoctorMarketMapper.toDoctorMarkets(dto));
+        db.doctorMarketDao().replaceForParent(id, DoctorMarketMapper.toDoctorMarkets(dto));
     }
 }

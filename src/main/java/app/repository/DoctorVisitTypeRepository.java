@@ -18,7 +18,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Shared holder for doctor visit type rows read and written through database.T().
+ * Shared holder for doctor visit type rows read and written through database.doctorVisitTypeDao().
  */
 public class DoctorVisitTypeRepository {
   private static DoctorVisitTypeRepository instance;
@@ -51,10 +51,10 @@ public class DoctorVisitTypeRepository {
   }
 
   private static void insertDoctorVisitTypes(List<DoctorVisitTypeDTO> data, AppDatabase db) {
-    db.T().b(DoctorVisitTypeMapper.toModels(data));
+    db.doctorVisitTypeDao().insertAll(DoctorVisitTypeMapper.toModels(data));
   }
 
   public LiveData<List<DoctorVisitTypeEntity>> findAll() {
-    return database.T().c();
+    return database.doctorVisitTypeDao().getAll();
   }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Expense field rows through database.U(); ExpenseTypeSyncRepository forwards its saves here as
+ * Expense field rows through database.expenseFieldDao(); ExpenseTypeSyncRepository forwards its saves here as
  * well.
  */
 public class ExpenseTypeRepository {

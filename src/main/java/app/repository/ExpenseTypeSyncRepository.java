@@ -18,7 +18,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Expense type rows through database.V(); each bulk save also reaches ExpenseTypeRepository.
+ * Expense type rows through database.expenseTypeDao(); each bulk save also reaches ExpenseTypeRepository.
  */
 public class ExpenseTypeSyncRepository {
   private static ExpenseTypeSyncRepository instance;
@@ -42,7 +42,7 @@ public class ExpenseTypeSyncRepository {
   }
 
   /**
-   * The same list is written here into V() and then by ExpenseTypeRepository into U().
+   * The same list is written here into expenseTypeDao() and then by ExpenseTypeRepository into expenseFieldDao().
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<ExpenseTypeDTO> data) {

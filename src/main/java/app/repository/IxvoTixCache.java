@@ -59,6 +59,6 @@ public class IxvoTixCache {
     private static void insertDailyShifts(
             List<IxvoTixDTO> corporateConfigList,
             AppDatabase database) {
-        database.ixvoTixDao().insertAll(IxvoTixMapper.toModelList(corporateConfigList));
+        database.ixvoTixDao().insert(IxvoTixMapper.toModelList(corporateConfigList));
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Shared holder for doctor designation rows read and written through database.N().
+ * Shared holder for doctor designation rows read and written through database.jalleZaDao().
  */
 public class JalleZaRepository {
   private static JalleZaRepository instance;

@@ -13,6 +13,7 @@ import com.dalveno.generic.dto.MarketDTO;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -49,7 +50,7 @@ public class MarketRepository {
   private static void insertMarkets(List<MarketDTO> marketDTOS, AppDatabase database) {
     Market[] markets = MarketMapper.toModelList(marketDTOS);
 
-    database.marketDao().insertAll(markets);
+    database.marketDao().insertAll(Arrays.asList(markets));
   }
 
   /**

@@ -18,7 +18,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Brand rows through database.f0(); every bulk save also reaches ProductBrandRepository.
+ * Brand rows through database.productBrandDao(); every bulk save also reaches ProductBrandRepository.
  */
 public class ProductBrandListRepository {
   private static ProductBrandListRepository instance;
@@ -42,7 +42,7 @@ public class ProductBrandListRepository {
   }
 
   /**
-   * The same list is written twice: here by f0().d and then by ProductBrandRepository into g0().
+   * The same list is written twice: here by productBrandDao().insertAll and then by ProductBrandRepository into productBrandProductLineDao().
    * Neither call returns anything the caller can wait on.
    */
   @SuppressLint("CheckResult")
@@ -52,14 +52,14 @@ public class ProductBrandListRepository {
   }
 
   private static void insertProductBrands(List<ProductBrandDTO> data, AppDatabase db) {
-    db.f0().d(ProductBrandMapper.toBrandList(data));
+    db.productBrandDao().insertAll(ProductBrandMapper.toBrandList(data));
   }
 
   public LiveData<List<Brand>> findAll() {
-    return database.f0().b();
+    return database.productBrandDao().getAll();
   }
 
   public LiveData<List<Brand>> findAllActive() {
-    return database.f0().c();
+    return database.productBrandDao().getAllActive();
   }
 }

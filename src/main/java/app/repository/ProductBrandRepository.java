@@ -47,6 +47,6 @@ public class ProductBrandRepository {
   }
 
   private static void insertProductBrands(List<ProductBrandDTO> data, AppDatabase db) {
-    db.g0().b(BrandProductLineMapper.toBrandProductLineList(data));
+    db.productBrandProductLineDao().insertAll(BrandProductLineMapper.toBrandProductLineList(data));
   }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Campaign rows through database.j0(); the DTO list passes through ProductPriceMapper before the
+ * Campaign rows through database.productPriceListProductDao(); the DTO list passes through ProductPriceMapper before the
  * insert.
  */
 public class ProductPriceListRepository {

@@ -48,7 +48,7 @@ public class SegmentRepository {
    */
   private static void insertSegments(List<SegmentDTO> segmentDTOS, AppDatabase database) {
     // Runs on the background scheduler with the database emitted by the chain.
-    Segment[] segments = SegmentMapper.toModelList(segmentDTOS);
+    List<Segment> segments = SegmentMapper.toModelList(segmentDTOS);
     database.segmentDao().insertAll(segments);
   }
 

@@ -18,7 +18,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Site rows through database.p0(); each save also goes to SiteCache and SiteRepository.
+ * Site rows through database.siteDao(); each save also goes to SiteCache and SiteRepository.
  */
 public class SiteCacheRepository {
   private static SiteCacheRepository instance;
@@ -42,7 +42,7 @@ public class SiteCacheRepository {
   }
 
   /**
-   * One list feeds three stores: p0() here, then SiteCache, then SiteRepository.
+   * One list feeds three stores: siteDao() here, then SiteCache, then SiteRepository.
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<SiteDTO> data) {

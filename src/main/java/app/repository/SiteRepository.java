@@ -14,7 +14,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Writes site rows through database.s0(); SiteCacheRepository forwards both bulk and single saves
+ * Writes site rows through database.siteProductLineDao(); SiteCacheRepository forwards both bulk and single saves
  * here.
  */
 public class SiteRepository {
@@ -44,7 +44,7 @@ public class SiteRepository {
   }
 
   private static void insertSites(List<SiteDTO> data, AppDatabase db) {
-    db.s0().d(SiteProductLineMapper.toSiteProductLinesList(data));
+    db.siteProductLineDao().insertAll(SiteProductLineMapper.toSiteProductLinesList(data));
   }
 
   /**
@@ -57,6 +57,6 @@ public class SiteRepository {
   }
 
   private static void updateSite(final Long id, final SiteDTO site, AppDatabase db) {
-    db.s0().c(id, SiteProductLineMapper.toSiteProductLines(site));
+    db.siteProductLineDao().replaceForSite(id, SiteProductLineMapper.toSiteProductLines(site));
   }
 }

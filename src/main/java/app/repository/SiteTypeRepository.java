@@ -18,7 +18,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Shared holder for Rate rows read and written through database.t0().
+ * Shared holder for Rate rows read and written through database.siteTypeDao().
  */
 public class SiteTypeRepository {
   private static SiteTypeRepository instance;
@@ -50,10 +50,10 @@ public class SiteTypeRepository {
   }
 
   private static void insertSiteTypes(List<SiteTypeDTO> data, AppDatabase db) {
-    db.t0().b(SiteTypeMapper.toModelList(data));
+    db.siteTypeDao().insertAll(SiteTypeMapper.toModelList(data));
   }
 
   public LiveData<List<Rate>> findAll() {
-    return database.t0().c();
+    return database.siteTypeDao().getAll();
   }
 }

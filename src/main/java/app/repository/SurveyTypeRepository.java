@@ -42,7 +42,7 @@ public class SurveyTypeRepository {
 
     private static void insertSurveyTypes(List<SurveyTypeDTO> surveyTypeDTOList, AppDatabase database) {
        // The mapper yields Payment entities, which the survey type dao stores.
-       Payment[] surveyTypes = SurveyTypeMapper.toModels(surveyTypeDTOList);
+       List<Payment> surveyTypes = SurveyTypeMapper.toModels(surveyTypeDTOList);
        database.surveyTypeDao().insertSurveyTypes(surveyTypes);
     }
 

@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 
 /**
  * Single shared entry point for the AccompanyDoctorItem rows read and written through
- * database.D0().
+ * database.userDao().
  */
 public class UserRepository {
   private static UserRepository instance;

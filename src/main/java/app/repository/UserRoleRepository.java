@@ -13,6 +13,7 @@ import com.dalveno.generic.dto.UserRoleDTO;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -63,7 +64,7 @@ public class UserRoleRepository {
     private static void insertUserRoles(List<UserRoleDTO> userRoleDTOS, AppDatabase database) {
         // The mapper yields DoctorItem entities, which the user role dao stores.
         DoctorItem[] roles = UserRoleMapper.toModelList(userRoleDTOS);
-        database.userRoleDao().insertAll(roles);
+        database.userRoleDao().insertAll(Arrays.asList(roles));
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Shared holder for MarketAmount rows read and written through database.E0().
+ * Shared holder for MarketAmount rows read and written through database.userRoleLevelDao().
  */
 public class UserRoleRepository2 {
   private static UserRoleRepository2 instance;

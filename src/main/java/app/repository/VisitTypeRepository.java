@@ -18,7 +18,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Visit type rows through database.G0(); VisitTypeSyncRepository forwards its saves here.
+ * Visit type rows through database.visitTypeFieldDao(); VisitTypeSyncRepository forwards its saves here.
  */
 public class VisitTypeRepository {
   private static VisitTypeRepository instance;
@@ -50,10 +50,10 @@ public class VisitTypeRepository {
   }
 
   private static void insertVisitTypes(List<VisitTypeDTO> data, AppDatabase db) {
-    db.G0().b(VisitTypeMapper.toModels(data));
+    db.visitTypeFieldDao().insertAll(VisitTypeMapper.toModels(data));
   }
 
   public LiveData<List<VisitTypeEntity>> findByParentId(Long parentId) {
-    return database.G0().c(parentId);
+    return database.visitTypeFieldDao().getByParentId(parentId);
   }
 }

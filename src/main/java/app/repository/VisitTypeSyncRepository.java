@@ -18,7 +18,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * Visit type rows through database.F0(); each bulk save also reaches VisitTypeRepository.
+ * Visit type rows through database.visitTypeDao(); each bulk save also reaches VisitTypeRepository.
  */
 public class VisitTypeSyncRepository {
   private static VisitTypeSyncRepository instance;
@@ -42,7 +42,7 @@ public class VisitTypeSyncRepository {
   }
 
   /**
-   * The same list is written here into F0() and then by VisitTypeRepository into G0().
+   * The same list is written here into visitTypeDao() and then by VisitTypeRepository into visitTypeFieldDao().
    */
   @SuppressLint("CheckResult")
   public void saveAll(final List<VisitTypeDTO> data) {
@@ -51,21 +51,21 @@ public class VisitTypeSyncRepository {
   }
 
   private static void insertVisitTypes(List<VisitTypeDTO> data, AppDatabase db) {
-    db.F0().b(VisitTypeSyncMapper.toModels(data));
+    db.visitTypeDao().insertAll(VisitTypeSyncMapper.toModels(data));
   }
 
   public LiveData<List<VisitTypeSyncEntity>> findAll() {
-    return database.F0().c();
+    return database.visitTypeDao().getAll();
   }
 
   /**
-   * findActive and findInactive differ only in the F0() call they make: d and e.
+   * findActive and findInactive differ only in the visitTypeDao() call they make: getSortedByRank and getSortedByName.
    */
   public LiveData<List<VisitTypeSyncEntity>> findActive() {
-    return database.F0().d();
+    return database.visitTypeDao().getSortedByRank();
   }
 
   public LiveData<List<VisitTypeSyncEntity>> findInactive() {
-    return database.F0().e();
+    return database.visitTypeDao().getSortedByName();
   }
 }

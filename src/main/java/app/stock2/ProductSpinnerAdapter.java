@@ -85,7 +85,7 @@ public class ProductSpinnerAdapter extends ArrayAdapter<ProductDTO> {
       FilterResults results1 = new FilterResults();
       List productList1;
       if (filter != null && filter.length() != 0) {
-        List<ProductScore> results = new ArrayList<>();
+        List<ProductScore<ProductDTO>> results = new ArrayList<>();
         String lowerCaseFilter = filter.toString();
         // Splits on single spaces, so a double space yields an empty token. For example, "ab  12"
         // gives "ab", "", "12".

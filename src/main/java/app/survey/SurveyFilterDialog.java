@@ -22,7 +22,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.filter.StayModel;
-import databinding.SurveyAnswerListFilterDialogFragmentBinding;
+import app.ui.binding.SurveyAnswerListFilterDialogFragmentBinding;
 import app.util.UiUtils;
 
 import com.dalveno.seliconPlus.dblPharma.R;

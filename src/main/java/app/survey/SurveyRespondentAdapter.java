@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.SurveyAnswerListItemBinding;
+import app.ui.binding.SurveyAnswerListItemBinding;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 

@@ -89,7 +89,7 @@ public class ProductBrandDcrCalendarTask extends BaseTask {
             if (filter.getStatus() != null) {
                 // Sends a copy of the status in a one-element list that cannot be changed
                 // afterwards.
-                dto.setMarketIdList(Collections.singletonList(filter.getStatus().copy()));
+                dto.setMarketIdList(Collections.singletonList(filter.getStatus().getId()));
             }
         }
         dto.setResponseFields("Id,ProductBrand(Id,Name),Count");

@@ -1,6 +1,6 @@
 package ui.mileagefilter;
 
-import model.MarketItem;
+import model.Market;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -140,7 +140,7 @@ public class SyveZaFilterDialog extends BottomSheetDialogFragment {
 
     private void setupMarketFragment() {
         QueryCalendarDivisionFilter filter = viewModel.getFilter().getValue();
-        MarketItem market = filter == null? null: filter.getDivision();
+        Market market = filter == null? null: filter.getDivision();
         MarketLevelFragment marketLevelFragment = MarketLevelFragment.newInstanceForMarket(market);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.q(R.id.market_fragment_container, marketLevelFragment);
@@ -154,7 +154,7 @@ public class SyveZaFilterDialog extends BottomSheetDialogFragment {
         if (bottomSheet != null) BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
-    private void onMarketSelected(MarketItem marketItem) {
+    private void onMarketSelected(Market marketItem) {
         if(viewModel.getFilter().getValue() == null) viewModel.setFilter(new QueryCalendarDivisionFilter());
         viewModel.getFilter().getValue().setDivision(marketItem);
     }

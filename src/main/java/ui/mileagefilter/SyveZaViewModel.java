@@ -1,7 +1,7 @@
 package ui.mileagefilter;
 
 import model.ExpenseType2;
-import model.MarketItem;
+import model.Market;
 
 import android.app.Application;
 
@@ -31,7 +31,7 @@ public class SyveZaViewModel extends AndroidViewModel {
 
     private MutableLiveData<Calendar> date = new MutableLiveData<>();
     private MutableLiveData<List<SyveZaDTO>> claims = new MutableLiveData<>();
-    private MutableLiveData<MarketItem> status = new MutableLiveData<>();
+    private MutableLiveData<Market> status = new MutableLiveData<>();
     private MutableLiveData<ExpenseType2> claimType = new MutableLiveData<>();
     private LiveData<List<ExpenseType2>> claimTypes;
     /**
@@ -88,7 +88,7 @@ public class SyveZaViewModel extends AndroidViewModel {
         return claims;
     }
 
-    public LiveData<MarketItem> getStatus() {
+    public LiveData<Market> getStatus() {
         return status;
     }
 
@@ -112,7 +112,7 @@ public class SyveZaViewModel extends AndroidViewModel {
         this.claims.l(claims);
     }
 
-    public void setStatus(MarketItem status) {
+    public void setStatus(Market status) {
         this.status.o(status);
     }
 

@@ -27,19 +27,39 @@ public class SiteMarket {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public Long getSiteId() {
         return siteId;
+    }
+
+    public void setSiteId(Long siteId) {
+        this.siteId = siteId;
     }
 
     public Long getMarketId() {
         return marketId;
     }
 
+    public void setMarketId(Long marketId) {
+        this.marketId = marketId;
+    }
+
     public String getMarketCode() {
         return marketCode;
     }
 
+    public void setMarketCode(String marketCode) {
+        this.marketCode = marketCode;
+    }
+
     public String getMarketName() {
         return marketName;
+    }
+
+    public void setMarketName(String marketName) {
+        this.marketName = marketName;
     }
 }

@@ -1,11 +1,11 @@
 package app.doctor.filter;
 
 import model.DoctorCategory;
-import model.MarketItem;
+import model.Market;
 import model.Segment;
 import model.SubSegment;
 import app.filter.ProfileModel;
-import databinding.DoctorListFilterDialogFragmentBinding;
+import app.ui.binding.DoctorListFilterDialogFragmentBinding;
 import app.util.CommonUtils;
 import app.util.UiUtils;
 
@@ -301,7 +301,7 @@ public class DoctorFilterDialog extends BottomSheetDialogFragment {
         binding.layoutButtons.btnApply.setOnClickListener(this::onApply);
     }
 
-    private void onMarketSelected(MarketItem marketItem) {
+    private void onMarketSelected(Market marketItem) {
         if (filterViewModel.getFilter().getValue() == null) {
             filterViewModel.setFilter(new ProfileModel());
         }

@@ -1,7 +1,7 @@
 package app.doctor.filter;
 
 import model.DoctorCategory;
-import model.MarketItem;
+import model.Market;
 import app.util.CommonUtils;
 
 import android.app.Application;
@@ -19,7 +19,7 @@ import java.util.List;
  * same doctor. Every add or remove must touch all three.
  */
 public class SegmentSelectionViewModel extends AndroidViewModel {
-    private final MutableLiveData<List<MarketItem>> doctors = new MutableLiveData<>();
+    private final MutableLiveData<List<Market>> doctors = new MutableLiveData<>();
     private List<DoctorCategory> selectedSegments;
     private List<Integer> selectedOptions;
 
@@ -30,11 +30,11 @@ public class SegmentSelectionViewModel extends AndroidViewModel {
     /**
      * Matches on id through isSameId. Returns -1 for a null list, a null item or no match.
      */
-    private int indexOfDoctor(List<MarketItem> doctors, MarketItem item) {
+    private int indexOfDoctor(List<Market> doctors, Market item) {
         if (doctors == null || item == null)
             return -1;
         int i = 0;
-        for (MarketItem doctor : doctors) {
+        for (Market doctor : doctors) {
             if (doctor != null && CommonUtils.isEqual(item.getId(), doctor.getId()))
                 return i;
             i++;
@@ -42,8 +42,8 @@ public class SegmentSelectionViewModel extends AndroidViewModel {
         return -1;
     }
 
-    public void addDoctor(MarketItem item, DoctorCategory segment, Integer option) {
-        List<MarketItem> doctors = getDoctors().getValue();
+    public void addDoctor(Market item, DoctorCategory segment, Integer option) {
+        List<Market> doctors = getDoctors().getValue();
         // The side lists are created only together with a new doctor list. When a doctor list
         // already exists, they must have been set through the setters.
         if (doctors == null) {
@@ -74,14 +74,14 @@ public class SegmentSelectionViewModel extends AndroidViewModel {
         return selectedSegments;
     }
 
-    public LiveData<List<MarketItem>> getDoctors() {
+    public LiveData<List<Market>> getDoctors() {
         return doctors;
     }
 
     public void removeDoctor(int index) {
-        List<MarketItem> doctors = getDoctors().getValue();
+        List<Market> doctors = getDoctors().getValue();
         if (doctors != null) {
-            MarketItem doctor = doctors.get(index);
+            Market doctor = doctors.get(index);
             // Rows with a server id stay in the lists and are only flagged as deleted. Rows
             // without one are removed from all three lists.
             if (doctor != null && doctor.getServerId() != null) {
@@ -107,7 +107,7 @@ public class SegmentSelectionViewModel extends AndroidViewModel {
     /**
      * postValue allows calls from any thread; observers get the value later on the main thread.
      */
-    public void postDoctors(List<MarketItem> doctors) {
+    public void postDoctors(List<Market> doctors) {
         this.doctors.postValue(doctors);
     }
 }

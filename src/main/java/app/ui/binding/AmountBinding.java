@@ -71,7 +71,7 @@ public class AmountBinding extends AmountBaseBinding  {
     }
 
     @Override
-    public void setAmount(@Nullable Double amount) {
+    public void setDiscount(@Nullable Double amount) {
         this.amount = amount;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -80,7 +80,7 @@ public class AmountBinding extends AmountBaseBinding  {
         super.requestRebind();
     }
     @Override
-    public void setRemark(@Nullable String remark) {
+    public void setOfferName(@Nullable String remark) {
         this.remark = remark;
         synchronized(this) {
             dirtyFlags |= 0x2L;

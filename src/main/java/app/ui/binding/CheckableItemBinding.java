@@ -75,7 +75,7 @@ public class CheckableItemBinding extends CheckableItemBaseBinding {
     }
 
     @Override
-    public void setPrice(Double price) {
+    public void setUnitPrice(Double price) {
         this.price = price;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -85,7 +85,7 @@ public class CheckableItemBinding extends CheckableItemBaseBinding {
     }
 
     @Override
-    public void setHighlighted(boolean highlighted) {
+    public void setHasStockData(boolean highlighted) {
         this.highlighted = highlighted;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -95,7 +95,7 @@ public class CheckableItemBinding extends CheckableItemBaseBinding {
     }
 
     @Override
-    public void setAmount(Double amount) {
+    public void setAvailableQuantity(Double amount) {
         this.amount = amount;
         synchronized (this) {
             this.dirtyFlags |= 8;
@@ -105,7 +105,7 @@ public class CheckableItemBinding extends CheckableItemBaseBinding {
     }
 
     @Override
-    public void setItem(Product product) {
+    public void setProduct(Product product) {
         this.item = product;
         synchronized (this) {
             this.dirtyFlags |= 0x10;
@@ -168,14 +168,14 @@ public class CheckableItemBinding extends CheckableItemBaseBinding {
         }
         if ((dirtyFlags & 0x24) != 0) {
             // Price is a Double shown through the int text adapter.
-            BindingAdapters.setIntText(this.checkedText, price);
+            BindingAdapters.setDoubleText(this.checkedText, price);
         }
         if ((dirtyFlags & 0x22) != 0) {
             BindingAdapters.setVisible(this.amountText, visibleGone);
         }
         if ((dirtyFlags & 0x28) != 0) {
             // The formatted amount is placed into the string_in_bracket pattern.
-            BindingAdapters.setBracketText(this.amountText, this.amountText.getResources().getString(R.string.string_in_bracket), amountAsText);
+            BindingAdapters.setFormattedText(this.amountText, this.amountText.getResources().getString(R.string.string_in_bracket), amountAsText);
         }
         if ((dirtyFlags & 0x30) != 0) {
             TextViewBindingAdapter.setText(this.tvCode, codeAsText);

@@ -44,7 +44,7 @@ public class ChemistVisitBinding extends ViewDataBindingBase {
         sIncludes.setIncludes(2, new String[]{"chemist_layout", "site_layout", "spinner_layout"}, new int[]{4, 5, 6}, new int[]{com.dalveno.seliconPlus.dblPharma.R.layout.chemist_layout, com.dalveno.seliconPlus.dblPharma.R.layout.site_layout, com.dalveno.seliconPlus.dblPharma.R.layout.spinner_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.dalveno.seliconPlus.dblPharma.R.id.iv_start, 7);
-        sViewsWithIds.put(com.google.firebase.R.id.chronometer, 8);
+        sViewsWithIds.put(com.dalveno.seliconPlus.dblPharma.R.id.chronometer, 8);
         sViewsWithIds.put(com.dalveno.seliconPlus.dblPharma.R.id.ll_field, 9);
         sViewsWithIds.put(com.dalveno.seliconPlus.dblPharma.R.id.btn_submit, 10);
     }
@@ -61,7 +61,7 @@ public class ChemistVisitBinding extends ViewDataBindingBase {
         this.textWatcherListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String s = TextViewBindingAdapter.getText(ChemistVisitBinding.this.etNote);
+                String s = TextViewBindingAdapter.getTextString(ChemistVisitBinding.this.etNote);
                 VisitFormViewModel viewModel = ChemistVisitBinding.this.viewModel;
                 boolean hasViewModel = (viewModel != null);
                 if (hasViewModel) {

@@ -62,7 +62,7 @@ public class CodeItemBinding extends AbstractCodeItemBinding {
     }
 
     @Override
-    public void setChecked(boolean checked) {
+    public void setSelected(boolean checked) {
         this.mChecked = checked;
         // The bit is set under the same lock executeBindings uses to read and clear the flags, so
         // a change arriving during a rebind is kept for the next pass rather than lost.
@@ -75,7 +75,7 @@ public class CodeItemBinding extends AbstractCodeItemBinding {
     }
 
     @Override
-    public void setQuantity(Double quantity) {
+    public void setUnitPrice(Double quantity) {
         this.mQuantity = quantity;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -85,7 +85,7 @@ public class CodeItemBinding extends AbstractCodeItemBinding {
     }
 
     @Override
-    public void setPrice(Double price) {
+    public void setAvailableQuantity(Double price) {
         this.mPrice = price;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -95,7 +95,7 @@ public class CodeItemBinding extends AbstractCodeItemBinding {
     }
 
     @Override
-    public void setCodeInfo(@Nullable Product codeInfo) {
+    public void setProduct(@Nullable Product codeInfo) {
         mCodeInfo = codeInfo;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -164,7 +164,7 @@ public class CodeItemBinding extends AbstractCodeItemBinding {
             CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
             // The title's visibility follows the same checked value as the box, so both always
             // change together.
-            BindingAdapters.setVisibility(this.tvTitle, checked);
+            BindingAdapters.setVisible(this.tvTitle, checked);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             BindingAdapters.setDoubleText(this.tvTitle, quantity);

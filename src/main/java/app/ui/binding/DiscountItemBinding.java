@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import adapter.BindingAdapters;
-import model.ProductModel;
+import app.entity.Product;
 import app.util.CurrencyFormatter;
 
 /**
@@ -80,7 +80,7 @@ public class DiscountItemBinding extends DiscountItemBindingBase {
     }
 
     @Override
-    public void setChecked(boolean Checked) {
+    public void setSelected(boolean Checked) {
         this.checked = Checked;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -90,7 +90,7 @@ public class DiscountItemBinding extends DiscountItemBindingBase {
     }
 
     @Override
-    public void setDiscount(Double Discount) {
+    public void setSelectedQuantity(Double Discount) {
         this.discount = Discount;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -100,7 +100,7 @@ public class DiscountItemBinding extends DiscountItemBindingBase {
     }
 
     @Override
-    public void setAmount(Double Amount) {
+    public void setStockQuantity(Double Amount) {
         this.amount = Amount;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
@@ -110,7 +110,7 @@ public class DiscountItemBinding extends DiscountItemBindingBase {
     }
 
     @Override
-    public void setProduct(ProductModel Product) {
+    public void setProduct(Product Product) {
         this.product = Product;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
@@ -132,7 +132,7 @@ public class DiscountItemBinding extends DiscountItemBindingBase {
         Double discount2 = this.discount;
         Double amount2 = this.amount;
         String codeValue = null;
-        ProductModel product2 = this.product;
+        Product product2 = this.product;
         String codeTemplate = null;
         String name = null;
         String amountStr = null;
@@ -167,7 +167,7 @@ public class DiscountItemBinding extends DiscountItemBindingBase {
         // Mask 17 is checked or full rebind. The checked state drives both the check box and
         // whether the discount title is shown.
         if ((dirtyFlags & 17) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.a(this.checkBox, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
             BindingAdapters.setVisible(this.titleText, checked);
         }
         if ((dirtyFlags & 18) != 0) {
@@ -177,8 +177,8 @@ public class DiscountItemBinding extends DiscountItemBindingBase {
             BindingAdapters.setFormattedText(this.valueText, this.valueText.getResources().getString(R.string.string_in_bracket), amountStr);
         }
         if ((dirtyFlags & 24) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.codeText, codeTemplate);
-            BindingAdapters.setTextValue(this.nameText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, codeTemplate);
+            BindingAdapters.setText(this.nameText, name);
         }
     }
 }

@@ -100,11 +100,11 @@ public class DoctorCardBinding extends DoctorCardBaseBinding {
     }
 
     @Override
-    public void setListener(DetailBundle listener) {
+    public void setDetail(DetailBundle listener) {
     }
 
     @Override
-    public void setShowEditButton(boolean showEditButton) {
+    public void setShowManageButton(boolean showEditButton) {
         this.showEditButton = showEditButton;
         synchronized (this) {
             this.dirtyFlags |= 0x800;
@@ -164,7 +164,7 @@ public class DoctorCardBinding extends DoctorCardBaseBinding {
     }
 
     @Override
-    public void setShowPhone(boolean showPhone) {
+    public void setShowChamberButton(boolean showPhone) {
         this.showPhone = showPhone;
         synchronized (this) {
             this.dirtyFlags |= 8;

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Wraps an included filter_spinner_layout binding whose label comes from a string resource.
  */
-public class DoctorFilterBinding extends DoctorFilterBase {
+public class DoctorFilterBinding extends MarketWithCategoryDialogFragmentBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -96,7 +96,7 @@ public class InvoiceItemBinding extends InvoiceItemBaseBinding {
             BindingAdapters.setText(this.nameText, name);
             BindingAdapters.setDoubleText(this.codeText, unitPrice);
             // Quantity is a Double but goes through the int text adapter.
-            BindingAdapters.setIntText(this.quantityText, quantity);
+            BindingAdapters.setDoubleText(this.quantityText, quantity);
             BindingAdapters.setDoubleText(this.unitPriceText, total);
             BindingAdapters.setDoubleText(this.totalText, total);
         }

@@ -163,13 +163,13 @@ public class InvoiceListItemBinding extends InvoiceListItemBase  {
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingAdapters.setValueText(this.chemistNameText, dtoChemistName);
-            BindingAdapters.setValueText(this.createdAtText, createdAtString);
-            BindingAdapters.setLabelValue(this.depotText, this.depotText.getResources().getString(R.string.common_depot_tv), dtoDepotName);
-            BindingAdapters.setBigDecimalText(this.netPayableText, dtoNetPayable);
+            BindingAdapters.setText(this.chemistNameText, dtoChemistName);
+            BindingAdapters.setText(this.createdAtText, createdAtString);
+            BindingAdapters.setFormattedText(this.depotText, this.depotText.getResources().getString(R.string.common_depot_tv), dtoDepotName);
+            BindingAdapters.setAmount(this.netPayableText, dtoNetPayable);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters.setLabelValue(this.createdByText, this.createdByText.getResources().getString(R.string.created_by_tv), createdBy);
+            BindingAdapters.setFormattedText(this.createdByText, this.createdByText.getResources().getString(R.string.created_by_tv), createdBy);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.remarksText.setText(remarks);

@@ -19,7 +19,7 @@ import adapter.BindingAdapters;
  * Binds a market's code and name from a MarketRxByRxFromDTO. Bit 0x1 is the dto and 0x2 forces a
  * full pass.
  */
-public class MarketCountBinding extends AbstractMarketCountBinding {
+public class MarketCountBinding extends PrescriptionSummaryByTypeItemBinding {
     @Nullable
     private static final IncludedLayouts INCLUDES = null;
     @Nullable
@@ -53,7 +53,7 @@ public class MarketCountBinding extends AbstractMarketCountBinding {
     }
 
     @Override
-    public void setDto(@Nullable MarketRxByRxFromDTO dto) {
+    public void setItem(@Nullable MarketRxByRxFromDTO dto) {
         this.mDto = dto;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

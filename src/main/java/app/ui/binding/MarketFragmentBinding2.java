@@ -16,7 +16,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 /**
  * Wraps an included filter_top_layout binding and binds no variables of its own.
  */
-public class MarketFragmentBinding2 extends MarketFragmentBase {
+public class MarketFragmentBinding2 extends MarketListFilterDialogFragmentBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -28,7 +28,7 @@ import java.util.List;
  * 0x4 date-range object, 0x8 view model, 0x10 and 0x20 date-range fields 117 and 31, 0x40 full
  * rebind. 0x80 and 0x100 are derived inside executeBindings.
  */
-public class MarketRxCalendarBinding extends MarketRxCalendarBindingBase {
+public class MarketRxCalendarBinding extends PrescriptionSummaryByMarketBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -216,7 +216,7 @@ public class MarketRxCalendarBinding extends MarketRxCalendarBindingBase {
             if ((dirtyFlags & 0x7dL) != 0L) {
                 LiveData<QueryMarketLevelFilter> dateRangeData;
                 if (viewModel != null) {
-                    dateRangeData = viewModel.getDateRangeData();
+                    dateRangeData = viewModel.getReportStatus();
                 } else {
                     dateRangeData = null;
                 }
@@ -247,7 +247,7 @@ public class MarketRxCalendarBinding extends MarketRxCalendarBindingBase {
             if ((dirtyFlags & 0x4aL) != 0L) {
                 LiveData<List<MarketRxCalendarDTO>> calendarList;
                 if (viewModel != null) {
-                    calendarList = viewModel.getCalendarList();
+                    calendarList = viewModel.getMarketCalendar();
                 } else {
                     calendarList = null;
                 }
@@ -262,7 +262,7 @@ public class MarketRxCalendarBinding extends MarketRxCalendarBindingBase {
             long chamberFlags = dirtyFlags & 0x48L;
             if (chamberFlags != 0L) {
                 if (viewModel != null) {
-                    viewModelChamberAvailable = viewModel.isChamberAvailable();
+                    viewModelChamberAvailable = viewModel.isChamberRxCountEnabled();
                 } else {
                     viewModelChamberAvailable = false;
                 }
@@ -286,7 +286,7 @@ public class MarketRxCalendarBinding extends MarketRxCalendarBindingBase {
         // ChamberEnabled is only read when ChamberAvailable is true
         boolean viewModelChamberEnabled;
         if ((dirtyFlags & 0x100L) != 0L && viewModel != null) {
-            viewModelChamberEnabled = viewModel.isChamberEnabled();
+            viewModelChamberEnabled = viewModel.isMarketReportEnabled();
         } else {
             viewModelChamberEnabled = false;
         }
@@ -304,7 +304,7 @@ public class MarketRxCalendarBinding extends MarketRxCalendarBindingBase {
             dateRangeLayout.setFromDate(fromDate);
         }
         if ((dirtyFlags & 0x4aL) != 0L) {
-            noDataLayout.setNoData(calendarListEmpty);
+            noDataLayout.setVisible(calendarListEmpty);
         }
         if (chamberDirty != 0L) {
             BindingAdapters.setVisible(this.noDataText, viewModelChamberEnabled);

@@ -308,7 +308,7 @@ public class OrderDetailBinding extends OrderDetailBindingBase {
             if (orderFlags != 0L) {
                 LiveData<OrderDto> orderData = null;
                 if (viewModel != null) {
-                    orderData = viewModel.getOrder();
+                    orderData = viewModel.getOrderData();
                 }
                 // Re-registering slot 0 moves the observer off a previous view model's order
                 // LiveData; a null source leaves nothing observed.
@@ -462,7 +462,7 @@ public class OrderDetailBinding extends OrderDetailBindingBase {
         boolean canApprove = false;
         // canApprove is asked of the view model only when an order exists (bit 4096).
         if ((dirtyFlags & 4096L) != 0L && viewModel != null) {
-            canApprove = viewModel.canApprove();
+            canApprove = viewModel.isApprovalEnabled();
         }
 
         long orderFlags = dirtyFlags & 385L;
@@ -502,29 +502,29 @@ public class OrderDetailBinding extends OrderDetailBindingBase {
             this.tvSubTotal.setText(priceText);
             this.tvTotalDiscount.setText(discountText);
             this.tvTotalAmount.setText(totalText);
-            BindingAdapters.setTextValue(this.tvChemist, chemistName);
+            BindingAdapters.setText(this.tvChemist, chemistName);
             BindingAdapters.setAmount(this.tvPrice, price);
             BindingAdapters.setAmount(this.tvVat, vat);
             BindingAdapters.setAmount(this.tvDiscount, discount);
             BindingAdapters.setAmount(this.tvNetPayable, netPayable);
-            BindingAdapters.setTextValue(this.tvCreatedAt, createdAtText);
+            BindingAdapters.setText(this.tvCreatedAt, createdAtText);
 
             TextView textView = this.tvMarket;
-            BindingAdapters.setLabeledText(textView,
+            BindingAdapters.setFormattedText(textView,
                     textView.getResources().getString(R.string.common_market_tv), marketName);
             textView = this.tvDepot;
-            BindingAdapters.setLabeledText(textView,
+            BindingAdapters.setFormattedText(textView,
                     textView.getResources().getString(R.string.common_depot_tv), depotName);
             textView = this.tvPaymentType;
-            BindingAdapters.setLabeledText(textView,
+            BindingAdapters.setFormattedText(textView,
                     textView.getResources().getString(R.string.payment_type_tv), saleType);
 
             // The approver and approval-date lines have separate visibility rules. An approver
             // without a result, or a result without an approver, shows only one of them.
             BindingAdapters.setVisible(this.tvApprovedBy, hasApprover);
-            BindingAdapters.setLabeledText(this.tvApprovedBy, approvedByLabel, approverName);
+            BindingAdapters.setFormattedText(this.tvApprovedBy, approvedByLabel, approverName);
             BindingAdapters.setVisible(this.tvApprovedAt, hasApprovalResult);
-            BindingAdapters.setTextValue(this.tvApprovedAt, approvalDateText);
+            BindingAdapters.setText(this.tvApprovedAt, approvalDateText);
             this.tvTotalPayableValue.setText(netPayableText);
             BindingAdapters.setApprovalStatus(this.tvApprovalStatus, approved);
             this.tvTotalVatValue.setText(vatText);
@@ -548,12 +548,12 @@ public class OrderDetailBinding extends OrderDetailBindingBase {
 
         // Static title, bound only on a full rebind.
         if ((dirtyFlags & 256L) != 0L) {
-            BindingAdapters.setTextValue(this.tvSubTotalTitle,
+            BindingAdapters.setText(this.tvSubTotalTitle,
                     this.tvSubTotalTitle.getResources().getString(R.string.sub_total));
         }
 
         if ((dirtyFlags & 288L) != 0L) {
-            BindingAdapters.setLabeledText(this.tvCreatedBy,
+            BindingAdapters.setFormattedText(this.tvCreatedBy,
                     this.tvCreatedBy.getResources().getString(R.string.created_by_tv), createdBy);
         }
 

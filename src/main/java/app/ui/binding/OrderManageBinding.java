@@ -29,8 +29,9 @@ import java.util.List;
 import adapter.BindingAdapters;
 import model.CustomerModel;
 import model.OrderProductModel;
-import order.OrderManageViewModel;
+import app.order.ui.OrderEntryViewModel;
 import app.util.UiUtils;
+import app.util.DateUtils;
 import util.AmountUtils;
 
 /**
@@ -93,7 +94,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
         this.totalText.setTag(null);
         this.remarksInput = (TextInputEditText) bindings[6];
         this.remarksInput.setTag(null);
-        setContainedBinding(this.productLayout);
+        setContainedBinding(this.productSection);
         this.netPayableText.setTag(null);
         this.collectionDateText.setTag(null);
         setRootTag(root);
@@ -114,7 +115,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
         if (this.spinnerLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.productLayout.hasPendingBindings()) {
+        if (this.productSection.hasPendingBindings()) {
             return true;
         }
         return this.dateLayout.hasPendingBindings();
@@ -129,7 +130,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
         }
         this.chemistLayout.invalidateAll();
         this.spinnerLayout.invalidateAll();
-        this.productLayout.invalidateAll();
+        this.productSection.invalidateAll();
         this.dateLayout.invalidateAll();
         requestRebind();
     }
@@ -274,12 +275,12 @@ public class OrderManageBinding extends OrderManageBindingBase {
         super.setLifecycleOwner(lifecycleOwner);
         this.chemistLayout.setLifecycleOwner(lifecycleOwner);
         this.spinnerLayout.setLifecycleOwner(lifecycleOwner);
-        this.productLayout.setLifecycleOwner(lifecycleOwner);
+        this.productSection.setLifecycleOwner(lifecycleOwner);
         this.dateLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void setViewModel(@Nullable OrderManageViewModel ViewModel) {
+    public void setViewModel(@Nullable OrderEntryViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1024;
@@ -304,7 +305,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        OrderManageViewModel vm = this.viewModel;
+        OrderEntryViewModel vm = this.viewModel;
         // 3645 covers every own-source bit plus view model and full rebind. The included-layout
         // bits 2, 64, 128 and 256 are left out: they need no recomputation here, only the child
         // passes at the end.
@@ -404,7 +405,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
         if ((dirtyFlags & 3072) != 0) {
             BindingAdapters.setVisible(this.customerLayout, hasCustomer2);
             BindingAdapters.setVisible(this.additionalDiscountLayout, additionalDiscountVisible);
-            this.productLayout.setViewModel(vm);
+            this.productSection.setViewModel(vm);
         }
         if ((dirtyFlags & 3073) != 0) {
             this.chemistLayout.setCustomer(customer);
@@ -431,13 +432,13 @@ public class OrderManageBinding extends OrderManageBindingBase {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarksInput, remarks);
         }
         if ((dirtyFlags & 3584) != 0) {
-            BindingAdapters.setDateText(this.collectionDateText, collectionDate);
+            BindingAdapters.setText(this.collectionDateText, DateUtils.formatDate(collectionDate));
         }
         // The included layouts run their own pending bindings after the values above have been
         // pushed into them.
         ViewDataBinding.executeBindingsOn(this.chemistLayout);
         ViewDataBinding.executeBindingsOn(this.spinnerLayout);
-        ViewDataBinding.executeBindingsOn(this.productLayout);
+        ViewDataBinding.executeBindingsOn(this.productSection);
         ViewDataBinding.executeBindingsOn(this.dateLayout);
     }
 
@@ -448,7 +449,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
         @Override
         public void onChange() {
             String remarks = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(OrderManageBinding.this.remarksInput);
-            OrderManageViewModel viewModel = OrderManageBinding.this.viewModel;
+            OrderEntryViewModel viewModel = OrderManageBinding.this.viewModel;
             boolean viewModelJavaLangObject = viewModel != null ? true : false;
             if (viewModelJavaLangObject) {
                 ObservableField<String> Remarks = viewModel.getRemarks();

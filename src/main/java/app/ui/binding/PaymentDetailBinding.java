@@ -298,25 +298,25 @@ public class PaymentDetailBinding extends PaymentDetailBindingBase {
             BindingAdapters.setApprovalStatus(this.statusView, paymentIsApproved, paymentApprovalList);
             BindingAdapters.setText(this.noteView, paymentNote);
             BindingAdapters.setText(this.chemistNameView, chemistName);
-            BindingAdapters.setLabeledText(
+            BindingAdapters.setFormattedText(
                     this.collectedByView,
                     collectedByView.getResources().getString(R.string.collected_by_tv),
                     collectedBy);
-            BindingAdapters.setLabeledText(
+            BindingAdapters.setFormattedText(
                     this.collectionDateView,
                     collectionDateView.getResources().getString(R.string.collection_date_tv),
                     collectionDate);
             BindingAdapters.setVisible(this.approvalListLabelView, approvalListNotEmpty);
-            BindingAdapters.setLabeledText(
+            BindingAdapters.setFormattedText(
                     this.paymentMethodView,
                     paymentMethodView.getResources().getString(R.string.payment_method_tv),
                     paymentMethodName);
             BindingAdapters.setVisible(this.bankAccountView, hasBankAccount);
-            BindingAdapters.setLabeledText(
+            BindingAdapters.setFormattedText(
                     this.bankAccountView,
                     bankAccountView.getResources().getString(R.string.bank_account_tv),
                     bankAccountText);
-            BindingAdapters.setAmountText(this.amountView, paymentAmount);
+            BindingAdapters.setAmount(this.amountView, paymentAmount);
         }
 
         // Runs on every pass, even when bits 0xe are clear, so changes pending in the approve

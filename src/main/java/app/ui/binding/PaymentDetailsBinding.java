@@ -120,7 +120,7 @@ public class PaymentDetailsBinding extends PaymentDetailsBaseBinding {
     }
 
     @Override
-    public void setCollectedBy(@Nullable String collectedBy) {
+    public void setUserNameAndCode(@Nullable String collectedBy) {
 
         this.collectedBy = collectedBy;
         synchronized(this) {
@@ -212,7 +212,7 @@ public class PaymentDetailsBinding extends PaymentDetailsBaseBinding {
             BindingAdapters.setFormattedText(paymentMethodText, paymentMethodText.getResources().getString(R.string.payment_method_tv), paymentMethod);
             BindingAdapters.setFormattedText(depotText, depotText.getResources().getString(R.string.common_depot_tv), depot);
             BindingAdapters.setAmount(amountText, amount);
-            BindingAdapters.setApproved(approvedText, isApproved);
+            BindingAdapters.setApprovalStatus(approvedText, isApproved);
             BindingAdapters.setText(noteText, note);
         }
         if (dirtyFlagsForCollectedBy != 0) {

@@ -296,39 +296,39 @@ public class PrescriptionDetailBinding extends AbstractPrescriptionDetailBinding
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // Approve and reject always share the approvable value.
-            BindingAdapters.setVisibility(this.btnApprove, viewModelApprovableValue);
-            BindingAdapters.setVisibility(this.btnReject, viewModelApprovableValue);
+            BindingAdapters.setVisible(this.btnApprove, viewModelApprovableValue);
+            BindingAdapters.setVisible(this.btnReject, viewModelApprovableValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setVisibility(this.btnEdit, viewModelEditableValue);
+            BindingAdapters.setVisible(this.btnEdit, viewModelEditableValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // The image and the progress bar are shown together when the image string is
             // non-empty; tvCapturedStatus takes the opposite case.
-            BindingAdapters.setVisibility(this.ivImage, imageNotEmpty);
+            BindingAdapters.setVisible(this.ivImage, imageNotEmpty);
             BindingAdapters.setFormattedText(this.tvCreatedBy, this.tvCreatedBy.getResources().getString(R.string.created_by_tv),
                     createdByText);
-            BindingAdapters.setVisibility(this.tvForwardedBy, forwardedByExists);
+            BindingAdapters.setVisible(this.tvForwardedBy, forwardedByExists);
             BindingAdapters.setFormattedText(this.tvForwardedBy, this.tvForwardedBy.getResources().getString(R.string.common_forwarded_by),
                     forwardedByText);
             BindingAdapters.setApprovalStatus(this.tvApproval, viewModelPrescriptionIsApproved, viewModelPrescriptionForwardList);
-            BindingAdapters.setVisibility(this.tvCapturedStatus, imageEmpty);
+            BindingAdapters.setVisible(this.tvCapturedStatus, imageEmpty);
             BindingAdapters.setDateText(this.tvCapturedAt, viewModelPrescriptionCapturedAt);
             BindingAdapters.setText(this.tvDoctor, doctorText);
             BindingAdapters.setText(this.tvChamber, chamberText);
             BindingAdapters.setText(this.tvInstitute, instituteText);
-            BindingAdapters.setVisibility(this.tvDepartment, departmentVisible);
+            BindingAdapters.setVisible(this.tvDepartment, departmentVisible);
             BindingAdapters.setFormattedText(this.tvDepartment, this.tvDepartment.getResources().getString(R.string.institute_department_tv),
                     viewModelPrescriptionDepartmentName);
             // Captured-from visibility follows the institute id, not the captured-from value
             // itself.
-            BindingAdapters.setVisibility(this.tvCapturedFrom, instituteIdExists);
+            BindingAdapters.setVisible(this.tvCapturedFrom, instituteIdExists);
             BindingAdapters.setFormattedText(this.tvCapturedFrom, this.tvCapturedFrom.getResources().getString(R.string.captured_from_tv),
                     viewModelPrescriptionCapturedFrom);
             BindingAdapters.setText(this.tvPrescriptionType, prescriptionTypeText);
-            BindingAdapters.setVisibility(this.tvRejectReason, rejectReasonExists);
+            BindingAdapters.setVisible(this.tvRejectReason, rejectReasonExists);
             BindingAdapters.setText(this.tvRejectReason, rejectReasonText);
-            BindingAdapters.setVisibility(this.progressBar, imageNotEmpty);
+            BindingAdapters.setVisible(this.progressBar, imageNotEmpty);
         }
     }
 

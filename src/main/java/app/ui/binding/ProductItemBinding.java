@@ -17,7 +17,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 /**
  * Binds one Product's name and code into a list row. Dirty bits: 0x1 product set, 0x2 full rebind.
  */
-public class ProductItemBinding extends ProductItemBindingBase {
+public class ProductItemBinding extends BindingBase4 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -43,7 +43,7 @@ public class ProductItemBinding extends ProductItemBindingBase {
                 (TextView) bindings[2],
                 (TextView) bindings[1]);
 
-        this.productLayout.setTag(null);
+        this.layoutItem.setTag(null);
         this.codeText.setTag(null);
         this.nameText.setTag(null);
         setRootTag(root);
@@ -104,7 +104,7 @@ public class ProductItemBinding extends ProductItemBindingBase {
         }
         if (bindingFlags != 0L) {
             // The code is shown together with the common code label string.
-            BindingAdapters.setLabeledText(this.codeText, codeText.getResources().getString(R.string.common_code_tv), ProductCode);
+            BindingAdapters.setFormattedText(this.codeText, codeText.getResources().getString(R.string.common_code_tv), ProductCode);
             BindingAdapters.setText(this.nameText, ProductName);
         }
     }

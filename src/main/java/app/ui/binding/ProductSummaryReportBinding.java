@@ -215,7 +215,7 @@ public class ProductSummaryReportBinding extends ProductSummaryReportBindingBase
             fromDate = null;
         }
         if ((dirtyFlags & 94) != 0) {
-            this.dateRangeInclude.setCreatedDate(createdDate);
+            this.dateRangeInclude.setToDate(createdDate);
         }
         if ((dirtyFlags & 110) != 0) {
             this.dateRangeInclude.setFromDate(fromDate);

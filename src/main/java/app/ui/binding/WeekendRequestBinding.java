@@ -54,7 +54,7 @@ public class WeekendRequestBinding extends BaseDataBinding {
     super(bindingComponent, root, 5
         , (ApproveLayoutBinding) bindings[8]
         , (Button) bindings[6]
-        , (ApproveBinding) bindings[7]
+        , (TitleListLayoutBinding) bindings[7]
         );
     setContainedBinding(this.approveLayout);
     this.approveButton.setTag(null);
@@ -142,7 +142,7 @@ public class WeekendRequestBinding extends BaseDataBinding {
     }
     return false;
   }
-  private boolean onChangeApprove(ApproveBinding Approve, int fieldId) {
+  private boolean onChangeApprove(TitleListLayoutBinding Approve, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -156,7 +156,7 @@ public class WeekendRequestBinding extends BaseDataBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeApprove((ApproveBinding) object, fieldId);
+        return onChangeApprove((TitleListLayoutBinding) object, fieldId);
       case 1 :
         return onChangeTitleList((ApproveLayoutBinding) object, fieldId);
       case 2 :
@@ -298,8 +298,8 @@ public class WeekendRequestBinding extends BaseDataBinding {
     }
     if ((dirtyFlags & 0x64L) != 0) {
         BindingAdapters.setText(this.mboundView2, weekendTvUserCodeUserNameRequestUserCodeContextRequestUser);
-        BindingAdapters.setLabelledText(this.mboundView3, mboundView3.getResources().getString(R.string.created_at_tv), androidXDatabindingViewDataBindingUiUtilsFormatDateTimeRequestCreatedAt);
-        BindingAdapters.setLabelledText(this.mboundView4, mboundView4.getResources().getString(R.string.weekend_effective_from_tv), androidXDatabindingViewDataBindingUiUtilsFormatDateRequestEffectiveFrom);
+        BindingAdapters.setFormattedText(this.mboundView3, mboundView3.getResources().getString(R.string.created_at_tv), androidXDatabindingViewDataBindingUiUtilsFormatDateTimeRequestCreatedAt);
+        BindingAdapters.setFormattedText(this.mboundView4, mboundView4.getResources().getString(R.string.weekend_effective_from_tv), androidXDatabindingViewDataBindingUiUtilsFormatDateRequestEffectiveFrom);
         BindingAdapters.setApprovalStatus(this.mboundView5, requestIsApproved);
     }
     // The title and the non-editable flag are constants, so they are set only on a full

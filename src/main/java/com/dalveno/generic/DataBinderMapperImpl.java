@@ -64,35 +64,33 @@ import app.ui.binding.DashboardMenuFragmentBinding;
 import app.ui.binding.DashboardOrderCountItemBinding;
 import app.ui.binding.DashboardPrescriberCountItemBinding;
 import app.ui.binding.DashboardTodaysTaskItemBinding;
-import binding.DateLayoutBinding;
+import app.ui.binding.DateLayoutBinding;
 import app.ui.binding.DcrProductDialogFragmentBinding;
-import binding.DcrProductDialogListItemBinding;
+import app.ui.binding.DiscountItemBinding;
 import app.ui.binding.DeliveryDateLayoutBinding;
 import app.ui.binding.DialogTopLayoutBinding;
 import app.ui.binding.DmsEntryPaymentFragmentBinding;
-import binding.DmsInvoiceItemsListBinding;
-import binding.DmsOrderAdditionalDiscountListItemBinding;
-import binding.DmsOrderDetailsFragmentBinding;
+import app.ui.binding.InvoiceItemBinding;
+import app.ui.binding.AmountBinding;
+import app.ui.binding.DmsOrderDetailsFragmentBinding;
 import app.ui.binding.DmsOrderDetailsListItemBinding;
 import app.ui.binding.DmsOrderItemDetailsListBinding;
 import app.ui.binding.DmsOrderListFilterDialogBinding;
 import app.ui.binding.DmsOrderListFragmentBinding;
-import app.ui.binding.DmsOrderListItemBinding;
 import app.ui.binding.DmsOrderListItemLayoutBinding;
-import binding.DmsOrderManageFragmentBinding;
-import app.ui.binding.DmsOrderManageProductLayoutBinding;
+import app.ui.binding.OrderManageBinding;
+import app.ui.binding.ProductLayoutBinding;
 import app.ui.binding.DmsOrderPreviewDialogFragmentBinding;
-import app.ui.binding.DmsOrderProductDialogFragmentBinding;
-import binding.DmsOrderProductDialogListItemBinding;
-import binding.DmsPaymentDetailsFragmentBinding;
-import binding.DmsPaymentListFilterDialogFragmentBinding;
+import app.ui.binding.OrderProductDialogBinding;
+import app.ui.binding.CheckableItemBinding;
+import app.ui.binding.PaymentDetailsBinding;
+import app.ui.binding.MarketFilterBinding;
 import app.ui.binding.DmsPaymentListFragmentBinding;
-import app.ui.binding.DmsPaymentListItemBinding;
 import app.ui.binding.DmsSavedOrderListFragmentBinding;
 import app.ui.binding.DmsSavedOrderListItemBinding;
 import app.ui.binding.DoctorDetailsFragmentBinding;
 import app.ui.binding.DoctorListAddChamberLayoutBinding;
-import binding.DoctorListChamberItemBinding;
+import app.ui.binding.DoctorChamberItemBinding;
 import app.ui.binding.DoctorListDialogFragmentBinding;
 import app.ui.binding.DoctorListFilterDialogFragmentBinding;
 import app.ui.binding.DoctorListFragmentBinding;
@@ -100,14 +98,14 @@ import binding.DoctorListItemBinding;
 import app.ui.binding.DoctorManageFragmentBinding;
 import app.ui.binding.IxteBexDetailsFragmentBinding;
 import app.ui.binding.IxteBexDetailsListItemBinding;
-import app.ui.binding.IxteBexListFilterDialogFragmentBinding;
+import app.ui.binding.IxteBexListFilterDialogBinding;
 import app.ui.binding.IxteBexListFragmentBinding;
 import app.ui.binding.IxteBexListItemBinding;
 import app.ui.binding.IxteBexSummaryByDoctorFragmentBinding;
 import app.ui.binding.IxteBexSummaryByDoctorListItemBinding;
-import binding.DoctorOrderSummaryByProductFragmentBinding;
+import app.ui.binding.ProductSummaryReportBinding;
 import app.ui.binding.IxteBexSummaryByProductListItemBinding;
-import app.ui.binding.IxteBexSummaryFilterDialogFragmentBinding;
+import app.ui.binding.IxteBexSummaryFilterDialogBinding;
 import app.ui.binding.IxteBexSummaryFragmentBinding;
 import app.ui.binding.DoctorVisitCreateFragmentBinding;
 import app.ui.binding.DoctorVisitDetailsFragmentBinding;
@@ -123,24 +121,24 @@ import app.ui.binding.DoctorVisitPlanFragmentBinding;
 import app.ui.binding.DoctorVisitPlanItemBinding;
 import app.ui.binding.DoctorVisitPlanManageFragmentBinding;
 import app.ui.binding.DoctorVisitSummaryByBrandFragmentBinding;
-import app.ui.binding.DoctorVisitSummaryByBrandListItemBinding;
-import binding.DoctorVisitSummaryByDoctorFragmentBinding;
+import app.ui.binding.DoctorVisitSummaryItemBinding;
+import app.ui.binding.DoctorVisitSummaryByDoctorFragmentBinding;
 import app.ui.binding.DoctorVisitSummaryByDoctorListItemBinding;
-import binding.DoctorVisitSummaryByProductFragmentBinding;
-import binding.DoctorVisitSummaryByProductListItemBinding;
+import app.ui.binding.DoctorVisitSummaryByProductFragmentBinding;
+import app.ui.binding.DoctorVisitSummaryByProductListItemBinding;
 import app.ui.binding.DoctorVisitSummaryFilterDialogFragmentBinding;
 import app.ui.binding.DoctorVisitSummaryFragmentBinding;
 import app.ui.binding.ExamAnswerListFragmentBinding;
-import app.ui.binding.ExamAnswerListItemBinding;
+import app.ui.binding.ExamAnswerItemBinding;
 import app.ui.binding.ExamDetailsFragmentBinding;
 import app.ui.binding.ExamListFragmentBinding;
-import app.ui.binding.ExamListItemBinding;
-import app.ui.binding.ExamListV2ActiveItemBinding;
+import app.ui.binding.ExamItemBinding;
+import app.ui.binding.ExamActiveItemBinding;
 import app.ui.binding.ExamListV2FilterDialogFragmentBinding;
-import binding.ExamListV2FragmentBinding;
-import app.ui.binding.ExamListV2ItemBinding;
+import app.ui.binding.ExamListV2FragmentBinding;
+import app.ui.binding.ExamListItemBinding;
 import app.ui.binding.ExamProgressListFragmentBinding;
-import app.ui.binding.ExamProgressListItemBinding;
+import app.ui.binding.ExamProgressItemBinding;
 import app.ui.binding.ExamQuestionFragmentBinding;
 import app.ui.binding.ExamQuestionLayoutBinding;
 import app.ui.binding.ExamResultFragmentBinding;
@@ -158,12 +156,12 @@ import app.ui.binding.ExpenseClaimSummaryFilterDialogFragmentBinding;
 import app.ui.binding.ExpenseClaimSummaryFragmentBinding;
 import app.ui.binding.ExpenseClaimSummaryMonthlyItemBinding;
 import app.ui.binding.SyvaNorDetailsFragmentBinding;
-import app.ui.binding.SyvaNorListFilterDialogFragmentBinding;
+import app.ui.binding.FieldForceListFilterDialogFragmentBinding;
 import app.ui.binding.SyvaNorListFragmentBinding;
-import app.ui.binding.SyvaNorListItemBinding;
+import app.ui.binding.FieldForceListItemBinding;
 import app.ui.binding.FileDisplayLayoutBinding;
 import app.ui.binding.FileLayoutBinding;
-import binding.FilterApprovalLayoutBinding;
+import app.ui.binding.FilterApprovalLayoutBinding;
 import app.ui.binding.FilterCheckboxLayoutBinding;
 import app.ui.binding.FilterDateRangeLayoutBinding;
 import app.ui.binding.FilterMonthYearLayoutBinding;
@@ -176,15 +174,15 @@ import app.ui.binding.ImageAddLayoutBinding;
 import app.ui.binding.ImageLayoutBinding;
 import app.ui.binding.InstituteDetailsFragmentBinding;
 import app.ui.binding.InstituteListFragmentBinding;
-import app.ui.binding.InstituteListItemBinding;
+import app.ui.binding.InstituteItemBinding;
 import app.ui.binding.InvoiceAndDueReportByUserFilterDialogFragmentBinding;
-import app.ui.binding.InvoiceAndDueReportByUserFragmentBinding;
-import app.ui.binding.InvoiceAndDueReportByUserListItemBinding;
+import app.ui.binding.InvoiceReportFragmentBinding;
+import app.ui.binding.InvoiceReportItemBinding;
 import app.ui.binding.InvoiceDetailsFragmentBinding;
 import app.ui.binding.InvoiceListFilterDialogFragmentBinding;
 import app.ui.binding.InvoiceListFragmentBinding;
 import app.ui.binding.InvoiceListItemBinding;
-import binding.KeyValueTableItemBinding;
+import app.ui.binding.KeyValueTableItemBinding;
 import app.ui.binding.LeafMarketListItemBinding;
 import app.ui.binding.LeaveDetailsFragmentBinding;
 import app.ui.binding.LeaveListFilterDialogFragmentBinding;
@@ -196,51 +194,50 @@ import app.ui.binding.LockUnlockLayoutBinding;
 import app.ui.binding.MapFragmentBinding;
 import app.ui.binding.MarketDialogFragmentBinding;
 import app.ui.binding.MarketFragmentBinding;
-import binding.MarketListFilterDialogFragmentBinding;
+import app.ui.binding.MarketFragmentBinding2;
 import app.ui.binding.MarketListFragmentBinding;
 import app.ui.binding.MarketListItemBinding;
 import app.ui.binding.MarketManageFragmentBinding;
 import app.ui.binding.MarketProductSalesOfQuarterTargetListItemBinding;
 import app.ui.binding.MarketProductSalesTargetAchievementFragmentBinding;
 import app.ui.binding.MarketProductSalesTargetAchievementOfQuarterFragmentBinding;
-import binding.MarketProductSalesTargetAchievementWithRemainingFragmentBinding;
+import app.ui.binding.MarketProductSalesTargetAchievementWithRemainingFragmentBinding;
 import app.ui.binding.MarketProductSalesTargetListItemBinding;
 import app.ui.binding.MarketProductSalesTargetWithRemainingListItemBinding;
 import app.ui.binding.MarketSalesTargetAchievementFragmentBinding;
 import app.ui.binding.MarketSalesTargetListItemBinding;
-import binding.MarketWithArrowListItemBinding;
-import binding.MarketWithCategoryDialogFragmentBinding;
-import app.ui.binding.MarketWithCategoryListItemBinding;
-import app.ui.binding.SyveZaAddFragmentBinding;
-import app.ui.binding.SyveZaDetailsFragmentBinding;
-import app.ui.binding.SyveZaListFilterDialogFragmentBinding;
+import app.ui.binding.MarketWithArrowListItemBinding;
+import app.ui.binding.DoctorFilterBinding;
+import app.ui.binding.MarketWithCategoryItemBinding;
+import app.ui.binding.MileageClaimAddFragmentBinding;
+import app.ui.binding.MileageClaimDetailsFragmentBinding;
+import app.ui.binding.SyveZaFilterDialogBinding;
 import app.ui.binding.SyveZaListFragmentBinding;
 import app.ui.binding.SyveZaListItemBinding;
 import app.ui.binding.MonthYearViewLayoutBinding;
 import app.ui.binding.MultipleMarketFragmentBinding;
 import app.ui.binding.MultipleMarketWithCategoryFragmentBinding;
-import app.ui.binding.NameAndDeleteLayoutBinding;
-import app.ui.binding.NewChemistListDialogFragmentBinding;
-import app.ui.binding.NewChemistListDialogItemBinding;
-import binding.NewDoctorListDialogFragmentBinding;
-import app.ui.binding.NewDoctorListDialogItemBinding;
-import binding.NoDataLayoutBinding;
+import app.ui.binding.NameAndDeleteBinding;
+import app.ui.binding.ChemistListDialogBinding;
+import app.ui.binding.RouteAddBinding;
+import app.ui.binding.DoctorListItemBinding;
+import app.ui.binding.NoDataLayoutBinding;
 import app.ui.binding.NoticeDetailsFragmentBinding;
 import app.ui.binding.NoticeListFragmentBinding;
-import binding.NoticeListItemBinding;
+import app.ui.binding.NoticeListItemBinding;
 import app.ui.binding.NotificationListFragmentBinding;
 import app.ui.binding.OrderDetailsCampaignListItemBinding;
-import app.ui.binding.OrderDetailsFragmentBinding;
+import app.ui.binding.OrderDetailBinding;
 import app.ui.binding.OrderDetailsListItemBinding;
 import app.ui.binding.OrderListFilterDialogFragmentBinding;
 import app.ui.binding.OrderListFragmentBinding;
-import binding.OrderListItemBinding;
+import app.ui.binding.OrderListItemBinding;
 import app.ui.binding.OrderListItemLayoutBinding;
 import app.ui.binding.OrderManageFragmentBinding;
-import app.ui.binding.OrderManageProductLayoutBinding;
+import app.ui.binding.AmountInputBinding;
 import app.ui.binding.OrderManageTotalCardLayoutBinding;
-import binding.OrderProductDialogFragmentBinding;
-import binding.OrderProductDialogListItemBinding;
+import app.ui.binding.OrderProductDialogFragmentBinding;
+import app.ui.binding.CodeItemBinding;
 import app.ui.binding.OrderSummaryByChemistFragmentBinding;
 import app.ui.binding.OrderSummaryByChemistListItemBinding;
 import app.ui.binding.OrderSummaryByOrderAmountFragmentBinding;
@@ -248,64 +245,64 @@ import app.ui.binding.OrderSummaryByProductFragmentBinding;
 import app.ui.binding.OrderSummaryByProductListItemBinding;
 import app.ui.binding.OrderSummaryFilterDialogFragmentBinding;
 import app.ui.binding.OrderSummaryFragmentBinding;
-import binding.PaymentDetailsFragmentBinding;
+import app.ui.binding.PaymentDetailBinding;
 import app.ui.binding.PaymentListFilterDialogFragmentBinding;
 import app.ui.binding.PaymentListFragmentBinding;
-import binding.PaymentListItemBinding;
+import app.ui.binding.PaymentListItemBinding;
 import app.ui.binding.PaymentManageFragmentBinding;
-import binding.PrescriptionDetailsFragmentBinding;
-import app.ui.binding.PrescriptionListFilterDialogFragmentBinding;
+import app.ui.binding.PrescriptionDetailBinding;
+import app.ui.binding.PrescriptionListFilterDialogBinding;
 import app.ui.binding.PrescriptionListFragmentBinding;
-import binding.PrescriptionListItemBinding;
+import app.ui.binding.PrescriptionListItemBinding;
 import app.ui.binding.PrescriptionManageFragmentBinding;
 import app.ui.binding.PrescriptionOptionFragmentBinding;
 import app.ui.binding.PrescriptionSavedListFragmentBinding;
 import app.ui.binding.PrescriptionSavedListItemBinding;
-import binding.PrescriptionSummaryByMarketFragmentBinding;
-import app.ui.binding.PrescriptionSummaryByMarketListItemBinding;
-import app.ui.binding.PrescriptionSummaryByProductFragmentBinding;
-import app.ui.binding.PrescriptionSummaryByProductListItemBinding;
-import app.ui.binding.PrescriptionSummaryByTypeFragmentBinding;
-import binding.PrescriptionSummaryByTypeListItemBinding;
-import app.ui.binding.PrescriptionSummaryFilterDialogFragmentBinding;
-import app.ui.binding.PrescriptionSummaryFragmentBinding;
+import app.ui.binding.MarketRxCalendarBinding;
+import app.ui.binding.PrescriptionSummaryByMarketItemBinding;
+import app.ui.binding.PrescriptionSummaryByProductBinding;
+import app.ui.binding.PrescriptionSummaryByProductItemBinding;
+import app.ui.binding.PrescriptionSummaryByTypeBinding;
+import app.ui.binding.MarketCountBinding;
+import app.ui.binding.SummaryFilterDialogBinding;
+import app.ui.binding.PrescriptionSummaryBinding;
 import app.ui.binding.ProductBrandDialogFragmentBinding;
 import app.ui.binding.ProductBrandDialogListItemBinding;
 import app.ui.binding.ProductBrandListItemBinding;
 import app.ui.binding.ProductDetailsFragmentBinding;
 import app.ui.binding.ProductListFragmentBinding;
-import binding.ProductListItemBinding;
+import app.ui.binding.ProductItemBinding;
 import app.ui.binding.ProductQuantityDialogFragmentBinding;
 import app.ui.binding.ProductQuantityDialogListItemBinding;
 import app.ui.binding.ProductQuantityListItemBinding;
 import app.ui.binding.ProductTargetFragmentBinding;
-import binding.ProfileInfoFragmentBinding;
+import app.ui.binding.UserProfileBinding;
 import app.ui.binding.QuarterTargetFilterDialogFragmentBinding;
 import app.ui.binding.QuestionOrAnswerListItemBinding;
-import app.ui.binding.RouteAddDialogFragmentBinding;
-import app.ui.binding.RouteManageDialogFragmentBinding;
+import app.ui.binding.RouteAddDialogBinding;
+import app.ui.binding.RouteManageDialogBinding;
 import app.ui.binding.VeldeTroAllocationListFilterDialogFragmentBinding;
 import app.ui.binding.VeldeTroAllocationListFragmentBinding;
 import app.ui.binding.VeldeTroAllocationListItemBinding;
-import binding.SampleStockListFilterDialogFragmentBinding;
+import app.ui.binding.VeldeTroListFilterDialogFragmentBinding;
 import app.ui.binding.VeldeTroListFragmentBinding;
 import app.ui.binding.VeldeTroListItemBinding;
 import app.ui.binding.VeldeTroUsageListFilterDialogFragmentBinding;
 import app.ui.binding.VeldeTroUsageListFragmentBinding;
-import binding.SampleStockUsageListItemBinding;
+import app.ui.binding.VeldeTroUsageBinding;
 import app.ui.binding.SavedDoctorVisitListFragmentBinding;
 import app.ui.binding.SavedDoctorVisitListItemBinding;
 import app.ui.binding.SavedOrderListFragmentBinding;
 import app.ui.binding.SavedOrderListItemBinding;
-import binding.SavedPrescriptionGridListItemBinding;
+import app.ui.binding.SavedPrescriptionGridListItemBinding;
 import app.ui.binding.SavedSurveyListFragmentBinding;
-import app.ui.binding.SavedSurveyListItemBinding;
+import app.ui.binding.SavedSurveyItemBinding;
 import app.ui.binding.SynoRioAddFragmentBinding;
 import app.ui.binding.SynoRioDetailsFragmentBinding;
 import app.ui.binding.SynoRioDetailsProductListItemBinding;
-import app.ui.binding.SynoRioListFilterDialogFragmentBinding;
+import app.ui.binding.FilterDialogBinding;
 import app.ui.binding.SynoRioListFragmentBinding;
-import app.ui.binding.SynoRioListItemBinding;
+import app.ui.binding.SynoRioItemBinding;
 import app.ui.binding.SegmentSubSegmentFragmentBinding;
 import app.ui.binding.SelfDcrCountLayoutBinding;
 import app.ui.binding.SelfDcrCountSectionLayoutBinding;
@@ -317,13 +314,13 @@ import app.ui.binding.SettingsFragmentBinding;
 import app.ui.binding.SiteAddFragmentBinding;
 import app.ui.binding.SiteDetailsFragmentBinding;
 import app.ui.binding.SiteLayoutBinding;
-import app.ui.binding.SiteListFilterDialogFragmentBinding;
+import app.ui.binding.SiteFilterDialogBinding;
 import app.ui.binding.SiteListFragmentBinding;
-import binding.SiteListItemBinding;
+import app.ui.binding.SiteListItemBinding;
 import app.ui.binding.SiteUpdateLocationFragmentBinding;
 import app.ui.binding.SpinnerLayoutBinding;
-import app.ui.binding.StartOrEndPointManageDialogFragmentBinding;
-import app.ui.binding.StartingOrEndPointDoctorOrChemistListItemBinding;
+import app.ui.binding.StartOrEndPointManageDialogBinding;
+import app.ui.binding.StartingOrEndPointListItemBinding;
 import app.ui.binding.StockListFilterDialogFragmentBinding;
 import app.ui.binding.StockListFragmentBinding;
 import app.ui.binding.StockListItemBinding;
@@ -334,7 +331,7 @@ import app.ui.binding.SurveyDetailsFragmentBinding;
 import app.ui.binding.SurveyFileLayoutBinding;
 import app.ui.binding.SurveyImageLayoutBinding;
 import app.ui.binding.SurveyListFragmentBinding;
-import app.ui.binding.SurveyListItemBinding;
+import app.ui.binding.SurveyItemBinding;
 import app.ui.binding.SurveyQuestionFragmentBinding;
 import app.ui.binding.SurveyQuestionLayoutBinding;
 import app.ui.binding.SyncListItemBinding;
@@ -357,15 +354,15 @@ import app.ui.binding.TodaysTaskDoctorVisitPlanItemBinding;
 import app.ui.binding.TodaysTaskFragmentBinding;
 import app.ui.binding.TodaysTaskZaltaRoFragmentBinding;
 import app.ui.binding.TodaysTaskZaltaRoItemBinding;
-import binding.TourPlanCalendarFragmentBinding;
-import app.ui.binding.ZaltaRoDetailsFragmentBinding;
-import binding.TourPlanDetailsItemBinding;
-import binding.TourPlanDoctorOrChemistListItemBinding;
-import app.ui.binding.ZaltaRoFilterDialogFragmentBinding;
-import app.ui.binding.ZaltaRoFragmentBinding;
+import app.ui.binding.ZaltaRoCalendarFragmentBinding;
+import app.ui.binding.ZaltaRoDetailsBinding;
+import app.ui.binding.ZaltaRoDetailsItemBinding;
+import app.ui.binding.ZaltaRoDoctorOrChemistListItemBinding;
+import app.ui.binding.ZaltaRoFilterDialogBinding;
+import app.ui.binding.TourPlanFragmentBinding;
 import app.ui.binding.ZaltaRoItemBinding;
-import app.ui.binding.ZaltaRoManageFragmentBinding;
-import app.ui.binding.ZaltaRoRoutListItemBinding;
+import app.ui.binding.TourPlanManageFragmentBinding;
+import app.ui.binding.ZaltaRoRouteItemBinding;
 import app.ui.binding.TrainingActivityListItemBinding;
 import app.ui.binding.TrainingDetailsFragmentBinding;
 import app.ui.binding.TrainingListFragmentBinding;
@@ -374,21 +371,22 @@ import app.ui.binding.UpdateAttendanceLocationFragmentBinding;
 import app.ui.binding.UpdateLocationAndImageFragmentBinding;
 import app.ui.binding.UserAttendanceReportFragmentBinding;
 import app.ui.binding.UserLeaveReportFragmentBinding;
-import app.ui.binding.UserWithRoleListDialogFragmentBinding;
-import binding.UserWithRoleListItemBinding;
-import app.ui.binding.ViewDateRangeLayoutBinding;
+import app.ui.binding.UserWithRoleListDialogBinding;
+import app.ui.binding.UserWithRoleListItemBinding;
+import app.ui.binding.DateRangeLayoutBinding;
 import app.ui.binding.VisitDetailsFragmentBinding;
-import app.ui.binding.VisitListFilterDialogFragmentBinding;
+import app.ui.binding.VisitListFilterDialogBinding;
 import app.ui.binding.VisitListFragmentBinding;
 import app.ui.binding.VisitListItemBinding;
-import binding.VisitManageFragmentBinding;
+import app.ui.binding.ChemistVisitBinding;
 import app.ui.binding.VisitMapFragmentBinding;
 import app.ui.binding.WeekdaysListItemBinding;
-import binding.WeekendDetailsFragmentBinding;
+import app.ui.binding.WeekendRequestBinding;
 import app.ui.binding.WeekendManageFragmentBinding;
-import app.ui.binding.WeekendRequestListFilterDialogFragmentBinding;
+import app.ui.binding.WeekendRequestFilterDialogBinding;
 import app.ui.binding.WeekendRequestListFragmentBinding;
-import binding.WeekendRequestListItemBinding;
+import app.ui.binding.WeekendRequestListItemBinding;
+import app.ui.binding.DoctorCardBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -2035,7 +2033,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_DCRPRODUCTDIALOGLISTITEM: {
               if ("layout/dcr_product_dialog_list_item_0".equals(tag)) {
-                return new DcrProductDialogListItemBinding(component, view);
+                return new DiscountItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dcr_product_dialog_list_item is invalid. Received: " + tag);
             }
@@ -2059,13 +2057,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_DMSINVOICEITEMSLIST: {
               if ("layout/dms_invoice_items_list_0".equals(tag)) {
-                return new DmsInvoiceItemsListBinding(component, view);
+                return new InvoiceItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dms_invoice_items_list is invalid. Received: " + tag);
             }
             case  LAYOUT_DMSORDERADDITIONALDISCOUNTLISTITEM: {
               if ("layout/dms_order_additional_discount_list_item_0".equals(tag)) {
-                return new DmsOrderAdditionalDiscountListItemBinding(component, view);
+                return new AmountBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dms_order_additional_discount_list_item is invalid. Received: " + tag);
             }
@@ -2101,7 +2099,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_DMSORDERLISTITEM: {
               if ("layout/dms_order_list_item_0".equals(tag)) {
-                return new DmsOrderListItemBinding(component, view);
+                return new OrderListItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dms_order_list_item is invalid. Received: " + tag);
             }
@@ -2113,13 +2111,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_DMSORDERMANAGEFRAGMENT: {
               if ("layout/dms_order_manage_fragment_0".equals(tag)) {
-                return new DmsOrderManageFragmentBinding(component, view);
+                return new OrderManageBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dms_order_manage_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_DMSORDERMANAGEPRODUCTLAYOUT: {
               if ("layout/dms_order_manage_product_layout_0".equals(tag)) {
-                return new DmsOrderManageProductLayoutBinding(component, view);
+                return new ProductLayoutBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dms_order_manage_product_layout is invalid. Received: " + tag);
             }
@@ -2131,25 +2129,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_DMSORDERPRODUCTDIALOGFRAGMENT: {
               if ("layout/dms_order_product_dialog_fragment_0".equals(tag)) {
-                return new DmsOrderProductDialogFragmentBinding(component, view);
+                return new OrderProductDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dms_order_product_dialog_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_DMSORDERPRODUCTDIALOGLISTITEM: {
               if ("layout/dms_order_product_dialog_list_item_0".equals(tag)) {
-                return new DmsOrderProductDialogListItemBinding(component, view);
+                return new CheckableItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dms_order_product_dialog_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_DMSPAYMENTDETAILSFRAGMENT: {
               if ("layout/dms_payment_details_fragment_0".equals(tag)) {
-                return new DmsPaymentDetailsFragmentBinding(component, view);
+                return new PaymentDetailsBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dms_payment_details_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_DMSPAYMENTLISTFILTERDIALOGFRAGMENT: {
               if ("layout/dms_payment_list_filter_dialog_fragment_0".equals(tag)) {
-                return new DmsPaymentListFilterDialogFragmentBinding(component, view);
+                return new MarketFilterBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dms_payment_list_filter_dialog_fragment is invalid. Received: " + tag);
             }
@@ -2161,7 +2159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_DMSPAYMENTLISTITEM: {
               if ("layout/dms_payment_list_item_0".equals(tag)) {
-                return new DmsPaymentListItemBinding(component, view);
+                return new PaymentListItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dms_payment_list_item is invalid. Received: " + tag);
             }
@@ -2191,7 +2189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_DOCTORLISTCHAMBERITEM: {
               if ("layout/doctor_list_chamber_item_0".equals(tag)) {
-                return new DoctorListChamberItemBinding(component, view);
+                return new DoctorChamberItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for doctor_list_chamber_item is invalid. Received: " + tag);
             }
@@ -2215,7 +2213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_DOCTORLISTITEM: {
               if ("layout/doctor_list_item_0".equals(tag)) {
-                return new DoctorListItemBinding(component, view);
+                return new DoctorCardBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for doctor_list_item is invalid. Received: " + tag);
             }
@@ -2239,7 +2237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_DOCTORORDERLISTFILTERDIALOGFRAGMENT: {
               if ("layout/doctor_order_list_filter_dialog_fragment_0".equals(tag)) {
-                return new IxteBexListFilterDialogFragmentBinding(component, view);
+                return new IxteBexListFilterDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for doctor_order_list_filter_dialog_fragment is invalid. Received: " + tag);
             }
@@ -2269,7 +2267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_DOCTORORDERSUMMARYBYPRODUCTFRAGMENT: {
               if ("layout/doctor_order_summary_by_product_fragment_0".equals(tag)) {
-                return new DoctorOrderSummaryByProductFragmentBinding(component, view);
+                return new ProductSummaryReportBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for doctor_order_summary_by_product_fragment is invalid. Received: " + tag);
             }
@@ -2281,7 +2279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_DOCTORORDERSUMMARYFILTERDIALOGFRAGMENT: {
               if ("layout/doctor_order_summary_filter_dialog_fragment_0".equals(tag)) {
-                return new IxteBexSummaryFilterDialogFragmentBinding(component, view);
+                return new IxteBexSummaryFilterDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for doctor_order_summary_filter_dialog_fragment is invalid. Received: " + tag);
             }
@@ -2383,7 +2381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_DOCTORVISITSUMMARYBYBRANDLISTITEM: {
               if ("layout/doctor_visit_summary_by_brand_list_item_0".equals(tag)) {
-                return new DoctorVisitSummaryByBrandListItemBinding(component, view);
+                return new DoctorVisitSummaryItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for doctor_visit_summary_by_brand_list_item is invalid. Received: " + tag);
             }
@@ -2431,7 +2429,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_EXAMANSWERLISTITEM: {
               if ("layout/exam_answer_list_item_0".equals(tag)) {
-                return new ExamAnswerListItemBinding(component, view);
+                return new ExamAnswerItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for exam_answer_list_item is invalid. Received: " + tag);
             }
@@ -2449,13 +2447,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_EXAMLISTITEM: {
               if ("layout/exam_list_item_0".equals(tag)) {
-                return new ExamListItemBinding(component, view);
+                return new ExamItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for exam_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_EXAMLISTV2ACTIVEITEM: {
               if ("layout/exam_list_v2_active_item_0".equals(tag)) {
-                return new ExamListV2ActiveItemBinding(component, view);
+                return new ExamActiveItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for exam_list_v2_active_item is invalid. Received: " + tag);
             }
@@ -2473,7 +2471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_EXAMLISTV2ITEM: {
               if ("layout/exam_list_v2_item_0".equals(tag)) {
-                return new ExamListV2ItemBinding(component, view);
+                return new ExamListItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for exam_list_v2_item is invalid. Received: " + tag);
             }
@@ -2485,7 +2483,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_EXAMPROGRESSLISTITEM: {
               if ("layout/exam_progress_list_item_0".equals(tag)) {
-                return new ExamProgressListItemBinding(component, view);
+                return new ExamProgressItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for exam_progress_list_item is invalid. Received: " + tag);
             }
@@ -2593,7 +2591,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FIELDFORCELISTFILTERDIALOGFRAGMENT: {
               if ("layout/field_force_list_filter_dialog_fragment_0".equals(tag)) {
-                return new SyvaNorListFilterDialogFragmentBinding(component, view);
+                return new FieldForceListFilterDialogFragmentBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for field_force_list_filter_dialog_fragment is invalid. Received: " + tag);
             }
@@ -2611,7 +2609,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FIELDFORCELISTITEM: {
               if ("layout/field_force_list_item_0".equals(tag)) {
-                return new SyvaNorListItemBinding(component, view);
+                return new FieldForceListItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for field_force_list_item is invalid. Received: " + tag);
             }
@@ -2707,7 +2705,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_INSTITUTELISTITEM: {
               if ("layout/institute_list_item_0".equals(tag)) {
-                return new InstituteListItemBinding(component, view);
+                return new InstituteItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for institute_list_item is invalid. Received: " + tag);
             }
@@ -2719,13 +2717,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_INVOICEANDDUEREPORTBYUSERFRAGMENT: {
               if ("layout/invoice_and_due_report_by_user_fragment_0".equals(tag)) {
-                return new InvoiceAndDueReportByUserFragmentBinding(component, view);
+                return new InvoiceReportFragmentBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for invoice_and_due_report_by_user_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_INVOICEANDDUEREPORTBYUSERLISTITEM: {
               if ("layout/invoice_and_due_report_by_user_list_item_0".equals(tag)) {
-                return new InvoiceAndDueReportByUserListItemBinding(component, view);
+                return new InvoiceReportItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for invoice_and_due_report_by_user_list_item is invalid. Received: " + tag);
             }
@@ -2827,7 +2825,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_MARKETLISTFILTERDIALOGFRAGMENT: {
               if ("layout/market_list_filter_dialog_fragment_0".equals(tag)) {
-                return new MarketListFilterDialogFragmentBinding(component, view);
+                return new MarketFragmentBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for market_list_filter_dialog_fragment is invalid. Received: " + tag);
             }
@@ -2911,31 +2909,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           switch(localizedLayoutId) {
             case  LAYOUT_MARKETWITHCATEGORYDIALOGFRAGMENT: {
               if ("layout/market_with_category_dialog_fragment_0".equals(tag)) {
-                return new MarketWithCategoryDialogFragmentBinding(component, view);
+                return new DoctorFilterBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for market_with_category_dialog_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_MARKETWITHCATEGORYLISTITEM: {
               if ("layout/market_with_category_list_item_0".equals(tag)) {
-                return new MarketWithCategoryListItemBinding(component, view);
+                return new MarketWithCategoryItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for market_with_category_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_MILEAGECLAIMADDFRAGMENT: {
               if ("layout/mileage_claim_add_fragment_0".equals(tag)) {
-                return new SyveZaAddFragmentBinding(component, view);
+                return new MileageClaimAddFragmentBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for mileage_claim_add_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_MILEAGECLAIMDETAILSFRAGMENT: {
               if ("layout/mileage_claim_details_fragment_0".equals(tag)) {
-                return new SyveZaDetailsFragmentBinding(component, view);
+                return new MileageClaimDetailsFragmentBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for mileage_claim_details_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_MILEAGECLAIMLISTFILTERDIALOGFRAGMENT: {
               if ("layout/mileage_claim_list_filter_dialog_fragment_0".equals(tag)) {
-                return new SyveZaListFilterDialogFragmentBinding(component, view);
+                return new SyveZaFilterDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for mileage_claim_list_filter_dialog_fragment is invalid. Received: " + tag);
             }
@@ -2971,31 +2969,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_NAMEANDDELETELAYOUT: {
               if ("layout/name_and_delete_layout_0".equals(tag)) {
-                return new NameAndDeleteLayoutBinding(component, view);
+                return new NameAndDeleteBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for name_and_delete_layout is invalid. Received: " + tag);
             }
             case  LAYOUT_NEWCHEMISTLISTDIALOGFRAGMENT: {
               if ("layout/new_chemist_list_dialog_fragment_0".equals(tag)) {
-                return new NewChemistListDialogFragmentBinding(component, view);
+                return new ChemistListDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for new_chemist_list_dialog_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_NEWCHEMISTLISTDIALOGITEM: {
               if ("layout/new_chemist_list_dialog_item_0".equals(tag)) {
-                return new NewChemistListDialogItemBinding(component, view);
+                return new ChemistListItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for new_chemist_list_dialog_item is invalid. Received: " + tag);
             }
             case  LAYOUT_NEWDOCTORLISTDIALOGFRAGMENT: {
               if ("layout/new_doctor_list_dialog_fragment_0".equals(tag)) {
-                return new NewDoctorListDialogFragmentBinding(component, view);
+                return new RouteAddBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for new_doctor_list_dialog_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_NEWDOCTORLISTDIALOGITEM: {
               if ("layout/new_doctor_list_dialog_item_0".equals(tag)) {
-                return new NewDoctorListDialogItemBinding(component, view);
+                return new DoctorListItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for new_doctor_list_dialog_item is invalid. Received: " + tag);
             }
@@ -3037,7 +3035,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ORDERDETAILSFRAGMENT: {
               if ("layout/order_details_fragment_0".equals(tag)) {
-                return new OrderDetailsFragmentBinding(component, view);
+                return new OrderDetailBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for order_details_fragment is invalid. Received: " + tag);
             }
@@ -3079,7 +3077,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ORDERMANAGEPRODUCTLAYOUT: {
               if ("layout/order_manage_product_layout_0".equals(tag)) {
-                return new OrderManageProductLayoutBinding(component, view);
+                return new AmountInputBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for order_manage_product_layout is invalid. Received: " + tag);
             }
@@ -3097,7 +3095,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ORDERPRODUCTDIALOGLISTITEM: {
               if ("layout/order_product_dialog_list_item_0".equals(tag)) {
-                return new OrderProductDialogListItemBinding(component, view);
+                return new CodeItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for order_product_dialog_list_item is invalid. Received: " + tag);
             }
@@ -3145,7 +3143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PAYMENTDETAILSFRAGMENT: {
               if ("layout/payment_details_fragment_0".equals(tag)) {
-                return new PaymentDetailsFragmentBinding(component, view);
+                return new PaymentDetailBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for payment_details_fragment is invalid. Received: " + tag);
             }
@@ -3175,13 +3173,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PRESCRIPTIONDETAILSFRAGMENT: {
               if ("layout/prescription_details_fragment_0".equals(tag)) {
-                return new PrescriptionDetailsFragmentBinding(component, view);
+                return new PrescriptionDetailBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for prescription_details_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_PRESCRIPTIONLISTFILTERDIALOGFRAGMENT: {
               if ("layout/prescription_list_filter_dialog_fragment_0".equals(tag)) {
-                return new PrescriptionListFilterDialogFragmentBinding(component, view);
+                return new PrescriptionListFilterDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for prescription_list_filter_dialog_fragment is invalid. Received: " + tag);
             }
@@ -3229,49 +3227,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PRESCRIPTIONSUMMARYBYMARKETFRAGMENT: {
               if ("layout/prescription_summary_by_market_fragment_0".equals(tag)) {
-                return new PrescriptionSummaryByMarketFragmentBinding(component, view);
+                return new MarketRxCalendarBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for prescription_summary_by_market_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_PRESCRIPTIONSUMMARYBYMARKETLISTITEM: {
               if ("layout/prescription_summary_by_market_list_item_0".equals(tag)) {
-                return new PrescriptionSummaryByMarketListItemBinding(component, view);
+                return new PrescriptionSummaryByMarketItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for prescription_summary_by_market_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_PRESCRIPTIONSUMMARYBYPRODUCTFRAGMENT: {
               if ("layout/prescription_summary_by_product_fragment_0".equals(tag)) {
-                return new PrescriptionSummaryByProductFragmentBinding(component, view);
+                return new PrescriptionSummaryByProductBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for prescription_summary_by_product_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_PRESCRIPTIONSUMMARYBYPRODUCTLISTITEM: {
               if ("layout/prescription_summary_by_product_list_item_0".equals(tag)) {
-                return new PrescriptionSummaryByProductListItemBinding(component, view);
+                return new PrescriptionSummaryByProductItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for prescription_summary_by_product_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_PRESCRIPTIONSUMMARYBYTYPEFRAGMENT: {
               if ("layout/prescription_summary_by_type_fragment_0".equals(tag)) {
-                return new PrescriptionSummaryByTypeFragmentBinding(component, view);
+                return new PrescriptionSummaryByTypeBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for prescription_summary_by_type_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_PRESCRIPTIONSUMMARYBYTYPELISTITEM: {
               if ("layout/prescription_summary_by_type_list_item_0".equals(tag)) {
-                return new PrescriptionSummaryByTypeListItemBinding(component, view);
+                return new MarketCountBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for prescription_summary_by_type_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_PRESCRIPTIONSUMMARYFILTERDIALOGFRAGMENT: {
               if ("layout/prescription_summary_filter_dialog_fragment_0".equals(tag)) {
-                return new PrescriptionSummaryFilterDialogFragmentBinding(component, view);
+                return new SummaryFilterDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for prescription_summary_filter_dialog_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_PRESCRIPTIONSUMMARYFRAGMENT: {
               if ("layout/prescription_summary_fragment_0".equals(tag)) {
-                return new PrescriptionSummaryFragmentBinding(component, view);
+                return new PrescriptionSummaryBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for prescription_summary_fragment is invalid. Received: " + tag);
             }
@@ -3307,7 +3305,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PRODUCTLISTITEM: {
               if ("layout/product_list_item_0".equals(tag)) {
-                return new ProductListItemBinding(component, view);
+                return new ProductItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for product_list_item is invalid. Received: " + tag);
             }
@@ -3337,7 +3335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PROFILEINFOFRAGMENT: {
               if ("layout/profile_info_fragment_0".equals(tag)) {
-                return new ProfileInfoFragmentBinding(component, view);
+                return new UserProfileBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for profile_info_fragment is invalid. Received: " + tag);
             }
@@ -3355,13 +3353,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ROUTEADDDIALOGFRAGMENT: {
               if ("layout/route_add_dialog_fragment_0".equals(tag)) {
-                return new RouteAddDialogFragmentBinding(component, view);
+                return new RouteAddDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for route_add_dialog_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_ROUTEMANAGEDIALOGFRAGMENT: {
               if ("layout/route_manage_dialog_fragment_0".equals(tag)) {
-                return new RouteManageDialogFragmentBinding(component, view);
+                return new RouteManageDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for route_manage_dialog_fragment is invalid. Received: " + tag);
             }
@@ -3385,7 +3383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_SAMPLESTOCKLISTFILTERDIALOGFRAGMENT: {
               if ("layout/sample_stock_list_filter_dialog_fragment_0".equals(tag)) {
-                return new SampleStockListFilterDialogFragmentBinding(component, view);
+                return new VeldeTroListFilterDialogFragmentBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for sample_stock_list_filter_dialog_fragment is invalid. Received: " + tag);
             }
@@ -3415,7 +3413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_SAMPLESTOCKUSAGELISTITEM: {
               if ("layout/sample_stock_usage_list_item_0".equals(tag)) {
-                return new SampleStockUsageListItemBinding(component, view);
+                return new VeldeTroUsageBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for sample_stock_usage_list_item is invalid. Received: " + tag);
             }
@@ -3457,7 +3455,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_SAVEDSURVEYLISTITEM: {
               if ("layout/saved_survey_list_item_0".equals(tag)) {
-                return new SavedSurveyListItemBinding(component, view);
+                return new SavedSurveyItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for saved_survey_list_item is invalid. Received: " + tag);
             }
@@ -3481,7 +3479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_SEENRXLISTFILTERDIALOGFRAGMENT: {
               if ("layout/seen_rx_list_filter_dialog_fragment_0".equals(tag)) {
-                return new SynoRioListFilterDialogFragmentBinding(component, view);
+                return new FilterDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for seen_rx_list_filter_dialog_fragment is invalid. Received: " + tag);
             }
@@ -3493,7 +3491,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_SEENRXLISTITEM: {
               if ("layout/seen_rx_list_item_0".equals(tag)) {
-                return new SynoRioListItemBinding(component, view);
+                return new SynoRioItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for seen_rx_list_item is invalid. Received: " + tag);
             }
@@ -3571,7 +3569,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_SITELISTFILTERDIALOGFRAGMENT: {
               if ("layout/site_list_filter_dialog_fragment_0".equals(tag)) {
-                return new SiteListFilterDialogFragmentBinding(component, view);
+                return new SiteFilterDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for site_list_filter_dialog_fragment is invalid. Received: " + tag);
             }
@@ -3601,13 +3599,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_STARTORENDPOINTMANAGEDIALOGFRAGMENT: {
               if ("layout/start_or_end_point_manage_dialog_fragment_0".equals(tag)) {
-                return new StartOrEndPointManageDialogFragmentBinding(component, view);
+                return new StartOrEndPointManageDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for start_or_end_point_manage_dialog_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_STARTINGORENDPOINTDOCTORORCHEMISTLISTITEM: {
               if ("layout/starting_or_end_point_doctor_or_chemist_list_item_0".equals(tag)) {
-                return new StartingOrEndPointDoctorOrChemistListItemBinding(component, view);
+                return new StartingOrEndPointListItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for starting_or_end_point_doctor_or_chemist_list_item is invalid. Received: " + tag);
             }
@@ -3673,7 +3671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_SURVEYLISTITEM: {
               if ("layout/survey_list_item_0".equals(tag)) {
-                return new SurveyListItemBinding(component, view);
+                return new SurveyItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for survey_list_item is invalid. Received: " + tag);
             }
@@ -3811,13 +3809,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TOURPLANCALENDARFRAGMENT: {
               if ("layout/tour_plan_calendar_fragment_0".equals(tag)) {
-                return new TourPlanCalendarFragmentBinding(component, view);
+                return new ZaltaRoCalendarFragmentBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for tour_plan_calendar_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_TOURPLANDETAILSFRAGMENT: {
               if ("layout/tour_plan_details_fragment_0".equals(tag)) {
-                return new ZaltaRoDetailsFragmentBinding(component, view);
+                return new ZaltaRoDetailsBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for tour_plan_details_fragment is invalid. Received: " + tag);
             }
@@ -3830,25 +3828,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           switch(localizedLayoutId) {
             case  LAYOUT_TOURPLANDETAILSITEM: {
               if ("layout/tour_plan_details_item_0".equals(tag)) {
-                return new TourPlanDetailsItemBinding(component, view);
+                return new ZaltaRoDetailsItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for tour_plan_details_item is invalid. Received: " + tag);
             }
             case  LAYOUT_TOURPLANDOCTORORCHEMISTLISTITEM: {
               if ("layout/tour_plan_doctor_or_chemist_list_item_0".equals(tag)) {
-                return new TourPlanDoctorOrChemistListItemBinding(component, view);
+                return new ZaltaRoDoctorOrChemistListItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for tour_plan_doctor_or_chemist_list_item is invalid. Received: " + tag);
             }
             case  LAYOUT_TOURPLANFILTERDIALOGFRAGMENT: {
               if ("layout/tour_plan_filter_dialog_fragment_0".equals(tag)) {
-                return new ZaltaRoFilterDialogFragmentBinding(component, view);
+                return new ZaltaRoFilterDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for tour_plan_filter_dialog_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_TOURPLANFRAGMENT: {
               if ("layout/tour_plan_fragment_0".equals(tag)) {
-                return new ZaltaRoFragmentBinding(component, view);
+                return new TourPlanFragmentBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for tour_plan_fragment is invalid. Received: " + tag);
             }
@@ -3860,13 +3858,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TOURPLANMANAGEFRAGMENT: {
               if ("layout/tour_plan_manage_fragment_0".equals(tag)) {
-                return new ZaltaRoManageFragmentBinding(component, view);
+                return new TourPlanManageFragmentBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for tour_plan_manage_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_TOURPLANROUTLISTITEM: {
               if ("layout/tour_plan_rout_list_item_0".equals(tag)) {
-                return new ZaltaRoRoutListItemBinding(component, view);
+                return new ZaltaRoRouteItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for tour_plan_rout_list_item is invalid. Received: " + tag);
             }
@@ -3920,7 +3918,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_USERWITHROLELISTDIALOGFRAGMENT: {
               if ("layout/user_with_role_list_dialog_fragment_0".equals(tag)) {
-                return new UserWithRoleListDialogFragmentBinding(component, view);
+                return new UserWithRoleListDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for user_with_role_list_dialog_fragment is invalid. Received: " + tag);
             }
@@ -3932,7 +3930,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_VIEWDATERANGELAYOUT: {
               if ("layout/view_date_range_layout_0".equals(tag)) {
-                return new ViewDateRangeLayoutBinding(component, view);
+                return new DateRangeLayoutBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_date_range_layout is invalid. Received: " + tag);
             }
@@ -3944,7 +3942,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_VISITLISTFILTERDIALOGFRAGMENT: {
               if ("layout/visit_list_filter_dialog_fragment_0".equals(tag)) {
-                return new VisitListFilterDialogFragmentBinding(component, view);
+                return new VisitListFilterDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for visit_list_filter_dialog_fragment is invalid. Received: " + tag);
             }
@@ -3962,7 +3960,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_VISITMANAGEFRAGMENT: {
               if ("layout/visit_manage_fragment_0".equals(tag)) {
-                return new VisitManageFragmentBinding(component, view);
+                return new ChemistVisitBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for visit_manage_fragment is invalid. Received: " + tag);
             }
@@ -3980,7 +3978,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_WEEKENDDETAILSFRAGMENT: {
               if ("layout/weekend_details_fragment_0".equals(tag)) {
-                return new WeekendDetailsFragmentBinding(component, view);
+                return new WeekendRequestBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for weekend_details_fragment is invalid. Received: " + tag);
             }
@@ -3992,7 +3990,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_WEEKENDREQUESTLISTFILTERDIALOGFRAGMENT: {
               if ("layout/weekend_request_list_filter_dialog_fragment_0".equals(tag)) {
-                return new WeekendRequestListFilterDialogFragmentBinding(component, view);
+                return new WeekendRequestFilterDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for weekend_request_list_filter_dialog_fragment is invalid. Received: " + tag);
             }

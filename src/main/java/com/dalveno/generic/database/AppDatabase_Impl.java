@@ -15,8 +15,18 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.dao.AccompanyWithUserRoleDao;
 import app.data.dao.AccompanyWithUserRoleDaoImpl;
+import app.data.dao.AllowedPromotionTypeDaoImpl;
 import app.data.dao.ChamberDaoImpl;
 import app.data.dao.ChamberTypeDaoImpl;
+import app.data.dao.ChemistAddressDao;
+import app.data.dao.ChemistAddressDaoImpl;
+import app.data.dao.ChemistDaoImpl;
+import app.data.dao.ChemistMarketDaoImpl;
+import app.data.dao.ChemistProductLineDao;
+import app.data.dao.ChemistProductLineDaoImpl;
+import app.data.dao.ChemistTypeDao;
+import app.data.dao.ChemistTypeDaoImpl;
+import app.data.dao.ChildListDao;
 import app.data.dao.CompetitorProductDaoBase;
 import app.data.dao.CompetitorProductDaoImpl;
 import app.data.dao.ContactTypeDaoImpl;
@@ -24,8 +34,19 @@ import app.data.dao.DegreeDao;
 import app.data.dao.DegreeDaoImpl;
 import app.data.dao.DmsOrderDao;
 import app.data.dao.DmsOrderDaoImpl;
+import app.data.dao.DoctorBrandDao;
+import app.data.dao.DoctorBrandDaoImpl;
+import app.data.dao.DoctorCacheDao;
+import app.data.dao.DoctorCacheDaoImpl;
 import app.data.dao.DoctorCategoryDao;
+import app.data.dao.DoctorDao;
+import app.data.dao.DoctorDaoBase;
 import app.data.dao.DoctorDaoImpl;
+import app.data.dao.DoctorMarketDaoImpl;
+import app.data.dao.DoctorSubSegmentDao;
+import app.data.dao.DoctorSubSegmentDaoImpl;
+import app.data.dao.DoctorVisitTypeDao;
+import app.data.dao.DoctorVisitTypeDaoImpl;
 import app.data.dao.ExpenseFieldDao;
 import app.data.dao.ExpenseFieldDaoImpl;
 import app.data.dao.ExpenseTypeDaoBase;
@@ -37,11 +58,19 @@ import app.data.dao.InstituteDepartmentDaoImpl;
 import app.data.dao.InstituteMarketDao;
 import app.data.dao.InstituteMarketDaoImpl;
 import app.data.dao.ItemDao;
+import app.data.dao.ItemDao2;
 import app.data.dao.ItemDao3;
+import app.data.dao.IxvoTixDaoImpl;
 import app.data.dao.JalleZaDao;
 import app.data.dao.JalleZaDaoImpl;
+import app.data.dao.LantaTorDao;
+import app.data.dao.LantaTorDaoImpl;
 import app.data.dao.LevelDao;
+import app.data.dao.LinkedItemDao;
 import app.data.dao.ListingItemDao;
+import app.data.dao.MarketDao;
+import app.data.dao.MarketDaoBase;
+import app.data.dao.MarketDaoImpl;
 import app.data.dao.MarketListDao;
 import app.data.dao.NotificationDao;
 import app.data.dao.NotificationDaoImpl;
@@ -49,6 +78,12 @@ import app.data.dao.ObneBexDaoImpl;
 import app.data.dao.OrderDaoImpl;
 import app.data.dao.ParentChildDao;
 import app.data.dao.PrescriptionDaoImpl;
+import app.data.dao.PrescriptionTypeDao;
+import app.data.dao.PrescriptionTypeDaoImpl;
+import app.data.dao.ProductBrandDao;
+import app.data.dao.ProductBrandDaoImpl;
+import app.data.dao.ProductBrandProductLineDao;
+import app.data.dao.ProductBrandProductLineDaoImpl;
 import app.data.dao.ProductDao;
 import app.data.dao.ProductDao2;
 import app.data.dao.ProductDaoImpl;
@@ -58,20 +93,32 @@ import app.data.dao.ProductPriceListProductDaoBase;
 import app.data.dao.ProductPriceListProductDaoImpl;
 import app.data.dao.RecordDao;
 import app.data.dao.RecordDao2;
+import app.data.dao.RoleListDao;
 import app.data.dao.SavedDoctorDao;
 import app.data.dao.SavedDoctorDaoImpl;
+import app.data.dao.SavedSurveyDaoImpl;
 import app.data.dao.ScheduleDao;
 import app.data.dao.SegmentDao;
 import app.data.dao.SegmentDaoImpl;
+import app.data.dao.SettingDao;
+import app.data.dao.SettingDaoImpl;
 import app.data.dao.SiteDaoImpl;
 import app.data.dao.SiteMarketDaoImpl;
 import app.data.dao.SiteOwnerTypeDaoImpl;
+import app.data.dao.SiteProductLineDao;
+import app.data.dao.SiteProductLineDaoImpl;
+import app.data.dao.SiteTypeDao;
+import app.data.dao.SiteTypeDaoImpl;
+import app.data.dao.SpecialityDao;
+import app.data.dao.SpecialityDaoImpl;
 import app.data.dao.SubSegmentDaoBase;
 import app.data.dao.SubSegmentDaoImpl;
 import app.data.dao.SubSpecialityDao;
 import app.data.dao.SubSpecialityDaoImpl;
 import app.data.dao.SurveyTypeDao;
 import app.data.dao.SurveyTypeDaoImpl;
+import app.data.dao.TerritoryDao;
+import app.data.dao.TerritoryDaoImpl;
 import app.data.dao.TorbeViaDao;
 import app.data.dao.TorbeViaDaoImpl;
 import app.data.dao.TourPurposeDao;
@@ -83,6 +130,9 @@ import app.data.dao.TransportDaoImpl;
 import app.data.dao.UserDao;
 import app.data.dao.UserDaoImpl;
 import app.data.dao.UserRoleDaoImpl;
+import app.data.dao.VisitTypeFieldDao;
+import app.data.dao.VisitTypeFieldDaoImpl;
+import app.data.dao.VisitTypeSyncDaoImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,9 +152,23 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     private volatile SavedDoctorDao _activityDao;
 
+    private volatile DoctorDao _allowedPromotionTypeDao;
+
+    private volatile MarketDaoBase _cacheDao;
+
     private volatile ItemDao _chamberDao;
 
     private volatile TransportDao _chamberTypeDao;
+
+    private volatile ChemistAddressDao _chemistAddressDao;
+
+    private volatile ItemDao2 _chemistDao;
+
+    private volatile ChildListDao _chemistMarketDao;
+
+    private volatile ChemistProductLineDao _chemistProductLineDao;
+
+    private volatile ChemistTypeDao _chemistTypeDao;
 
     private volatile CompetitorProductDaoBase _competitorProductDao;
 
@@ -112,7 +176,17 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     private volatile DmsOrderDao _dmsOrderDao;
 
+    private volatile DoctorBrandDao _doctorBrandDao;
+
     private volatile DoctorCategoryDao _doctorCategoryDao;
+
+    private volatile DoctorCacheDao _doctorDao;
+
+    private volatile LinkedItemDao _doctorMarketDao;
+
+    private volatile DoctorSubSegmentDao _doctorSubSegmentDao;
+
+    private volatile DoctorVisitTypeDao _doctorVisitTypeDao;
 
     private volatile ExpenseFieldDao _expenseFieldDao;
 
@@ -124,11 +198,23 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     private volatile InstituteMarketDao _instituteMarketDao;
 
+    private volatile DoctorDaoBase _ixvoTixDao;
+
     private volatile JalleZaDao _jalleZaDao;
+
+    private volatile LantaTorDao _lantaTorDao;
+
+    private volatile MarketDao _marketDao;
 
     private volatile NotificationDao _notificationDao;
 
     private volatile UserDao _obneBexDao;
+
+    private volatile PrescriptionTypeDao _prescriptionTypeDao;
+
+    private volatile ProductBrandDao _productBrandDao;
+
+    private volatile ProductBrandProductLineDao _productBrandProductLineDao;
 
     private volatile ProductDao2 _productDao;
 
@@ -140,17 +226,27 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     private volatile SegmentDao _segmentDao;
 
+    private volatile SettingDao _settingDao;
+
     private volatile ScheduleDao _siteDao;
 
     private volatile ParentChildDao _siteMarketDao;
 
     private volatile MarketListDao _siteOwnerTypeDao;
 
+    private volatile SiteProductLineDao _siteProductLineDao;
+
+    private volatile SiteTypeDao _siteTypeDao;
+
+    private volatile SpecialityDao _specialityDao;
+
     private volatile SubSegmentDaoBase _subSegmentDao;
 
     private volatile SubSpecialityDao _subSpecialityDao;
 
     private volatile SurveyTypeDao _surveyTypeDao;
+
+    private volatile TerritoryDao _territoryDao;
 
     private volatile TorbeViaDao _torbeViaDao;
 
@@ -166,6 +262,10 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     private volatile LevelDao _userRoleLevelDao;
 
+    private volatile RoleListDao _visitTypeDao;
+
+    private volatile VisitTypeFieldDao _visitTypeFieldDao;
+
     private volatile ItemDao3 _workplaceDao;
 
     @Override
@@ -175,81 +275,131 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `accompany_with_user_roles` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `allowed_promotion_types` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `chamber_types` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `chambers` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `doctorId` INTEGER, `chamberTypeId` INTEGER, `chamberTypeName` TEXT, `name` TEXT, `address` TEXT, `phone` TEXT, `practiceDayCount` INTEGER, `remarks` TEXT, `latitude` REAL, `longitude` REAL, `image` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `chemist_markets` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `chemistId` INTEGER, `marketId` INTEGER, `marketCode` TEXT, `marketName` TEXT, `name` TEXT, `torbeViaId` INTEGER, `allMarketIdList` TEXT, `priceList` REAL, `priceListId` INTEGER)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `chemist_product_lines` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `chemistId` INTEGER, `productLineId` INTEGER, `productLineName` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `chemist_sub_segments` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `chemistId` INTEGER, `segmentId` INTEGER, `segmentName` TEXT, `subSegmentId` INTEGER, `subSegmentName` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `chemist_types` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `chemists` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `code` TEXT, `secondaryCode` TEXT, `name` TEXT, `alternateName` TEXT, `address` TEXT, `addressId` INTEGER, `addressName` TEXT, `area` TEXT, `pinCode` INTEGER, `contactPerson` TEXT, `ownerName` TEXT, `mobile` TEXT, `phone` TEXT, `email` TEXT, `fax` TEXT, `website` TEXT, `latitude` REAL, `longitude` REAL, `image` TEXT, `chemistTypeId` INTEGER, `chemistTypeName` TEXT, `priceList` REAL, `productPriceListId` INTEGER, `balance` REAL, `creditLimit` REAL, `division` TEXT, `district` TEXT, `thana` TEXT, `union` TEXT, `subSegments` TEXT, `markets` TEXT, `allMarketIdList` TEXT, `marketId` INTEGER, `marketName` TEXT, `territoryId` INTEGER, `torbeViaId` INTEGER, `lantaTorId` INTEGER, `lantaTorName` TEXT, `isApproved` INTEGER, `canEdit` INTEGER, `canApprove` INTEGER, `approvalList` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `competitor_products` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `code` TEXT, `name` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `contact_types` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT, `requiredForDoctor` INTEGER, `requiredForChemist` INTEGER)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `daily_shifts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `startTime` TEXT, `endTime` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `degrees` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `distribution_routes` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `code` TEXT, `name` TEXT, `torbeViaId` INTEGER)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `dms_orders` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `createdAt` INTEGER, `chemistId` INTEGER, `chemistName` TEXT, `chemistCode` TEXT, `savedOrderJson` TEXT, `total` REAL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `doctor_brands` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `doctorId` INTEGER, `productBrandId` INTEGER, `productBrandName` TEXT, `priority` INTEGER)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `doctor_categories` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `doctor_designations` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `doctor_image_types` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT, `required` INTEGER)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `doctor_markets` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `doctorId` INTEGER, `marketId` INTEGER, `marketCode` TEXT, `marketName` TEXT, `marketLevelId` INTEGER, `marketLevelName` TEXT, `marketLevelRank` INTEGER, `categoryId` INTEGER, `categoryName` TEXT, `averagePrescriptionCount` INTEGER, `topDoctor` INTEGER, `category` TEXT, `value` TEXT, `selected` INTEGER)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `doctor_sub_segments` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `doctorId` INTEGER, `segmentId` INTEGER, `segmentName` TEXT, `subSegmentId` INTEGER, `subSegmentName` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `doctor_visit_types` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `doctors` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `code` TEXT, `name` TEXT, `image` TEXT, `address` TEXT, `phone` TEXT, `email` TEXT, `fax` TEXT, `website` TEXT, `sortOrder` INTEGER, `territoryCode` TEXT, `doctorClass` TEXT, `doctorType` TEXT, `designationId` INTEGER, `designationName` TEXT, `designation` TEXT, `degree` TEXT, `degreeText` TEXT, `degreeListJson` TEXT, `speciality` TEXT, `specialityListJson` TEXT, `subSpecialityNames` TEXT, `subSpecialityListJson` TEXT, `brandNames` TEXT, `brandListJson` TEXT, `allMarketIdList` TEXT, `category` TEXT, `institute` TEXT, `instituteListJson` TEXT, `chamberTypeId` INTEGER, `chamberTypeName` TEXT, `chamberAddress` TEXT, `division` TEXT, `district` TEXT, `thana` TEXT, `union` TEXT, `remarks` TEXT, `religion` TEXT, `maritalStatus` TEXT, `hobby` TEXT, `yearlyBusinessCapacity` REAL, `subSegmentListJson` TEXT, `isApproved` INTEGER, `canEdit` INTEGER, `canApprove` INTEGER, `contactListJson` TEXT, `imageListJson` TEXT, `additionalFieldsJson` TEXT, `activityId` INTEGER, `activityIdentifier` INTEGER)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `expense_fields` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `fieldName` TEXT, `required` INTEGER, `expenseTypeId` INTEGER)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `expense_types` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT, `imageRequired` INTEGER)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `institute_departments` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `institute_markets` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `instituteId` INTEGER, `marketId` INTEGER, `marketName` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `institutes` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT, `address` TEXT, `instituteTypeId` INTEGER, `instituteTypeName` TEXT, `latitude` REAL, `longitude` REAL, `image` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `markets` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `remoteId` INTEGER, `code` TEXT, `name` TEXT, `description` TEXT, `parentId` INTEGER, `rank` INTEGER, `marketLevelId` INTEGER, `marketLevelName` TEXT, `marketLevelRank` INTEGER, `doctorMarketId` INTEGER, `categories` TEXT, `torbeViaId` INTEGER, `deleted` INTEGER, `serverId` INTEGER, `effectivePriceListId` INTEGER)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `notification` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `title` TEXT, `body` TEXT, `receivedAt` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `orders` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `guid` TEXT, `createdAt` INTEGER, `chemistId` INTEGER, `chemistName` TEXT, `marketId` INTEGER, `detailsJson` TEXT, `adjustment` REAL, `total` REAL, `campaignList` TEXT, `deliveryDate` INTEGER, `paymentType` TEXT, `collectionDate` INTEGER, `latitude` REAL, `longitude` REAL, `comment` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `prescription_types` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `prescriptions` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `guid` TEXT, `calendar` INTEGER, `doctorId` INTEGER, `doctorName` TEXT, `chamberId` INTEGER, `chamberName` TEXT, `instituteId` INTEGER, `instituteName` TEXT, `instituteDepartmentId` INTEGER, `instituteDepartmentName` TEXT, `instituteChamberType` TEXT, `marketId` INTEGER, `marketName` TEXT, `prescriptionTypeId` INTEGER, `prescriptionTypeName` TEXT, `imageId` INTEGER, `imagePath` TEXT, `thumbnailImagePath` TEXT, `imageSavedFromApp` INTEGER, `productIdList` TEXT, `competitorProductIdList` TEXT, `latitude` REAL, `longitude` REAL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `product_brand_product_lines` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `productBrandId` INTEGER, `productLineId` INTEGER, `productLineName` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `product_brands` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `commercial` INTEGER)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `product_price_list_products` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `productPriceListId` INTEGER, `productId` INTEGER, `price` REAL, `calculateVat` INTEGER)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `product_price_lists` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT, `validFrom` INTEGER, `validTo` INTEGER)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `products` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `code` TEXT, `name` TEXT, `tp` REAL, `mrp` REAL, `vat` REAL, `discount` REAL, `productBrandId` INTEGER, `productBrandName` TEXT, `commercial` INTEGER, `sample` INTEGER, `gift` INTEGER, `description` TEXT, `imageUrlList` TEXT, `strength` TEXT, `presentation` TEXT, `ppm` INTEGER, `availableForOrder` INTEGER, `journal` INTEGER)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `sales_centers` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT, `code` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `saved_doctors` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT, `json` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `saved_surveys` (`deviceId` INTEGER PRIMARY KEY AUTOINCREMENT, `surveyId` INTEGER, `name` TEXT, `respondentName` TEXT, `productName` TEXT, `distributorName` TEXT, `surveyDate` INTEGER)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `segments` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT, `forDoctor` INTEGER, `forChemist` INTEGER, `forProduct` INTEGER)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `settings` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `key` TEXT, `value` TEXT, `attendanceType` TEXT, `details` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `site_markets` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `siteId` INTEGER, `marketId` INTEGER, `marketCode` TEXT, `marketName` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `site_owner_types` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `site_product_lines` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `siteId` INTEGER, `productLineId` INTEGER, `productLineName` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `site_types` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `sites` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT, `code` TEXT, `secondaryCode` TEXT, `address` TEXT, `mobile` TEXT, `latitude` REAL, `longitude` REAL, `siteTypeId` INTEGER, `siteTypeName` TEXT, `ownerTypeId` INTEGER, `ownerTypeName` TEXT, `ownerName` TEXT, `marketList` TEXT, `allMarketIdList` TEXT, `image` TEXT, `isApproved` INTEGER, `canApprove` INTEGER)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `specialities` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `sub_segments` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT, `segmentId` INTEGER, `segmentName` TEXT, `referenceId` INTEGER, `isDeleted` INTEGER)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `sub_specialities` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT, `specialityId` INTEGER)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `survey_types` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `territories` (`planId` INTEGER PRIMARY KEY AUTOINCREMENT, `token` TEXT, `visitDate` INTEGER, `visitSchedule` TEXT, `doctorId` INTEGER, `doctorName` TEXT, `chamberId` INTEGER, `instituteId` INTEGER, `instituteName` TEXT, `marketId` INTEGER, `shiftId` INTEGER, `visitTypeId` INTEGER, `selectedProductsJson` TEXT, `selectedBrandsJson` TEXT, `promotedBrandsJson` TEXT, `giftProductsJson` TEXT, `sampleProductsJson` TEXT, `journalProductsJson` TEXT, `otherProductsJson` TEXT, `remarks` TEXT, `latitude` REAL, `longitude` REAL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `tour_purposes` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `tour_types` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `transports` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `user_roles` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT, `rank` INTEGER)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `users` (`__id` INTEGER PRIMARY KEY AUTOINCREMENT, `id` INTEGER, `name` TEXT, `code` TEXT, `designation` TEXT, `userRoleId` INTEGER, `userRoleName` TEXT, `marketLevelId` INTEGER, `rank` INTEGER, `marketList` TEXT, `allMarketIdList` TEXT, `image` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `visit_type_fields` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `parentId` INTEGER, `label` TEXT, `type` TEXT, `required` INTEGER)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `visit_types` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT)");
                 db.execSQL(RoomMasterTable.CREATE_QUERY);
-                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '278219732ebdc87e88489c18df87b0f6')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'aa515fa938650b99ed6cf2dcd0f89d31')");
             }
 
             @Override
             public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `accompany_with_user_roles`");
+                db.execSQL("DROP TABLE IF EXISTS `allowed_promotion_types`");
                 db.execSQL("DROP TABLE IF EXISTS `chamber_types`");
                 db.execSQL("DROP TABLE IF EXISTS `chambers`");
+                db.execSQL("DROP TABLE IF EXISTS `chemist_markets`");
+                db.execSQL("DROP TABLE IF EXISTS `chemist_product_lines`");
+                db.execSQL("DROP TABLE IF EXISTS `chemist_sub_segments`");
+                db.execSQL("DROP TABLE IF EXISTS `chemist_types`");
+                db.execSQL("DROP TABLE IF EXISTS `chemists`");
                 db.execSQL("DROP TABLE IF EXISTS `competitor_products`");
                 db.execSQL("DROP TABLE IF EXISTS `contact_types`");
+                db.execSQL("DROP TABLE IF EXISTS `daily_shifts`");
                 db.execSQL("DROP TABLE IF EXISTS `degrees`");
+                db.execSQL("DROP TABLE IF EXISTS `distribution_routes`");
                 db.execSQL("DROP TABLE IF EXISTS `dms_orders`");
+                db.execSQL("DROP TABLE IF EXISTS `doctor_brands`");
                 db.execSQL("DROP TABLE IF EXISTS `doctor_categories`");
                 db.execSQL("DROP TABLE IF EXISTS `doctor_designations`");
                 db.execSQL("DROP TABLE IF EXISTS `doctor_image_types`");
+                db.execSQL("DROP TABLE IF EXISTS `doctor_markets`");
+                db.execSQL("DROP TABLE IF EXISTS `doctor_sub_segments`");
+                db.execSQL("DROP TABLE IF EXISTS `doctor_visit_types`");
+                db.execSQL("DROP TABLE IF EXISTS `doctors`");
                 db.execSQL("DROP TABLE IF EXISTS `expense_fields`");
                 db.execSQL("DROP TABLE IF EXISTS `expense_types`");
                 db.execSQL("DROP TABLE IF EXISTS `institute_departments`");
                 db.execSQL("DROP TABLE IF EXISTS `institute_markets`");
                 db.execSQL("DROP TABLE IF EXISTS `institutes`");
+                db.execSQL("DROP TABLE IF EXISTS `markets`");
                 db.execSQL("DROP TABLE IF EXISTS `notification`");
                 db.execSQL("DROP TABLE IF EXISTS `orders`");
+                db.execSQL("DROP TABLE IF EXISTS `prescription_types`");
                 db.execSQL("DROP TABLE IF EXISTS `prescriptions`");
+                db.execSQL("DROP TABLE IF EXISTS `product_brand_product_lines`");
+                db.execSQL("DROP TABLE IF EXISTS `product_brands`");
                 db.execSQL("DROP TABLE IF EXISTS `product_price_list_products`");
                 db.execSQL("DROP TABLE IF EXISTS `product_price_lists`");
                 db.execSQL("DROP TABLE IF EXISTS `products`");
                 db.execSQL("DROP TABLE IF EXISTS `sales_centers`");
                 db.execSQL("DROP TABLE IF EXISTS `saved_doctors`");
+                db.execSQL("DROP TABLE IF EXISTS `saved_surveys`");
                 db.execSQL("DROP TABLE IF EXISTS `segments`");
+                db.execSQL("DROP TABLE IF EXISTS `settings`");
                 db.execSQL("DROP TABLE IF EXISTS `site_markets`");
                 db.execSQL("DROP TABLE IF EXISTS `site_owner_types`");
+                db.execSQL("DROP TABLE IF EXISTS `site_product_lines`");
+                db.execSQL("DROP TABLE IF EXISTS `site_types`");
                 db.execSQL("DROP TABLE IF EXISTS `sites`");
+                db.execSQL("DROP TABLE IF EXISTS `specialities`");
                 db.execSQL("DROP TABLE IF EXISTS `sub_segments`");
                 db.execSQL("DROP TABLE IF EXISTS `sub_specialities`");
                 db.execSQL("DROP TABLE IF EXISTS `survey_types`");
+                db.execSQL("DROP TABLE IF EXISTS `territories`");
                 db.execSQL("DROP TABLE IF EXISTS `tour_purposes`");
                 db.execSQL("DROP TABLE IF EXISTS `tour_types`");
                 db.execSQL("DROP TABLE IF EXISTS `transports`");
                 db.execSQL("DROP TABLE IF EXISTS `user_roles`");
                 db.execSQL("DROP TABLE IF EXISTS `users`");
+                db.execSQL("DROP TABLE IF EXISTS `visit_type_fields`");
+                db.execSQL("DROP TABLE IF EXISTS `visit_types`");
                 final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
                 if (_callbacks != null) {
                     for (RoomDatabase.Callback _callback : _callbacks) {
@@ -309,6 +459,18 @@ public final class AppDatabase_Impl extends AppDatabase {
                                     + " Expected:\n" + _infoAccompanyWithUserRoles + "\n"
                                     + " Found:\n" + _existingAccompanyWithUserRoles);
                 }
+                final HashMap<String, TableInfo.Column> _columnsAllowedPromotionTypes = new HashMap<String, TableInfo.Column>(2);
+                _columnsAllowedPromotionTypes.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsAllowedPromotionTypes.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysAllowedPromotionTypes = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesAllowedPromotionTypes = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoAllowedPromotionTypes = new TableInfo("allowed_promotion_types", _columnsAllowedPromotionTypes, _foreignKeysAllowedPromotionTypes, _indicesAllowedPromotionTypes);
+                final TableInfo _existingAllowedPromotionTypes = TableInfo.read(db, "allowed_promotion_types");
+                if (!_infoAllowedPromotionTypes.equals(_existingAllowedPromotionTypes)) {
+                    return new RoomOpenHelper.ValidationResult(false, "allowed_promotion_types(AllowedPromotionType).\n"
+                                    + " Expected:\n" + _infoAllowedPromotionTypes + "\n"
+                                    + " Found:\n" + _existingAllowedPromotionTypes);
+                }
                 final HashMap<String, TableInfo.Column> _columnsChamberTypes = new HashMap<String, TableInfo.Column>(3);
                 _columnsChamberTypes.put("__id", new TableInfo.Column("__id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsChamberTypes.put("id", new TableInfo.Column("id", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -345,6 +507,121 @@ public final class AppDatabase_Impl extends AppDatabase {
                                     + " Expected:\n" + _infoChambers + "\n"
                                     + " Found:\n" + _existingChambers);
                 }
+                final HashMap<String, TableInfo.Column> _columnsChemistMarkets = new HashMap<String, TableInfo.Column>(10);
+                _columnsChemistMarkets.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistMarkets.put("chemistId", new TableInfo.Column("chemistId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistMarkets.put("marketId", new TableInfo.Column("marketId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistMarkets.put("marketCode", new TableInfo.Column("marketCode", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistMarkets.put("marketName", new TableInfo.Column("marketName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistMarkets.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistMarkets.put("torbeViaId", new TableInfo.Column("torbeViaId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistMarkets.put("allMarketIdList", new TableInfo.Column("allMarketIdList", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistMarkets.put("priceList", new TableInfo.Column("priceList", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistMarkets.put("priceListId", new TableInfo.Column("priceListId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysChemistMarkets = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesChemistMarkets = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoChemistMarkets = new TableInfo("chemist_markets", _columnsChemistMarkets, _foreignKeysChemistMarkets, _indicesChemistMarkets);
+                final TableInfo _existingChemistMarkets = TableInfo.read(db, "chemist_markets");
+                if (!_infoChemistMarkets.equals(_existingChemistMarkets)) {
+                    return new RoomOpenHelper.ValidationResult(false, "chemist_markets(ChemistMarketEntity).\n"
+                                    + " Expected:\n" + _infoChemistMarkets + "\n"
+                                    + " Found:\n" + _existingChemistMarkets);
+                }
+                final HashMap<String, TableInfo.Column> _columnsChemistProductLines = new HashMap<String, TableInfo.Column>(4);
+                _columnsChemistProductLines.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistProductLines.put("chemistId", new TableInfo.Column("chemistId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistProductLines.put("productLineId", new TableInfo.Column("productLineId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistProductLines.put("productLineName", new TableInfo.Column("productLineName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysChemistProductLines = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesChemistProductLines = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoChemistProductLines = new TableInfo("chemist_product_lines", _columnsChemistProductLines, _foreignKeysChemistProductLines, _indicesChemistProductLines);
+                final TableInfo _existingChemistProductLines = TableInfo.read(db, "chemist_product_lines");
+                if (!_infoChemistProductLines.equals(_existingChemistProductLines)) {
+                    return new RoomOpenHelper.ValidationResult(false, "chemist_product_lines(ChemistEntity).\n"
+                                    + " Expected:\n" + _infoChemistProductLines + "\n"
+                                    + " Found:\n" + _existingChemistProductLines);
+                }
+                final HashMap<String, TableInfo.Column> _columnsChemistSubSegments = new HashMap<String, TableInfo.Column>(6);
+                _columnsChemistSubSegments.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistSubSegments.put("chemistId", new TableInfo.Column("chemistId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistSubSegments.put("segmentId", new TableInfo.Column("segmentId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistSubSegments.put("segmentName", new TableInfo.Column("segmentName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistSubSegments.put("subSegmentId", new TableInfo.Column("subSegmentId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistSubSegments.put("subSegmentName", new TableInfo.Column("subSegmentName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysChemistSubSegments = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesChemistSubSegments = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoChemistSubSegments = new TableInfo("chemist_sub_segments", _columnsChemistSubSegments, _foreignKeysChemistSubSegments, _indicesChemistSubSegments);
+                final TableInfo _existingChemistSubSegments = TableInfo.read(db, "chemist_sub_segments");
+                if (!_infoChemistSubSegments.equals(_existingChemistSubSegments)) {
+                    return new RoomOpenHelper.ValidationResult(false, "chemist_sub_segments(ChemistAddressEntity).\n"
+                                    + " Expected:\n" + _infoChemistSubSegments + "\n"
+                                    + " Found:\n" + _existingChemistSubSegments);
+                }
+                final HashMap<String, TableInfo.Column> _columnsChemistTypes = new HashMap<String, TableInfo.Column>(2);
+                _columnsChemistTypes.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemistTypes.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysChemistTypes = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesChemistTypes = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoChemistTypes = new TableInfo("chemist_types", _columnsChemistTypes, _foreignKeysChemistTypes, _indicesChemistTypes);
+                final TableInfo _existingChemistTypes = TableInfo.read(db, "chemist_types");
+                if (!_infoChemistTypes.equals(_existingChemistTypes)) {
+                    return new RoomOpenHelper.ValidationResult(false, "chemist_types(Address).\n"
+                                    + " Expected:\n" + _infoChemistTypes + "\n"
+                                    + " Found:\n" + _existingChemistTypes);
+                }
+                final HashMap<String, TableInfo.Column> _columnsChemists = new HashMap<String, TableInfo.Column>(43);
+                _columnsChemists.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("code", new TableInfo.Column("code", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("secondaryCode", new TableInfo.Column("secondaryCode", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("alternateName", new TableInfo.Column("alternateName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("address", new TableInfo.Column("address", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("addressId", new TableInfo.Column("addressId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("addressName", new TableInfo.Column("addressName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("area", new TableInfo.Column("area", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("pinCode", new TableInfo.Column("pinCode", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("contactPerson", new TableInfo.Column("contactPerson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("ownerName", new TableInfo.Column("ownerName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("mobile", new TableInfo.Column("mobile", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("phone", new TableInfo.Column("phone", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("fax", new TableInfo.Column("fax", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("website", new TableInfo.Column("website", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("latitude", new TableInfo.Column("latitude", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("longitude", new TableInfo.Column("longitude", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("chemistTypeId", new TableInfo.Column("chemistTypeId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("chemistTypeName", new TableInfo.Column("chemistTypeName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("priceList", new TableInfo.Column("priceList", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("productPriceListId", new TableInfo.Column("productPriceListId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("balance", new TableInfo.Column("balance", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("creditLimit", new TableInfo.Column("creditLimit", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("division", new TableInfo.Column("division", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("district", new TableInfo.Column("district", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("thana", new TableInfo.Column("thana", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("union", new TableInfo.Column("union", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("subSegments", new TableInfo.Column("subSegments", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("markets", new TableInfo.Column("markets", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("allMarketIdList", new TableInfo.Column("allMarketIdList", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("marketId", new TableInfo.Column("marketId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("marketName", new TableInfo.Column("marketName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("territoryId", new TableInfo.Column("territoryId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("torbeViaId", new TableInfo.Column("torbeViaId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("lantaTorId", new TableInfo.Column("lantaTorId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("lantaTorName", new TableInfo.Column("lantaTorName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("isApproved", new TableInfo.Column("isApproved", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("canEdit", new TableInfo.Column("canEdit", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("canApprove", new TableInfo.Column("canApprove", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChemists.put("approvalList", new TableInfo.Column("approvalList", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysChemists = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesChemists = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoChemists = new TableInfo("chemists", _columnsChemists, _foreignKeysChemists, _indicesChemists);
+                final TableInfo _existingChemists = TableInfo.read(db, "chemists");
+                if (!_infoChemists.equals(_existingChemists)) {
+                    return new RoomOpenHelper.ValidationResult(false, "chemists(Customer).\n"
+                                    + " Expected:\n" + _infoChemists + "\n"
+                                    + " Found:\n" + _existingChemists);
+                }
                 final HashMap<String, TableInfo.Column> _columnsCompetitorProducts = new HashMap<String, TableInfo.Column>(4);
                 _columnsCompetitorProducts.put("__id", new TableInfo.Column("__id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsCompetitorProducts.put("id", new TableInfo.Column("id", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -374,6 +651,20 @@ public final class AppDatabase_Impl extends AppDatabase {
                                     + " Expected:\n" + _infoContactTypes + "\n"
                                     + " Found:\n" + _existingContactTypes);
                 }
+                final HashMap<String, TableInfo.Column> _columnsDailyShifts = new HashMap<String, TableInfo.Column>(4);
+                _columnsDailyShifts.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDailyShifts.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDailyShifts.put("startTime", new TableInfo.Column("startTime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDailyShifts.put("endTime", new TableInfo.Column("endTime", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysDailyShifts = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesDailyShifts = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDailyShifts = new TableInfo("daily_shifts", _columnsDailyShifts, _foreignKeysDailyShifts, _indicesDailyShifts);
+                final TableInfo _existingDailyShifts = TableInfo.read(db, "daily_shifts");
+                if (!_infoDailyShifts.equals(_existingDailyShifts)) {
+                    return new RoomOpenHelper.ValidationResult(false, "daily_shifts(DailyShiftEntity).\n"
+                                    + " Expected:\n" + _infoDailyShifts + "\n"
+                                    + " Found:\n" + _existingDailyShifts);
+                }
                 final HashMap<String, TableInfo.Column> _columnsDegrees = new HashMap<String, TableInfo.Column>(3);
                 _columnsDegrees.put("__id", new TableInfo.Column("__id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsDegrees.put("id", new TableInfo.Column("id", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -386,6 +677,20 @@ public final class AppDatabase_Impl extends AppDatabase {
                     return new RoomOpenHelper.ValidationResult(false, "degrees(AcademicDegreeEntity).\n"
                                     + " Expected:\n" + _infoDegrees + "\n"
                                     + " Found:\n" + _existingDegrees);
+                }
+                final HashMap<String, TableInfo.Column> _columnsDistributionRoutes = new HashMap<String, TableInfo.Column>(4);
+                _columnsDistributionRoutes.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDistributionRoutes.put("code", new TableInfo.Column("code", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDistributionRoutes.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDistributionRoutes.put("torbeViaId", new TableInfo.Column("torbeViaId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysDistributionRoutes = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesDistributionRoutes = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDistributionRoutes = new TableInfo("distribution_routes", _columnsDistributionRoutes, _foreignKeysDistributionRoutes, _indicesDistributionRoutes);
+                final TableInfo _existingDistributionRoutes = TableInfo.read(db, "distribution_routes");
+                if (!_infoDistributionRoutes.equals(_existingDistributionRoutes)) {
+                    return new RoomOpenHelper.ValidationResult(false, "distribution_routes(DistributionRouteEntity).\n"
+                                    + " Expected:\n" + _infoDistributionRoutes + "\n"
+                                    + " Found:\n" + _existingDistributionRoutes);
                 }
                 final HashMap<String, TableInfo.Column> _columnsDmsOrders = new HashMap<String, TableInfo.Column>(7);
                 _columnsDmsOrders.put("__id", new TableInfo.Column("__id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -403,6 +708,21 @@ public final class AppDatabase_Impl extends AppDatabase {
                     return new RoomOpenHelper.ValidationResult(false, "dms_orders(ChamberEntity).\n"
                                     + " Expected:\n" + _infoDmsOrders + "\n"
                                     + " Found:\n" + _existingDmsOrders);
+                }
+                final HashMap<String, TableInfo.Column> _columnsDoctorBrands = new HashMap<String, TableInfo.Column>(5);
+                _columnsDoctorBrands.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorBrands.put("doctorId", new TableInfo.Column("doctorId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorBrands.put("productBrandId", new TableInfo.Column("productBrandId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorBrands.put("productBrandName", new TableInfo.Column("productBrandName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorBrands.put("priority", new TableInfo.Column("priority", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysDoctorBrands = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesDoctorBrands = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDoctorBrands = new TableInfo("doctor_brands", _columnsDoctorBrands, _foreignKeysDoctorBrands, _indicesDoctorBrands);
+                final TableInfo _existingDoctorBrands = TableInfo.read(db, "doctor_brands");
+                if (!_infoDoctorBrands.equals(_existingDoctorBrands)) {
+                    return new RoomOpenHelper.ValidationResult(false, "doctor_brands(DoctorProductEntity).\n"
+                                    + " Expected:\n" + _infoDoctorBrands + "\n"
+                                    + " Found:\n" + _existingDoctorBrands);
                 }
                 final HashMap<String, TableInfo.Column> _columnsDoctorCategories = new HashMap<String, TableInfo.Column>(3);
                 _columnsDoctorCategories.put("__id", new TableInfo.Column("__id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -443,6 +763,119 @@ public final class AppDatabase_Impl extends AppDatabase {
                     return new RoomOpenHelper.ValidationResult(false, "doctor_image_types(ObneBex).\n"
                                     + " Expected:\n" + _infoDoctorImageTypes + "\n"
                                     + " Found:\n" + _existingDoctorImageTypes);
+                }
+                final HashMap<String, TableInfo.Column> _columnsDoctorMarkets = new HashMap<String, TableInfo.Column>(15);
+                _columnsDoctorMarkets.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorMarkets.put("doctorId", new TableInfo.Column("doctorId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorMarkets.put("marketId", new TableInfo.Column("marketId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorMarkets.put("marketCode", new TableInfo.Column("marketCode", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorMarkets.put("marketName", new TableInfo.Column("marketName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorMarkets.put("marketLevelId", new TableInfo.Column("marketLevelId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorMarkets.put("marketLevelName", new TableInfo.Column("marketLevelName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorMarkets.put("marketLevelRank", new TableInfo.Column("marketLevelRank", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorMarkets.put("categoryId", new TableInfo.Column("categoryId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorMarkets.put("categoryName", new TableInfo.Column("categoryName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorMarkets.put("averagePrescriptionCount", new TableInfo.Column("averagePrescriptionCount", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorMarkets.put("topDoctor", new TableInfo.Column("topDoctor", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorMarkets.put("category", new TableInfo.Column("category", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorMarkets.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorMarkets.put("selected", new TableInfo.Column("selected", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysDoctorMarkets = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesDoctorMarkets = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDoctorMarkets = new TableInfo("doctor_markets", _columnsDoctorMarkets, _foreignKeysDoctorMarkets, _indicesDoctorMarkets);
+                final TableInfo _existingDoctorMarkets = TableInfo.read(db, "doctor_markets");
+                if (!_infoDoctorMarkets.equals(_existingDoctorMarkets)) {
+                    return new RoomOpenHelper.ValidationResult(false, "doctor_markets(DoctorCategoryEntry).\n"
+                                    + " Expected:\n" + _infoDoctorMarkets + "\n"
+                                    + " Found:\n" + _existingDoctorMarkets);
+                }
+                final HashMap<String, TableInfo.Column> _columnsDoctorSubSegments = new HashMap<String, TableInfo.Column>(6);
+                _columnsDoctorSubSegments.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorSubSegments.put("doctorId", new TableInfo.Column("doctorId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorSubSegments.put("segmentId", new TableInfo.Column("segmentId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorSubSegments.put("segmentName", new TableInfo.Column("segmentName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorSubSegments.put("subSegmentId", new TableInfo.Column("subSegmentId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorSubSegments.put("subSegmentName", new TableInfo.Column("subSegmentName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysDoctorSubSegments = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesDoctorSubSegments = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDoctorSubSegments = new TableInfo("doctor_sub_segments", _columnsDoctorSubSegments, _foreignKeysDoctorSubSegments, _indicesDoctorSubSegments);
+                final TableInfo _existingDoctorSubSegments = TableInfo.read(db, "doctor_sub_segments");
+                if (!_infoDoctorSubSegments.equals(_existingDoctorSubSegments)) {
+                    return new RoomOpenHelper.ValidationResult(false, "doctor_sub_segments(DoctorSubSegmentEntity).\n"
+                                    + " Expected:\n" + _infoDoctorSubSegments + "\n"
+                                    + " Found:\n" + _existingDoctorSubSegments);
+                }
+                final HashMap<String, TableInfo.Column> _columnsDoctorVisitTypes = new HashMap<String, TableInfo.Column>(2);
+                _columnsDoctorVisitTypes.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctorVisitTypes.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysDoctorVisitTypes = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesDoctorVisitTypes = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDoctorVisitTypes = new TableInfo("doctor_visit_types", _columnsDoctorVisitTypes, _foreignKeysDoctorVisitTypes, _indicesDoctorVisitTypes);
+                final TableInfo _existingDoctorVisitTypes = TableInfo.read(db, "doctor_visit_types");
+                if (!_infoDoctorVisitTypes.equals(_existingDoctorVisitTypes)) {
+                    return new RoomOpenHelper.ValidationResult(false, "doctor_visit_types(DoctorVisitTypeEntity).\n"
+                                    + " Expected:\n" + _infoDoctorVisitTypes + "\n"
+                                    + " Found:\n" + _existingDoctorVisitTypes);
+                }
+                final HashMap<String, TableInfo.Column> _columnsDoctors = new HashMap<String, TableInfo.Column>(50);
+                _columnsDoctors.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("code", new TableInfo.Column("code", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("address", new TableInfo.Column("address", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("phone", new TableInfo.Column("phone", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("fax", new TableInfo.Column("fax", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("website", new TableInfo.Column("website", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("sortOrder", new TableInfo.Column("sortOrder", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("territoryCode", new TableInfo.Column("territoryCode", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("doctorClass", new TableInfo.Column("doctorClass", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("doctorType", new TableInfo.Column("doctorType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("designationId", new TableInfo.Column("designationId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("designationName", new TableInfo.Column("designationName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("designation", new TableInfo.Column("designation", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("degree", new TableInfo.Column("degree", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("degreeText", new TableInfo.Column("degreeText", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("degreeListJson", new TableInfo.Column("degreeListJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("speciality", new TableInfo.Column("speciality", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("specialityListJson", new TableInfo.Column("specialityListJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("subSpecialityNames", new TableInfo.Column("subSpecialityNames", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("subSpecialityListJson", new TableInfo.Column("subSpecialityListJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("brandNames", new TableInfo.Column("brandNames", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("brandListJson", new TableInfo.Column("brandListJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("allMarketIdList", new TableInfo.Column("allMarketIdList", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("category", new TableInfo.Column("category", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("institute", new TableInfo.Column("institute", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("instituteListJson", new TableInfo.Column("instituteListJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("chamberTypeId", new TableInfo.Column("chamberTypeId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("chamberTypeName", new TableInfo.Column("chamberTypeName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("chamberAddress", new TableInfo.Column("chamberAddress", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("division", new TableInfo.Column("division", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("district", new TableInfo.Column("district", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("thana", new TableInfo.Column("thana", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("union", new TableInfo.Column("union", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("remarks", new TableInfo.Column("remarks", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("religion", new TableInfo.Column("religion", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("maritalStatus", new TableInfo.Column("maritalStatus", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("hobby", new TableInfo.Column("hobby", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("yearlyBusinessCapacity", new TableInfo.Column("yearlyBusinessCapacity", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("subSegmentListJson", new TableInfo.Column("subSegmentListJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("isApproved", new TableInfo.Column("isApproved", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("canEdit", new TableInfo.Column("canEdit", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("canApprove", new TableInfo.Column("canApprove", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("contactListJson", new TableInfo.Column("contactListJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("imageListJson", new TableInfo.Column("imageListJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("additionalFieldsJson", new TableInfo.Column("additionalFieldsJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("activityId", new TableInfo.Column("activityId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDoctors.put("activityIdentifier", new TableInfo.Column("activityIdentifier", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysDoctors = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesDoctors = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDoctors = new TableInfo("doctors", _columnsDoctors, _foreignKeysDoctors, _indicesDoctors);
+                final TableInfo _existingDoctors = TableInfo.read(db, "doctors");
+                if (!_infoDoctors.equals(_existingDoctors)) {
+                    return new RoomOpenHelper.ValidationResult(false, "doctors(Doctor).\n"
+                                    + " Expected:\n" + _infoDoctors + "\n"
+                                    + " Found:\n" + _existingDoctors);
                 }
                 final HashMap<String, TableInfo.Column> _columnsExpenseFields = new HashMap<String, TableInfo.Column>(5);
                 _columnsExpenseFields.put("__id", new TableInfo.Column("__id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -520,6 +953,32 @@ public final class AppDatabase_Impl extends AppDatabase {
                                     + " Expected:\n" + _infoInstitutes + "\n"
                                     + " Found:\n" + _existingInstitutes);
                 }
+                final HashMap<String, TableInfo.Column> _columnsMarkets = new HashMap<String, TableInfo.Column>(16);
+                _columnsMarkets.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMarkets.put("remoteId", new TableInfo.Column("remoteId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMarkets.put("code", new TableInfo.Column("code", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMarkets.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMarkets.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMarkets.put("parentId", new TableInfo.Column("parentId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMarkets.put("rank", new TableInfo.Column("rank", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMarkets.put("marketLevelId", new TableInfo.Column("marketLevelId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMarkets.put("marketLevelName", new TableInfo.Column("marketLevelName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMarkets.put("marketLevelRank", new TableInfo.Column("marketLevelRank", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMarkets.put("doctorMarketId", new TableInfo.Column("doctorMarketId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMarkets.put("categories", new TableInfo.Column("categories", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMarkets.put("torbeViaId", new TableInfo.Column("torbeViaId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMarkets.put("deleted", new TableInfo.Column("deleted", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMarkets.put("serverId", new TableInfo.Column("serverId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMarkets.put("effectivePriceListId", new TableInfo.Column("effectivePriceListId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysMarkets = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesMarkets = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoMarkets = new TableInfo("markets", _columnsMarkets, _foreignKeysMarkets, _indicesMarkets);
+                final TableInfo _existingMarkets = TableInfo.read(db, "markets");
+                if (!_infoMarkets.equals(_existingMarkets)) {
+                    return new RoomOpenHelper.ValidationResult(false, "markets(Market).\n"
+                                    + " Expected:\n" + _infoMarkets + "\n"
+                                    + " Found:\n" + _existingMarkets);
+                }
                 final HashMap<String, TableInfo.Column> _columnsNotification = new HashMap<String, TableInfo.Column>(4);
                 _columnsNotification.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsNotification.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -560,6 +1019,18 @@ public final class AppDatabase_Impl extends AppDatabase {
                                     + " Expected:\n" + _infoOrders + "\n"
                                     + " Found:\n" + _existingOrders);
                 }
+                final HashMap<String, TableInfo.Column> _columnsPrescriptionTypes = new HashMap<String, TableInfo.Column>(2);
+                _columnsPrescriptionTypes.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsPrescriptionTypes.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysPrescriptionTypes = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesPrescriptionTypes = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoPrescriptionTypes = new TableInfo("prescription_types", _columnsPrescriptionTypes, _foreignKeysPrescriptionTypes, _indicesPrescriptionTypes);
+                final TableInfo _existingPrescriptionTypes = TableInfo.read(db, "prescription_types");
+                if (!_infoPrescriptionTypes.equals(_existingPrescriptionTypes)) {
+                    return new RoomOpenHelper.ValidationResult(false, "prescription_types(Area).\n"
+                                    + " Expected:\n" + _infoPrescriptionTypes + "\n"
+                                    + " Found:\n" + _existingPrescriptionTypes);
+                }
                 final HashMap<String, TableInfo.Column> _columnsPrescriptions = new HashMap<String, TableInfo.Column>(24);
                 _columnsPrescriptions.put("__id", new TableInfo.Column("__id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsPrescriptions.put("guid", new TableInfo.Column("guid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -593,6 +1064,33 @@ public final class AppDatabase_Impl extends AppDatabase {
                     return new RoomOpenHelper.ValidationResult(false, "prescriptions(Prescription).\n"
                                     + " Expected:\n" + _infoPrescriptions + "\n"
                                     + " Found:\n" + _existingPrescriptions);
+                }
+                final HashMap<String, TableInfo.Column> _columnsProductBrandProductLines = new HashMap<String, TableInfo.Column>(4);
+                _columnsProductBrandProductLines.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProductBrandProductLines.put("productBrandId", new TableInfo.Column("productBrandId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProductBrandProductLines.put("productLineId", new TableInfo.Column("productLineId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProductBrandProductLines.put("productLineName", new TableInfo.Column("productLineName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysProductBrandProductLines = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesProductBrandProductLines = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoProductBrandProductLines = new TableInfo("product_brand_product_lines", _columnsProductBrandProductLines, _foreignKeysProductBrandProductLines, _indicesProductBrandProductLines);
+                final TableInfo _existingProductBrandProductLines = TableInfo.read(db, "product_brand_product_lines");
+                if (!_infoProductBrandProductLines.equals(_existingProductBrandProductLines)) {
+                    return new RoomOpenHelper.ValidationResult(false, "product_brand_product_lines(BrandProductLineModel).\n"
+                                    + " Expected:\n" + _infoProductBrandProductLines + "\n"
+                                    + " Found:\n" + _existingProductBrandProductLines);
+                }
+                final HashMap<String, TableInfo.Column> _columnsProductBrands = new HashMap<String, TableInfo.Column>(3);
+                _columnsProductBrands.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProductBrands.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsProductBrands.put("commercial", new TableInfo.Column("commercial", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysProductBrands = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesProductBrands = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoProductBrands = new TableInfo("product_brands", _columnsProductBrands, _foreignKeysProductBrands, _indicesProductBrands);
+                final TableInfo _existingProductBrands = TableInfo.read(db, "product_brands");
+                if (!_infoProductBrands.equals(_existingProductBrands)) {
+                    return new RoomOpenHelper.ValidationResult(false, "product_brands(Brand).\n"
+                                    + " Expected:\n" + _infoProductBrands + "\n"
+                                    + " Found:\n" + _existingProductBrands);
                 }
                 final HashMap<String, TableInfo.Column> _columnsProductPriceListProducts = new HashMap<String, TableInfo.Column>(5);
                 _columnsProductPriceListProducts.put("__id", new TableInfo.Column("__id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -682,6 +1180,23 @@ public final class AppDatabase_Impl extends AppDatabase {
                                     + " Expected:\n" + _infoSavedDoctors + "\n"
                                     + " Found:\n" + _existingSavedDoctors);
                 }
+                final HashMap<String, TableInfo.Column> _columnsSavedSurveys = new HashMap<String, TableInfo.Column>(7);
+                _columnsSavedSurveys.put("deviceId", new TableInfo.Column("deviceId", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSavedSurveys.put("surveyId", new TableInfo.Column("surveyId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSavedSurveys.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSavedSurveys.put("respondentName", new TableInfo.Column("respondentName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSavedSurveys.put("productName", new TableInfo.Column("productName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSavedSurveys.put("distributorName", new TableInfo.Column("distributorName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSavedSurveys.put("surveyDate", new TableInfo.Column("surveyDate", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysSavedSurveys = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesSavedSurveys = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoSavedSurveys = new TableInfo("saved_surveys", _columnsSavedSurveys, _foreignKeysSavedSurveys, _indicesSavedSurveys);
+                final TableInfo _existingSavedSurveys = TableInfo.read(db, "saved_surveys");
+                if (!_infoSavedSurveys.equals(_existingSavedSurveys)) {
+                    return new RoomOpenHelper.ValidationResult(false, "saved_surveys(CacheEntry).\n"
+                                    + " Expected:\n" + _infoSavedSurveys + "\n"
+                                    + " Found:\n" + _existingSavedSurveys);
+                }
                 final HashMap<String, TableInfo.Column> _columnsSegments = new HashMap<String, TableInfo.Column>(6);
                 _columnsSegments.put("__id", new TableInfo.Column("__id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsSegments.put("id", new TableInfo.Column("id", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -697,6 +1212,21 @@ public final class AppDatabase_Impl extends AppDatabase {
                     return new RoomOpenHelper.ValidationResult(false, "segments(Segment).\n"
                                     + " Expected:\n" + _infoSegments + "\n"
                                     + " Found:\n" + _existingSegments);
+                }
+                final HashMap<String, TableInfo.Column> _columnsSettings = new HashMap<String, TableInfo.Column>(5);
+                _columnsSettings.put("__id", new TableInfo.Column("__id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSettings.put("key", new TableInfo.Column("key", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSettings.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSettings.put("attendanceType", new TableInfo.Column("attendanceType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSettings.put("details", new TableInfo.Column("details", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysSettings = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesSettings = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoSettings = new TableInfo("settings", _columnsSettings, _foreignKeysSettings, _indicesSettings);
+                final TableInfo _existingSettings = TableInfo.read(db, "settings");
+                if (!_infoSettings.equals(_existingSettings)) {
+                    return new RoomOpenHelper.ValidationResult(false, "settings(AttendanceRecord).\n"
+                                    + " Expected:\n" + _infoSettings + "\n"
+                                    + " Found:\n" + _existingSettings);
                 }
                 final HashMap<String, TableInfo.Column> _columnsSiteMarkets = new HashMap<String, TableInfo.Column>(6);
                 _columnsSiteMarkets.put("__id", new TableInfo.Column("__id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -727,6 +1257,32 @@ public final class AppDatabase_Impl extends AppDatabase {
                                     + " Expected:\n" + _infoSiteOwnerTypes + "\n"
                                     + " Found:\n" + _existingSiteOwnerTypes);
                 }
+                final HashMap<String, TableInfo.Column> _columnsSiteProductLines = new HashMap<String, TableInfo.Column>(4);
+                _columnsSiteProductLines.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSiteProductLines.put("siteId", new TableInfo.Column("siteId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSiteProductLines.put("productLineId", new TableInfo.Column("productLineId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSiteProductLines.put("productLineName", new TableInfo.Column("productLineName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysSiteProductLines = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesSiteProductLines = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoSiteProductLines = new TableInfo("site_product_lines", _columnsSiteProductLines, _foreignKeysSiteProductLines, _indicesSiteProductLines);
+                final TableInfo _existingSiteProductLines = TableInfo.read(db, "site_product_lines");
+                if (!_infoSiteProductLines.equals(_existingSiteProductLines)) {
+                    return new RoomOpenHelper.ValidationResult(false, "site_product_lines(SiteProductLine).\n"
+                                    + " Expected:\n" + _infoSiteProductLines + "\n"
+                                    + " Found:\n" + _existingSiteProductLines);
+                }
+                final HashMap<String, TableInfo.Column> _columnsSiteTypes = new HashMap<String, TableInfo.Column>(2);
+                _columnsSiteTypes.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSiteTypes.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysSiteTypes = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesSiteTypes = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoSiteTypes = new TableInfo("site_types", _columnsSiteTypes, _foreignKeysSiteTypes, _indicesSiteTypes);
+                final TableInfo _existingSiteTypes = TableInfo.read(db, "site_types");
+                if (!_infoSiteTypes.equals(_existingSiteTypes)) {
+                    return new RoomOpenHelper.ValidationResult(false, "site_types(Rate).\n"
+                                    + " Expected:\n" + _infoSiteTypes + "\n"
+                                    + " Found:\n" + _existingSiteTypes);
+                }
                 final HashMap<String, TableInfo.Column> _columnsSites = new HashMap<String, TableInfo.Column>(19);
                 _columnsSites.put("__id", new TableInfo.Column("__id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsSites.put("id", new TableInfo.Column("id", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -755,6 +1311,18 @@ public final class AppDatabase_Impl extends AppDatabase {
                     return new RoomOpenHelper.ValidationResult(false, "sites(SiteDTO2).\n"
                                     + " Expected:\n" + _infoSites + "\n"
                                     + " Found:\n" + _existingSites);
+                }
+                final HashMap<String, TableInfo.Column> _columnsSpecialities = new HashMap<String, TableInfo.Column>(2);
+                _columnsSpecialities.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSpecialities.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysSpecialities = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesSpecialities = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoSpecialities = new TableInfo("specialities", _columnsSpecialities, _foreignKeysSpecialities, _indicesSpecialities);
+                final TableInfo _existingSpecialities = TableInfo.read(db, "specialities");
+                if (!_infoSpecialities.equals(_existingSpecialities)) {
+                    return new RoomOpenHelper.ValidationResult(false, "specialities(District).\n"
+                                    + " Expected:\n" + _infoSpecialities + "\n"
+                                    + " Found:\n" + _existingSpecialities);
                 }
                 final HashMap<String, TableInfo.Column> _columnsSubSegments = new HashMap<String, TableInfo.Column>(7);
                 _columnsSubSegments.put("__id", new TableInfo.Column("__id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -799,6 +1367,38 @@ public final class AppDatabase_Impl extends AppDatabase {
                     return new RoomOpenHelper.ValidationResult(false, "survey_types(Payment).\n"
                                     + " Expected:\n" + _infoSurveyTypes + "\n"
                                     + " Found:\n" + _existingSurveyTypes);
+                }
+                final HashMap<String, TableInfo.Column> _columnsTerritories = new HashMap<String, TableInfo.Column>(22);
+                _columnsTerritories.put("planId", new TableInfo.Column("planId", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("token", new TableInfo.Column("token", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("visitDate", new TableInfo.Column("visitDate", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("visitSchedule", new TableInfo.Column("visitSchedule", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("doctorId", new TableInfo.Column("doctorId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("doctorName", new TableInfo.Column("doctorName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("chamberId", new TableInfo.Column("chamberId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("instituteId", new TableInfo.Column("instituteId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("instituteName", new TableInfo.Column("instituteName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("marketId", new TableInfo.Column("marketId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("shiftId", new TableInfo.Column("shiftId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("visitTypeId", new TableInfo.Column("visitTypeId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("selectedProductsJson", new TableInfo.Column("selectedProductsJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("selectedBrandsJson", new TableInfo.Column("selectedBrandsJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("promotedBrandsJson", new TableInfo.Column("promotedBrandsJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("giftProductsJson", new TableInfo.Column("giftProductsJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("sampleProductsJson", new TableInfo.Column("sampleProductsJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("journalProductsJson", new TableInfo.Column("journalProductsJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("otherProductsJson", new TableInfo.Column("otherProductsJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("remarks", new TableInfo.Column("remarks", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("latitude", new TableInfo.Column("latitude", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTerritories.put("longitude", new TableInfo.Column("longitude", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysTerritories = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesTerritories = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoTerritories = new TableInfo("territories", _columnsTerritories, _foreignKeysTerritories, _indicesTerritories);
+                final TableInfo _existingTerritories = TableInfo.read(db, "territories");
+                if (!_infoTerritories.equals(_existingTerritories)) {
+                    return new RoomOpenHelper.ValidationResult(false, "territories(TerritoryEntity).\n"
+                                    + " Expected:\n" + _infoTerritories + "\n"
+                                    + " Found:\n" + _existingTerritories);
                 }
                 final HashMap<String, TableInfo.Column> _columnsTourPurposes = new HashMap<String, TableInfo.Column>(3);
                 _columnsTourPurposes.put("__id", new TableInfo.Column("__id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -875,9 +1475,36 @@ public final class AppDatabase_Impl extends AppDatabase {
                                     + " Expected:\n" + _infoUsers + "\n"
                                     + " Found:\n" + _existingUsers);
                 }
+                final HashMap<String, TableInfo.Column> _columnsVisitTypeFields = new HashMap<String, TableInfo.Column>(5);
+                _columnsVisitTypeFields.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsVisitTypeFields.put("parentId", new TableInfo.Column("parentId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsVisitTypeFields.put("label", new TableInfo.Column("label", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsVisitTypeFields.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsVisitTypeFields.put("required", new TableInfo.Column("required", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysVisitTypeFields = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesVisitTypeFields = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoVisitTypeFields = new TableInfo("visit_type_fields", _columnsVisitTypeFields, _foreignKeysVisitTypeFields, _indicesVisitTypeFields);
+                final TableInfo _existingVisitTypeFields = TableInfo.read(db, "visit_type_fields");
+                if (!_infoVisitTypeFields.equals(_existingVisitTypeFields)) {
+                    return new RoomOpenHelper.ValidationResult(false, "visit_type_fields(VisitTypeEntity).\n"
+                                    + " Expected:\n" + _infoVisitTypeFields + "\n"
+                                    + " Found:\n" + _existingVisitTypeFields);
+                }
+                final HashMap<String, TableInfo.Column> _columnsVisitTypes = new HashMap<String, TableInfo.Column>(2);
+                _columnsVisitTypes.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsVisitTypes.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysVisitTypes = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesVisitTypes = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoVisitTypes = new TableInfo("visit_types", _columnsVisitTypes, _foreignKeysVisitTypes, _indicesVisitTypes);
+                final TableInfo _existingVisitTypes = TableInfo.read(db, "visit_types");
+                if (!_infoVisitTypes.equals(_existingVisitTypes)) {
+                    return new RoomOpenHelper.ValidationResult(false, "visit_types(VisitTypeSyncEntity).\n"
+                                    + " Expected:\n" + _infoVisitTypes + "\n"
+                                    + " Found:\n" + _existingVisitTypes);
+                }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
-        }, "278219732ebdc87e88489c18df87b0f6", "278219732ebdc87e88489c18df87b0f6");
+        }, "aa515fa938650b99ed6cf2dcd0f89d31", "aa515fa938650b99ed6cf2dcd0f89d31");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
         final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
@@ -888,7 +1515,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "accompany_with_user_roles","chamber_types","chambers","competitor_products","contact_types","degrees","dms_orders","doctor_categories","doctor_designations","doctor_image_types","expense_fields","expense_types","institute_departments","institute_markets","institutes","notification","orders","prescriptions","product_price_list_products","product_price_lists","products","sales_centers","saved_doctors","segments","site_markets","site_owner_types","sites","sub_segments","sub_specialities","survey_types","tour_purposes","tour_types","transports","user_roles","users");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "accompany_with_user_roles","allowed_promotion_types","chamber_types","chambers","chemist_markets","chemist_product_lines","chemist_sub_segments","chemist_types","chemists","competitor_products","contact_types","daily_shifts","degrees","distribution_routes","dms_orders","doctor_brands","doctor_categories","doctor_designations","doctor_image_types","doctor_markets","doctor_sub_segments","doctor_visit_types","doctors","expense_fields","expense_types","institute_departments","institute_markets","institutes","markets","notification","orders","prescription_types","prescriptions","product_brand_product_lines","product_brands","product_price_list_products","product_price_lists","products","sales_centers","saved_doctors","saved_surveys","segments","settings","site_markets","site_owner_types","site_product_lines","site_types","sites","specialities","sub_segments","sub_specialities","survey_types","territories","tour_purposes","tour_types","transports","user_roles","users","visit_type_fields","visit_types");
     }
 
     @Override
@@ -898,40 +1525,65 @@ public final class AppDatabase_Impl extends AppDatabase {
         try {
             super.beginTransaction();
             _db.execSQL("DELETE FROM `accompany_with_user_roles`");
+            _db.execSQL("DELETE FROM `allowed_promotion_types`");
             _db.execSQL("DELETE FROM `chamber_types`");
             _db.execSQL("DELETE FROM `chambers`");
+            _db.execSQL("DELETE FROM `chemist_markets`");
+            _db.execSQL("DELETE FROM `chemist_product_lines`");
+            _db.execSQL("DELETE FROM `chemist_sub_segments`");
+            _db.execSQL("DELETE FROM `chemist_types`");
+            _db.execSQL("DELETE FROM `chemists`");
             _db.execSQL("DELETE FROM `competitor_products`");
             _db.execSQL("DELETE FROM `contact_types`");
+            _db.execSQL("DELETE FROM `daily_shifts`");
             _db.execSQL("DELETE FROM `degrees`");
+            _db.execSQL("DELETE FROM `distribution_routes`");
             _db.execSQL("DELETE FROM `dms_orders`");
+            _db.execSQL("DELETE FROM `doctor_brands`");
             _db.execSQL("DELETE FROM `doctor_categories`");
             _db.execSQL("DELETE FROM `doctor_designations`");
             _db.execSQL("DELETE FROM `doctor_image_types`");
+            _db.execSQL("DELETE FROM `doctor_markets`");
+            _db.execSQL("DELETE FROM `doctor_sub_segments`");
+            _db.execSQL("DELETE FROM `doctor_visit_types`");
+            _db.execSQL("DELETE FROM `doctors`");
             _db.execSQL("DELETE FROM `expense_fields`");
             _db.execSQL("DELETE FROM `expense_types`");
             _db.execSQL("DELETE FROM `institute_departments`");
             _db.execSQL("DELETE FROM `institute_markets`");
             _db.execSQL("DELETE FROM `institutes`");
+            _db.execSQL("DELETE FROM `markets`");
             _db.execSQL("DELETE FROM `notification`");
             _db.execSQL("DELETE FROM `orders`");
+            _db.execSQL("DELETE FROM `prescription_types`");
             _db.execSQL("DELETE FROM `prescriptions`");
+            _db.execSQL("DELETE FROM `product_brand_product_lines`");
+            _db.execSQL("DELETE FROM `product_brands`");
             _db.execSQL("DELETE FROM `product_price_list_products`");
             _db.execSQL("DELETE FROM `product_price_lists`");
             _db.execSQL("DELETE FROM `products`");
             _db.execSQL("DELETE FROM `sales_centers`");
             _db.execSQL("DELETE FROM `saved_doctors`");
+            _db.execSQL("DELETE FROM `saved_surveys`");
             _db.execSQL("DELETE FROM `segments`");
+            _db.execSQL("DELETE FROM `settings`");
             _db.execSQL("DELETE FROM `site_markets`");
             _db.execSQL("DELETE FROM `site_owner_types`");
+            _db.execSQL("DELETE FROM `site_product_lines`");
+            _db.execSQL("DELETE FROM `site_types`");
             _db.execSQL("DELETE FROM `sites`");
+            _db.execSQL("DELETE FROM `specialities`");
             _db.execSQL("DELETE FROM `sub_segments`");
             _db.execSQL("DELETE FROM `sub_specialities`");
             _db.execSQL("DELETE FROM `survey_types`");
+            _db.execSQL("DELETE FROM `territories`");
             _db.execSQL("DELETE FROM `tour_purposes`");
             _db.execSQL("DELETE FROM `tour_types`");
             _db.execSQL("DELETE FROM `transports`");
             _db.execSQL("DELETE FROM `user_roles`");
             _db.execSQL("DELETE FROM `users`");
+            _db.execSQL("DELETE FROM `visit_type_fields`");
+            _db.execSQL("DELETE FROM `visit_types`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
@@ -951,31 +1603,54 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(DegreeDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(SavedDoctorDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(DoctorDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(MarketDaoBase.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ItemDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(TransportDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ChemistAddressDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ItemDao2.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ChildListDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ChemistProductLineDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ChemistTypeDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(CompetitorProductDaoBase.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ListingItemDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(DmsOrderDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(DoctorBrandDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(DoctorCategoryDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(DoctorCacheDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(LinkedItemDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(DoctorSubSegmentDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(DoctorVisitTypeDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ExpenseFieldDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ExpenseTypeDaoBase.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(InstituteDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(InstituteDepartmentDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(InstituteMarketDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(DoctorDaoBase.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(JalleZaDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(LantaTorDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(MarketDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(NotificationDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(UserDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(PrescriptionTypeDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ProductBrandDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ProductBrandProductLineDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ProductDao2.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ProductPriceListDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ProductPriceListProductDaoBase.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(RecordDao2.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(SegmentDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(SettingDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ScheduleDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ParentChildDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(MarketListDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(SiteProductLineDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(SiteTypeDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(SpecialityDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(SubSegmentDaoBase.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(SubSpecialityDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(SurveyTypeDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(TerritoryDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(TorbeViaDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(TourPurposeDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(TourTypeDao.class, Collections.<Class<?>>emptyList());
@@ -983,6 +1658,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _typeConvertersMap.put(RecordDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(AccompanyWithUserRoleDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(LevelDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(RoleListDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(VisitTypeFieldDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ItemDao3.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
@@ -1030,6 +1707,34 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public DoctorDao allowedPromotionTypeDao() {
+        if (_allowedPromotionTypeDao != null) {
+            return _allowedPromotionTypeDao;
+        } else {
+            synchronized (this) {
+                if (_allowedPromotionTypeDao == null) {
+                    _allowedPromotionTypeDao = new AllowedPromotionTypeDaoImpl(this);
+                }
+                return _allowedPromotionTypeDao;
+            }
+        }
+    }
+
+    @Override
+    public MarketDaoBase cacheDao() {
+        if (_cacheDao != null) {
+            return _cacheDao;
+        } else {
+            synchronized (this) {
+                if (_cacheDao == null) {
+                    _cacheDao = new SavedSurveyDaoImpl(this);
+                }
+                return _cacheDao;
+            }
+        }
+    }
+
+    @Override
     public ItemDao chamberDao() {
         if (_chamberDao != null) {
             return _chamberDao;
@@ -1053,6 +1758,76 @@ public final class AppDatabase_Impl extends AppDatabase {
                     _chamberTypeDao = new ChamberTypeDaoImpl(this);
                 }
                 return _chamberTypeDao;
+            }
+        }
+    }
+
+    @Override
+    public ChemistAddressDao chemistAddressDao() {
+        if (_chemistAddressDao != null) {
+            return _chemistAddressDao;
+        } else {
+            synchronized (this) {
+                if (_chemistAddressDao == null) {
+                    _chemistAddressDao = new ChemistAddressDaoImpl(this);
+                }
+                return _chemistAddressDao;
+            }
+        }
+    }
+
+    @Override
+    public ItemDao2 chemistDao() {
+        if (_chemistDao != null) {
+            return _chemistDao;
+        } else {
+            synchronized (this) {
+                if (_chemistDao == null) {
+                    _chemistDao = new ChemistDaoImpl(this);
+                }
+                return _chemistDao;
+            }
+        }
+    }
+
+    @Override
+    public ChildListDao chemistMarketDao() {
+        if (_chemistMarketDao != null) {
+            return _chemistMarketDao;
+        } else {
+            synchronized (this) {
+                if (_chemistMarketDao == null) {
+                    _chemistMarketDao = new ChemistMarketDaoImpl(this);
+                }
+                return _chemistMarketDao;
+            }
+        }
+    }
+
+    @Override
+    public ChemistProductLineDao chemistProductLineDao() {
+        if (_chemistProductLineDao != null) {
+            return _chemistProductLineDao;
+        } else {
+            synchronized (this) {
+                if (_chemistProductLineDao == null) {
+                    _chemistProductLineDao = new ChemistProductLineDaoImpl(this);
+                }
+                return _chemistProductLineDao;
+            }
+        }
+    }
+
+    @Override
+    public ChemistTypeDao chemistTypeDao() {
+        if (_chemistTypeDao != null) {
+            return _chemistTypeDao;
+        } else {
+            synchronized (this) {
+                if (_chemistTypeDao == null) {
+                    _chemistTypeDao = new ChemistTypeDaoImpl(this);
+                }
+                return _chemistTypeDao;
             }
         }
     }
@@ -1100,6 +1875,20 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public DoctorBrandDao doctorBrandDao() {
+        if (_doctorBrandDao != null) {
+            return _doctorBrandDao;
+        } else {
+            synchronized (this) {
+                if (_doctorBrandDao == null) {
+                    _doctorBrandDao = new DoctorBrandDaoImpl(this);
+                }
+                return _doctorBrandDao;
+            }
+        }
+    }
+
+    @Override
     public DoctorCategoryDao doctorCategoryDao() {
         if (_doctorCategoryDao != null) {
             return _doctorCategoryDao;
@@ -1109,6 +1898,62 @@ public final class AppDatabase_Impl extends AppDatabase {
                     _doctorCategoryDao = new DoctorDaoImpl(this);
                 }
                 return _doctorCategoryDao;
+            }
+        }
+    }
+
+    @Override
+    public DoctorCacheDao doctorDao() {
+        if (_doctorDao != null) {
+            return _doctorDao;
+        } else {
+            synchronized (this) {
+                if (_doctorDao == null) {
+                    _doctorDao = new DoctorCacheDaoImpl(this);
+                }
+                return _doctorDao;
+            }
+        }
+    }
+
+    @Override
+    public LinkedItemDao doctorMarketDao() {
+        if (_doctorMarketDao != null) {
+            return _doctorMarketDao;
+        } else {
+            synchronized (this) {
+                if (_doctorMarketDao == null) {
+                    _doctorMarketDao = new DoctorMarketDaoImpl(this);
+                }
+                return _doctorMarketDao;
+            }
+        }
+    }
+
+    @Override
+    public DoctorSubSegmentDao doctorSubSegmentDao() {
+        if (_doctorSubSegmentDao != null) {
+            return _doctorSubSegmentDao;
+        } else {
+            synchronized (this) {
+                if (_doctorSubSegmentDao == null) {
+                    _doctorSubSegmentDao = new DoctorSubSegmentDaoImpl(this);
+                }
+                return _doctorSubSegmentDao;
+            }
+        }
+    }
+
+    @Override
+    public DoctorVisitTypeDao doctorVisitTypeDao() {
+        if (_doctorVisitTypeDao != null) {
+            return _doctorVisitTypeDao;
+        } else {
+            synchronized (this) {
+                if (_doctorVisitTypeDao == null) {
+                    _doctorVisitTypeDao = new DoctorVisitTypeDaoImpl(this);
+                }
+                return _doctorVisitTypeDao;
             }
         }
     }
@@ -1184,6 +2029,20 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public DoctorDaoBase ixvoTixDao() {
+        if (_ixvoTixDao != null) {
+            return _ixvoTixDao;
+        } else {
+            synchronized (this) {
+                if (_ixvoTixDao == null) {
+                    _ixvoTixDao = new IxvoTixDaoImpl(this);
+                }
+                return _ixvoTixDao;
+            }
+        }
+    }
+
+    @Override
     public JalleZaDao jalleZaDao() {
         if (_jalleZaDao != null) {
             return _jalleZaDao;
@@ -1193,6 +2052,34 @@ public final class AppDatabase_Impl extends AppDatabase {
                     _jalleZaDao = new JalleZaDaoImpl(this);
                 }
                 return _jalleZaDao;
+            }
+        }
+    }
+
+    @Override
+    public LantaTorDao lantaTorDao() {
+        if (_lantaTorDao != null) {
+            return _lantaTorDao;
+        } else {
+            synchronized (this) {
+                if (_lantaTorDao == null) {
+                    _lantaTorDao = new LantaTorDaoImpl(this);
+                }
+                return _lantaTorDao;
+            }
+        }
+    }
+
+    @Override
+    public MarketDao marketDao() {
+        if (_marketDao != null) {
+            return _marketDao;
+        } else {
+            synchronized (this) {
+                if (_marketDao == null) {
+                    _marketDao = new MarketDaoImpl(this);
+                }
+                return _marketDao;
             }
         }
     }
@@ -1221,6 +2108,48 @@ public final class AppDatabase_Impl extends AppDatabase {
                     _obneBexDao = new ObneBexDaoImpl(this);
                 }
                 return _obneBexDao;
+            }
+        }
+    }
+
+    @Override
+    public PrescriptionTypeDao prescriptionTypeDao() {
+        if (_prescriptionTypeDao != null) {
+            return _prescriptionTypeDao;
+        } else {
+            synchronized (this) {
+                if (_prescriptionTypeDao == null) {
+                    _prescriptionTypeDao = new PrescriptionTypeDaoImpl(this);
+                }
+                return _prescriptionTypeDao;
+            }
+        }
+    }
+
+    @Override
+    public ProductBrandDao productBrandDao() {
+        if (_productBrandDao != null) {
+            return _productBrandDao;
+        } else {
+            synchronized (this) {
+                if (_productBrandDao == null) {
+                    _productBrandDao = new ProductBrandDaoImpl(this);
+                }
+                return _productBrandDao;
+            }
+        }
+    }
+
+    @Override
+    public ProductBrandProductLineDao productBrandProductLineDao() {
+        if (_productBrandProductLineDao != null) {
+            return _productBrandProductLineDao;
+        } else {
+            synchronized (this) {
+                if (_productBrandProductLineDao == null) {
+                    _productBrandProductLineDao = new ProductBrandProductLineDaoImpl(this);
+                }
+                return _productBrandProductLineDao;
             }
         }
     }
@@ -1296,6 +2225,20 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public SettingDao settingDao() {
+        if (_settingDao != null) {
+            return _settingDao;
+        } else {
+            synchronized (this) {
+                if (_settingDao == null) {
+                    _settingDao = new SettingDaoImpl(this);
+                }
+                return _settingDao;
+            }
+        }
+    }
+
+    @Override
     public ScheduleDao siteDao() {
         if (_siteDao != null) {
             return _siteDao;
@@ -1338,6 +2281,48 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public SiteProductLineDao siteProductLineDao() {
+        if (_siteProductLineDao != null) {
+            return _siteProductLineDao;
+        } else {
+            synchronized (this) {
+                if (_siteProductLineDao == null) {
+                    _siteProductLineDao = new SiteProductLineDaoImpl(this);
+                }
+                return _siteProductLineDao;
+            }
+        }
+    }
+
+    @Override
+    public SiteTypeDao siteTypeDao() {
+        if (_siteTypeDao != null) {
+            return _siteTypeDao;
+        } else {
+            synchronized (this) {
+                if (_siteTypeDao == null) {
+                    _siteTypeDao = new SiteTypeDaoImpl(this);
+                }
+                return _siteTypeDao;
+            }
+        }
+    }
+
+    @Override
+    public SpecialityDao specialityDao() {
+        if (_specialityDao != null) {
+            return _specialityDao;
+        } else {
+            synchronized (this) {
+                if (_specialityDao == null) {
+                    _specialityDao = new SpecialityDaoImpl(this);
+                }
+                return _specialityDao;
+            }
+        }
+    }
+
+    @Override
     public SubSegmentDaoBase subSegmentDao() {
         if (_subSegmentDao != null) {
             return _subSegmentDao;
@@ -1375,6 +2360,20 @@ public final class AppDatabase_Impl extends AppDatabase {
                     _surveyTypeDao = new SurveyTypeDaoImpl(this);
                 }
                 return _surveyTypeDao;
+            }
+        }
+    }
+
+    @Override
+    public TerritoryDao territoryDao() {
+        if (_territoryDao != null) {
+            return _territoryDao;
+        } else {
+            synchronized (this) {
+                if (_territoryDao == null) {
+                    _territoryDao = new TerritoryDaoImpl(this);
+                }
+                return _territoryDao;
             }
         }
     }
@@ -1473,6 +2472,34 @@ public final class AppDatabase_Impl extends AppDatabase {
                     _userRoleLevelDao = new UserRoleDaoImpl(this);
                 }
                 return _userRoleLevelDao;
+            }
+        }
+    }
+
+    @Override
+    public RoleListDao visitTypeDao() {
+        if (_visitTypeDao != null) {
+            return _visitTypeDao;
+        } else {
+            synchronized (this) {
+                if (_visitTypeDao == null) {
+                    _visitTypeDao = new VisitTypeSyncDaoImpl(this);
+                }
+                return _visitTypeDao;
+            }
+        }
+    }
+
+    @Override
+    public VisitTypeFieldDao visitTypeFieldDao() {
+        if (_visitTypeFieldDao != null) {
+            return _visitTypeFieldDao;
+        } else {
+            synchronized (this) {
+                if (_visitTypeFieldDao == null) {
+                    _visitTypeFieldDao = new VisitTypeFieldDaoImpl(this);
+                }
+                return _visitTypeFieldDao;
             }
         }
     }

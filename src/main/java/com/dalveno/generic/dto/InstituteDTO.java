@@ -1,10 +1,17 @@
 package com.dalveno.generic.dto;
 
+import java.util.List;
+
 /**
  * An institute (hospital, clinic).
  */
 public class InstituteDTO extends BaseEntityDTO {
     private String name;
+    private String address;
+    private Double latitude;
+    private Double longitude;
+    private String image;
+    private List<MarketDTO> marketList;
 
     public String getName() {
         return name;
@@ -12,5 +19,25 @@ public class InstituteDTO extends BaseEntityDTO {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public Double getLongitude() {
+        return longitude;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public List<MarketDTO> getMarketList() {
+        return marketList;
     }
 }

@@ -1,14 +1,16 @@
 package com.dalveno.generic.dto;
 
-import java.io.Serializable;
-
 /**
  * A department of an institute.
  */
-public class InstituteDepartmentDTO implements Serializable {
+public class InstituteDepartmentDTO extends BaseEntityDTO {
     private String name;
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

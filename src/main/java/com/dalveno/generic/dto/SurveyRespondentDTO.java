@@ -6,12 +6,17 @@ import java.io.Serializable;
  * One answer sheet of a survey, by or about a doctor, chemist or site.
  */
 public class SurveyRespondentDTO implements Serializable {
+    private String name;
     private SurveyDTO survey;
     private UserDTO createdBy;
     private String createdAt;
     private ChemistDTO chemist;
     private SiteDTO site;
     private DoctorDTO doctor;
+
+    public String getName() {
+        return name;
+    }
 
     public SurveyDTO getSurvey() {
         return survey;

@@ -12,11 +12,23 @@ public class TrackingLocationDTO {
         return latitude;
     }
 
+    public void setLatitude(Double latitude) {
+        this.latitude = latitude;
+    }
+
     public Double getLongitude() {
         return longitude;
     }
 
+    public void setLongitude(Double longitude) {
+        this.longitude = longitude;
+    }
+
     public String getLocationTime() {
         return locationTime;
+    }
+
+    public void setLocationTime(String locationTime) {
+        this.locationTime = locationTime;
     }
 }

@@ -1,6 +1,6 @@
 package com.dalveno.generic.workmanager;
 
-import attendance.AttendanceApprovalListLoader;
+import attendance.AttendanceListTask;
 
 import app.entity.AttendanceRecord;
 
@@ -232,7 +232,7 @@ public class DashboardApiWorker extends Worker implements TaskListener {
         boolean hasAttendanceViewPermission = PermissionUtil.hasPermission(context, Permission.VIEW_ATTENDANCE);
         boolean hasAttendanceApprovalPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_ATTENDANCE);
         if (hasAttendanceViewPermission && hasAttendanceApprovalPermission && hasSubordinate) {
-            AttendanceApprovalListLoader loader = new AttendanceApprovalListLoader(context, this);
+            AttendanceListTask loader = new AttendanceListTask(context, this);
             // The from and to dates are both today, from separate Calendar.getInstance calls. The
             // same one-day window is used by the other dated sections.
             loader.setUserType(4);
@@ -653,7 +653,7 @@ public class DashboardApiWorker extends Worker implements TaskListener {
                         storeDashboardValue("PendingSiteVisitCount", visits != null ? visits.size() + "" : "0");
                     }
                 }
-            } else if (CommonUtils.isEqual(result.getTag(), AttendanceApprovalListLoader.taskKey)) {
+            } else if (CommonUtils.isEqual(result.getTag(), AttendanceListTask.requestTag)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 if (result.getData() instanceof PagedResult) {
                     PagedResult data = (PagedResult) result.getData();

@@ -2,6 +2,7 @@ package com.dalveno.generic.ui.chemist;
 
 import model.ChemistAddressEntity;
 import app.entity.ChemistEntity;
+import app.entity.Customer;
 import app.entity.ChemistMarketEntity;
 import model.Address;
 import app.entity.DistributionRouteEntity;
@@ -70,7 +71,7 @@ import java.util.List;
 import image.ImagePicker;
 import app.menu.ImageResultListener;
 
-import model.AccompanyEntryHolder;
+import app.model.AccompanyEntry;
 import app.model.ClaimSearchFilter;
 
 import app.repository.ChemistRepository2;
@@ -265,7 +266,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
      * @param selectedList The list of selected product line entries.
      * @param which        Unused.
      */
-    private void onProductLinesSelected(List<AccompanyEntryHolder> selectedList, int which) {
+    private void onProductLinesSelected(List<AccompanyEntry> selectedList, int which) {
         viewModel.setContacts(selectedList);
     }
 
@@ -274,7 +275,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
      *
      * @param chemist The loaded chemist.
      */
-    private void onDivisionChanged(ChemistEntity chemist) {
+    private void onDivisionChanged(Customer chemist) {
         // The stock spinner is rebuilt after populating the form so that its selection reflects
         // the loaded chemist's type.
         viewModel.populateForm(chemist);
@@ -477,11 +478,11 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
      *
      * @param accompanyEntryList selected product line list
      */
-    private void showProductLines(List<AccompanyEntryHolder> accompanyEntryList) {
+    private void showProductLines(List<AccompanyEntry> accompanyEntryList) {
         // remove existing views
         binding.productLineLayout.llItems.removeAllViews();
         if (CommonUtils.isNotEmpty(accompanyEntryList)) {
-            for (AccompanyEntryHolder accompanyEntry : accompanyEntryList) {
+            for (AccompanyEntry accompanyEntry : accompanyEntryList) {
                 // Null entries are skipped rather than shown as empty labels.
                 if (accompanyEntry == null) continue;
                 TextView view = new TextView(this.context);
@@ -625,8 +626,8 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
      */
     private void showSelectionDialog(String tag,
                                      boolean multiSelect,
-                                     List<AccompanyEntryHolder> allItems,
-                                     List<AccompanyEntryHolder> selectedList,
+                                     List<AccompanyEntry> allItems,
+                                     List<AccompanyEntry> selectedList,
                                      MultiSelectDialog.OnSelectedCallback callback) {
         FragmentManager fm = getChildFragmentManager();
         final FragmentTransaction ft = fm.beginTransaction();
@@ -674,7 +675,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
      *
      * @param data LiveData<ChemistEntity> representing the loaded chemist.
      */
-    private void observeDivision(LiveData<ChemistEntity> data) {
+    private void observeDivision(LiveData<Customer> data) {
         data.observe(getViewLifecycleOwner(), this::onDivisionChanged);
     }
 
@@ -763,7 +764,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
      *
      * @param data LiveData<List<AccompanyEntryHolder>> of selected product lines.
      */
-    private void observeProductLines(LiveData<List<AccompanyEntryHolder>> data) {
+    private void observeProductLines(LiveData<List<AccompanyEntry>> data) {
         data.observe(getViewLifecycleOwner(), this::showProductLines);
     }
 
@@ -955,11 +956,11 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
         dto.setUnion(CommonUtils.trim(viewModel.getAlternateName().get()));
 
         // Product lines
-        List<AccompanyEntryHolder> accompanyEntryList =
+        List<AccompanyEntry> accompanyEntryList =
                 viewModel.getProductLines().getValue();
         if (CommonUtils.isNotEmpty(accompanyEntryList)) {
             List<ChemistProductLineDTO> chemistProductLineDTOList = new ArrayList<>();
-            for (AccompanyEntryHolder e : accompanyEntryList) {
+            for (AccompanyEntry e : accompanyEntryList) {
                 if (e == null) continue;
                 ChemistProductLineDTO chemistProductLineDTO = new ChemistProductLineDTO();
                 ProductLineDTO productLineDTO = new ProductLineDTO();

@@ -171,8 +171,8 @@ public class ChemistListFragment extends Fragment implements TaskListener {
     private void clearTables(AppDatabase database) {
         database.chemistDao().deleteAll();
         database.chemistAddressDao().deleteAll();
-        database.chemistSubSegmentDao().deleteAll();
-        database.chemistDetailDao().deleteAll();
+        database.chemistMarketDao().deleteAll();
+        database.chemistProductLineDao().deleteAll();
         new Handler(Looper.getMainLooper()).post(this::refreshList);
     }
 

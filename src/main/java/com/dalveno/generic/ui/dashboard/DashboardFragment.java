@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.dashboard;
 
-import entity.SummaryItem;
+import app.entity.AttendanceRecord;
 
 import app.dashboard.DoctorVisitCountAltLoader;
 import app.dashboard.DoctorVisitCountLoader;
@@ -96,7 +96,7 @@ import app.task.TaskResult;
 
 import api.request.SuccessRequestTask;
 
-import p3.AttendanceListTask;
+import attendance.AttendanceListTask;
 
 import app.config.AppConfig;
 
@@ -132,7 +132,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
 
     // region methods
     //region observe methods
-    private void observeCountSummary(LiveData<List<SummaryItem>> itemLiveData) {
+    private void observeCountSummary(LiveData<List<AttendanceRecord>> itemLiveData) {
         // Observing with the view lifecycle removes the observer when the view is destroyed, so a
         // recreated view does not stack duplicate observers.
         itemLiveData.observe(getViewLifecycleOwner(), summaryItems -> updateDashboardCounts(summaryItems));
@@ -146,11 +146,11 @@ public class DashboardFragment extends Fragment implements TaskListener {
         imageLiveData.observe(getViewLifecycleOwner(), url -> loadProfileImage(url));
     }
 
-    private void observeLastAttendance(LiveData<List<SummaryItem>> itemLiveData) {
+    private void observeLastAttendance(LiveData<List<AttendanceRecord>> itemLiveData) {
         itemLiveData.observe(getViewLifecycleOwner(), summaryItems -> updateLastAttendance(summaryItems));
     }
 
-    private void observeAttendanceTime(LiveData<List<SummaryItem>> itemLiveData) {
+    private void observeAttendanceTime(LiveData<List<AttendanceRecord>> itemLiveData) {
         itemLiveData.observe(getViewLifecycleOwner(), this::updateAttendanceTime);
     }
     //endregion
@@ -248,7 +248,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
      * run. A later item with the same key overwrites an earlier one. A null or empty list leaves
      * the extras and the to-do list unchanged.
      */
-    private void cacheDashboardCounts(List<SummaryItem> summaryItems) {
+    private void cacheDashboardCounts(List<AttendanceRecord> summaryItems) {
         if (!CommonUtils.isNotEmpty(summaryItems)) return;
 
         Map<String, String> map = dashboardViewModel.getExtras();
@@ -257,7 +257,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
             map = new HashMap<>();
         }
 
-        for (SummaryItem item : summaryItems) {
+        for (AttendanceRecord item : summaryItems) {
             map.put(item.getKey(), item.getValue());
         }
 
@@ -272,7 +272,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
         dashboardViewModel.setErrorMessage(doctorPlanDescription);
     }
 
-    private void updateDashboardCounts(List<SummaryItem> summaryItems) {
+    private void updateDashboardCounts(List<AttendanceRecord> summaryItems) {
         // Caching goes first so the to-do rows use the new values. The three card renderers each
         // parse the same list on their own.
         cacheDashboardCounts(summaryItems);
@@ -339,7 +339,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
      * The cached value has the form "dcrCount,doctorCount", for example "12,8" gives 12 and 8. If
      * several items carry the key, the last one wins.
      */
-    private void renderDcrCounts(List<SummaryItem> summaryItems) {
+    private void renderDcrCounts(List<AttendanceRecord> summaryItems) {
         binding.dcrCountContainer.removeAllViews();
 
         String idx = dashboardViewModel.isTeamDcrCountVisible() ? "TeamDCRCount" : "SelfDCRCount";
@@ -349,7 +349,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
 
         if (CommonUtils.isNotEmpty(summaryItems)) {
             String value = "";
-            for (SummaryItem item : summaryItems) {
+            for (AttendanceRecord item : summaryItems) {
                 if (item.getKey() != null && item.getKey().equals(idx)) {
                     value = item.getValue();
                 }
@@ -388,7 +388,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
         }
     }
 
-    private void renderPrescriberCounts(List<SummaryItem> summaryItems) {
+    private void renderPrescriberCounts(List<AttendanceRecord> summaryItems) {
         // Team or self is chosen by the DCR team flag, while the card's visibility below follows
         // the Rx flags.
         boolean useTeam = dashboardViewModel.isTeamDcrCountVisible();
@@ -402,7 +402,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
 
         if (CommonUtils.isNotEmpty(summaryItems)) {
             String value = "";
-            for (SummaryItem item : summaryItems) {
+            for (AttendanceRecord item : summaryItems) {
                 if (item.getKey() != null && item.getKey().equals(idx)) {
                     value = item.getValue();
                 }
@@ -432,7 +432,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
         }
     }
 
-    private void renderOrderCounts(List<SummaryItem> summaryItems) {
+    private void renderOrderCounts(List<AttendanceRecord> summaryItems) {
         boolean useTeam = dashboardViewModel.isTeamDcrCountVisible();
         binding.orderCountContainer.removeAllViews();
 
@@ -444,7 +444,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
 
         if (CommonUtils.isNotEmpty(summaryItems)) {
             String value = "";
-            for (SummaryItem item : summaryItems) {
+            for (AttendanceRecord item : summaryItems) {
                 if (item.getKey() != null && item.getKey().equals(idx)) {
                     value = item.getValue();
                 }
@@ -486,7 +486,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
      * The cached value has the form "timestamp,?,timeText". The second field is ignored. Views are
      * written only when the timestamp falls on today, so otherwise the earlier text stays.
      */
-    private void updateLastAttendance(List<SummaryItem> summaryItems) {
+    private void updateLastAttendance(List<AttendanceRecord> summaryItems) {
 
         String time = null;
         String date = "";
@@ -523,7 +523,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
             binding.lastAttendanceDate.setText(date);
     }
 
-    private void updateAttendanceTime(List<SummaryItem> summaryItems) {
+    private void updateAttendanceTime(List<AttendanceRecord> summaryItems) {
         String date = "";
         long ts = 0;
 
@@ -901,7 +901,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
 
                 ConfigCache cache = ConfigCache.getInstance(DalveNoApplication.getInstance().getDatabase());
 
-                SummaryItem summaryItem = new SummaryItem();
+                AttendanceRecord summaryItem = new AttendanceRecord();
                 // Stored as "rx,prescriber", for example 7 and 3 give "7,3". A null count becomes
                 // the text "null", which later fails to parse and renders as 0.
                 String value = rxCount + "," + prescriberCount;
@@ -923,7 +923,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
 
                 ConfigCache cache = ConfigCache.getInstance(DalveNoApplication.getInstance().getDatabase());
 
-                SummaryItem summaryItem = new SummaryItem();
+                AttendanceRecord summaryItem = new AttendanceRecord();
                 String value = rxCount + "," + prescriberCount;
                 summaryItem.setKey("TeamPrescriberCount");
                 summaryItem.setValue(value);
@@ -944,7 +944,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
 
                 ConfigCache cache = ConfigCache.getInstance(DalveNoApplication.getInstance().getDatabase());
 
-                SummaryItem summaryItem = new SummaryItem();
+                AttendanceRecord summaryItem = new AttendanceRecord();
                 // Stored as "dcr,doctor" under the self key read by renderDcrCounts.
                 String value = dcrCount + "," + doctorCount;
                 summaryItem.setKey("SelfDCRCount");
@@ -966,7 +966,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
 
                 ConfigCache cache = ConfigCache.getInstance(DalveNoApplication.getInstance().getDatabase());
 
-                SummaryItem summaryItem = new SummaryItem();
+                AttendanceRecord summaryItem = new AttendanceRecord();
                 // Stored as "count,amount", for example 5 and 2500.0 give "5,2500.0". A null count
                 // gives "null,2500.0"; the first parse then throws, so both the count and the
                 // amount render as 0.
@@ -990,7 +990,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
 
                 ConfigCache cache = ConfigCache.getInstance(DalveNoApplication.getInstance().getDatabase());
 
-                SummaryItem summaryItem = new SummaryItem();
+                AttendanceRecord summaryItem = new AttendanceRecord();
                 String value = orderCount + "," + orderAmount;
                 summaryItem.setKey("TeamOrderFromAndCount");
                 summaryItem.setValue(value);
@@ -1011,7 +1011,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
 
                 ConfigCache cache = ConfigCache.getInstance(DalveNoApplication.getInstance().getDatabase());
 
-                SummaryItem summaryItem = new SummaryItem();
+                AttendanceRecord summaryItem = new AttendanceRecord();
                 String value = dcrCount + "," + doctorCount;
                 // The team variant writes under TeamDCRCount, which renderDcrCounts reads when the
                 // team count is visible.

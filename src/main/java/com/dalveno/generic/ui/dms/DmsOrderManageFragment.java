@@ -60,7 +60,7 @@ import app.repository.ChamberRepository;
 import app.repository.ProductRepository;
 import app.stock2.OrderProductDialogFragment2;
 import app.ui.binding.AmountBaseBinding;
-import databinding.DmsOrderListItemLayoutBinding;
+import app.ui.binding.DmsOrderListItemLayoutBinding;
 import app.ui.binding.OrderManageBindingBase;
 import app.util.CommonUtils;
 import app.util.UiUtils;

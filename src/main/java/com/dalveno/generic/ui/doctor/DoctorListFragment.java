@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import binding.DoctorListFragmentBinding;
+import app.ui.binding.DoctorListFragmentBinding;
 import enums.ApprovalStatus;
 import app.enums.Permission;
 import app.doctor.PagedDoctorLoader;
@@ -199,8 +199,8 @@ public class DoctorListFragment extends Fragment implements TaskListener {
      */
     private void clearLocalData(AppDatabase database) {
         database.doctorDao().deleteAll();
-        database.doctorDetailDao().deleteAll();
-        database.doctorCategoryDao().deleteAll();
+        database.doctorBrandDao().deleteAll();
+        database.doctorCategoryDao().deleteAllCategories();
         database.chamberDao().deleteAll();
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(this::finishLoading);

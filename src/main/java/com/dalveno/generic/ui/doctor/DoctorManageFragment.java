@@ -94,10 +94,10 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import app.ui.binding.ChamberWithAddressListItemBinding;
-import databinding.DoctorManageFragmentBinding;
+import app.ui.binding.DoctorManageFragmentBinding;
 import databinding.ImageAddLayoutBinding;
-import databinding.ProductBrandListItemBinding;
-import databinding.TextInputLayoutBinding;
+import app.ui.binding.ProductBrandListItemBinding;
+import app.ui.binding.TextInputLayoutBinding;
 
 import app.doctor.filter.ChamberListViewModel;
 import app.doctor.filter.DoctorViewModel;
@@ -590,7 +590,7 @@ public class DoctorManageFragment extends Fragment
     // The argument is not used, and the value is read again from the same LiveData. The count is
     // set only when chambers exist.
     List<ChamberDTO> chambers =
-        ChamberMapper.toDtoList(this.doctorViewModel.getDoctorChambers().getValue());
+        ChamberMapper.toChamberDtoList(this.doctorViewModel.getDoctorChambers().getValue());
     this.chamberViewModel.setChambers(chambers);
     if (CommonUtils.isNotEmpty(chambers)) {
       this.doctorViewModel.setChamberCount(chambers.size());
@@ -865,7 +865,7 @@ public class DoctorManageFragment extends Fragment
       // The view model's values may be shorter than contactTypes. The exception is caught, so the
       // field is just left blank.
       try {
-        textInputBinding.setHint(contactTypes.get(i).getName());
+        textInputBinding.setLabel(contactTypes.get(i).getName());
         // bind the value if it exists
         if (this.doctorViewModel.getContactValues() != null) {
           textInputBinding.setValue(this.doctorViewModel.getContactValues().get(i));

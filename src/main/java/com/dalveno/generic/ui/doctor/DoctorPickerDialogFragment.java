@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
-import binding.DoctorListDialogFragmentBinding;
+import app.ui.binding.DoctorListDialogFragmentBinding;
 import app.doctor.filter.DoctorPermissionViewModel;
 import app.doctor.filter.SelectedItemViewModel;
 import app.entity.Doctor;

@@ -8,7 +8,7 @@ import model.DepartmentFilter;
 import app.entity.Doctor;
 import entity.DoctorItem;
 import app.entity.DoctorVisitTypeEntity;
-import entity.ModuleAccess;
+import app.entity.TerritoryEntity;
 import app.entity.Product;
 
 import android.Manifest;
@@ -812,7 +812,7 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
         int type = 0;
         Long doctorId = null;
         DoctorVisitPlanDTO doctorVisitPlan = null;
-        ModuleAccess doctorVisit = null;
+        TerritoryEntity doctorVisit = null;
         if (bundle != null) {
             type = bundle.getInt("TYPE", 0);
             switch (type) {
@@ -829,7 +829,7 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
                     }
                     break;
                 case 3:
-                    doctorVisit = (ModuleAccess) bundle.getSerializable("DOCTOR_VISIT");
+                    doctorVisit = (TerritoryEntity) bundle.getSerializable("DOCTOR_VISIT");
                     if (doctorVisit != null) {
                         doctorId = doctorVisit.getDoctorId();
                     }
@@ -1885,7 +1885,7 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
         if (!validateVisit()) {
             return;
         }
-        ModuleAccess doctorVisit = new ModuleAccess();
+        TerritoryEntity doctorVisit = new TerritoryEntity();
         doctorVisit.setPlanId(viewModel.getPlanId());
         doctorVisit.setToken(viewModel.getToken());
         Doctor doctor = viewModel.getSelectedDoctor().getValue();
@@ -1914,19 +1914,19 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
         // Each list is stored as Gson JSON. A null list is written as the string "null".
         Gson gson = new Gson();
         String accompanyJson = gson.toJson(viewModel.getAccompanyWith().getValue());
-        doctorVisit.setAccompanyJson(accompanyJson);
+        doctorVisit.setSelectedProductsJson(accompanyJson);
         String brandsJson = gson.toJson(viewModel.getSelectedBrands().getValue());
-        doctorVisit.setBrandsJson(brandsJson);
+        doctorVisit.setSelectedBrandsJson(brandsJson);
         String promisedJson = gson.toJson(viewModel.getPromotedBrandList().getValue());
-        doctorVisit.setPromisedJson(promisedJson);
+        doctorVisit.setPromotedBrandsJson(promisedJson);
         String giftJson = gson.toJson(viewModel.getGiftItems().getValue());
-        doctorVisit.setGiftJson(giftJson);
+        doctorVisit.setGiftProductsJson(giftJson);
         String sampleJson = gson.toJson(viewModel.getSampleItems().getValue());
-        doctorVisit.setSampleJson(sampleJson);
+        doctorVisit.setSampleProductsJson(sampleJson);
         String journalJson = gson.toJson(viewModel.getJournalItems().getValue());
-        doctorVisit.setJournalJson(journalJson);
+        doctorVisit.setJournalProductsJson(journalJson);
         String ppmJson = gson.toJson(viewModel.getPpmItems().getValue());
-        doctorVisit.setPpmJson(ppmJson);
+        doctorVisit.setOtherProductsJson(ppmJson);
         doctorVisit.setRemarks(viewModel.getRemarks().get());
         doctorVisit.setLatitude(viewModel.getLatitude());
         doctorVisit.setLongitude(viewModel.getLongitude());

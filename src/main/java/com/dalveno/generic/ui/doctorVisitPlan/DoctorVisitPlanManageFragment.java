@@ -38,8 +38,8 @@ import selection.SelectedProduct;
 
 import productpicker.ProductPickerDialog;
 
-import databinding.DoctorVisitPlanManageFragmentBinding;
-import databinding.ProductQuantityListItemBinding;
+import app.ui.binding.DoctorVisitPlanManageFragmentBinding;
+import app.ui.binding.ProductQuantityListItemBinding;
 
 import brandpicker.BrandPickerDialog;
 
@@ -422,7 +422,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
 
         // A null quantity stays null. Otherwise the value is raised by one and capped at 100000,
         // so 99999.5 becomes 100000.0.
-        productQuantityBinding.btnPlus.setOnClickListener(
+        productQuantityBinding.plusButton.setOnClickListener(
                 v -> {
                     Double count = product.getQuantity();
                     if (count != null) {
@@ -437,7 +437,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
 
         // A null quantity stays null. Otherwise the value is lowered by one with a floor of 1, so
         // 1.5 becomes 1.0.
-        productQuantityBinding.btnMinus.setOnClickListener(
+        productQuantityBinding.minusButton.setOnClickListener(
                 v -> {
                     Double count = product.getQuantity();
                     if (count != null) {
@@ -449,7 +449,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                     product.setQuantity(count);
                     productQuantityBinding.setItem(product);
                 });
-        productQuantityBinding.etQuantity.addTextChangedListener(new TextWatcher() {
+        productQuantityBinding.quantityEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(
@@ -493,13 +493,13 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                 }
             }
         });
-        productQuantityBinding.etQuantity.setOnFocusChangeListener(
+        productQuantityBinding.quantityEdit.setOnFocusChangeListener(
                 new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
                         double value = 1;
                         boolean needsTextChange = false;
-                        Editable editable = productQuantityBinding.etQuantity.getText();
+                        Editable editable = productQuantityBinding.quantityEdit.getText();
                         String valueText = null;
                         if (editable != null) {
                             valueText = editable.toString();

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import databinding.ExamProgressListFragmentBinding;
+import app.ui.binding.ExamProgressListFragmentBinding;
 import app.exam2.ExamSessionViewModel;
 import app.exam2.GenericListViewModel;
 import app.exam2.OnQuestionSelectedListener;

@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.binding.CustomCheckBoxBinding;
 import app.ui.binding.CustomRadioButtonBinding;
-import databinding.ExamResultFragmentBinding;
-import databinding.QuestionOrAnswerListItemBinding;
+import app.ui.binding.ExamResultFragmentBinding;
+import app.ui.binding.QuestionOrAnswerListItemBinding;
 import app.exam2.ExamResultViewModel;
 import app.util.CommonUtils;
 import app.util.DateUtils;

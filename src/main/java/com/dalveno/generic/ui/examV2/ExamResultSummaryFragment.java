@@ -30,7 +30,7 @@ import com.dalveno.generic.dto.examV2.ExamInfoDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import binding.ExamResultSummaryFragmentBinding;
+import app.ui.binding.ExamResultSummaryFragmentBinding;
 
 import java.util.List;
 import java.util.Set;

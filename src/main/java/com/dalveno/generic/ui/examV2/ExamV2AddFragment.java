@@ -40,8 +40,8 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import app.ui.binding.AnsweringQuestionLayoutBinding;
-import binding.ExamV2AddFragmentBinding;
-import binding.TextInputLayoutBinding;
+import app.ui.binding.ExamV2AddFragmentBinding;
+import app.ui.binding.TextInputLayoutBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -294,7 +294,7 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
             return;
         }
         final TextInputLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.text_input_layout, rootView, false);
-        binding.etAnswer.addTextChangedListener(new TextWatcher() {
+        binding.editText.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 

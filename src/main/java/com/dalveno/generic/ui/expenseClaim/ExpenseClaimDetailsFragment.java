@@ -22,7 +22,7 @@ import app.expense2.ExpenseClaimApprover;
 import app.expense2.ExpenseClaimDetailsLoader;
 import app.menu.ApprovalRenderer;
 import app.menu.ImageViewerLauncher;
-import databinding.ExpenseClaimDetailsFragmentBinding;
+import app.ui.binding.ExpenseClaimDetailsFragmentBinding;
 
 import com.dalveno.generic.dto.ExpenseClaimDTO;
 import com.dalveno.generic.dto.ExpenseInfoDTO;

@@ -24,8 +24,8 @@ import app.expense.ExpenseClaimListFilterStateViewModel;
 import app.expense.ExpenseClaimViewModel;
 import app.expense2.ExpenseClaimListLoader;
 import app.filter.OrderModel;
-import databinding.ExpenseClaimListFragmentBinding;
-import databinding.ExpenseClaimListItemBinding;
+import app.ui.binding.ExpenseClaimListFragmentBinding;
+import app.ui.binding.ExpenseClaimListItemBinding;
 
 import com.dalveno.generic.dto.ExpenseClaimDTO;
 import com.dalveno.generic.response.ExpenseClaimListResponseData;

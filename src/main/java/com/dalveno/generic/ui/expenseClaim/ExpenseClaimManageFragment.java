@@ -36,8 +36,8 @@ import app.menu.DatePickerHelper;
 import image.ImagePicker;
 import app.menu.ImageResultListener;
 import app.model.ClaimSearchFilter;
-import databinding.ExpenseClaimManageFragmentBinding;
-import databinding.TextInputLayoutBinding;
+import app.ui.binding.ExpenseClaimManageFragmentBinding;
+import app.ui.binding.TextInputLayoutBinding;
 
 import com.dalveno.generic.dto.ExpenseClaimDTO;
 import com.dalveno.generic.dto.ExpenseInfoDTO;
@@ -88,7 +88,7 @@ public class ExpenseClaimManageFragment extends Fragment implements TaskListener
                 );
                 infoBinding.setLabel(field.getName());
                 infoBinding.setValue(viewModel.getInfoValue(field));
-                infoBinding.valueInput.addTextChangedListener(new TextWatcher() {
+                infoBinding.editText.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }

@@ -88,7 +88,7 @@ import app.model2.PricingInfo;
 
 import app.stock2.ProductQuantityDialogFragment;
 
-import binding.PrescriptionManageFragmentBinding;
+import app.ui.binding.PrescriptionManageFragmentBinding;
 
 import app.doctor.JalleZaTask;
 import app.doctor.DoctorSpecialityTask;

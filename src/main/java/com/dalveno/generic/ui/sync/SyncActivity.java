@@ -32,7 +32,7 @@ import startup.LocaleSyncTask;
 import startup.ModuleSyncTask;
 import startup.StartupSyncTask;
 
-import binding.SyncListItemBinding;
+import app.ui.binding.SyncListItemBinding;
 
 import app.doctor.PagedDoctorLoader;
 
@@ -128,7 +128,7 @@ import app.siteowner.SiteOwnerTypeLoader;
 import app.sitetype.SiteTypeListPresenter;
 import surveytype.SurveyTypeLoader;
 import transport.TransportLoader;
-import attendance.AttendanceLoader;
+import attendance.AttendanceListTask;
 import app.ixvotix.IxvoTixPresenter;
 import app.speciality2.SpecialityPresenter;
 import io.reactivex.schedulers.Schedulers;
@@ -558,12 +558,12 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
      * it request the first page.
      */
     private void clearDoctorTables(AppDatabase database) {
-        database.getDoctorDao().clearTable();
-        database.getDoctorDegreeDao().clearTable();
-        database.getDoctorVisitDao().clearTable();
+        database.doctorDao().deleteAll();
+        database.doctorSubSegmentDao().deleteAll();
+        database.chamberDao().deleteAll();
         // The doctor category table is cleared here as well as being filled by its own load, which
         // runs at the same time.
-        database.getDoctorCategoryDao().clearTable();
+        database.doctorCategoryDao().deleteAllCategories();
         reloadDoctors();
     }
 
@@ -596,7 +596,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
      * so the saved result is the only content left.
      */
     private void clearDegreeTables(AppDatabase database) {
-        database.getDegreeDao().clearTable();
+        database.academicDegreeDao().clear();
         degreeLoader.execute();
     }
 
@@ -615,7 +615,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
      * Same clear-then-load order as the other single-request loads.
      */
     private void clearDesignationTables(AppDatabase database) {
-        database.getDesignationDao().clearTable();
+        database.jalleZaDao().deleteAll();
         designationLoader.execute();
     }
 
@@ -631,7 +631,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
     }
 
     private void clearSpecialityTables(AppDatabase database) {
-        database.getSpecialityDao().clearTable();
+        database.specialityDao().deleteAll();
         specialityLoader.execute();
     }
 
@@ -647,7 +647,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
     }
 
     private void clearSubSpecialityTables(AppDatabase database) {
-        database.getSubSpecialityDao().clearTable();
+        database.subSpecialityDao().deleteAll();
         subSpecialityLoader.execute();
     }
 
@@ -709,10 +709,10 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
      * permission is held.
      */
     private void clearChemistTables(AppDatabase database) {
-        database.getChemistDao().clearTable();
-        database.getChemistTypeDao().clearTable();
-        database.getChemistContactDao().clearTable();
-        database.getChemistVisitDao().clearTable();
+        database.chemistDao().deleteAll();
+        database.chemistTypeDao().deleteAll();
+        database.chemistAddressDao().deleteAll();
+        database.chemistMarketDao().deleteAll();
         reloadChemists();
     }
 
@@ -745,7 +745,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
     }
 
     private void clearMarketTables(AppDatabase database) {
-        database.getMarketDao().clearTable();
+        database.marketDao().deleteAll();
         marketLoader.execute();
     }
 
@@ -761,8 +761,8 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
     }
 
     private void clearProductBrandTables(AppDatabase database) {
-        database.getProductBrandDao().clearTable();
-        database.getProductBrandPriceDao().clearTable();
+        database.productBrandDao().deleteAll();
+        database.productBrandProductLineDao().deleteAll();
         productBrandLoader.execute();
     }
 
@@ -788,7 +788,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
      * syncProductBrand.
      */
     private void clearProductTables(AppDatabase database) {
-        database.getProductDao().clearTable();
+        database.productDao().deleteAll();
         continueProductSync();
     }
 
@@ -884,7 +884,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
     }
 
     private void clearInstituteDepartmentTables(AppDatabase database) {
-        database.getInstituteDepartmentDao().clearTable();
+        database.instituteDepartmentDao().deleteAll();
         instituteDepartmentLoader.execute();
     }
 
@@ -910,7 +910,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
     }
 
     private void clearCompetitorProductTables(AppDatabase database) {
-        database.getCompetitorProductDao().clearTable();
+        database.competitorProductDao().deleteAll();
         competitorProductLoader.execute();
     }
 
@@ -926,7 +926,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
     }
 
     private void clearUserTables(AppDatabase database) {
-        database.getUserDao().clearTable();
+        database.userDao().deleteAll();
         userLoader.execute();
     }
 
@@ -958,7 +958,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
     }
 
     private void clearTorbeViaTables(AppDatabase database) {
-        database.getTorbeViaDao().clearTable();
+        database.torbeViaDao().clear();
         torbeViaLoader.execute();
     }
 
@@ -974,7 +974,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
     }
 
     private void clearLantaTorTables(AppDatabase database) {
-        database.getLantaTorDao().clearTable();
+        database.lantaTorDao().deleteAll();
         lantaTorLoader.execute();
     }
 
@@ -1041,7 +1041,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
     private void syncAttendance() {
         statusLayout.addView(attendanceItem.getRoot());
         setItemStatus(attendanceItem, R.string.sync_downloading, R.string.sync_attendance);
-        AttendanceLoader loader = new AttendanceLoader(SyncActivity.this, SyncActivity.this);
+        AttendanceListTask loader = new AttendanceListTask(SyncActivity.this, SyncActivity.this);
         loader.setMode(1);
         loader.setShowDialog(false);
         loader.execute();
@@ -1758,7 +1758,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 setItemStatus(surveyTypeItem, R.string.sync_download_failed, R.string.sync_survey_type);
             }
             return;
-        } else if (CommonUtils.isEqual(result.getTag(), AttendanceLoader.requestTag)) {
+        } else if (CommonUtils.isEqual(result.getTag(), AttendanceListTask.requestTag)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();

@@ -13,9 +13,9 @@ import app.mapper.SiteMapper;
 import app.mapper.VisitTypeMapper;
 import app.mapper.VisitTypeSyncMapper;
 
-import databinding.FileLayoutBinding;
+import app.ui.binding.FileLayoutBinding;
 import databinding.ImageAddLayoutBinding;
-import databinding.TextInputLayoutBinding;
+import app.ui.binding.TextInputLayoutBinding;
 import app.ui.binding.ViewDataBindingBase;
 
 import app.connectivity.FileUploader;
@@ -243,7 +243,7 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
         TextInputLayoutBinding fieldBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.text_input_layout, binding.fieldsContainer, false);
         fieldBinding.setLabel(field.getLabel());
         // Text field values are stored as String, and this cast relies on that.
-        fieldBinding.setText((String)viewModel.getFieldValue(field));
+        fieldBinding.setValue((String)viewModel.getFieldValue(field));
         if (CommonUtils.isEqual(field.getType(), FieldType.LONG.getName())) {
             fieldBinding.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
@@ -413,7 +413,7 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
             }
         }
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, titleList);
-        binding.visitTypeLayout.spinner.setAdapter(spinnerArrayAdapter);
+        binding.layoutSpinner.spinner.setAdapter(spinnerArrayAdapter);
         int selected = 0;
         if (viewModel.getVisitType().getValue() != null) {
             selected = UiUtils.indexOfId(idList, viewModel.getVisitType().getValue().getId());
@@ -423,10 +423,10 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
         if (visitTypeList.size() == 2) {
             selected = 1;
         }
-        binding.visitTypeLayout.spinner.setSelection(selected);
+        binding.layoutSpinner.spinner.setSelection(selected);
 
         List<VisitTypeSyncEntity> visitTypes = visitTypeList;
-        binding.visitTypeLayout.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.layoutSpinner.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Spinner position maps straight onto visitTypes because both lists were built in

@@ -462,8 +462,8 @@ public class ZaltaRoDetailsFragment extends Fragment {
 				? UiUtils.formatResourceWithString(context, R.string.doctor_tv, doc.getName())
 				: UiUtils.formatResourceWithString(context, R.string.chemist_tv, chemist.getName());
 		r.setName(txt);
-		r.setDeletable(allowEdit);
-		r.deleteButton.setOnClickListener(v -> onClearPointClicked(root, v));
+		r.setEditable(allowEdit);
+		r.btnDelete.setOnClickListener(v -> onClearPointClicked(root, v));
 		(root ? binding.startPointContainer : binding.endPointContainer).addView(r.getRoot());
 	}
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.binding.KeyValueTableItemBinding;
-import databinding.TourPlanFragmentBinding;
+import app.ui.binding.TourPlanFragmentBinding;
 import app.menu.ApprovalRenderer;
 import app.menu.UserPrefs;
 import app.zaltaro.PlanApprovalTask;

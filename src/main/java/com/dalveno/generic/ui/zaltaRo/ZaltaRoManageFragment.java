@@ -26,7 +26,7 @@ import app.mapper.MarketMapper;
 import app.mapper.TourPurposeMapper;
 import app.mapper.TourTypeMapper;
 
-import databinding.TourPlanManageFragmentBinding;
+import app.ui.binding.TourPlanManageFragmentBinding;
 import app.util.CommonUtils;
 import app.util.UiUtils;
 import app.viewmodel2.ZaltaRoDayViewModel;

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.DmsEntryPaymentFragmentBinding;
+import app.ui.binding.DmsEntryPaymentFragmentBinding;
 import app.payment.InvoicePaymentTask;
 import app.payment2.PaymentMethodViewModel;
 import app.paymentmethod.PaymentMethodLoader;

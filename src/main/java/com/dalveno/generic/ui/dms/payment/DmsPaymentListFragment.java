@@ -28,7 +28,7 @@ import app.payment2.PaymentFilterDialogFragment;
 import app.payment2.PaymentListAdapter;
 import app.payment2.PaymentListViewModel;
 import app.payment2.SharedFilterViewModel;
-import binding.DmsPaymentListFragmentBinding;
+import app.ui.binding.DmsPaymentListFragmentBinding;
 import app.util.CommonUtils;
 
 import com.dalveno.generic.dto.dms.PaymentDto;

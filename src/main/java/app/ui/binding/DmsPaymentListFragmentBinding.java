@@ -1,0 +1,123 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.payment2.PaymentListViewModel;
+
+import com.dalveno.generic.BR;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+/**
+ * Binding of dms_payment_list_fragment: the list of payments.
+ */
+public class DmsPaymentListFragmentBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_payments, 1);
+    }
+
+    @NonNull
+    public final RecyclerView rvPayments;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @Nullable
+    private PaymentListViewModel mViewModel;
+
+    public DmsPaymentListFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private DmsPaymentListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.rvPayments = (RecyclerView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PaymentListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public void setViewModel(@Nullable PaymentListViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public PaymentListViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        PaymentListViewModel viewModel = mViewModel;
+    }
+
+    @NonNull
+    public static DmsPaymentListFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.dms_payment_list_fragment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DmsPaymentListFragmentBinding bind(@NonNull View view) {
+        return (DmsPaymentListFragmentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dms_payment_list_fragment);
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,102 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalveno.seliconPlus.dblPharma.R;
+
+/**
+ * Binding of sample_stock_allocation_list_filter_dialog_fragment: the month and year filter of the
+ * sample allocations.
+ */
+public class VeldeTroAllocationListFilterDialogFragmentBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.filter_fields, 1);
+        sViewsWithIds.put(R.id.actions, 2);
+    }
+
+    @NonNull
+    public final FilterActionLayoutBinding actions;
+    @NonNull
+    public final MonthYearSpinnerLayoutBinding filterFields;
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public VeldeTroAllocationListFilterDialogFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private VeldeTroAllocationListFilterDialogFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.filterFields = MonthYearSpinnerLayoutBinding.bind((View) bindings[1]);
+        this.actions = FilterActionLayoutBinding.bind((View) bindings[2]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static VeldeTroAllocationListFilterDialogFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.sample_stock_allocation_list_filter_dialog_fragment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static VeldeTroAllocationListFilterDialogFragmentBinding bind(@NonNull View view) {
+        return (VeldeTroAllocationListFilterDialogFragmentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.sample_stock_allocation_list_filter_dialog_fragment);
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}
