@@ -19,7 +19,7 @@ import android.widget.DatePicker;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.generic.ui.market.MarketLevelFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -224,9 +224,9 @@ public class AttendanceFilterDialog extends BottomSheetDialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Order matters: the dialog model must exist and hold the activity filter before the
         // spinners read it, and observers come last so the first updateViews sees that filter.
-        viewModel = ViewModelProviders.of(this).get(MonthlyReportViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MonthlyReportViewModel.class);
         binding.setViewModel(viewModel);
-        activityViewModel = ViewModelProviders.of(requireActivity()).get(AttendanceMonthlyReportViewModel.class);
+        activityViewModel = new ViewModelProvider(requireActivity()).get(AttendanceMonthlyReportViewModel.class);
         viewModel.setFilter(activityViewModel.getFilter());
         binding.setFilterOptions(activityViewModel.getFilterOptions());
 

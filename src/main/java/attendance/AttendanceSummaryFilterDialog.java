@@ -111,7 +111,7 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
         MarketLevelFragment.newInstanceForMarket(market);
     FragmentManager fragmentManager = getChildFragmentManager();
     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-    fragmentTransaction.q(R.id.market_fragment_container, marketFragment);
+    fragmentTransaction.replace(R.id.market_fragment_container, marketFragment);
     fragmentTransaction.commit();
     // The listener is attached after the transaction is queued; picks only reach applyMarket once
     // it is set.

@@ -5,6 +5,11 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.dalveno.generic.dto.AttendanceSummaryByMarketDTO;
+
+import java.util.List;
 
 import app.filter.ScheduleModel;
 import app.util.SingleLiveEvent;
@@ -14,6 +19,7 @@ import app.util.SingleLiveEvent;
  */
 public class AttendanceSummaryViewModel extends AndroidViewModel {
   private SingleLiveEvent<ScheduleModel> summary = new SingleLiveEvent<>();
+  private final MutableLiveData<List<AttendanceSummaryByMarketDTO>> summaries = new MutableLiveData<>();
 
   public AttendanceSummaryViewModel(@NonNull Application application) {
     super(application);
@@ -25,5 +31,14 @@ public class AttendanceSummaryViewModel extends AndroidViewModel {
 
   public void setSummary(ScheduleModel summary) {
     this.summary.setValue(summary);
+  }
+
+  /** Attendance summaries by market, shown by MarketSummaryFragment. */
+  public LiveData<List<AttendanceSummaryByMarketDTO>> getSummaries() {
+    return summaries;
+  }
+
+  public void setSummaries(List<AttendanceSummaryByMarketDTO> summaries) {
+    this.summaries.setValue(summaries);
   }
 }

@@ -31,7 +31,7 @@ public class ChamberEntity implements Serializable {
     private Long draftId;
     private Long draftTime;
     private Long customerId;
-    private String customerIdData;
+    private Long customerIdData;
     private Calendar orderDate;
     private String extrasJson;
 
@@ -123,7 +123,7 @@ public class ChamberEntity implements Serializable {
         return customerId;
     }
 
-    public String getCustomerIdData() {
+    public Long getCustomerIdData() {
         return customerIdData;
     }
 

@@ -19,7 +19,7 @@ public class LeaveDurationViewModel extends AndroidViewModel {
    * Derived from userLeaveData through calculateDuration.
    */
   private LiveData<Integer> durationData =
-      Transformations.a(userLeaveData, LeaveDurationViewModel::calculateDuration);
+      Transformations.map(userLeaveData, LeaveDurationViewModel::calculateDuration);
 
   public LeaveDurationViewModel(@NonNull Application application) {
     super(application);
@@ -49,6 +49,6 @@ public class LeaveDurationViewModel extends AndroidViewModel {
     // A null argument becomes an empty UserLeaveDTO, so bindings reading its fields always get an
     // object.
     if (userLeave == null) userLeave = new UserLeaveDTO();
-    userLeaveData.o(userLeave);
+    userLeaveData.setValue(userLeave);
   }
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.filter.QueryDateProductFilter;
-import databinding.LeaveListFilterDialogFragmentBinding;
+import app.ui.binding.LeaveListFilterDialogFragmentBinding;
 import app.util.UiUtils;
 
 import com.dalveno.seliconPlus.dblPharma.R;

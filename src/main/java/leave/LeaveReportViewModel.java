@@ -21,6 +21,6 @@ public class LeaveReportViewModel extends ViewModel {
   }
 
   public void setLeaveAccounts(List<LeaveAccountDTO> leaveAccounts) {
-    leaveAccountsData.l(leaveAccounts);
+    leaveAccountsData.postValue(leaveAccounts);
   }
 }

@@ -90,7 +90,7 @@ public class LeaveRequestViewModel extends AndroidViewModel {
   }
 
   public void setLeaveTypes(List<LeaveTypeDTO> leaveTypes) {
-    this.leaveTypes.l(leaveTypes);
+    this.leaveTypes.postValue(leaveTypes);
   }
 
   public void setDescriptionNote(String descriptionNote) {
@@ -98,7 +98,7 @@ public class LeaveRequestViewModel extends AndroidViewModel {
   }
 
   public void setSelectedLeaveType(LeaveTypeDTO leaveType) {
-    this.selectedLeaveType.l(leaveType);
+    this.selectedLeaveType.postValue(leaveType);
   }
 
   public void setFromDate(Calendar fromDate) {

@@ -77,7 +77,7 @@ public class ObneBexListTask extends BaseTask {
         searchCriteria.setActive(true);
         // Only these fields are requested, so other DTO fields arrive unset.
         searchCriteria.setResponseFields("Id,Name,Required");
-        ObneBexService api = retrofit.b(ObneBexService.class);
+        ObneBexService api = retrofit.create(ObneBexService.class);
         Call<ObneBexListResponse> call = api.list(searchCriteria);
         // Progress is shown before the call is queued so both callbacks can hide it. The failure
         // path here reports EmptyResult without the dialog handleResponse shows.

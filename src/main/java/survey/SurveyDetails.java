@@ -38,7 +38,7 @@ public class SurveyDetails extends BaseTask {
      */
     public void loadDetails(Long id){
         Retrofit retrofit = ApiFactory.createBizApi(context);
-        SurveyApi api = retrofit.b(SurveyApi.class);
+        SurveyApi api = retrofit.create(SurveyApi.class);
         Call<SurveyDetailsResponse> detailsCall = api.getDetails(id);
         showProgress();
         addCall(detailsCall);

@@ -65,7 +65,7 @@ public class SurveyList extends BaseTask {
     @Override
     public void execute() {
         Retrofit retrofit = ApiFactory.createBizApi(context);
-        SurveyApi api = retrofit.b(SurveyApi.class);
+        SurveyApi api = retrofit.create(SurveyApi.class);
         SearchCriteriaDTO request = new SearchCriteriaDTO();
         request.setActive(true);
         request.setPageNumber(pageNumber);

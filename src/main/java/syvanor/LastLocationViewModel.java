@@ -19,5 +19,5 @@ public class LastLocationViewModel extends ViewModel {
      */
     public LiveData<List<LastLocationDTO>> getLocations() { return locations; }
 
-    public void setLocations(List<LastLocationDTO> value) { locations.l(value); }
+    public void setLocations(List<LastLocationDTO> value) { locations.postValue(value); }
 }

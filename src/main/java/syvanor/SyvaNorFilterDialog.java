@@ -151,7 +151,7 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
         MarketLevelFragment marketFragment = MarketLevelFragment.newInstanceForMarket(market);
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.q(R.id.market_fragment_container, marketFragment);
+        ft.replace(R.id.market_fragment_container, marketFragment);
         ft.commit();
         // The listener is set after the fragment is added, and each level chosen is stored in the
         // working criteria.

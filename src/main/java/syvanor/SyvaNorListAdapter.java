@@ -58,7 +58,7 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
         // A null item or an item with no image gets the default account icon instead of a load.
         if(item != null && CommonUtils.isNotEmpty(item.getImage())) {
             Picasso.get().load(CommonUtils.getImageUrl(item.getImage()))
-                    .e(R.drawable.baseline_sync_problem_24)
+                    .error(R.drawable.baseline_sync_problem_24)
                     .transform(new CircleTransform())
                     .into(holder.binding.ivImage);
         } else {
@@ -85,7 +85,7 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
             }
             Navigation.findNavController(((Activity) context)
                     .findViewById(R.id.my_nav_host_fragment))
-                    .o(R.id.dest_field_force_details, bundle);
+                    .navigate(R.id.dest_field_force_details, bundle);
         }
     }
 

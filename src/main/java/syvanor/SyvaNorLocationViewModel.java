@@ -47,7 +47,7 @@ public class SyvaNorLocationViewModel extends AndroidViewModel {
     public void loadLocations(Context context, PriceStatusModel filterCriteria) {
         LiveData<List<AccompanyDoctorItem>> results =
                 repository.search(context, filterCriteria);
-        locations.addSource(results, locations::l);
+        locations.addSource(results, locations::postValue);
     }
 
 }

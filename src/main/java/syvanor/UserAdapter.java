@@ -88,8 +88,8 @@ public class UserAdapter extends ArrayAdapter<UserDTO> {
                         .getString(R.string.common_user_role_tv), roleName));
             }
             Picasso.get().load(CommonUtils.getImageUrl(user.getImage()))
-                    .l(context.getResources().getDrawable(R.drawable.ic_user))
-                    .f(context.getResources().getDrawable(R.drawable.ic_user))
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_user))
+                    .error(context.getResources().getDrawable(R.drawable.ic_user))
                     .transform(new CircleTransform())
                     .into(holder.image);
         }

@@ -66,7 +66,7 @@ public class BankAccountLoader extends BaseTask {
         // CREATE API
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // CREATE SERVICE
-        BankAccountService service = retrofit.b(BankAccountService.class);
+        BankAccountService service = retrofit.create(BankAccountService.class);
         // CREATE FILTER
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Only active accounts are asked for, and only with the four fields named below.

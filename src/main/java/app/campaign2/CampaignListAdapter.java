@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.util.CommonUtils;
 import app.util.UiUtils;
 
-import com.dalveno.generic.dto.ProductCampaignDTO;
+import com.dalveno.generic.dto.CampaignDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import java.util.ArrayList;
@@ -22,11 +22,11 @@ import java.util.List;
  * source that every filter pass starts from.
  */
 @Deprecated
-public class CampaignListAdapter extends ArrayAdapter<ProductCampaignDTO> {
+public class CampaignListAdapter extends ArrayAdapter<CampaignDTO> {
 
     private Context context;
-    private List<ProductCampaignDTO> items;
-    private List<ProductCampaignDTO> originalItems;
+    private List<CampaignDTO> items;
+    private List<CampaignDTO> originalItems;
     private LayoutInflater inflater;
     private CampaignFilter filter;
 
@@ -34,7 +34,7 @@ public class CampaignListAdapter extends ArrayAdapter<ProductCampaignDTO> {
      * A non-null argument is held by reference in both fields, so later changes to the caller's
      * list appear here. A null argument becomes one empty list shared by both fields.
      */
-    public CampaignListAdapter(Context context, List<ProductCampaignDTO> campaigns) {
+    public CampaignListAdapter(Context context, List<CampaignDTO> campaigns) {
         // No objects go to super; getCount and getItem are overridden to read items instead.
         super(context, R.layout.listitem_campaign);
         this.context = context;
@@ -54,7 +54,7 @@ public class CampaignListAdapter extends ArrayAdapter<ProductCampaignDTO> {
     }
 
     @Override
-    public ProductCampaignDTO getItem(int position) {
+    public CampaignDTO getItem(int position) {
         return items.get(position);
     }
 
@@ -79,7 +79,7 @@ public class CampaignListAdapter extends ArrayAdapter<ProductCampaignDTO> {
         } else {
             holder = (CampaignViewHolder) convertView.getTag();
         }
-        ProductCampaignDTO item = getItem(position);
+        CampaignDTO item = getItem(position);
         // For a null item the reused row keeps the text it already had.
         if (item != null) {
             holder.nameView.setText(UiUtils.dummyIfEmpty(context, item.getName()));
@@ -111,7 +111,7 @@ public class CampaignListAdapter extends ArrayAdapter<ProductCampaignDTO> {
         /**
          * A campaign matches if the constraint is found in its name, start date or end date.
          */
-        private boolean matches(ProductCampaignDTO item, String constraint) {
+        private boolean matches(CampaignDTO item, String constraint) {
             if (item == null) return false;
             if (CommonUtils.contains(item.getName(), constraint)) return true;
             if (CommonUtils.contains(item.getStartDate(), constraint)) return true;
@@ -127,10 +127,10 @@ public class CampaignListAdapter extends ArrayAdapter<ProductCampaignDTO> {
                 results.values = originalItems;
                 results.count = originalItems.size();
             } else {
-                List<ProductCampaignDTO> filtered = new ArrayList<>();
+                List<CampaignDTO> filtered = new ArrayList<>();
                 // Every pass filters originalItems, so successive constraints never narrow each
                 // other.
-                for (ProductCampaignDTO item : originalItems) {
+                for (CampaignDTO item : originalItems) {
                     if (matches(item, constraint.toString())) {
                         filtered.add(item);
                     }
@@ -145,7 +145,7 @@ public class CampaignListAdapter extends ArrayAdapter<ProductCampaignDTO> {
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Only items is replaced. A null value becomes an empty list so getCount never sees
             // null.
-            items = (List<ProductCampaignDTO>) results.values;
+            items = (List<CampaignDTO>) results.values;
             if (items == null) {
                 items = new ArrayList<>();
             }

@@ -21,6 +21,6 @@ public class CampaignViewModel extends ViewModel {
     }
 
     public void setCampaigns(List<CampaignDTO> list) {
-        campaigns.l(list);
+        campaigns.postValue(list);
     }
 }

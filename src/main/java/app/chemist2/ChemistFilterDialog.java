@@ -177,10 +177,10 @@ public class ChemistFilterDialog extends BottomSheetDialogFragment {
         Market market = filter == null? null: filter.getStatus();
         MarketLevelFragment marketLevelFragment = MarketLevelFragment.newInstanceForMarket(market);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.q(R.id.market_fragment_container, marketLevelFragment);
+        transaction.replace(R.id.market_fragment_container, marketLevelFragment);
         transaction.commit();
         // Market picks reach the working filter through onMarketSelected.
-        marketLevelFragment.setOnMarketSelectedListener(marketItem -> onMarketSelected(marketItem));
+        marketLevelFragment.setOnMarketLevelSelectListener(marketItem -> onMarketSelected(marketItem));
     }
 
     private void setupSegmentFragment() {
@@ -199,7 +199,7 @@ public class ChemistFilterDialog extends BottomSheetDialogFragment {
             }
         });
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.q(R.id.segment_sub_segment_fragment_container, segmentPickerDialog);
+        transaction.replace(R.id.segment_sub_segment_fragment_container, segmentPickerDialog);
         transaction.commit();
     }
 

@@ -147,11 +147,11 @@ public class ChemistFormViewModel extends AndroidViewModel {
         return segments;
     }
 
-    public LiveData<List<AccompanyEntry>> getContacts() {
+    public LiveData<List<AccompanyEntry>> getProductLines() {
         return contacts;
     }
 
-    public LiveData<Phone> getTerritory() {
+    public LiveData<Phone> getRoutes() {
         return territory;
     }
 
@@ -216,23 +216,23 @@ public class ChemistFormViewModel extends AndroidViewModel {
         ChemistRepository2 chemistRepository2 =
                 ChemistRepository2.getInstance(database);
         LiveData<Customer> chemistData = chemistRepository2.getById(id);
-        chemist.addSource(chemistData, chemist::l);
+        chemist.addSource(chemistData, chemist::postValue);
         // product list
         ChemistMarketRepository chemistMarketRepository =
                 ChemistMarketRepository.getInstance(database);
         LiveData<List<ChemistMarketEntity>> productListData =
                 chemistMarketRepository.findByChemistId(id);
-        productList.addSource(productListData, productList::l);
+        productList.addSource(productListData, productList::postValue);
         // route
         ChemistRepository chemistRepository =
                 ChemistRepository.getInstance(database);
         LiveData<List<ChemistEntity>> routeData = chemistRepository.findById(id);
-        routes.addSource(routeData, routes::l);
+        routes.addSource(routeData, routes::postValue);
         // customer group
         ChemistAddressRepository chemistAddressRepository =
                 ChemistAddressRepository.getInstance(database);
         LiveData<List<ChemistAddressEntity>> groupData = chemistAddressRepository.getById(id);
-        customerGroups.addSource(groupData, customerGroups::l);
+        customerGroups.addSource(groupData, customerGroups::postValue);
     }
 
     /**
@@ -249,7 +249,7 @@ public class ChemistFormViewModel extends AndroidViewModel {
                 LantaTorCache.getInstance(database);
         LiveData<List<DistributionRouteEntity>> priceListData =
                 lantaTorCache.getDistributionRoutes(lantaTorId);
-        priceList.addSource(priceListData, priceList::l);
+        priceList.addSource(priceListData, priceList::postValue);
     }
 
     /**
@@ -334,7 +334,7 @@ public class ChemistFormViewModel extends AndroidViewModel {
     }
 
     public void setCreditLimit(ClaimSearchFilter creditLimit) {
-        this.creditLimit.l(creditLimit);
+        this.creditLimit.postValue(creditLimit);
     }
 
     public void setLatitude(Double latitude) {}
@@ -342,11 +342,11 @@ public class ChemistFormViewModel extends AndroidViewModel {
     public void setLongitude(Double longitude) {}
 
     public void setProductLines(List<Segment> productLines) {
-        this.productLines.l(productLines);
+        this.productLines.postValue(productLines);
     }
 
     public void setStockInfo(Address stockInfo) {
-        this.stockInfo.o(stockInfo);
+        this.stockInfo.setValue(stockInfo);
     }
 
     public ObservableField<String> getEmail() {
@@ -354,7 +354,7 @@ public class ChemistFormViewModel extends AndroidViewModel {
     }
 
     public void setAddress(DistributionRouteEntity address) {
-        this.address.l(address);
+        this.address.postValue(address);
     }
 
     public LiveData<Customer> getChemist() {
@@ -362,7 +362,7 @@ public class ChemistFormViewModel extends AndroidViewModel {
     }
 
     public void setSegments(List<Market> segments) {
-        this.segments.o(segments);
+        this.segments.setValue(segments);
     }
 
     public LiveData<List<ChemistMarketEntity>> getProductList() {
@@ -370,23 +370,23 @@ public class ChemistFormViewModel extends AndroidViewModel {
     }
 
     public void setContacts(List<AccompanyEntry> contacts) {
-        this.contacts.l(contacts);
+        this.contacts.postValue(contacts);
     }
 
-    public LiveData<List<ChemistEntity>> getRoutes() {
+    public LiveData<List<ChemistEntity>> getChemistList() {
         return routes;
     }
 
     public void setTerritory(Phone territory) {
-        this.territory.l(territory);
+        this.territory.postValue(territory);
     }
 
-    public LiveData<List<ChemistAddressEntity>> getCustomerGroups() {
+    public LiveData<List<ChemistAddressEntity>> getContacts() {
         return customerGroups;
     }
 
     public void setTargets(List<SubSegment> targets) {
-        this.targets.l(targets);
+        this.targets.postValue(targets);
     }
 
     public LiveData<List<Address>> getStockList() {
@@ -444,11 +444,11 @@ public class ChemistFormViewModel extends AndroidViewModel {
         return phone;
     }
 
-    public LiveData<List<Phone>> getChemistList() {
+    public LiveData<List<Phone>> getTerritory() {
         return chemistList;
     }
 
-    public LiveData<List<Segment>> getProductLines() {
+    public LiveData<List<Segment>> getSegmentList() {
         return productLines;
     }
 

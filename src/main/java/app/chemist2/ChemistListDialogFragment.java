@@ -54,22 +54,22 @@ public class ChemistListDialogFragment extends DialogFragment {
         // children fragment
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // The layout must contain fragment_container, or the child list cannot be placed.
-        transaction.q(R.id.fragment_container, chemistListFragment);
+        transaction.replace(R.id.fragment_container, chemistListFragment);
         transaction.commit();
         // search option
-        binding.searchView.b();
+        binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus();
         binding.searchView.setOnQueryTextListener(
                 new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String query) {
+                    public boolean onQueryTextChange(String query) {
                         // Passes the query text to the child list's filter.
                         chemistListFragment.filterList(query);
                         return false;
                     }
 
                     @Override
-                    public boolean b(String newText) {
+                    public boolean onQueryTextSubmit(String newText) {
                         return false;
                     }
                 });

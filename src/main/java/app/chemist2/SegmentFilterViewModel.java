@@ -60,21 +60,21 @@ public class SegmentFilterViewModel extends AndroidViewModel {
     /**
      * Returns the Segment list held in segments.
      */
-    public LiveData<List<Segment>> getSegmentGroups() {
+    public LiveData<List<Segment>> getSegments() {
         return segments;
     }
 
     /**
      * Returns the SubSegment list held in subSegments, which onSegmentGroupsLoaded fills.
      */
-    public LiveData<List<SubSegment>> getSegments() {
+    public LiveData<List<SubSegment>> getSubSegments() {
         return subSegments;
     }
 
     /**
      * Returns the ChemistAddressEntity rows that loadDetail brings in.
      */
-    public LiveData<List<ChemistAddressEntity>> getSubSegments() {
+    public LiveData<List<ChemistAddressEntity>> getSegmentGroups() {
         return segmentGroups;
     }
 
@@ -93,9 +93,9 @@ public class SegmentFilterViewModel extends AndroidViewModel {
      */
     public void loadDetail(Long id) {
         ChemistRepository2 repository = ChemistRepository2.getInstance(database);
-        detail.addSource(repository.getById(id), detail::o);
+        detail.addSource(repository.getById(id), detail::setValue);
         ChemistAddressRepository chemistAddressRepository = ChemistAddressRepository.getInstance(database);
-        segmentGroups.addSource(chemistAddressRepository.getById(id), segmentGroups::l);
+        segmentGroups.addSource(chemistAddressRepository.getById(id), segmentGroups::postValue);
     }
 
     /**
@@ -110,10 +110,10 @@ public class SegmentFilterViewModel extends AndroidViewModel {
     }
 
     public void setSegments(List<Segment> segments) {
-        this.segments.l(segments);
+        this.segments.postValue(segments);
     }
 
     public void setSubSegments(List<SubSegment> subSegments) {
-        this.subSegments.l(subSegments);
+        this.subSegments.postValue(subSegments);
     }
 }

@@ -18,6 +18,6 @@ public class SelectedChemistViewModel extends ViewModel {
     }
 
     public void setSelectedChemist(Customer chemist) {
-        this.selectedChemist.l(chemist);
+        this.selectedChemist.postValue(chemist);
     }
 }

@@ -121,16 +121,16 @@ public class ChemistListDialogFragment extends DialogFragment {
         viewModel = new ViewModelProvider(this)
                 .get(ChemistViewModel.class);
         binding.setViewModel(viewModel);
-        binding.searchView.b();
+        binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus();
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
 
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Every call passes the current text to the adapter filter; empty text restores
                 // the full list.
                 if (adapter != null) adapter.getFilter().filter(s);

@@ -30,8 +30,8 @@ public class ChemistViewModel extends AndroidViewModel {
         // The cast requires the app's Application class to be DalveNoApplication; otherwise
         // construction throws.
         database = ((DalveNoApplication) application).getDatabase();
-        chemists.p(
-                ChemistRepository2.getInstance(database).getAll(), chemists::o);
+        chemists.addSource(
+                ChemistRepository2.getInstance(database).getAll(), chemists::setValue);
     }
 
     public LiveData<List<Customer>> getChemists() {

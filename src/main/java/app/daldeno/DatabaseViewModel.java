@@ -31,7 +31,7 @@ public class DatabaseViewModel extends AndroidViewModel {
         DoctorCache cache = DoctorCache.getInstance(database);
         LiveData<List<Doctor>> source = cache.getAllDoctors();
         // Each value emitted by the cache source is handed to items::o.
-        items.addSource(source, items::o);
+        items.addSource(source, items::setValue);
     }
 
     public void onCalendarChanged(Calendar calendar) {

@@ -221,8 +221,8 @@ public class RouteManageDialogFragment extends DialogFragment {
                         R.layout.tour_plan_doctor_or_chemist_list_item, null, false);
         // The placeholder image depends on whether the row is a doctor or a chemist.
         int placeHolderResource = doctor ? R.drawable.ic_doctor_new : R.drawable.ic_chemist;
-        com.squareup.picasso.Picasso.get().l(CommonUtils.getImageUrl(image)).k(placeHolderResource)
-                .e(R.drawable.baseline_sync_problem_24).n(new CircleTransform()).i(personBinding.ivImage);
+        com.squareup.picasso.Picasso.get().load(CommonUtils.getImageUrl(image)).placeholder(placeHolderResource)
+                .error(R.drawable.baseline_sync_problem_24).transform(new CircleTransform()).into(personBinding.ivImage);
         personBinding.setName(name);
         personBinding.setDetails(location);
 

@@ -45,7 +45,7 @@ public class RouteManageViewModel extends AndroidViewModel {
      * Null is accepted; RouteManageDialogFragment draws it as an empty list.
      */
     public void setRoutes(List<ZaltaRoDTO> routes) {
-        this.routes.l(routes);
+        this.routes.postValue(routes);
     }
 
     public void setPendingAdd(boolean pendingAdd) {

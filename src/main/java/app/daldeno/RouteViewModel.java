@@ -79,6 +79,6 @@ public class RouteViewModel extends AndroidViewModel {
     }
 
     public void setMarkets(List<Market> markets) {
-        this.markets.l(markets);
+        this.markets.postValue(markets);
     }
 }

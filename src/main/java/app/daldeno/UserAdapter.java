@@ -66,7 +66,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
             SpannableString regionText = new SpannableString(region);
             regionText.setSpan(new RelativeSizeSpan(1.0f), 0, region.length(), 0);
             regionText.setSpan(new ForegroundColorSpan(
-                            ContextCompat.d(
+                            ContextCompat.getColor(
                                     context,
                                     R.color.colorTitleTextDarkBlack)
                     ),
@@ -87,7 +87,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
                     0);
             letterText.setSpan(
                     new ForegroundColorSpan(
-                            ContextCompat.d(context,
+                            ContextCompat.getColor(context,
                                     R.color.colorListTitleCountText)),
                     0,
                     letter.length(),

@@ -117,12 +117,12 @@ public class UserFilterDialogFragment extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(UserWithRoleViewModel.class);
         binding.setViewModel(viewModel);
-        binding.searchView.b();
+        binding.searchView.onActionViewExpanded();
         // Focus is cleared so the search field does not start focused when the dialog opens.
         binding.searchView.clearFocus();
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // The adapter is created later in initViews, so text events before that are
                 // ignored.
                 if (adapter != null) {
@@ -134,7 +134,7 @@ public class UserFilterDialogFragment extends DialogFragment {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });

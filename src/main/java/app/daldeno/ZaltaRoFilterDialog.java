@@ -106,7 +106,7 @@ public class ZaltaRoFilterDialog extends BottomSheetDialogFragment {
     }
 
     private void setupYearSpinner() {
-        ArrayAdapter<Integer> yearAdapter = new ArrayAdapter<>(
+        ArrayAdapter<String> yearAdapter = new ArrayAdapter<>(
                 context,
                 android.R.layout.simple_spinner_dropdown_item,
                 filterViewModel.getYears());

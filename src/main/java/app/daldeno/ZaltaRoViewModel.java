@@ -131,7 +131,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
             calendarDays.add(tourDay);
         }
         // The published list is calendarDays itself, which the next build clears and refills.
-        days.l(calendarDays);
+        days.postValue(calendarDays);
     }
 
     public boolean isShowStartEndPoint() {
@@ -234,7 +234,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
             // the last non-null plan.
             setResetEnabled(this.canResetStatus && isUnApproved
                     && hasEntries && isApproved != null);
-            this.days.l(days);
+            this.days.postValue(days);
         }
     }
 
@@ -336,7 +336,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
     }
 
     public void setTourPlans(List<ZaltaRoDTO> tourPlans) {
-        this.tourPlans.l(tourPlans);
+        this.tourPlans.postValue(tourPlans);
     }
 
     public void setOthers(ZaltaRoListOthers others) {
@@ -348,7 +348,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
     }
 
     public void setSelectedDay(TourDay day) {
-        selectedDay.l(day);
+        selectedDay.postValue(day);
     }
 
     public void setCanApprove(Boolean canApprove) {
@@ -364,7 +364,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
     }
 
     public void setZaltaRoInfo(ZaltaRoInfoDTO zaltaRoInfo) {
-        this.zaltaRoInfo.l(zaltaRoInfo);
+        this.zaltaRoInfo.postValue(zaltaRoInfo);
     }
 
     public void setStatus(int status) {

@@ -75,7 +75,7 @@ public class DashboardViewModel extends AndroidViewModel {
         loadPermissions(application.getApplicationContext());
         // The Application must be a DalveNoApplication, because any other type throws
         // ClassCastException.
-        database = ((DalveNoApplication)application).e();
+        database = ((DalveNoApplication)application).getDatabase();
         ConfigCache configCache = ConfigCache.getInstance(database);
         LiveData<List<AttendanceRecord>> inboxEntries = configCache.getSetting("In");
         // Both lists forward their source values unchanged. As mediators, they observe their

@@ -73,7 +73,7 @@ public class ApproveTask extends BaseTask {
         if (orderId == null) {
             return;
         }
-        OrderApi api = ApiFactory.createBizApi(context).b(OrderApi.class);
+        OrderApi api = ApiFactory.createBizApi(context).create(OrderApi.class);
         ApproveRequest request = new ApproveRequest();
         request.setApproved(isApprove);
         request.setId(orderId);

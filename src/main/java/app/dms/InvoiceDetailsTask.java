@@ -53,7 +53,7 @@ public class InvoiceDetailsTask extends BaseTask {
     }
 
     public void loadInvoice(Long id) {
-        InvoiceApi api = ApiFactory.createBizApi(context).b(InvoiceApi.class);
+        InvoiceApi api = ApiFactory.createBizApi(context).create(InvoiceApi.class);
         Call<InvoiceDetailsResponse> call = api.getInvoice(id);
         // Progress is hidden in both callbacks before the response is handled, so any error dialog
         // appears without it.

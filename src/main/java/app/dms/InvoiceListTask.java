@@ -82,7 +82,7 @@ public class InvoiceListTask extends BaseTask {
     @Override
     public void execute() {
         Retrofit retrofit = ApiFactory.createBizApi(context);
-        InvoiceApi api = retrofit.b(InvoiceApi.class);
+        InvoiceApi api = retrofit.create(InvoiceApi.class);
         InvoiceSearchCriteria criteria = new InvoiceSearchCriteria();
         // The chemist id is sent as given, null included. The filter fields below are only set
         // when a filter exists.

@@ -51,7 +51,7 @@ public class OrderDetailsTask extends BaseTask {
     }
 
     public void loadOrderDetails(Long orderId) {
-        DmsOrderApi api = ApiFactory.createBizApi(context).b(DmsOrderApi.class);
+        DmsOrderApi api = ApiFactory.createBizApi(context).create(DmsOrderApi.class);
         Call<DmsOrderDetailsResponse> call = api.getOrderDetails(orderId);
         // Progress is shown before the call is tracked and queued. Both callbacks hide it before
         // any dialog or listener call.

@@ -82,7 +82,7 @@ public class OrderListTask extends BaseTask {
     @Override
     public void execute() {
         Retrofit retrofit = ApiFactory.createBizApi(context);
-        DmsOrderApi api = retrofit.b(DmsOrderApi.class);
+        DmsOrderApi api = retrofit.create(DmsOrderApi.class);
         OrderSearchCriteriaDTO criteria = new OrderSearchCriteriaDTO();
         // The chemist id is sent even when null. All other criteria are only set when a filter
         // exists.

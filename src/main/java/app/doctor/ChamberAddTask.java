@@ -48,7 +48,7 @@ public class ChamberAddTask extends BaseTask {
     public void addChamber(ChamberDTO chamber) {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         DoctorApi api = retrofit.create(DoctorApi.class);
-        Call<BaseAddResponse> call = api.updateChamber(chamber);
+        Call<BaseAddResponse> call = api.addChamber(chamber);
         // Progress is shown only after the call is built and registered. Each callback hides it
         // before doing anything else.
         showProgress();

@@ -37,7 +37,7 @@ import java.util.Calendar;
  */
 public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
     private Context context;
-    private DoctorVisitFilterViewModel viewModel;
+    private DoctorVisitSummaryFilterViewModel viewModel;
     private DoctorVisitSummarySharedViewModel sharedViewModel;
     private DoctorVisitSummaryFilterDialogFragmentBinding binding;
     
@@ -62,7 +62,7 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
         // This view model is scoped to the dialog, while sharedViewModel is scoped to the
         // activity. Cancel therefore only dismisses, and the shared filter is changed only by
         // onApplyClicked.
-        viewModel = new ViewModelProvider(this).get(DoctorVisitFilterViewModel.class);
+        viewModel = new ViewModelProvider(this).get(DoctorVisitSummaryFilterViewModel.class);
         binding.setViewModel(viewModel);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(DoctorVisitSummarySharedViewModel.class);
         viewModel.setFilter(RentalModel.copy(sharedViewModel.getFilter().getValue()));
@@ -187,7 +187,7 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
         com.dalveno.generic.ui.market.MarketLevelFragment fragment = com.dalveno.generic.ui.market.MarketLevelFragment.newInstanceForMarket(filter != null ? filter.getStatus() : null);
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.q(R.id.market_fragment_container, fragment);
+        ft.replace(R.id.market_fragment_container, fragment);
         ft.commit();
         // Selections made in the child fragment are written into this dialog's filter, not the
         // shared one.

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.binding.DoctorVisitSummaryFragmentBinding;
+import app.ui.binding.DoctorVisitSummaryByBrandFragmentBinding;
 import app.ui.binding.DoctorVisitSummaryItemBinding;
 
 import app.util.CommonUtils;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class DoctorVisitSummaryFragment extends Fragment {
 
-    private DoctorVisitSummaryFragmentBinding binding;
+    private DoctorVisitSummaryByBrandFragmentBinding binding;
     private DoctorVisitSummarySharedViewModel sharedViewModel;
     private Context context;
 

@@ -1,11 +1,29 @@
 package app.entity;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * A doctor designation (professor, consultant, ...).
+ * Cached in the doctor_designations table.
  */
+@Entity(tableName = "doctor_designations")
 public class DoctorDesignation {
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "__id")
+    private Long localId;
+
     private Long id;
     private String name;
+
+    public Long getLocalId() {
+        return localId;
+    }
+
+    public void setLocalId(Long localId) {
+        this.localId = localId;
+    }
 
     public Long getId() {
         return id;

@@ -1,12 +1,30 @@
 package app.entity;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * A kind of image taken of a doctor, and whether it is required.
+ * Cached in the doctor_image_types table.
  */
+@Entity(tableName = "doctor_image_types")
 public class DoctorImageType {
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "__id")
+    private Long localId;
+
     private Long id;
     private String name;
     private Boolean required;
+
+    public Long getLocalId() {
+        return localId;
+    }
+
+    public void setLocalId(Long localId) {
+        this.localId = localId;
+    }
 
     public Long getId() {
         return id;

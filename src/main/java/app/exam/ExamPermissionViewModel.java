@@ -78,11 +78,11 @@ public class ExamPermissionViewModel extends AndroidViewModel {
   }
 
   public void postSurvey(SurveyDTO survey) {
-    this.survey.o(survey);
+    this.survey.setValue(survey);
   }
 
   public void postRespondent(SurveyRespondentDTO respondent) {
-    this.respondent.o(respondent);
+    this.respondent.setValue(respondent);
   }
 
   public void postSaveResult(Boolean result) {

@@ -37,7 +37,7 @@ public class SurveyLocalViewModel extends AndroidViewModel {
     UserRepository userRepository = UserRepository.getInstance(database);
     LiveData<AccompanyDoctorItem> source = userRepository.findById(id);
     // Every value from the repository source is forwarded into surveyEntity.
-    surveyEntity.addSource(source, surveyEntity::l);
+    surveyEntity.addSource(source, surveyEntity::postValue);
   }
 
   public boolean isSyncing() {

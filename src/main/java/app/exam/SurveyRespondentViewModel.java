@@ -42,6 +42,6 @@ public class SurveyRespondentViewModel extends ViewModel {
   }
 
   public void postRespondents(List<SurveyRespondentDTO> respondents) {
-    this.respondents.l(respondents);
+    this.respondents.postValue(respondents);
   }
 }

@@ -54,10 +54,10 @@ public class SurveyViewModel extends AndroidViewModel {
   }
 
   public void postSurvey(SurveyDTO survey) {
-    this.survey.o(survey);
+    this.survey.setValue(survey);
   }
 
   public void postRespondent(SurveyRespondentDTO respondent) {
-    this.respondent.o(respondent);
+    this.respondent.setValue(respondent);
   }
 }

@@ -23,6 +23,10 @@ public class ExamDetailViewModel extends AndroidViewModel {
     private MutableLiveData<Integer> totalMarks = new MutableLiveData<Integer>();
     private MutableLiveData<Integer> questionCount = new MutableLiveData<Integer>();
     private MutableLiveData<String> message = new MutableLiveData<String>();
+    private MutableLiveData<Integer> totalQuestion = new MutableLiveData<Integer>();
+    private MutableLiveData<Integer> answeredQuestion = new MutableLiveData<Integer>();
+    private MutableLiveData<String> statusText = new MutableLiveData<String>();
+    private MutableLiveData<String> duration = new MutableLiveData<String>();
 
     public ExamDetailViewModel(@NonNull Application app) {
         super(app);
@@ -32,7 +36,7 @@ public class ExamDetailViewModel extends AndroidViewModel {
         return message;
     }
 
-    public LiveData<ExamAnswerDto> getAnswer() {
+    public LiveData<ExamAnswerDto> getExamAnswer() {
         return answer;
     }
 
@@ -59,8 +63,8 @@ public class ExamDetailViewModel extends AndroidViewModel {
         this.message.postValue(message);
     }
 
-    public void setAnswer(ExamAnswerDto answer) {
-        this.answer.l(answer);
+    public void setExamAnswer(ExamAnswerDto answer) {
+        this.answer.postValue(answer);
     }
 
     public void setExamTitle(String examTitle) {
@@ -68,7 +72,7 @@ public class ExamDetailViewModel extends AndroidViewModel {
     }
 
     public void setExamInfo(ExamInfoDTO examInfo) {
-        this.examInfo.l(examInfo);
+        this.examInfo.postValue(examInfo);
     }
 
     public void setQuestionCount(Integer questionCount) {
@@ -77,5 +81,38 @@ public class ExamDetailViewModel extends AndroidViewModel {
 
     public void setTotalMarks(Integer totalMarks) {
         this.totalMarks.postValue(totalMarks);
+    }
+
+    public LiveData<Integer> getTotalQuestion() {
+        return totalQuestion;
+    }
+
+    /** Counts are set on the main thread, so a read right after the set sees them. */
+    public void setTotalQuestion(Integer totalQuestion) {
+        this.totalQuestion.setValue(totalQuestion);
+    }
+
+    public LiveData<Integer> getAnsweredQuestion() {
+        return answeredQuestion;
+    }
+
+    public void setAnsweredQuestion(Integer answeredQuestion) {
+        this.answeredQuestion.setValue(answeredQuestion);
+    }
+
+    public LiveData<String> getStatusText() {
+        return statusText;
+    }
+
+    public void setStatusText(String statusText) {
+        this.statusText.postValue(statusText);
+    }
+
+    public LiveData<String> getDuration() {
+        return duration;
+    }
+
+    public void setDuration(String duration) {
+        this.duration.postValue(duration);
     }
 }

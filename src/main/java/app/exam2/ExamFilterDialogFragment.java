@@ -110,7 +110,7 @@ public class ExamFilterDialogFragment extends BottomSheetDialogFragment {
 
         FragmentTransaction transaction =
                 getChildFragmentManager().beginTransaction();
-        transaction.q(R.id.market_fragment_container,
+        transaction.replace(R.id.market_fragment_container,
                 marketLevelFragment);
         transaction.commit();
 

@@ -49,7 +49,7 @@ public class ExamListViewModel extends AndroidViewModel {
     }
 
     public void setExams(List<ExamInfoDTO> dtoList) {
-        this.exams.o(dtoList);
+        this.exams.setValue(dtoList);
     }
 
     public void setTotalCount(Integer total) {

@@ -56,7 +56,7 @@ public class ExamResultViewModel extends AndroidViewModel {
     }
 
     public void setAnswer(ExamAnswerDto answer) {
-        this.answer.l(answer);
+        this.answer.postValue(answer);
     }
 
     public void setExamTitle(String examTitle) {
@@ -64,7 +64,7 @@ public class ExamResultViewModel extends AndroidViewModel {
     }
 
     public void setExamInfo(ExamInfoDTO examInfo) {
-        this.examInfo.l(examInfo);
+        this.examInfo.postValue(examInfo);
     }
 
     public void setQuestionCount(Integer questionCount) {

@@ -73,18 +73,18 @@ public class QuestionProgressAdapter extends RecyclerView.Adapter<QuestionProgre
         if (position == questionCount - 1) {
             // Item at the set position -> primary color fill
             holder.binding.cardQuestion.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.colorPrimary));
-            holder.binding.cardQuestion.setStrokeColor(ContextCompat.d(this.context, R.color.colorBlackDim));
+            holder.binding.cardQuestion.setStrokeColor(ContextCompat.getColor(this.context, R.color.colorBlackDim));
             holder.binding.tvQuestion.setTextColor(ContextCompat.getColor(this.context, R.color.colorWhite));
         } else if (!isQuestionAnswered) {
             // Unanswered question -> white fill with dim stroke
-            holder.binding.cardQuestion.setStrokeColor(ContextCompat.d(this.context, R.color.colorBlackDim));
+            holder.binding.cardQuestion.setStrokeColor(ContextCompat.getColor(this.context, R.color.colorBlackDim));
             holder.binding.cardQuestion.setStrokeWidth(4);
-            holder.binding.cardQuestion.setStrokeColor(ContextCompat.d(this.context, R.color.colorBlackDim));
+            holder.binding.cardQuestion.setStrokeColor(ContextCompat.getColor(this.context, R.color.colorBlackDim));
             holder.binding.cardQuestion.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.colorWhite));
-            holder.binding.tvQuestion.setTextColor(ContextCompat.d(this.context, R.color.colorTextDarkBlack));
+            holder.binding.tvQuestion.setTextColor(ContextCompat.getColor(this.context, R.color.colorTextDarkBlack));
         } else {
-            holder.binding.cardQuestion.setStrokeColor(ContextCompat.d(this.context, R.color.colorExamAnswered));
-            holder.binding.cardQuestion.setCardBackgroundColor(ContextCompat.d(this.context, R.color.colorExamAnswered));
+            holder.binding.cardQuestion.setStrokeColor(ContextCompat.getColor(this.context, R.color.colorExamAnswered));
+            holder.binding.cardQuestion.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.colorExamAnswered));
             holder.binding.tvQuestion.setTextColor(ContextCompat.getColor(this.context, R.color.colorWhite));
         }
 

@@ -26,6 +26,6 @@ public class ExpenseClaimDetailViewModel extends ViewModel {
    * @param value new value
    */
   public void setClaim(ExpenseClaimDTO value) {
-    claim.o(value);
+    claim.setValue(value);
   }
 }

@@ -77,7 +77,7 @@ public class ExpenseClaimFormViewModel extends AndroidViewModel {
    * @param value new value
    */
   public void setExpenseType(ExpenseType value) {
-    expenseType.l(value);
+    expenseType.postValue(value);
   }
 
   /** @param selectedPosition the selectedPosition to set */
@@ -165,8 +165,8 @@ public class ExpenseClaimFormViewModel extends AndroidViewModel {
     // A null expense type still reaches the repository, with a null id.
     Long id = expenseType != null ? expenseType.getId() : null;
     ExpenseTypeRepository expenseTypeRepo = ExpenseTypeRepository.getInstance(database);
-    LiveData<List<ExpenseField>> value = expenseTypeRepo.findByExpenseTypeId(id);
-    infoItems.p(value, infoItems::l);
+    LiveData<List<ExpenseField>> value = expenseTypeRepo.findByParentId(id);
+    infoItems.addSource(value, infoItems::postValue);
   }
 
   /** Loads claim details */

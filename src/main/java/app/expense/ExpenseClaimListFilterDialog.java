@@ -155,7 +155,7 @@ public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
     }
     MarketLevelFragment fragment = MarketLevelFragment.newInstanceForMarket(status);
     FragmentTransaction tx = getChildFragmentManager().beginTransaction();
-    tx.q(R.id.market_fragment_container, fragment);
+    tx.replace(R.id.market_fragment_container, fragment);
     tx.commit();
 
     // handle market selection

@@ -153,7 +153,7 @@ public class ExpenseClaimSummaryFilterDialog extends BottomSheetDialogFragment {
     }
     MarketLevelFragment fragment = MarketLevelFragment.newInstanceForMarket(status);
     FragmentTransaction tx = getChildFragmentManager().beginTransaction();
-    tx.q(R.id.market_fragment_container, fragment);
+    tx.replace(R.id.market_fragment_container, fragment);
     tx.commit();
 
     // handle market selection

@@ -91,7 +91,7 @@ public class ExpenseClaimViewModel extends ViewModel {
      * @param claims claims
      */
     public void postClaims(List<ExpenseClaimDTO> claims) {
-        claimsData.l(claims);
+        claimsData.postValue(claims);
     }
 
     /**
@@ -100,7 +100,7 @@ public class ExpenseClaimViewModel extends ViewModel {
      * @param stat claim statistics
      */
     public void postStat(ExpenseClaimListStat stat) {
-        statData.l(stat);
+        statData.postValue(stat);
     }
 
     /**

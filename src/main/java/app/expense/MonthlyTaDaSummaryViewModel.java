@@ -25,7 +25,7 @@ public class MonthlyTaDaSummaryViewModel extends ViewModel {
 
   /** @param summary the summary to set */
   public void setSummary(MonthlyTaDaAndMileageSummaryDTO summary) {
-    this.summary.l(summary);
+    this.summary.postValue(summary);
   }
 
   /** @param selectedMonth the selectedMonth to set */

@@ -60,8 +60,8 @@ public class InstituteListAdapter extends RecyclerView.Adapter<InstituteListAdap
         Picasso picasso = Picasso.get();
         picasso
                 .load(CommonUtils.getImageUrl(item.getImage()))
-                .k(R.drawable.ic_institute)
-                .e(R.drawable.ic_institute)
+                .placeholder(R.drawable.ic_institute)
+                .error(R.drawable.ic_institute)
                 .transform(new CircleTransform())
                 .into(holder.binding.image);
         // The listener captures the item of this bind, and is set again whenever the holder is

@@ -37,7 +37,7 @@ public class InstituteAdder extends BaseTask {
         // A null DTO returns at once without a request, progress or listener callback.
         if(instituteDTO == null) return;
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
-        Call<BaseAddResponse> call = retrofit.create(InstituteApi.class).add(instituteDTO);
+        Call<BaseAddResponse> call = retrofit.create(InstituteApi.class).updateInstituteImageAndLocation(instituteDTO);
         showProgress();
         // Registered before being started, so the base task holds the call before any callback can
         // run.

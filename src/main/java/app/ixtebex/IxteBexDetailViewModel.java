@@ -31,7 +31,7 @@ public class IxteBexDetailViewModel extends AndroidViewModel {
   }
 
   public void setOrder(IxteBexDTO value) {
-    order.o(value);
+    order.setValue(value);
   }
 
   public void setPosition(int position) {

@@ -114,7 +114,7 @@ public class IxteBexListFilterDialog extends BottomSheetDialogFragment {
     if (filterViewModel.getSelection().getValue() == null) {
       filterViewModel.setSelection(new TripModel());
     }
-    filterViewModel.getSelection().getValue().setMarket(market);
+    filterViewModel.getSelection().getValue().setStatus(market);
   }
 
   // region public 函数.
@@ -134,9 +134,9 @@ public class IxteBexListFilterDialog extends BottomSheetDialogFragment {
     // selection.
     TripModel tripModel = filterViewModel.getSelection().getValue();
     MarketLevelFragment marketFragment =
-        MarketLevelFragment.newInstanceForMarket(tripModel != null ? tripModel.getMarket() : null);
+        MarketLevelFragment.newInstanceForMarket(tripModel != null ? tripModel.getStatus() : null);
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-    transaction.q(R.id.market_fragment_container, marketFragment);
+    transaction.replace(R.id.market_fragment_container, marketFragment);
     transaction.commit();
     // 监听器
     marketFragment.setOnMarketLevelSelectListener(m -> onMarketSelected(m));
@@ -155,9 +155,9 @@ public class IxteBexListFilterDialog extends BottomSheetDialogFragment {
     Calendar date = null;
     if (filterViewModel.getSelection().getValue() != null) {
       if (viewId == binding.layoutDate.startDate.getId()) {
-        date = filterViewModel.getSelection().getValue().getStartDate();
+        date = filterViewModel.getSelection().getValue().getCreatedDate();
       } else if (viewId == binding.layoutDate.endDate.getId()) {
-        date = filterViewModel.getSelection().getValue().getEndDate();
+        date = filterViewModel.getSelection().getValue().getFromDate();
       }
     }
     showDatePicker(viewId, date);
@@ -183,9 +183,9 @@ public class IxteBexListFilterDialog extends BottomSheetDialogFragment {
             }
             // 检查
             if (viewId == binding.layoutDate.startDate.getId()) {
-              filterViewModel.getSelection().getValue().setStartDate(calendar);
+              filterViewModel.getSelection().getValue().setCreatedDate(calendar);
             } else if (viewId == binding.layoutDate.endDate.getId()) {
-              filterViewModel.getSelection().getValue().setEndDate(calendar);
+              filterViewModel.getSelection().getValue().setFromDate(calendar);
             }
           }
         };
@@ -216,7 +216,7 @@ public class IxteBexListFilterDialog extends BottomSheetDialogFragment {
     listViewModel =
         new ViewModelProvider(requireActivity()).get(IxteBexListFilterViewModel.class);
     // 值
-    filterViewModel.setSelection(TripModel.copyOf(listViewModel.getFilter()));
+    filterViewModel.setSelection(TripModel.copy(listViewModel.getFilter()));
     // 界面 Fragment
     setupMarketFragment();
     // 数据监听器

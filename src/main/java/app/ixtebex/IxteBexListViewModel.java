@@ -38,6 +38,6 @@ public class IxteBexListViewModel extends ViewModel {
   }
 
   public void setOrders(List<IxteBexDTO> list) {
-    this.orders.l(list);
+    this.orders.postValue(list);
   }
 }

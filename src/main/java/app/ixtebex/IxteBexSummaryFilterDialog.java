@@ -115,7 +115,7 @@ public class IxteBexSummaryFilterDialog extends BottomSheetDialogFragment {
     if (filterViewModel.getSelection().getValue() == null) {
       filterViewModel.setSelection(new OfferModel());
     }
-    filterViewModel.getSelection().getValue().setMarket(market);
+    filterViewModel.getSelection().getValue().setStatus(market);
   }
 
   // region 观察员
@@ -139,9 +139,9 @@ public class IxteBexSummaryFilterDialog extends BottomSheetDialogFragment {
     // yet.
     OfferModel offerModel = filterViewModel.getSelection().getValue();
     MarketLevelFragment marketFragment =
-        MarketLevelFragment.newInstanceForMarket(offerModel != null ? offerModel.getMarket() : null);
+        MarketLevelFragment.newInstanceForMarket(offerModel != null ? offerModel.getStatus() : null);
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-    transaction.q(R.id.market_fragment_container, marketFragment);
+    transaction.replace(R.id.market_fragment_container, marketFragment);
     transaction.commit();
     // 监听器
     marketFragment.setOnMarketLevelSelectListener(m -> onMarketSelected(m));
@@ -160,9 +160,9 @@ public class IxteBexSummaryFilterDialog extends BottomSheetDialogFragment {
     Calendar date = null;
     if (filterViewModel.getSelection().getValue() != null) {
       if (viewId == binding.layoutDate.startDate.getId()) {
-        date = filterViewModel.getSelection().getValue().getStartDate();
+        date = filterViewModel.getSelection().getValue().getCreatedDate();
       } else if (viewId == binding.layoutDate.endDate.getId()) {
-        date = filterViewModel.getSelection().getValue().getEndDate();
+        date = filterViewModel.getSelection().getValue().getFromDate();
       }
     }
     showDatePicker(viewId, date);
@@ -189,9 +189,9 @@ public class IxteBexSummaryFilterDialog extends BottomSheetDialogFragment {
             }
             // 检查
             if (viewId == binding.layoutDate.startDate.getId()) {
-              filterViewModel.getSelection().getValue().setStartDate(calendar);
+              filterViewModel.getSelection().getValue().setCreatedDate(calendar);
             } else if (viewId == binding.layoutDate.endDate.getId()) {
-              filterViewModel.getSelection().getValue().setEndDate(calendar);
+              filterViewModel.getSelection().getValue().setFromDate(calendar);
             }
           }
         };
@@ -223,7 +223,7 @@ public class IxteBexSummaryFilterDialog extends BottomSheetDialogFragment {
         new ViewModelProvider(requireActivity()).get(IxteBexSummaryViewModel.class);
     // 值
     filterViewModel.setSelection(
-        OfferModel.copyOf(summaryViewModel.getSelectedFilter().getValue()));
+        OfferModel.copy(summaryViewModel.getSelectedFilter().getValue()));
     // 界面 Fragment
     setupMarketFragment();
     // 数据监听器

@@ -153,11 +153,11 @@ public class IxteBexSummaryViewModel extends AndroidViewModel {
 
   // region Setter
   public void setDoctorSummaries(List<IxteBexSummaryReportDTO> doctorSummaries) {
-    this.doctorSummaries.l(doctorSummaries);
+    this.doctorSummaries.postValue(doctorSummaries);
   }
 
   public void setProductSummaries(List<IxteBexProductSummaryReportDTO> productSummaries) {
-    this.productSummaries.l(productSummaries);
+    this.productSummaries.postValue(productSummaries);
   }
 
   public void setLoading(Boolean loading) {

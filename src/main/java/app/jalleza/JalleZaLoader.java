@@ -80,7 +80,7 @@ public class JalleZaLoader extends BaseTask {
     searchCriteria.setRecordsPerPage(recordsPerPage);
     searchCriteria.setResponseFields("Id,Name");
     Call<JalleZaListResponse> apiCall =
-        retrofit.b(JalleZaApi.class).searchDoctorDesignations(searchCriteria);
+        retrofit.create(JalleZaApi.class).searchDoctorDesignations(searchCriteria);
     // Progress is shown before the call starts and hidden on both the success and the failure
     // path.
     this.showProgress();

@@ -26,7 +26,7 @@ public class DoctorMapper2 {
 			header.setActivityId(entity.getId());
 			header.setActivityIdentifier(entity.getId());
 			model.setHeader(header);
-			model.setEntries(DoctorUtils.buildEntries(dto));
+			model.setEntries(ChamberMapper.toChamberListFromDoctor(dto));
 		}
 		return model;
 	}

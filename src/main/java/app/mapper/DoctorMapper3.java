@@ -93,7 +93,7 @@ public class DoctorMapper3 {
         if (dto != null) {
             DetailBundle entry = new DetailBundle();
             entry.setHeader(toModel(dto));
-            entry.setEntries(DoctorUtils.toEntryList(dto));
+            entry.setEntries(ChamberMapper.toChamberListFromDoctor(dto));
             return entry;
         }
         return null;

@@ -71,6 +71,6 @@ public class MarketEditorViewModel extends AndroidViewModel {
     }
 
     public void setSelectedMarket(Market selected) {
-        this.selectedMarket.l(selected);
+        this.selectedMarket.postValue(selected);
     }
 }

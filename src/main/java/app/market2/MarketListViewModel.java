@@ -71,6 +71,6 @@ public class MarketListViewModel extends ViewModel {
     }
 
     public void setMarketList(List<Market> list) {
-        marketList.l(list);
+        marketList.postValue(list);
     }
 }

@@ -35,8 +35,8 @@ public class MarketLoaderViewModel extends AndroidViewModel {
         // The create-market permission is read once, at construction.
         loadPermissions(application.getApplicationContext());
         marketList = new MediatorLiveData<>();
-        marketList.o(null);
-        AppDatabase db = ((DalveNoApplication) getApplication()).e();
+        marketList.setValue(null);
+        AppDatabase db = ((DalveNoApplication) getApplication()).getDatabase();
         repository = MarketRepository.getInstance(db);
     }
 
@@ -48,7 +48,7 @@ public class MarketLoaderViewModel extends AndroidViewModel {
         LiveData<List<Market>> source = repository.getMarketsByParent(divisionId);
         // The mediator forwards results from the repository source for this division into
         // marketList. divisionId may be null.
-        marketList.addSource(source, marketList::o);
+        marketList.addSource(source, marketList::setValue);
     }
 
     public LiveData<List<Market>> getMarketList() {

@@ -58,7 +58,7 @@ public class MarketViewModel extends AndroidViewModel {
     public MarketViewModel(Application application) {
         super(application);
         selectedMarketState = new MutableLiveData<>();
-        AppDatabase db = ((DalveNoApplication) application).e();
+        AppDatabase db = ((DalveNoApplication) application).getDatabase();
         loadSettings(application.getApplicationContext());
         markets = DoctorCategoryRepository.getInstance(db).findAll();
     }
@@ -102,6 +102,6 @@ public class MarketViewModel extends AndroidViewModel {
     }
 
     public void setSelectedMarketState(DoctorCategory selectedMarketState) {
-        this.selectedMarketState.l(selectedMarketState);
+        this.selectedMarketState.postValue(selectedMarketState);
     }
 }

@@ -48,7 +48,7 @@ public class DashboardMenu {
         }
         // The saved-info entry appears only when SavedMenuFactory builds at least one item for
         // this context.
-        if (CommonUtils.isNotEmpty(SavedMenuFactory.buildSavedMenuItems(context))) {
+        if (CommonUtils.isNotEmpty(SummaryItem.buildSavedMenuItems(context))) {
             MenuItem2 item = new MenuItem2(R.string.saved_info, R.drawable.ic_saved_info, R.id.dest_saved_info);
             item.setFeatured(true);
             menuItemDTOS.add(item);

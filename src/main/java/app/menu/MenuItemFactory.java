@@ -24,7 +24,7 @@ public class MenuItemFactory {
         if (context == null) return items;
 
         // DMS
-        if (PermissionUtils.hasPermission(context, Permission.CREATE_ORDER_DMS)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_ORDER_DMS)) {
             // This DMS item shares its label and icon with the CREATE_ORDER item below. A user
             // holding both permissions sees two look-alike entries that differ only in
             // destination.
@@ -35,7 +35,7 @@ public class MenuItemFactory {
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
-        if (PermissionUtils.hasPermission(context, Permission.CREATE_ORDER)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_ORDER)) {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
             argument.putLong("CHEMIST_ID", chemistId);
@@ -43,7 +43,7 @@ public class MenuItemFactory {
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_ORDER)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_ORDER)) {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
             argument.putLong("CHEMIST_ID", chemistId);
@@ -53,7 +53,7 @@ public class MenuItemFactory {
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_ORDER_DMS)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_ORDER_DMS)) {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
             argument.putLong("CHEMIST_ID", chemistId);
@@ -61,7 +61,7 @@ public class MenuItemFactory {
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_INVOICE_DMS)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_INVOICE_DMS)) {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
             argument.putLong("CHEMIST_ID", chemistId);
@@ -71,8 +71,8 @@ public class MenuItemFactory {
         }
 
         // Either report permission yields a single summary entry, never two.
-        if (PermissionUtils.hasPermission(context, Permission.REPORT_ORDER_SUMMARY_BY_PRODUCT)
-                || PermissionUtils.hasPermission(context, Permission.REPORT_ORDER_SUMMARY_BY_ORDER_AMOUNT)
+        if (PermissionUtil.hasPermission(context, Permission.REPORT_ORDER_SUMMARY_BY_PRODUCT)
+                || PermissionUtil.hasPermission(context, Permission.REPORT_ORDER_SUMMARY_BY_ORDER_AMOUNT)
         ) {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
@@ -83,7 +83,7 @@ public class MenuItemFactory {
         }
 
         // Payment
-        if (PermissionUtils.hasPermission(context, Permission.CREATE_PAYMENT)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_PAYMENT)) {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
             argument.putLong("CHEMIST_ID", chemistId);
@@ -91,7 +91,7 @@ public class MenuItemFactory {
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_PAYMENT)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_PAYMENT)) {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
             argument.putLong("CHEMIST_ID", chemistId);
@@ -101,7 +101,7 @@ public class MenuItemFactory {
         }
 
         // DMS Payment
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_PAYMENTS_BY_ORGANIZATION_USER)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_PAYMENTS_BY_ORGANIZATION_USER)) {
             // This reuses the payment list label and icon. Combined with VIEW_PAYMENT, two
             // look-alike entries appear.
             Bundle argument = new Bundle();
@@ -112,8 +112,8 @@ public class MenuItemFactory {
             items.add(menuItem);
         }
 
-        if (PermissionUtils.hasPermission(context, Permission.EDIT_CHEMIST) ||
-                PermissionUtils.hasPermission(context, Permission.UPDATE_CHEMIST_GROUP_SUB_GROUP)
+        if (PermissionUtil.hasPermission(context, Permission.EDIT_CHEMIST) ||
+                PermissionUtil.hasPermission(context, Permission.UPDATE_CHEMIST_GROUP_SUB_GROUP)
         ) {
             // Unlike the others, this item carries no TYPE key. It is built through the
             // constructor with an extra boolean rather than setEnabled.
@@ -124,7 +124,7 @@ public class MenuItemFactory {
 
 
         // Visit
-        if (PermissionUtils.hasPermission(context, Permission.CREATE_VISIT_FOR_CHEMIST)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_VISIT_FOR_CHEMIST)) {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
             // Bundle keys are case-sensitive: "visit_for" and "survey_for" are lower-case, unlike
@@ -135,7 +135,7 @@ public class MenuItemFactory {
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_VISIT_FOR_CHEMIST)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_VISIT_FOR_CHEMIST)) {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
             argument.putInt("visit_for", 1);
@@ -146,7 +146,7 @@ public class MenuItemFactory {
         }
 
         // Survey
-        if (PermissionUtils.hasPermission(context, Permission.CREATE_CUSTOMER_SURVEY_ANSWER)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_CUSTOMER_SURVEY_ANSWER)) {
             // The survey add entry sets no TYPE and navigates to the survey list destination, not
             // a create screen.
             Bundle argument = new Bundle();
@@ -156,7 +156,7 @@ public class MenuItemFactory {
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
-        if (PermissionUtils.hasPermission(context, Permission.VIEW_CUSTOMER_SURVEY_ANSWER)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_CUSTOMER_SURVEY_ANSWER)) {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
             argument.putInt("survey_for", 1);

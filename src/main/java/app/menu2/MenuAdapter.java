@@ -54,8 +54,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         } else {
             Picasso.get()
                     .load(item.getIconRes())
-                    .k(R.drawable.baseline_menu_black_24)
-                    .e(R.drawable.baseline_menu_black_24)
+                    .placeholder(R.drawable.baseline_menu_black_24)
+                    .error(R.drawable.baseline_menu_black_24)
                     .into(holder.icon);
         }
 

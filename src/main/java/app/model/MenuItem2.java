@@ -42,6 +42,14 @@ public class MenuItem2 implements Parcelable {
         this.extras = extras;
     }
 
+    /**
+     * An entry that starts an activity instead of navigating to a destination.
+     */
+    public MenuItem2(int titleRes, int iconRes, Class<?> activityClass, Bundle extras, boolean localIcon) {
+        this(titleRes, iconRes, localIcon, 0, extras);
+        this.activityClass = activityClass;
+    }
+
     protected MenuItem2(Parcel in) {
         titleRes = in.readInt();
         iconRes = in.readInt();

@@ -48,7 +48,7 @@ public class NoticeBoardAdapter
             bundle.putSerializable("notice", notice);
             Navigation.findNavController(
                 ((Activity) context).findViewById(R.id.my_nav_host_fragment)
-            ).o(R.id.dest_notice_details, bundle);
+            ).navigate(R.id.dest_notice_details, bundle);
         }
     }
 

@@ -21,6 +21,6 @@ public class NoticeBoardListViewModel extends ViewModel {
     }
 
     public void setNoticeBoards(List<NoticeBoardDTO> noticeBoards) {
-        this.noticeBoards.l(noticeBoards);
+        this.noticeBoards.postValue(noticeBoards);
     }
 }

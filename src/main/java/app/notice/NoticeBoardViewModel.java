@@ -19,6 +19,6 @@ public class NoticeBoardViewModel extends ViewModel {
     }
 
     public void setNoticeBoard(NoticeBoardDTO noticeBoard) {
-        this.noticeBoard.o(noticeBoard);
+        this.noticeBoard.setValue(noticeBoard);
     }
 }

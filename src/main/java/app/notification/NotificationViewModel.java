@@ -39,6 +39,6 @@ public class NotificationViewModel extends AndroidViewModel {
 
     public void loadNotifications() {
         // Each call adds the repository's task stream as another source of the mediator.
-        notifications.addSource(repository.getAllTasks(), notifications::l);
+        notifications.addSource(repository.getAllTasks(), notifications::postValue);
     }
 }

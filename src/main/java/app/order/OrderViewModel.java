@@ -209,7 +209,7 @@ public class OrderViewModel extends AndroidViewModel {
 
     public void selectCustomer(Long customerId) {
         ChemistRepository2 repository = ChemistRepository2.getInstance(database);
-        customer.addSource(repository.getById(customerId), customer::o);
+        customer.addSource(repository.getById(customerId), customer::setValue);
         loadDistributors(customerId);
         loadCreditAvailable(customerId);
         // Price loading here depends on the customer value already being present. If the
@@ -225,9 +225,9 @@ public class OrderViewModel extends AndroidViewModel {
     public void loadProducts(Boolean showCategoryProducts) {
         ProductRepository repository = ProductRepository.getInstance(database);
         if (CommonUtils.isTrue(showCategoryProducts)) {
-            products.addSource(repository.getByChemist(chemistId.getValue()), products::o);
+            products.addSource(repository.getByChemist(chemistId.getValue()), products::setValue);
         } else {
-            products.addSource(repository.getAll(), products::o);
+            products.addSource(repository.getAll(), products::setValue);
         }
     }
 
@@ -242,12 +242,12 @@ public class OrderViewModel extends AndroidViewModel {
             LiveData<List<Campaign>> data;
             if (c.getPriceList() != null) {
                 data = repository.getByCustomer(c.getId());
-                prices.addSource(data, prices::l);
+                prices.addSource(data, prices::postValue);
             } else {
                 ChemistMarketEntity m = getMarket().getValue();
                 if (m != null && m.getMarketId() != null) {
                     data = repository.getByChemistMarket(m.getId());
-                    prices.addSource(data, prices::l);
+                    prices.addSource(data, prices::postValue);
                 }
             }
         }
@@ -258,12 +258,12 @@ public class OrderViewModel extends AndroidViewModel {
         distributors.addSource(
                 repository.findByChemistAndUser(
                         getApplication().getApplicationContext(), contactId),
-                distributors::l);
+                distributors::postValue);
     }
 
     private void loadCreditAvailable(Long contactId) {
         ChemistRepository repository = ChemistRepository.getInstance(database);
-        creditAvailable.addSource(repository.getCreditAvailable(contactId), creditAvailable::l);
+        creditAvailable.addSource(repository.getCreditAvailable(contactId), creditAvailable::postValue);
     }
 
     /**
@@ -590,11 +590,11 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setCampaigns(List<CampaignDTO> campaigns) {
-        this.campaigns.o(campaigns);
+        this.campaigns.setValue(campaigns);
     }
 
     public void setCampaignGroups(List<List<CampaignDTO>> campaignGroups) {
-        this.campaignGroups.l(campaignGroups);
+        this.campaignGroups.postValue(campaignGroups);
     }
 
     public void setChemistId(Long chemistId) {
@@ -602,11 +602,11 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setBonusCampaigns(List<CampaignDTO> bonusCampaigns) {
-        this.bonusCampaigns.o(bonusCampaigns);
+        this.bonusCampaigns.setValue(bonusCampaigns);
     }
 
     public void setMarket(ChemistMarketEntity market) {
-        this.market.o(market);
+        this.market.setValue(market);
     }
 
     public void setCollectionDate(Calendar collectionDate) {
@@ -642,7 +642,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setOrder(OrderDTO order) {
-        this.order.l(order);
+        this.order.postValue(order);
     }
 
     public void setPaymentType(String paymentType) {
@@ -696,7 +696,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setOffers(List<OrderOfferDTO> offers) {
-        this.offers.l(offers);
+        this.offers.postValue(offers);
     }
 
     // The payment option is shown only in states 0, 1, 3 and 4

@@ -83,12 +83,12 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
                         if (filterViewModel.getFilterCriteria().getValue() == null) {
                             filterViewModel.setFilterCriteria(new ChargeModel());
                         }
-                        if (dateViewID == binding.layoutDate.tvStartDate.getId()) {
+                        if (dateViewID == binding.filterDateRangeLayout.startDate.getId()) {
                             filterViewModel
                                     .getFilterCriteria()
                                     .getValue()
                                     .setCreatedDate(calendar);
-                        } else if (dateViewID == binding.layoutDate.tvEndDate.getId()) {
+                        } else if (dateViewID == binding.filterDateRangeLayout.endDate.getId()) {
                             filterViewModel
                                     .getFilterCriteria()
                                     .getValue()
@@ -117,10 +117,10 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void bindListeners() {
-        binding.layoutButtons.btnCancel.setOnClickListener(this::onCancelClicked);
-        binding.layoutButtons.btnApply.setOnClickListener(this::onApplyClicked);
-        binding.layoutDate.tvStartDate.setOnClickListener(this::onStartDateClicked);
-        binding.layoutDate.tvEndDate.setOnClickListener(this::onEndDateClicked);
+        binding.filterTopLayout.btnCancel.setOnClickListener(this::onCancelClicked);
+        binding.filterTopLayout.btnApply.setOnClickListener(this::onApplyClicked);
+        binding.filterDateRangeLayout.startDate.setOnClickListener(this::onStartDateClicked);
+        binding.filterDateRangeLayout.endDate.setOnClickListener(this::onEndDateClicked);
     }
 
     private void onCancelClicked(View view) {
@@ -169,7 +169,7 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
             // selects the same status.
             int index =
                     UiUtils.indexOfString(filterViewModel.getStatusNames(), filter.getNotes());
-            binding.layoutStatus.spStatus.setSelection(index);
+            binding.filterApprovalLayout.spStatus.setSelection(index);
         }
     }
 
@@ -187,8 +187,8 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
                         this.context,
                         android.R.layout.simple_spinner_dropdown_item,
                         filterViewModel.getStatusDisplayNames());
-        binding.layoutStatus.spStatus.setAdapter(adapter);
-        binding.layoutStatus.spStatus.setOnItemSelectedListener(
+        binding.filterApprovalLayout.spStatus.setAdapter(adapter);
+        binding.filterApprovalLayout.spStatus.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(
@@ -216,7 +216,7 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
         // The child fragment opens on the market already held in the criteria, if there is one.
         MarketLevelFragment fragment = MarketLevelFragment.newInstanceForMarket(market);
         FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
-        transaction.q(R.id.market_fragment_container, fragment);
+        transaction.replace(R.id.market_fragment_container, fragment);
         transaction.commit();
         fragment.setOnMarketLevelSelectListener(this::onMarketSelected);
     }
@@ -224,9 +224,9 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
     private void openDatePicker(int dateViewID) {
         Calendar date = null;
         if (filterViewModel.getFilterCriteria().getValue() != null) {
-            if (dateViewID == binding.layoutDate.tvStartDate.getId()) {
+            if (dateViewID == binding.filterDateRangeLayout.startDate.getId()) {
                 date = filterViewModel.getFilterCriteria().getValue().getCreatedDate();
-            } else if (dateViewID == binding.layoutDate.tvEndDate.getId()) {
+            } else if (dateViewID == binding.filterDateRangeLayout.endDate.getId()) {
                 date = filterViewModel.getFilterCriteria().getValue().getDueDate();
             }
         }

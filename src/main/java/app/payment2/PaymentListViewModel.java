@@ -37,10 +37,10 @@ public class PaymentListViewModel extends AndroidViewModel {
     public void clearPayments() {
         // Clears to null rather than an empty list. PaymentListAdapter turns null into an empty
         // list.
-        payments.o(null);
+        payments.setValue(null);
     }
 
     public void setPayments(List<PaymentDto> payments) {
-        this.payments.l(payments);
+        this.payments.postValue(payments);
     }
 }

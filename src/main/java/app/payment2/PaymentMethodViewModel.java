@@ -37,10 +37,10 @@ public class PaymentMethodViewModel extends AndroidViewModel {
     }
 
     public void setPaymentMethodList(List<PaymentMethodDTO> paymentMethodList) {
-        this.paymentMethodList.l(paymentMethodList);
+        this.paymentMethodList.postValue(paymentMethodList);
     }
 
     public void setSelectedPaymentMethod(PaymentMethodDTO paymentMethod) {
-        this.selectedPaymentMethod.o(paymentMethod);
+        this.selectedPaymentMethod.setValue(paymentMethod);
     }
 }

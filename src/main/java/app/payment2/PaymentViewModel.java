@@ -26,6 +26,6 @@ public class PaymentViewModel extends AndroidViewModel {
     }
 
     public void setSelectedPayment(PaymentDto selectedPayment) {
-        this.selectedPayment.o(selectedPayment);
+        this.selectedPayment.setValue(selectedPayment);
     }
 }

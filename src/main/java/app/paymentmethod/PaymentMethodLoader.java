@@ -77,7 +77,7 @@ public class PaymentMethodLoader extends BaseTask {
     // so callers can read it per method.
     searchCriteria.setResponseFields("Id,Name,BankAccountRequired");
     Call<PaymentMethodListResponse> apiCall =
-        retrofit.b(PaymentMethodApi.class).searchPaymentMethods(searchCriteria);
+        retrofit.create(PaymentMethodApi.class).searchPaymentMethods(searchCriteria);
     this.showProgress();
     this.addCall(apiCall);
     apiCall.enqueue(

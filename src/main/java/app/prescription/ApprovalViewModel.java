@@ -68,7 +68,7 @@ public class ApprovalViewModel extends AndroidViewModel {
             }
         }
         // Load market list
-        AppDatabase db = ((DalveNoApplication) application).e();
+        AppDatabase db = ((DalveNoApplication) application).getDatabase();
         marketList = PrescriptionTypeCache.getInstance(db).getPrescriptionTypes();
     }
 

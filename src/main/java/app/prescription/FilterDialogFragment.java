@@ -58,7 +58,7 @@ public class FilterDialogFragment extends BottomSheetDialogFragment {
         // Create new fragment and transaction
         MarketLevelFragment marketLevelFragment = MarketLevelFragment.newInstanceForMarket(selectedMarket);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.q(R.id.market_fragment_container, marketLevelFragment);
+        transaction.replace(R.id.market_fragment_container, marketLevelFragment);
         transaction.commit();
         // The picked market is stored as the filter's division.
         marketLevelFragment.setOnMarketLevelSelectListener(market -> onMarketSelected(market));

@@ -82,7 +82,7 @@ public class PrescriptionFilterDialogFragment extends BottomSheetDialogFragment 
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // Expands the sheet when it is shown, so it opens fully.
-        dialog.setOnShowListener(this::expandBottomSheet);
+        dialog.setOnShowListener(PrescriptionFilterDialogFragment::expandBottomSheet);
         return dialog;
     }
 

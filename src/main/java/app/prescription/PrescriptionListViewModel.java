@@ -25,7 +25,7 @@ public class PrescriptionListViewModel extends ViewModel {
      * as a whole.
      */
     public void appendPrescriptions(List<PrescriptionDTO> morePrescriptions) {
-        List<PrescriptionDTO> prescriptionList = CommonUtils.mergeLists(getPrescriptions().e(), morePrescriptions);
+        List<PrescriptionDTO> prescriptionList = CommonUtils.mergeLists(getPrescriptions().getValue(), morePrescriptions);
         setPrescriptions(prescriptionList);
     }
 
@@ -47,7 +47,7 @@ public class PrescriptionListViewModel extends ViewModel {
     }
 
     public void setPrescriptions(List<PrescriptionDTO> prescriptionList) {
-        this.prescriptions.l(prescriptionList);
+        this.prescriptions.postValue(prescriptionList);
     }
 
     public void setSelectedIndex(Integer index) {

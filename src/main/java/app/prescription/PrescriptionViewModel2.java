@@ -77,7 +77,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * or it would still be null when the flag is built from it.
      */
     private final LiveData<Boolean> marketSelectedFlag =
-            Transformations.a(selectedMarket, market -> isMarketValid(market));
+            Transformations.map(selectedMarket, market -> isMarketValid(market));
     private AppDatabase database;
     private String remarks;
     private String userName;
@@ -135,7 +135,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     public PrescriptionViewModel2(Application application) {
         super(application);
         // Every repository call below reads this field, so it must be assigned first.
-        database = ((DalveNoApplication) application).e();
+        database = ((DalveNoApplication) application).getDatabase();
         // read user name
         userName = UserPrefs.getUserName(application.getApplicationContext());
         // load display flags
@@ -178,7 +178,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * view model.
      */
     private void setAllItems(List<Department> all) {
-        allItems.l(all);
+        allItems.postValue(all);
     }
 
     /**
@@ -251,16 +251,16 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * cache result for that id as a source.
      */
     public void selectPrescription(Long prescriptionId) {
-        if (prescriptionId == null) selectedPrescription.l(null);
+        if (prescriptionId == null) selectedPrescription.postValue(null);
         else {
             DoctorCache repository = DoctorCache.getInstance(database);
             selectedPrescription.addSource(repository.getDoctor(prescriptionId),
-                    selectedPrescription::o);
+                    selectedPrescription::setValue);
         }
     }
 
     public LiveData<Boolean> getPrescriptionSelected() {
-        return Transformations.a(selectedPrescription,
+        return Transformations.map(selectedPrescription,
                 PrescriptionViewModel2::isPrescriptionComplete);
     }
 
@@ -269,7 +269,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     public LiveData<Boolean> getNameFilterValid() {
-        return Transformations.a(nameFilter, CommonUtils::isNotEmpty);
+        return Transformations.map(nameFilter, CommonUtils::isNotEmpty);
     }
 
     public void setPatientId(Long patientId) {
@@ -277,7 +277,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     public LiveData<Boolean> getDoctorSelected() {
-        return Transformations.a(selectedDoctor,
+        return Transformations.map(selectedDoctor,
                 PrescriptionViewModel2::isDoctorValid);
     }
 
@@ -334,7 +334,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     public void setSelectedMarket(Chamber market) {
-        this.selectedMarket.l(market);
+        this.selectedMarket.postValue(market);
     }
 
     public LiveData<List<AccompanyEntry>> getRelatedItems() {
@@ -366,7 +366,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     public void setRelatedItems(List<AccompanyEntry> related) {
-        this.relatedItems.l(related);
+        this.relatedItems.postValue(related);
     }
 
     public LiveData<InstituteCategory> getSelectedRx() {
@@ -374,7 +374,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     public void setSelectedDoctor(DepartmentFilter doctor) {
-        this.selectedDoctor.l(doctor);
+        this.selectedDoctor.postValue(doctor);
     }
 
     public LiveData<Area> getSelectedProduct() {
@@ -382,7 +382,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     public void setSelectedItem(Department item) {
-        this.selectedItem.o(item);
+        this.selectedItem.setValue(item);
     }
 
     public LiveData<List<PricingInfo>> getProductSearchResults() {
@@ -390,7 +390,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     public void setSelectedRx(InstituteCategory rx) {
-        this.selectedRx.l(rx);
+        this.selectedRx.postValue(rx);
     }
 
     public void setSelectedDesignation(DataHolder designation) {
@@ -402,7 +402,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     public void setSelectedProduct(Area product) {
-        this.selectedProduct.l(product);
+        this.selectedProduct.postValue(product);
     }
 
     public LiveData<List<District>> getProductCompetitors() {
@@ -433,7 +433,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     public void setRelatedResults(final List<AccompanyEntry> results) {
-        this.relatedResults.l(results);
+        this.relatedResults.postValue(results);
     }
 
     public Long getChamberId() {
@@ -449,7 +449,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     private void postProductResults(List<Product> products) {
-        productSearchResults.l(ProductMapper.toProductItemList(products));
+        productSearchResults.postValue(ProductMapper.toProductItemList(products));
     }
 
     public void setSubmitEnabled(Boolean enabled) {
@@ -594,13 +594,13 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * and DoctorDetailCache is not queried.
      */
     public void loadDoctorMarkets() {
-        if (selectedPrescription.e() == null || selectedPrescription.e().getId() == null)
-            doctorMarkets.l(null);
+        if (selectedPrescription.getValue() == null || selectedPrescription.getValue().getId() == null)
+            doctorMarkets.postValue(null);
         else {
             DoctorDetailCache cache = DoctorDetailCache.getInstance(database);
             doctorMarkets.addSource(cache.getDoctorDetails(
-                    selectedPrescription.e().getId()),
-                    doctorMarkets::o);
+                    selectedPrescription.getValue().getId()),
+                    doctorMarkets::setValue);
         }
     }
 
@@ -614,22 +614,22 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * different mappers, so the list contents depend on which branch ran.
      */
     public void loadDesignations() {
-        if (selectedPrescription.e() == null || selectedPrescription.e().getId() == null) {
-            if (selectedDoctor.e() == null || selectedDoctor.e().getId() == null) {
+        if (selectedPrescription.getValue() == null || selectedPrescription.getValue().getId() == null) {
+            if (selectedDoctor.getValue() == null || selectedDoctor.getValue().getId() == null) {
                 doctorDesignations.postValue(null);
             } else {
                 InstituteRepository dr = InstituteRepository.getInstance(database);
-                doctorDesignations.addSource(Transformations.a(dr.getById(
-                        selectedDoctor.e().getId()),
+                doctorDesignations.addSource(Transformations.map(dr.getById(
+                        selectedDoctor.getValue().getId()),
                         DoctorMapper::toDataHolderList),
-                        doctorDesignations::o);
+                        doctorDesignations::setValue);
             }
         } else {
             DoctorRepository dr = DoctorRepository.getInstance(database);
-            doctorDesignations.addSource(Transformations.a(dr.getById(
-                    selectedPrescription.e().getId()),
+            doctorDesignations.addSource(Transformations.map(dr.getById(
+                    selectedPrescription.getValue().getId()),
                     DoctorMarketMapper::toSummaryModels),
-                    doctorDesignations::o);
+                    doctorDesignations::setValue);
         }
     }
 

@@ -85,7 +85,7 @@ public class ReportViewModel extends AndroidViewModel {
     }
 
     private void setPrescriptionSummary(final List<MarketRxByRxFromDTO> prescriptions) {
-        this.prescriptionSummary.l(prescriptions);
+        this.prescriptionSummary.postValue(prescriptions);
     }
 
     /**
@@ -134,11 +134,11 @@ public class ReportViewModel extends AndroidViewModel {
     }
 
     public void setMarketCalendar(final List<MarketRxCalendarDTO> calendarList) {
-        marketCalendar.o(calendarList);
+        marketCalendar.setValue(calendarList);
     }
 
     public void setProductCalendar(final List<ProductDcrOrRxCalendarDTO> calendarList) {
-        this.productCalendar.l(calendarList);
+        this.productCalendar.postValue(calendarList);
     }
 
     /**
@@ -147,7 +147,7 @@ public class ReportViewModel extends AndroidViewModel {
      */
     public void appendMarketCalendar(final List<MarketRxCalendarDTO> moreCalendarList) {
         List<MarketRxCalendarDTO> calendarList =
-                CommonUtils.mergeLists(getMarketCalendar().e(), moreCalendarList);
+                CommonUtils.mergeLists(getMarketCalendar().getValue(), moreCalendarList);
         setMarketCalendar(calendarList);
     }
 
@@ -155,7 +155,7 @@ public class ReportViewModel extends AndroidViewModel {
             final List<ProductDcrOrRxCalendarDTO> moreCalendarList
     ) {
         List<ProductDcrOrRxCalendarDTO> calendarList =
-                CommonUtils.mergeLists(getProductCalendar().e(), moreCalendarList);
+                CommonUtils.mergeLists(getProductCalendar().getValue(), moreCalendarList);
         setProductCalendar(calendarList);
     }
 
@@ -163,7 +163,7 @@ public class ReportViewModel extends AndroidViewModel {
             final List<MarketRxByRxFromDTO> morePrescriptions
     ) {
         List<MarketRxByRxFromDTO> prescriptionList =
-                CommonUtils.mergeLists(getPrescriptionSummary().e(), morePrescriptions);
+                CommonUtils.mergeLists(getPrescriptionSummary().getValue(), morePrescriptions);
         setPrescriptionSummary(prescriptionList);
     }
 

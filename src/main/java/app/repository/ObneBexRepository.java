@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.data.entity.ObneBex;
+import app.entity.DoctorImageType;
 
 import android.annotation.SuppressLint;
 
@@ -53,7 +53,7 @@ public class ObneBexRepository {
         Observable.just(database).subscribeOn(Schedulers.io()).subscribe(db -> insertAll(source, db));
     }
 
-    public LiveData<List<ObneBex>> getAll() {
+    public LiveData<List<DoctorImageType>> getAll() {
         return database.obneBexDao().getAll();
     }
 

@@ -78,7 +78,7 @@ public class SurveyRespondentApprove extends BaseTask {
         requestObj.setId(id);
         requestObj.setIsApproved(isApproved);
         requestObj.setApprovalNote(CommonUtils.trim(remarks));
-        Call<BaseApproveResponse> call = retrofit.b(SurveyRespondentApi.class).approve(requestObj);
+        Call<BaseApproveResponse> call = retrofit.create(SurveyRespondentApi.class).approve(requestObj);
         showProgress();
         addCall(call);
 

@@ -69,7 +69,7 @@ public class SurveyRespondentCreate extends BaseTask {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // A null argument still sends a request, with an empty DTO in its place.
         SurveyRespondentDTO obj2 = (obj != null ? obj : new SurveyRespondentDTO());
-        Call<BaseAddResponse> call = retrofit.b(SurveyRespondentApi.class).add(obj2);
+        Call<BaseAddResponse> call = retrofit.create(SurveyRespondentApi.class).add(obj2);
         showProgress();
         addCall(call);
 

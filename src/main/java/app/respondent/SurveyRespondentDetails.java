@@ -68,7 +68,7 @@ public class SurveyRespondentDetails extends BaseTask {
     public void load(Long id) {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // The id goes to getDetails as given; a null id is not checked here.
-        Call<SurveyRespondentDetailsResponse> call = retrofit.b(SurveyRespondentApi.class).getDetails(id);
+        Call<SurveyRespondentDetailsResponse> call = retrofit.create(SurveyRespondentApi.class).getDetails(id);
         showProgress();
         addCall(call);
 

@@ -169,7 +169,7 @@ public class SurveyRespondentList extends BaseTask {
         String responseFields = "Id,CreatedBy(Id,Name,Code),CreatedAt,Survey(Id,Name),Chemist(Id,Name),Site(Id,Name),Doctor(Id,Name),Employee(Id,Name),QuestionList(Id,QuestionType,Question,AnswerList(Id,Option(Id,Option),Selected,Answer,ImageOrFile,Caption)),AchievedScore,IsApproved,ApprovalList(Id),CanEdit,CanApprove";
         searchCriteria.setResponseFields(responseFields);
 
-        Call<SurveyRespondentListResponse> call = retrofit.b(SurveyRespondentApi.class).getList(searchCriteria);
+        Call<SurveyRespondentListResponse> call = retrofit.create(SurveyRespondentApi.class).getList(searchCriteria);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<SurveyRespondentListResponse>(context) {

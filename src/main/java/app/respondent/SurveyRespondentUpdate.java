@@ -69,7 +69,7 @@ public class SurveyRespondentUpdate extends BaseTask {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // A null argument still sends a request, with an empty DTO in its place.
         SurveyRespondentDTO obj2 = (obj != null ? obj : new SurveyRespondentDTO());
-        Call<BaseAddResponse> call = retrofit.b(SurveyRespondentApi.class).update(obj2);
+        Call<BaseAddResponse> call = retrofit.create(SurveyRespondentApi.class).update(obj2);
         // Both callbacks hide the progress again before reporting to the listener.
         showProgress();
         addCall(call);

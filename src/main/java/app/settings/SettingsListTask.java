@@ -52,7 +52,7 @@ public class SettingsListTask extends BaseTask {
         // The criteria object is left empty, so the list is requested without filters or paging
         // values.
         SearchCriteriaDTO request = new SearchCriteriaDTO();
-        SettingsApi api = retrofit.b(SettingsApi.class);
+        SettingsApi api = retrofit.create(SettingsApi.class);
         Call<OrganizationSettingsListResponse> call = api.getSettingsList(request);
         showProgress();
         addCall(call);

@@ -206,7 +206,7 @@ public class SiteFilterDialogFragment extends BottomSheetDialogFragment {
                 MarketLevelFragment.newInstanceForMarket(selectedRegion);
         // Hosted by the child fragment manager, so the market fragment is tied to this dialog.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.q(R.id.market_fragment_container, marketFragment);
+        transaction.replace(R.id.market_fragment_container, marketFragment);
         transaction.commit();
         // Every market picked in the child fragment goes through setRegion.
         marketFragment.setOnMarketLevelSelectListener(

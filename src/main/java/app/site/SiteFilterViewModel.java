@@ -259,7 +259,7 @@ public class SiteFilterViewModel extends AndroidViewModel {
      */
     public void postRegion(Market pageSize) {
         // The market goes into the holder exposed by getRegionLiveData.
-        pageSizeFilter.o(pageSize);
+        pageSizeFilter.setValue(pageSize);
     }
 
     /**
@@ -268,7 +268,7 @@ public class SiteFilterViewModel extends AndroidViewModel {
      * @param group group
      */
     public void postGroup(Rate group) {
-        regionData.l(group);
+        regionData.postValue(group);
     }
 
     /**
@@ -277,7 +277,7 @@ public class SiteFilterViewModel extends AndroidViewModel {
      * @param deleteStatusList list of accompany entries
      */
     public void postApprovals(List<AccompanyEntry> deleteStatusList) {
-        approvalData.l(deleteStatusList);
+        approvalData.postValue(deleteStatusList);
     }
 
     /**
@@ -286,6 +286,6 @@ public class SiteFilterViewModel extends AndroidViewModel {
      * @param category category
      */
     public void postCategory(Room category) {
-        categoryData.l(category);
+        categoryData.postValue(category);
     }
 }

@@ -124,7 +124,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
         if (site != null && CommonUtils.isNotEmpty(site.getImage())) {
             Picasso.get()
                     .load(CommonUtils.getImageUrl(site.getImage()))
-                    .e(R.drawable.baseline_sync_problem_24)
+                    .error(R.drawable.baseline_sync_problem_24)
                     .transform(new CircleTransform())
                     .into(holder.binding.ivImage);
         }

@@ -66,7 +66,7 @@ public class SiteListViewModel extends AndroidViewModel {
             // Ids are passed in this order: the rate's id as categoryId, the room's as roomId and
             // the status's as regionId. A null filter leaves sitesData untouched.
             sitesData.addSource(
-                    siteRepository.search(status, categoryId, roomId, regionId), sitesData::l);
+                    siteRepository.search(status, categoryId, roomId, regionId), sitesData::postValue);
         }
     }
 }

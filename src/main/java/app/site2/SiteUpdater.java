@@ -37,7 +37,7 @@ public class SiteUpdater extends BaseTask {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // The update reply has the same BaseAddResponse shape as add, so the id is read the same
         // way.
-        Call<BaseAddResponse> call = retrofit.create(SiteApi.class).update(siteDTO);
+        Call<BaseAddResponse> call = retrofit.create(SiteApi.class).updateSiteLocation(siteDTO);
         showProgress();
         // Registered before being started, so the base task holds the call before any callback can
         // run.

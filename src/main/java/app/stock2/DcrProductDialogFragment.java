@@ -55,7 +55,7 @@ public class DcrProductDialogFragment extends DialogFragment implements TaskList
   private List<VeldeTroDTO> samples;
   private List<PricingInfo> selectedItems;
   private ProductQuantityAdapter adapter;
-  private ProductSelection.OnProductsSelectedListener listener;
+  private OrderProductDialogFragment.OnProductsSelectedListener listener;
   private VeldeTroViewModel2 viewModel;
   private ProductQuantityAdapter.OnQuantityChangedListener selectionListener = new ProductQuantityAdapter.OnQuantityChangedListener() {
     @Override
@@ -188,12 +188,12 @@ public class DcrProductDialogFragment extends DialogFragment implements TaskList
     // read its flags.
     this.viewModel = new ViewModelProvider(this).get(VeldeTroViewModel2.class);
     this.binding.setViewModel(this.viewModel);
-    binding.searchView.b();
+    binding.searchView.onActionViewExpanded();
     binding.searchView.clearFocus();
     binding.searchView.setOnQueryTextListener(
       new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextChange(String query) {
           if (adapter != null) {
             // The query narrows the adapter's rows. Before the adapter exists, it is ignored.
             adapter.getFilter().filter(query);
@@ -202,7 +202,7 @@ public class DcrProductDialogFragment extends DialogFragment implements TaskList
         }
 
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
           return false;
         }
       }
@@ -403,7 +403,7 @@ public class DcrProductDialogFragment extends DialogFragment implements TaskList
    *
    * @param listener some listener
    */
-  public void setListener(ProductSelection.OnProductsSelectedListener listener) {
+  public void setListener(OrderProductDialogFragment.OnProductsSelectedListener listener) {
     this.listener = listener;
   }
 

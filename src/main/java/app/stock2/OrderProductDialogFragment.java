@@ -267,7 +267,7 @@ public class OrderProductDialogFragment extends DialogFragment implements TaskLi
             fetcher.setPaginated(true);
             // Only product id and quantity are requested, which is all setStock reads.
             fetcher.setResponseFields("Id,Product(Id),Quantity");
-            fetcher.fetchStock();
+            fetcher.execute();
         }
     }
 
@@ -321,13 +321,13 @@ public class OrderProductDialogFragment extends DialogFragment implements TaskLi
         binding.setViewModel(viewModel);
         // endregion
         // region Setup search view
-        binding.searchView.b();
+        binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus();
         // Only a() filters the list, using its text; b() ignores input. Both return false, leaving
         // the SearchView's own handling in place.
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 if (adapter != null) {
                     adapter.getFilter().filter(query);
                 }
@@ -335,7 +335,7 @@ public class OrderProductDialogFragment extends DialogFragment implements TaskLi
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });

@@ -202,17 +202,17 @@ public class OrderProductDialogFragment2 extends DialogFragment implements TaskL
     // Scoped to this dialog, so the stock is not shared with other screens.
     viewModel = new ViewModelProvider(this).get(ValneBexViewModel.class);
     binding.setViewModel(viewModel);
-    binding.searchView.b();
+    binding.searchView.onActionViewExpanded();
     binding.searchView.clearFocus();
     binding.searchView.setOnQueryTextListener(
         new SearchView.OnQueryTextListener() {
           @Override
-          public boolean b(String query) {
+          public boolean onQueryTextSubmit(String query) {
             return false;
           }
 
           @Override
-          public boolean a(String query) {
+          public boolean onQueryTextChange(String query) {
             // Filtering is skipped until setupRecycler has created the adapter.
             if (adapter != null) {
               adapter.getFilter().filter(query);

@@ -71,8 +71,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     Picasso
       .get()
       .load(CommonUtils.getImageUrl(ProductHelper.firstProductName(product)))
-      .k(R.drawable.ic_product)
-      .e(R.drawable.baseline_sync_problem_24)
+      .placeholder(R.drawable.ic_product)
+      .error(R.drawable.baseline_sync_problem_24)
       .transform(new CircleTransform())
       .into(holder.binding.ivProduct);
     // The listener is replaced on each bind, so a recycled row opens the product it now shows.

@@ -22,7 +22,7 @@ public class ProductListViewModel extends AndroidViewModel {
     // The repository's live list is fetched once here, so observers keep the same LiveData across
     // configuration changes.
     ProductRepository productRepository = ProductRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase());
-    products = productRepository.getAllProducts();
+    products = productRepository.getAll();
   }
 
   public LiveData<List<Product>> getProducts() {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,12 +39,12 @@ public class ProductQuantityDialogFragment extends DialogFragment {
   private List<PricingInfo> selectedItems;
   private List<PricingInfo> currentSelection;
   private int count;
-  private AttendanceCache adapter;
+  private ProductCheckAdapter adapter;
   private ConfirmListener confirmListener;
   /**
    * Keeps currentSelection in step with the checked rows. Entries are found by product id.
    */
-  private AttendanceCache.OnSelectionChangedListener selectionListener = new AttendanceCache.OnSelectionChangedListener() {
+  private ProductCheckAdapter.OnSelectionChangedListener selectionListener = new ProductCheckAdapter.OnSelectionChangedListener() {
     @Override
     public void onSelectionChanged(Product product, Boolean checked) {
       if (currentSelection == null) {
@@ -119,13 +119,13 @@ public class ProductQuantityDialogFragment extends DialogFragment {
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
 
-    QuantityViewModel viewModel = ViewModelProviders.of(this).get(QuantityViewModel.class);
-    binding.searchView.b();
+    QuantityViewModel viewModel = new ViewModelProvider(this).get(QuantityViewModel.class);
+    binding.searchView.onActionViewExpanded();
     binding.searchView.clearFocus();
     binding.searchView.setOnQueryTextListener(
       new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextChange(String query) {
           if (adapter != null) {
             // The query narrows the adapter's rows. Before the adapter exists, it is ignored.
             adapter.getFilter().filter(query);
@@ -134,7 +134,7 @@ public class ProductQuantityDialogFragment extends DialogFragment {
         }
 
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
           return false;
         }
       }
@@ -173,7 +173,7 @@ public class ProductQuantityDialogFragment extends DialogFragment {
     binding.rvProducts.setLayoutManager(linearLayoutManager);
     binding.rvProducts.addItemDecoration(dividerItemDecoration);
     // initialize adapter
-    this.adapter = new AttendanceCache(this.context, selectionListener, this.products, this.currentSelection);
+    this.adapter = new ProductCheckAdapter(this.context, selectionListener, this.products, this.currentSelection);
     binding.rvProducts.setAdapter(this.adapter);
 
     // click listeners

@@ -168,9 +168,9 @@ public class ProductSpinnerAdapter extends ArrayAdapter<ProductDTO> {
       }
       Picasso.get()
           .load(CommonUtils.getImageUrl(ProductHelper.productImageUrl(product)))
-          .l(context.getResources().getDrawable(R.drawable.ic_product))
-          .f(context.getResources().getDrawable(R.drawable.ic_product))
-          .n(new CircleTransform())
+          .placeholder(context.getResources().getDrawable(R.drawable.ic_product))
+          .error(context.getResources().getDrawable(R.drawable.ic_product))
+          .transform(new CircleTransform())
           .into(holder.image);
     }
 

@@ -44,7 +44,7 @@ public class ValneBexViewModel extends AndroidViewModel {
   }
 
   public void setStocks(List<ValneBexListByMarketDto> stocks) {
-    this.stocks.o(stocks);
+    this.stocks.setValue(stocks);
   }
 
   /**

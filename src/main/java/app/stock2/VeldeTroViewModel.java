@@ -107,14 +107,14 @@ public class VeldeTroViewModel extends AndroidViewModel {
       this.selectedId.setValue(selectedId);
     }
     public void setSampleStocks(List<VeldeTroDTO> sampleStocks) {
-      this.sampleStocks.o(sampleStocks);
+      this.sampleStocks.setValue(sampleStocks);
     }
 
   public void setBusy(Boolean busy) {
     this.busy.postValue(busy);
   }
   public void setStocks(List<StockDTO> stocks) {
-    this.stocks.o(stocks);
+    this.stocks.setValue(stocks);
   }
 
   public void setCount(int count) {

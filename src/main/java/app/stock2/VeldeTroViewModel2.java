@@ -143,7 +143,7 @@ public class VeldeTroViewModel2 extends AndroidViewModel {
    * @param sampleStocks new sample stock information
    */
   public void setSampleStocks(List<VeldeTroDTO> sampleStocks) {
-    this.sampleStocks.o(sampleStocks);
+    this.sampleStocks.setValue(sampleStocks);
   }
 
   /**
@@ -152,7 +152,7 @@ public class VeldeTroViewModel2 extends AndroidViewModel {
    * @param stocks new stock information
    */
   public void setStocks(List<StockDTO> stocks) {
-    this.stocks.o(stocks);
+    this.stocks.setValue(stocks);
   }
 
   /**

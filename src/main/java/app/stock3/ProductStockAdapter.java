@@ -13,7 +13,7 @@ import app.util.CircleTransform;
 import app.util.CommonUtils;
 
 import com.dalveno.generic.dto.ProductDTO;
-import com.dalveno.generic.dto.ProductStockDTO;
+import com.dalveno.generic.dto.StockDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.squareup.picasso.Picasso;
 
@@ -25,11 +25,11 @@ import java.util.Locale;
  * Adapter over stock rows that can be narrowed by product name or code. items is the visible list
  * and allItems is the full source list that every filter pass starts from.
  */
-public class ProductStockAdapter extends ArrayAdapter<ProductStockDTO> {
+public class ProductStockAdapter extends ArrayAdapter<StockDTO> {
 
     private Context context;
-    private List<? extends ProductStockDTO> items;
-    private List<? extends ProductStockDTO> allItems;
+    private List<? extends StockDTO> items;
+    private List<? extends StockDTO> allItems;
     private LayoutInflater inflater;
     private ProductStockFilter filter;
 
@@ -37,19 +37,19 @@ public class ProductStockAdapter extends ArrayAdapter<ProductStockDTO> {
      * super gets only the layout, so the base class holds no rows; counts and items come from the
      * overrides below. A null list becomes one shared empty list, so neither field is ever null.
      */
-    public ProductStockAdapter(Context context, List<? extends ProductStockDTO> items) {
+    public ProductStockAdapter(Context context, List<? extends StockDTO> items) {
         super(context, R.layout.listitem_stock);
         this.context = context;
         this.items = items;
         this.allItems = items;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (this.items == null) {
-            this.items = this.allItems = new ArrayList<ProductStockDTO>();
+            this.items = this.allItems = new ArrayList<StockDTO>();
         }
     }
 
     @Override
-    public ProductStockDTO getItem(int i) {
+    public StockDTO getItem(int i) {
         return items.get(i);
     }
 
@@ -87,7 +87,7 @@ public class ProductStockAdapter extends ArrayAdapter<ProductStockDTO> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ProductStockDTO item = getItem(position);
+        StockDTO item = getItem(position);
         // Recycled rows still show the previous item, so name, code and icon are reset before
         // binding.
         holder.nameView.setVisibility(View.GONE);
@@ -120,8 +120,8 @@ public class ProductStockAdapter extends ArrayAdapter<ProductStockDTO> {
             Picasso
                     .get()
                     .load("a")
-                    .l(context.getResources().getDrawable(R.drawable.ic_product))
-                    .f(context.getResources().getDrawable(R.drawable.ic_product))
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_product))
+                    .error(context.getResources().getDrawable(R.drawable.ic_product))
                     .transform(new CircleTransform())
                     .into(holder.icon);
         }
@@ -144,7 +144,7 @@ public class ProductStockAdapter extends ArrayAdapter<ProductStockDTO> {
         /**
          * Null rows and rows without a product never match.
          */
-        private boolean matches(ProductStockDTO item, String query) {
+        private boolean matches(StockDTO item, String query) {
             if (item == null) {
                 return false;
             }
@@ -163,14 +163,14 @@ public class ProductStockAdapter extends ArrayAdapter<ProductStockDTO> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults result = new FilterResults();
-            List<ProductStockDTO> filteredData = new ArrayList<ProductStockDTO>();
+            List<StockDTO> filteredData = new ArrayList<StockDTO>();
             if ((constraint == null) || (constraint.length() == 0)) {
                 // Returns allItems itself, not a copy, so the visible list is then the source
                 // list.
                 result.values = allItems;
                 result.count = allItems.size();
             } else {
-                for (ProductStockDTO d : allItems) {
+                for (StockDTO d : allItems) {
                     if (matches(d, constraint.toString())) {
                         filteredData.add(d);
                     }
@@ -185,9 +185,9 @@ public class ProductStockAdapter extends ArrayAdapter<ProductStockDTO> {
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Filter calls this on the UI thread after performFiltering, so items is only swapped
             // here. The null guard keeps getCount from failing.
-            items = (List<ProductStockDTO>) results.values;
+            items = (List<StockDTO>) results.values;
             if (items == null) {
-                items = new ArrayList<ProductStockDTO>();
+                items = new ArrayList<StockDTO>();
             }
             notifyDataSetChanged();
         }

@@ -30,6 +30,6 @@ public class StockListViewModel extends ViewModel {
     }
 
     public void setStocks(List<StockDTO> stocks) {
-        this.stocks.l(stocks);
+        this.stocks.postValue(stocks);
     }
 }

@@ -78,7 +78,7 @@ public class RespondentListViewModel extends ViewModel {
     }
 
     public void setRespondents(List<SurveyRespondentDTO> respondents) {
-        this.surveyRespondents.l(respondents);
+        this.surveyRespondents.postValue(respondents);
     }
 
     public void setChemistId(Long chemistId) {

@@ -70,7 +70,7 @@ public class SurveyDetailsViewModel extends AndroidViewModel {
         // Only id, device id and date come from the entry. Survey and respondent data keep
         // whatever was set before.
         setSurveyId(item.getSurveyId());
-        setDeviceId(item.getDeviceId());
+        setDeviceId(item.getDeviceId() != null ? item.getDeviceId().toString() : null);
         setSurveyDate(item.getSurveyDate());
     }
 
@@ -83,11 +83,11 @@ public class SurveyDetailsViewModel extends AndroidViewModel {
     }
 
     public void setSurvey(SurveyDTO dto) {
-        surveyData.o(dto);
+        surveyData.setValue(dto);
     }
 
     public void setRespondent(SurveyRespondentDTO dto) {
-        respondentData.o(dto);
+        respondentData.setValue(dto);
     }
 
     public void setSelectedIndex(int index) {

@@ -58,22 +58,22 @@ public class SurveyFormViewModel extends AndroidViewModel {
     private void loadQuestions(Long surveyId) {
         ChemistRepository2 repository = ChemistRepository2.getInstance(this.database);
         // Each call adds a further source to questions. Sources from earlier ids stay attached.
-        questions.addSource(repository.getById(surveyId), questions::l);
+        questions.addSource(repository.getById(surveyId), questions::postValue);
     }
 
     private void loadProducts(Long productId) {
         DoctorCache cache = DoctorCache.getInstance(this.database);
-        products.addSource(cache.getDoctor(productId), products::l);
+        products.addSource(cache.getDoctor(productId), products::postValue);
     }
 
     private void loadDistributors(Long distributorId) {
         UserRepository repository = UserRepository.getInstance(this.database);
-        visits.addSource(repository.findById(distributorId), visits::l);
+        visits.addSource(repository.findById(distributorId), visits::postValue);
     }
 
     private void loadRespondents(Long id) {
         SiteCacheRepository repository = SiteCacheRepository.getInstance(this.database);
-        respondents.addSource(repository.findById(id), respondents::l);
+        respondents.addSource(repository.findById(id), respondents::postValue);
     }
 
     /**

@@ -33,15 +33,15 @@ public class SurveyListViewModel extends AndroidViewModel {
         DatabaseRepository repository = DatabaseRepository.getInstance(((DalveNoApplication)getApplication()).getDatabase());
         // Types 1 to 4 each read their own list. 0 and any other value read the default list.
         if (surveyType == 1) {
-            surveys.addSource(repository.getSecondaryItems(), surveys::l);
+            surveys.addSource(repository.getSecondaryItems(), surveys::postValue);
         } else if (surveyType == 2) {
-            surveys.addSource(repository.getTertiaryItems(), surveys::l);
+            surveys.addSource(repository.getTertiaryItems(), surveys::postValue);
         } else if (surveyType == 3) {
-            surveys.addSource(repository.getQuaternaryItems(), surveys::l);
+            surveys.addSource(repository.getQuaternaryItems(), surveys::postValue);
         } else if (surveyType == 4) {
-            surveys.addSource(repository.getQuinaryItems(), surveys::l);
+            surveys.addSource(repository.getQuinaryItems(), surveys::postValue);
         } else {
-            surveys.addSource(repository.getItems(), surveys::l);
+            surveys.addSource(repository.getItems(), surveys::postValue);
         }
     }
 

@@ -19,7 +19,7 @@ public class SurveyListViewModel2 extends ViewModel {
     }
 
     public void setSurveys(List<SurveyDTO> surveys) {
-        this.surveys.l(surveys);
+        this.surveys.postValue(surveys);
     }
 
     /**

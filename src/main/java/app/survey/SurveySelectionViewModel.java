@@ -47,11 +47,11 @@ public class SurveySelectionViewModel extends ViewModel {
     }
 
     public void setSelectedSurvey(SurveyDTO survey) {
-        this.selectedSurvey.o(survey);
+        this.selectedSurvey.setValue(survey);
     }
 
     public void setSelectedRespondent(SurveyRespondentDTO respondent) {
-        this.selectedRespondent.o(respondent);
+        this.selectedRespondent.setValue(respondent);
     }
 
     public void setSelectedPosition(int position) {

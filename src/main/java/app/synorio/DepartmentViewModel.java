@@ -91,15 +91,15 @@ public class DepartmentViewModel extends AndroidViewModel {
    */
   public void loadInstitute(Long id) {
     if (id == null) {
-      institute.l(null);
+      institute.postValue(null);
     } else {
       DoctorCache doctorCache = DoctorCache.getInstance(database);
-      institute.addSource(doctorCache.getDoctor(id), this.institute::o);
+      institute.addSource(doctorCache.getDoctor(id), this.institute::setValue);
     }
   }
 
   private void setDepartments(List<Department> all) {
-    departments.l(all);
+    departments.postValue(all);
   }
 
   public void setDepartmentId(Long id) {
@@ -107,14 +107,14 @@ public class DepartmentViewModel extends AndroidViewModel {
   }
 
   public void setFilter(DepartmentFilter filter) {
-    this.filter.l(filter);
+    this.filter.postValue(filter);
   }
 
   public void setSelectedDepartment(Department department) {
-    this.selectedDepartment.l(department);
+    this.selectedDepartment.postValue(department);
   }
   public void setCategory(InstituteCategory category) {
-    this.category.l(category);
+    this.category.postValue(category);
   }
 
   public void setStatuses(List<PricingInfo> statuses) {
@@ -141,14 +141,14 @@ public class DepartmentViewModel extends AndroidViewModel {
    * True only while the institute is non-null and has an id.
    */
   public LiveData<Boolean> getHasInstitute() {
-    return Transformations.a(institute, DepartmentViewModel::hasInstitute);
+    return Transformations.map(institute, DepartmentViewModel::hasInstitute);
   }
 
   /**
    * True only while the filter is non-null and has a department.
    */
   public LiveData<Boolean> getHasFilter() {
-    return Transformations.a(filter, DepartmentViewModel::hasDepartment);
+    return Transformations.map(filter, DepartmentViewModel::hasDepartment);
   }
 
   public LiveData<List<Product>> getRxCounts() {

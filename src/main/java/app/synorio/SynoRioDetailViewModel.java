@@ -42,6 +42,6 @@ public class SynoRioDetailViewModel extends AndroidViewModel {
   }
 
   public void setSelectedRx(SynoRioDTO selectedRx) {
-    this.selectedRx.o(selectedRx);
+    this.selectedRx.setValue(selectedRx);
   }
 }

@@ -203,7 +203,7 @@ public class SynoRioFilterDialog extends BottomSheetDialogFragment {
         .newInstanceForMarket(guestModel != null ? guestModel.getStatus() : null);
     FragmentManager fm = getChildFragmentManager();
     FragmentTransaction ft = fm.beginTransaction();
-    ft.q(R.id.market_fragment_container, marketLevelFragment);
+    ft.replace(R.id.market_fragment_container, marketLevelFragment);
     ft.commit();
     // Market choices come back through onMarketSelected into the working filter.
     marketLevelFragment.setOnMarketLevelSelectListener(this::onMarketSelected);

@@ -73,7 +73,7 @@ public class SynoRioListAdapter extends RecyclerView.Adapter<SynoRioListAdapter.
       args.putSerializable("seen_rx", synoRio);
       NavController navController =
           Navigation.findNavController(activity.findViewById(R.id.my_nav_host_fragment));
-      navController.o(R.id.dest_seen_rx_details, args);
+      navController.navigate(R.id.dest_seen_rx_details, args);
     }
   }
 

@@ -51,7 +51,7 @@ public class SynoRioListViewModel extends ViewModel {
   }
 
   public void setItems(List<SynoRioDTO> prescriptions) {
-    rxListData.l(prescriptions);
+    rxListData.postValue(prescriptions);
   }
 
   public void setPage(int page) {

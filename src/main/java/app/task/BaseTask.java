@@ -146,6 +146,10 @@ public abstract class BaseTask {
         UiUtils.showOkDialogWithText(context, title, message);
     }
 
+    protected void showSuccessDialog(int title, String message) {
+        UiUtils.showOkDialogWithText(context, title, message);
+    }
+
     protected void showSuccessDialogRes(int title, int message) {
         UiUtils.showOkDialog(context, title, message);
     }

@@ -51,7 +51,7 @@ public class ApproveVeldeTroAllocationViewModel extends AndroidViewModel {
     }
     
     public void setAllocations(List<VeldeTroAllocationDTO> allocations) {
-        this.allocations.l(allocations);
+        this.allocations.postValue(allocations);
     }
     
     public boolean getCanApprove() {

@@ -6,19 +6,22 @@ import androidx.lifecycle.ViewModel;
 
 import app.filter.NameModel;
 
-import lombok.Getter;
-import lombok.Setter;
-
 /**
  * Lombok generates the accessors for filter, which is a plain field and so not observable. The
  * explicit getters expose applied and dirty as read-only LiveData.
  */
-@Setter
-@Getter
 public class VeldeTroFilterViewModel extends ViewModel {
     private NameModel filter;
     private final MutableLiveData<Boolean> applied = new MutableLiveData<>();
     private final MutableLiveData<Boolean> dirty = new MutableLiveData<>();
+
+    public NameModel getFilter() {
+        return filter;
+    }
+
+    public void setFilter(NameModel filter) {
+        this.filter = filter;
+    }
 
     public LiveData<Boolean> getDirty() {
         return dirty;

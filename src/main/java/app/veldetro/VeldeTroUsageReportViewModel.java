@@ -16,13 +16,10 @@ import com.dalveno.generic.dto.VeldeTroUsageReportDTO;
 
 import java.util.List;
 
-import lombok.Getter;
-
 /**
  * Lombok generates the getters for usageReports and usageFilter. The hand-written getApplied
  * replaces the generated one and exposes the flag as read-only LiveData.
  */
-@Getter
 public class VeldeTroUsageReportViewModel extends AndroidViewModel {
     private final MutableLiveData<List<VeldeTroUsageReportDTO>> usageReports = new MutableLiveData<>();
     /**
@@ -47,6 +44,14 @@ public class VeldeTroUsageReportViewModel extends AndroidViewModel {
         setUsageReports(CommonUtils.filterItems(usageReports.getValue(), filter));
     }
     
+    public MutableLiveData<List<VeldeTroUsageReportDTO>> getUsageReports() {
+        return usageReports;
+    }
+
+    public MutableLiveData<CreatedDateModel> getUsageFilter() {
+        return usageFilter;
+    }
+
     public LiveData<Boolean> getApplied() {
         return applied;
     }
@@ -65,6 +70,6 @@ public class VeldeTroUsageReportViewModel extends AndroidViewModel {
     }
     
     public void setUsageReports(List<VeldeTroUsageReportDTO> usageReports) {
-        this.usageReports.l(usageReports);
+        this.usageReports.postValue(usageReports);
     }
 }

@@ -52,7 +52,7 @@ public class WeekendRequestAdapter
             bundle.putSerializable("WEEKEND_REQUEST_DETAILS", request);
             Navigation.findNavController(
                 ((Activity) context).findViewById(R.id.my_nav_host_fragment)
-            ).o(R.id.dest_weekend_details, bundle);
+            ).navigate(R.id.dest_weekend_details, bundle);
         }
     }
 

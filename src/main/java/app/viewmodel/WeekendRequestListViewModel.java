@@ -55,7 +55,7 @@ public class WeekendRequestListViewModel extends AndroidViewModel {
     }
 
     public void setRequests(List<WeekendRequestDTO> requests) {
-        this.requests.l(requests);
+        this.requests.postValue(requests);
     }
 
     public void setPage(int page) {

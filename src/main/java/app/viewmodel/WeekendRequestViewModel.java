@@ -78,6 +78,6 @@ public class WeekendRequestViewModel extends AndroidViewModel {
     }
 
     public void setRequest(WeekendRequestDTO request) {
-        this.request.o(request);
+        this.request.setValue(request);
     }
 }

@@ -55,7 +55,7 @@ public class PlanApprovalTask extends BaseTask {
         // changes the value reported for the earlier request.
         this.approved = approved;
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
-        ZaltaRoApi api = retrofit.b(ZaltaRoApi.class);
+        ZaltaRoApi api = retrofit.create(ZaltaRoApi.class);
         Call<BaseSuccessResponse> call = api.approvePlan(plan);
         showProgress();
         addCall(call);

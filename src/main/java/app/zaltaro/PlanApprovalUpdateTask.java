@@ -45,7 +45,7 @@ public class PlanApprovalUpdateTask extends BaseTask {
      */
     public void updatePlanApproval(ApprovePlanDTO plan) {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
-        ZaltaRoApi api = retrofit.b(ZaltaRoApi.class);
+        ZaltaRoApi api = retrofit.create(ZaltaRoApi.class);
         // Unlike PlanApprovalTask, no caller value is kept. The result comes only from the
         // response.
         Call<BaseSuccessResponse> call = api.updatePlanApproval(plan);

@@ -134,7 +134,7 @@ public class ZaltaRoListTask extends BaseTask {
         // select response fields
         request.setResponseFields("Id,TourDate,Market(Id,Name),TourType(Id,Name),Shift(Id,Name),TourPurpose(Id,Purpose),Note,IsApproved");
         // trigger request
-        ZaltaRoApi api = retrofit.b(ZaltaRoApi.class);
+        ZaltaRoApi api = retrofit.create(ZaltaRoApi.class);
         Call<ZaltaRoListResponse> call = api.getZaltaRoList(request);
         showProgress();
         addCall(call);

@@ -126,7 +126,7 @@ public class ZaltaRoListV2Task extends BaseTask {
         // select response fields
         request.setResponseFields("ZaltaRoList(Id,TourDate,Market(Id,Name),TourType(Id,Name),Shift(Id,Name),TourPurpose(Id,Purpose),Note,IsApproved,ChemistList(Id,Name,Code,Address,Image),DoctorList(Id,Name,Code,DoctorDegreeList(Id,Degree(Id,Name))),AccompanyWithList(Id,TourDate,Shift(Id,Name),AccompanyWith(Id,Name,Code,Designation)),StartEndPointList(Id,TourDate,StartDoctor(Id,Name,Code),StartChemist(Id,Name,Code,Image),EndDoctor(Id,Name,Code),EndChemist(Id,Name,Code))");
         // trigger request
-        ZaltaRoApi api = retrofit.b(ZaltaRoApi.class);
+        ZaltaRoApi api = retrofit.create(ZaltaRoApi.class);
         Call<ZaltaRoListV2Response> call = api.getZaltaRoListV2(request);
         showProgress();
         addCall(call);

@@ -46,7 +46,7 @@ public class ZaltaRoSubmitTask extends BaseTask {
         // A null plan is replaced by an empty DTO, so the call is still made with an empty plan
         // rather than skipped.
         if (plan == null) plan = new ZaltaRoInfoDTO();
-        ZaltaRoApi api = retrofit.b(ZaltaRoApi.class);
+        ZaltaRoApi api = retrofit.create(ZaltaRoApi.class);
         Call<BaseSuccessResponse> call = api.submitZaltaRo(plan);
         showProgress();
         addCall(call);

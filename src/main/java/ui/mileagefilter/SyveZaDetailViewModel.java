@@ -22,6 +22,6 @@ public class SyveZaDetailViewModel extends ViewModel {
     }
 
     public void setClaim(SyveZaDTO syveZa) {
-        this.claim.l(syveZa);
+        this.claim.postValue(syveZa);
     }
 }

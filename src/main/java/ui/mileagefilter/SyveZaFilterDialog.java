@@ -143,9 +143,9 @@ public class SyveZaFilterDialog extends BottomSheetDialogFragment {
         Market market = filter == null? null: filter.getDivision();
         MarketLevelFragment marketLevelFragment = MarketLevelFragment.newInstanceForMarket(market);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.q(R.id.market_fragment_container, marketLevelFragment);
+        transaction.replace(R.id.market_fragment_container, marketLevelFragment);
         transaction.commit();
-        marketLevelFragment.setOnMarketSelectedListener(marketItem -> onMarketSelected(marketItem));
+        marketLevelFragment.setOnMarketLevelSelectListener(marketItem -> onMarketSelected(marketItem));
     }
 
     private static void expandBottomSheet(DialogInterface dialogInterface) {

@@ -44,7 +44,7 @@ public class SyveZaListViewModel extends ViewModel {
     }
 
     public void setClaims(List<SyveZaDTO> claims) {
-        this.claims.l(claims);
+        this.claims.postValue(claims);
     }
 
     public void setSelectedPosition(int selectedPosition) {

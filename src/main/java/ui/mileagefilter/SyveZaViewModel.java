@@ -48,7 +48,7 @@ public class SyveZaViewModel extends AndroidViewModel {
      * Built during field initialisation from claims. claims must stay declared above this field,
      * or it would still be null here.
      */
-    private LiveData<Boolean> canFilter = Transformations.a(claims, CommonUtils::isNotEmpty);
+    private LiveData<Boolean> canFilter = Transformations.map(claims, CommonUtils::isNotEmpty);
 
     public SyveZaViewModel(@NonNull Application application) {
         super(application);
@@ -109,14 +109,14 @@ public class SyveZaViewModel extends AndroidViewModel {
     }
 
     public void setClaims(List<SyveZaDTO> claims) {
-        this.claims.l(claims);
+        this.claims.postValue(claims);
     }
 
     public void setStatus(Market status) {
-        this.status.o(status);
+        this.status.setValue(status);
     }
 
     public void setClaimType(ExpenseType2 expenseType2) {
-        this.claimType.l(expenseType2);
+        this.claimType.postValue(expenseType2);
     }
 }

@@ -11,7 +11,7 @@ import android.view.Window;
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -177,13 +177,13 @@ public class MultiSelectDialog extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        MultiSelectViewModel mViewModel = ViewModelProviders.of(this).get(MultiSelectViewModel.class);
+        MultiSelectViewModel mViewModel = new ViewModelProvider(this).get(MultiSelectViewModel.class);
         // Add SearchView Listener
-        binding.searchView.b();
+        binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus();
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 if (adapter != null) {
                     // Filtering runs only in this callback. The other one returns false and does
                     // nothing.
@@ -193,7 +193,7 @@ public class MultiSelectDialog extends DialogFragment {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });

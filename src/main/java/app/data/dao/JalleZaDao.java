@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.data.entity.JalleZa;
+import app.entity.DoctorDesignation;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public abstract class JalleZaDao {
 
     public abstract void deleteAll();
 
-    public abstract LiveData<List<JalleZa>> getAll();
+    public abstract LiveData<List<DoctorDesignation>> getAll();
 
-    public abstract void insert(List<JalleZa> designations);
+    public abstract void insert(List<DoctorDesignation> designations);
 }

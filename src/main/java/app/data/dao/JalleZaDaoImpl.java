@@ -14,7 +14,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.entity.JalleZa;
+import app.entity.DoctorDesignation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,13 +28,13 @@ import java.util.concurrent.Callable;
 public final class JalleZaDaoImpl extends JalleZaDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<JalleZa> insertionAdapter;
+  private final EntityInsertionAdapter<DoctorDesignation> insertionAdapter;
 
   private final SharedSQLiteStatement deleteAllStatement;
 
   public JalleZaDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<JalleZa>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<DoctorDesignation>(database) {
       @Override
       @NonNull
       public String createQuery() {
@@ -43,7 +43,7 @@ public final class JalleZaDaoImpl extends JalleZaDao {
       }
 
       @Override
-      public void bind(@NonNull SupportSQLiteStatement statement, JalleZa value) {
+      public void bind(@NonNull SupportSQLiteStatement statement, DoctorDesignation value) {
         // Positions 1 to 3 follow the INSERT column order. Null values are bound as NULL and never
         // unboxed.
         if (value.getLocalId() == null) {
@@ -91,22 +91,22 @@ public final class JalleZaDaoImpl extends JalleZaDao {
   }
 
   @Override
-  public LiveData<List<JalleZa>> getAll() {
+  public LiveData<List<DoctorDesignation>> getAll() {
     final String _sql = "SELECT `doctor_designations`.`__id` AS `__id`, `doctor_designations`.`id` AS `id`, `doctor_designations`.`name` AS `name` FROM doctor_designations";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // While the LiveData is observed, the query runs again whenever doctor_designations changes.
-    return database.getInvalidationTracker().createLiveData(new String[] {"doctor_designations"}, false, new Callable<List<JalleZa>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"doctor_designations"}, false, new Callable<List<DoctorDesignation>>() {
       @Override
       @Nullable
-      public List<JalleZa> call() throws Exception {
+      public List<DoctorDesignation> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int __idIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "__id");
           final int idIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int nameIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final List<JalleZa> _result = new ArrayList<JalleZa>(_cursor.getCount());
+          final List<DoctorDesignation> _result = new ArrayList<DoctorDesignation>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final JalleZa _item;
+            final DoctorDesignation _item;
             final Long _tmpId_;
             // getLong returns 0 for NULL, so both ids are null-checked to keep a missing id as
             // null.
@@ -121,7 +121,7 @@ public final class JalleZaDaoImpl extends JalleZaDao {
             } else {
               _tmpId = _cursor.getLong(idIndex);
             }
-            _item = new JalleZa();
+            _item = new DoctorDesignation();
             _item.setLocalId(_tmpId_);
             _item.setId(_tmpId);
             final String _tmpName;
@@ -146,7 +146,7 @@ public final class JalleZaDaoImpl extends JalleZaDao {
   }
 
   @Override
-  public void insert(List<JalleZa> designations) {
+  public void insert(List<DoctorDesignation> designations) {
     database.assertNotMainThread();
     // The whole list commits together, and any failed row rolls back all of them.
     database.beginTransaction();

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.data.entity.ObneBex;
+import app.entity.DoctorImageType;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -24,7 +24,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class ObneBexDaoImpl extends UserDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<ObneBex> __insertionAdapterOfObneBex;
+  private final EntityInsertionAdapter<DoctorImageType> __insertionAdapterOfObneBex;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -32,14 +32,14 @@ public final class ObneBexDaoImpl extends UserDao {
     this.__db = __db;
     // Parameters 1 to 4 follow the column list order __id, id, name, required. INSERT OR REPLACE
     // overwrites a row that clashes on a key instead of failing.
-    this.__insertionAdapterOfObneBex = new EntityInsertionAdapter<ObneBex>(__db) {
+    this.__insertionAdapterOfObneBex = new EntityInsertionAdapter<DoctorImageType>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `doctor_image_types` (`__id`,`id`,`name`,`required`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, ObneBex value) {
+      public void bind(SupportSQLiteStatement stmt, DoctorImageType value) {
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
         } else {
@@ -97,7 +97,7 @@ public final class ObneBexDaoImpl extends UserDao {
   }
 
   @Override
-  public void replaceAll(final List<ObneBex> items) {
+  public void replaceAll(final List<DoctorImageType> items) {
     // Runs the base delete-and-insert inside one transaction
     __db.beginTransaction();
     try {
@@ -110,12 +110,12 @@ public final class ObneBexDaoImpl extends UserDao {
   }
 
   @Override
-  public LiveData<List<ObneBex>> getAll() {
+  public LiveData<List<DoctorImageType>> getAll() {
     final String _sql = "SELECT `doctor_image_types`.`__id` AS `__id`, `doctor_image_types`.`id` AS `id`, `doctor_image_types`.`name` AS `name`, `doctor_image_types`.`required` AS `required` FROM doctor_image_types";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"doctor_image_types"}, false, new Callable<List<ObneBex>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"doctor_image_types"}, false, new Callable<List<DoctorImageType>>() {
       @Override
-      public List<ObneBex> call() throws Exception {
+      public List<DoctorImageType> call() throws Exception {
         // Runs again on each recompute of the LiveData; the cursor is closed in finally even when
         // a column read throws.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -125,10 +125,10 @@ public final class ObneBexDaoImpl extends UserDao {
           final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
           final int _cursorIndexOfRequired = CursorUtil.getColumnIndex(_cursor, "required");
           // An empty table gives an empty list, not null.
-          final List<ObneBex> _result = new ArrayList<ObneBex>(_cursor.getCount());
+          final List<DoctorImageType> _result = new ArrayList<DoctorImageType>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final ObneBex _item;
-            _item = new ObneBex();
+            final DoctorImageType _item;
+            _item = new DoctorImageType();
             final Long _tmpId;
             if (_cursor.isNull(_cursorIndexOfId)) {
               _tmpId = null;
@@ -175,7 +175,7 @@ public final class ObneBexDaoImpl extends UserDao {
   }
 
   @Override
-  public void insertAll(final List<ObneBex> items) {
+  public void insertAll(final List<DoctorImageType> items) {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {

@@ -297,7 +297,7 @@ public class DoctorViewModel extends AndroidViewModel
     public void loadProducts(List<AccompanyEntry> accompanyEntries) {
         SubSpecialityRepository subSpecialityRepository = SubSpecialityRepository.getInstance(database);
         this.products.addSource(subSpecialityRepository.getByFilters(accompanyEntries), this.products
-                ::l);
+                ::postValue);
     }
 
     public LiveData<Long> getDoctorId() {
@@ -367,8 +367,8 @@ public class DoctorViewModel extends AndroidViewModel
         this.website.set(CommonUtils.safeString(doctor.getWebsite()));
         this.fax.set(CommonUtils.safeString(doctor.getFax()));
 
-        this.doctorType.o(DoctorType.findByName(doctor.getDoctorType()));
-        this.doctorClass.o(DoctorClass.findByName(doctor.getDoctorClass()));
+        this.doctorType.setValue(DoctorType.findByName(doctor.getDoctorType()));
+        this.doctorClass.setValue(DoctorClass.findByName(doctor.getDoctorClass()));
         this.territoryCode.set(CommonUtils.safeString(doctor.getTerritoryCode()));
         // This is kept null instead of calling String.valueOf, which would turn a null Integer
         // into the text "null".
@@ -463,8 +463,8 @@ public class DoctorViewModel extends AndroidViewModel
         this.populateFromDoctor(doctor1);
 
         // Products and chambers come from the DTO directly rather than through populateFromDoctor.
-        this.doctorProducts.l(DoctorMarketMapper.toDoctorMarkets(doctorDTO));
-        this.doctorChambers.l(ChamberMapper.toChamberListFromDoctor(doctorDTO));
+        this.doctorProducts.postValue(DoctorMarketMapper.toDoctorMarkets(doctorDTO));
+        this.doctorChambers.postValue(ChamberMapper.toChamberListFromDoctor(doctorDTO));
     }
 
 
@@ -519,7 +519,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setImages(List<DoctorImageDTO> images) {
-        this.images.l(images);
+        this.images.postValue(images);
     }
 
     public LiveData<List<AccompanyEntry>> getDesignations() {
@@ -527,7 +527,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setSubSegmentDtos(List<DoctorSubSegmentDTO> doctorSubSegmentList) {
-        this.subSegmentDtos.o(doctorSubSegmentList);
+        this.subSegmentDtos.setValue(doctorSubSegmentList);
     }
 
     public LiveData<List<AccompanyEntry>> getInstitutes() {
@@ -575,7 +575,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setSubSegments(List<Segment> subSegments) {
-        this.subSegments.l(subSegments);
+        this.subSegments.postValue(subSegments);
     }
 
     public LiveData<List<SubSegment>> getDoctorSubSegments() {
@@ -583,7 +583,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setDegrees(List<AccompanyEntry> degrees) {
-        this.degrees.l(degrees);
+        this.degrees.postValue(degrees);
     }
 
     public LiveData<List<AccompanyEntry>> getSubSpecialities() {
@@ -591,7 +591,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setDesignations(List<AccompanyEntry> designations) {
-        this.designations.l(designations);
+        this.designations.postValue(designations);
     }
 
     public Integer getMaximumBrandCount() {
@@ -599,7 +599,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setInstitutes(List<AccompanyEntry> institutes) {
-        this.institutes.l(institutes);
+        this.institutes.postValue(institutes);
     }
 
     public LiveData<Boolean> getSaveEnabled() {
@@ -607,7 +607,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setDoctorClass(DoctorClass doctorClass) {
-        this.doctorClass.o(doctorClass);
+        this.doctorClass.setValue(doctorClass);
     }
 
     public LiveData<List<District>> getDistricts() {
@@ -615,7 +615,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setBrandEntries(List<Market> brandEntries) {
-        this.brandEntries.o(brandEntries);
+        this.brandEntries.setValue(brandEntries);
     }
 
     public LiveData<List<SubSpeciality>> getProducts() {
@@ -638,7 +638,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setProductBrands(List<AccompanyEntry> productBrands) {
-        this.productBrands.l(productBrands);
+        this.productBrands.postValue(productBrands);
     }
 
     public int getMode() {
@@ -646,7 +646,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setDoctorType(DoctorType doctorType) {
-        this.doctorType.o(doctorType);
+        this.doctorType.setValue(doctorType);
     }
 
     public ObservableField<String> getWebsite() {
@@ -654,7 +654,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setSpecialities(List<AccompanyEntry> specialities) {
-        this.specialities.l(specialities);
+        this.specialities.postValue(specialities);
     }
 
 
@@ -663,7 +663,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setDoctorSubSegments(List<SubSegment> subSegments) {
-        this.doctorSubSegments.o(subSegments);
+        this.doctorSubSegments.setValue(subSegments);
     }
 
     public LiveData<Long> getLastSavedId() {
@@ -671,7 +671,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setSubSpecialities(List<AccompanyEntry> subSpecialities) {
-        this.subSpecialities.l(subSpecialities);
+        this.subSpecialities.postValue(subSpecialities);
     }
 
     public void setSaveEnabled(Boolean saveEnabled) {
@@ -879,11 +879,11 @@ public class DoctorViewModel extends AndroidViewModel
     public void loadDoctor(Long doctorId) {
         DoctorCache doctorCache = DoctorCache.getInstance(database);
         this.doctor.addSource(doctorCache.getDoctor(doctorId),
-                this.doctor::l);
+                this.doctor::postValue);
         DoctorRepository doctorRepository = DoctorRepository.getInstance(database);
-        this.doctorProducts.addSource(doctorRepository.getById(doctorId), this.doctorProducts::l);
+        this.doctorProducts.addSource(doctorRepository.getById(doctorId), this.doctorProducts::postValue);
         DoctorDetailCache doctorDetailCache = DoctorDetailCache.getInstance(database);
-        this.doctorChambers.addSource(doctorDetailCache.getDoctorDetail(doctorId), this.doctorChambers::l);
+        this.doctorChambers.addSource(doctorDetailCache.getDoctorDetail(doctorId), this.doctorChambers::postValue);
     }
 
     public LiveData<List<DoctorSubSegmentDTO>> getSubSegmentDtos() {
@@ -897,6 +897,6 @@ public class DoctorViewModel extends AndroidViewModel
     public void loadDoctorDetail(Long doctorId) {
         ActivityRepository activityRepository = ActivityRepository.getInstance(database);
         this.doctorDetail.addSource(activityRepository.getById(doctorId),
-                this.doctorDetail::l);
+                this.doctorDetail::postValue);
     }
 }

@@ -109,7 +109,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
     orderDate = Calendar.getInstance();
     // The cast requires the application to be a DalveNoApplication. Any other Application
     // subclass throws ClassCastException here.
-    database = ((DalveNoApplication) application).e();
+    database = ((DalveNoApplication) application).getDatabase();
     loadViewCampaignPermission(application.getApplicationContext());
     loadFeatureFlags(application.getApplicationContext());
     // Every text change re-parses the input, so a value put into amountValue directly is replaced
@@ -193,14 +193,14 @@ public class OrderEntryViewModel extends AndroidViewModel {
     if (customer != null) {
       if (customer.getPriceList() != null) {
         offersData.addSource(
-            repository.getByCustomerPriceList(customer.getPriceListId()), offersData::postValue);
+            repository.findByParentId(customer.getPriceListId()), offersData::postValue);
       } else {
         ChemistMarketEntity header = getOrderHeaderData().getValue();
         if (header == null || header.getPriceList() == null) {
           return;
         }
         offersData.addSource(
-            repository.getByMarketPriceList(header.getPriceListId()), offersData::postValue);
+            repository.findById(header.getPriceListId()), offersData::postValue);
       }
     }
   }

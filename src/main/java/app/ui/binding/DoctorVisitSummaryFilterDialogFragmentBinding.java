@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.doctorvisit.DoctorVisitFilterViewModel;
+import app.doctorvisit.DoctorVisitSummaryFilterViewModel;
 
 import com.dalveno.generic.BR;
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -43,7 +43,7 @@ public class DoctorVisitSummaryFilterDialogFragmentBinding extends ViewDataBindi
     @NonNull
     private final LinearLayout mboundView0;
     @Nullable
-    private DoctorVisitFilterViewModel mViewModel;
+    private DoctorVisitSummaryFilterViewModel mViewModel;
 
     public DoctorVisitSummaryFilterDialogFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -86,14 +86,14 @@ public class DoctorVisitSummaryFilterDialogFragmentBinding extends ViewDataBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((DoctorVisitFilterViewModel) variable);
+            setViewModel((DoctorVisitSummaryFilterViewModel) variable);
         } else {
             return false;
         }
         return true;
     }
 
-    public void setViewModel(@Nullable DoctorVisitFilterViewModel viewModel) {
+    public void setViewModel(@Nullable DoctorVisitSummaryFilterViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -103,7 +103,7 @@ public class DoctorVisitSummaryFilterDialogFragmentBinding extends ViewDataBindi
     }
 
     @Nullable
-    public DoctorVisitFilterViewModel getViewModel() {
+    public DoctorVisitSummaryFilterViewModel getViewModel() {
         return mViewModel;
     }
 
@@ -125,7 +125,7 @@ public class DoctorVisitSummaryFilterDialogFragmentBinding extends ViewDataBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DoctorVisitFilterViewModel viewModel = mViewModel;
+        DoctorVisitSummaryFilterViewModel viewModel = mViewModel;
         executeBindingsOn(spinnerFields);
     }
 

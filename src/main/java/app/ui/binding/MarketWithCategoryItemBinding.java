@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import model.DoctorCategory;
 import model.Market;
 
 import com.dalveno.generic.BR;
@@ -39,9 +40,9 @@ public class MarketWithCategoryItemBinding extends ViewDataBinding {
     @Nullable
     private Market mMarket;
     @Nullable
-    private String mCategory;
+    private DoctorCategory mCategory;
     @Nullable
-    private String mRxCount;
+    private Integer mRxCount;
 
     public MarketWithCategoryItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -84,9 +85,9 @@ public class MarketWithCategoryItemBinding extends ViewDataBinding {
         if (BR.market == variableId) {
             setMarket((Market) variable);
         } else if (BR.category == variableId) {
-            setCategory((String) variable);
+            setCategory((DoctorCategory) variable);
         } else if (BR.rxCount == variableId) {
-            setRxCount((String) variable);
+            setRxCount((Integer) variable);
         } else {
             return false;
         }
@@ -107,7 +108,7 @@ public class MarketWithCategoryItemBinding extends ViewDataBinding {
         return mMarket;
     }
 
-    public void setCategory(@Nullable String category) {
+    public void setCategory(@Nullable DoctorCategory category) {
         this.mCategory = category;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -117,11 +118,11 @@ public class MarketWithCategoryItemBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public String getCategory() {
+    public DoctorCategory getCategory() {
         return mCategory;
     }
 
-    public void setRxCount(@Nullable String rxCount) {
+    public void setRxCount(@Nullable Integer rxCount) {
         this.mRxCount = rxCount;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -131,7 +132,7 @@ public class MarketWithCategoryItemBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public String getRxCount() {
+    public Integer getRxCount() {
         return mRxCount;
     }
 
@@ -148,8 +149,8 @@ public class MarketWithCategoryItemBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         Market market = mMarket;
-        String category = mCategory;
-        String rxCount = mRxCount;
+        String category = mCategory != null ? mCategory.getName() : null;
+        String rxCount = mRxCount != null ? String.valueOf(mRxCount) : null;
 
         if ((dirtyFlags & 0x9L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, market != null ? market.getName() : null);

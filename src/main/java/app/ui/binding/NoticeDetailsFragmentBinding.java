@@ -1,20 +1,52 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.dalveno.generic.BR;
+import com.dalveno.generic.dto.NoticeBoardDTO;
+import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
- * Binding of notice_details_fragment. No screen uses this layout; the mapper builds it over the
- * tagged root.
+ * Binding of notice_details_fragment: the title and announcement of the notice variable.
  */
 public class NoticeDetailsFragmentBinding extends ViewDataBinding {
 
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @Nullable
+    private NoticeBoardDTO mNotice;
+
     public NoticeDetailsFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private NoticeDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -22,7 +54,7 @@ public class NoticeDetailsFragmentBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -30,13 +62,35 @@ public class NoticeDetailsFragmentBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (BR.notice == variableId) {
+            setNotice((NoticeBoardDTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public void setNotice(@Nullable NoticeBoardDTO notice) {
+        this.mNotice = notice;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.notice);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public NoticeBoardDTO getNotice() {
+        return mNotice;
     }
 
     @Override
@@ -46,9 +100,32 @@ public class NoticeDetailsFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        NoticeBoardDTO notice = mNotice;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView1, notice != null ? notice.getTitle() : null);
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView2, notice != null ? notice.getAnnouncement() : null);
+        }
+    }
+
+    @NonNull
+    public static NoticeDetailsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.notice_details_fragment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static NoticeDetailsFragmentBinding bind(@NonNull View view) {
+        return (NoticeDetailsFragmentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.notice_details_fragment);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -1,20 +1,51 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
- * Binding of product_list_fragment. No screen uses this layout; the mapper builds it over the
- * tagged root.
+ * Binding of product_list_fragment: the search box and the list of products.
  */
 public class ProductListFragmentBinding extends ViewDataBinding {
 
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.search_view, 1);
+        sViewsWithIds.put(R.id.rv_products, 2);
+    }
+
+    @NonNull
+    public final RecyclerView rvProducts;
+    @NonNull
+    public final SearchView searchView;
+    @NonNull
+    private final LinearLayout mboundView0;
+
     public ProductListFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private ProductListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.searchView = (SearchView) bindings[1];
+        this.rvProducts = (RecyclerView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -30,8 +61,11 @@ public class ProductListFragmentBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override
@@ -46,9 +80,23 @@ public class ProductListFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static ProductListFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.product_list_fragment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ProductListFragmentBinding bind(@NonNull View view) {
+        return (ProductListFragmentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.product_list_fragment);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

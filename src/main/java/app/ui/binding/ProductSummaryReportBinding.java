@@ -188,12 +188,12 @@ public class ProductSummaryReportBinding extends ProductSummaryReportBindingBase
         if ((dirtyFlags & 127) != 0) {
             // 73 is report list (1), view model (8) or full rebind (64).
             if ((dirtyFlags & 73) != 0) {
-                LiveData<List<IxteBexProductSummaryReportDTO>> ReportList = vm != null ? vm.getReportList() : null;
+                LiveData<List<IxteBexProductSummaryReportDTO>> ReportList = vm != null ? vm.getProductSummaries() : null;
                 updateLiveDataRegistration(0, ReportList);
                 reportListIsNonZero = CommonUtils.isNotEmpty(ReportList != null ? ReportList.getValue() : null);
             }
             if ((dirtyFlags & 126) != 0) {
-                LiveData<OfferModel> DateRange = vm != null ? vm.getDateRange() : null;
+                LiveData<OfferModel> DateRange = vm != null ? vm.getSelectedFilter() : null;
                 updateLiveDataRegistration(1, DateRange);
                 dateRangeValue = DateRange != null ? DateRange.getValue() : null;
                 // The current OfferModel is also observed in slot 2, so property changes on it

@@ -1,20 +1,51 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.seliconPlus.dblPharma.R;
+
 /**
- * Binding of settings_fragment. No screen uses this layout; the mapper builds it over the tagged
- * root.
+ * Binding of settings_fragment: the button that fetches the organization settings and the list of
+ * their names and values.
  */
 public class SettingsFragmentBinding extends ViewDataBinding {
 
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_sync, 1);
+        sViewsWithIds.put(R.id.ll_settings, 2);
+    }
+
+    @NonNull
+    public final Button btnSync;
+    @NonNull
+    public final LinearLayout llSettings;
+    @NonNull
+    private final LinearLayout mboundView0;
+
     public SettingsFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private SettingsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.btnSync = (Button) bindings[1];
+        this.llSettings = (LinearLayout) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -30,8 +61,11 @@ public class SettingsFragmentBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override
@@ -46,9 +80,23 @@ public class SettingsFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static SettingsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.settings_fragment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static SettingsFragmentBinding bind(@NonNull View view) {
+        return (SettingsFragmentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.settings_fragment);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -94,7 +94,7 @@ import app.ui.binding.DoctorChamberItemBinding;
 import app.ui.binding.DoctorListDialogFragmentBinding;
 import app.ui.binding.DoctorListFilterDialogFragmentBinding;
 import app.ui.binding.DoctorListFragmentBinding;
-import binding.DoctorListItemBinding;
+import app.ui.binding.DoctorCardBinding;
 import app.ui.binding.DoctorManageFragmentBinding;
 import app.ui.binding.IxteBexDetailsFragmentBinding;
 import app.ui.binding.IxteBexDetailsListItemBinding;
@@ -386,7 +386,6 @@ import app.ui.binding.WeekendManageFragmentBinding;
 import app.ui.binding.WeekendRequestFilterDialogBinding;
 import app.ui.binding.WeekendRequestListFragmentBinding;
 import app.ui.binding.WeekendRequestListItemBinding;
-import app.ui.binding.DoctorCardBinding;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.dalveno.generic.dto;
 /**
  * A bank account; the organization and distributor accounts extend it.
  */
-public class BankAccountDTO {
+public class BankAccountDTO implements java.io.Serializable {
     private String bankName;
     private String branch;
     private String accountNumber;

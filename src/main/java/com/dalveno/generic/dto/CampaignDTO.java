@@ -10,6 +10,9 @@ public class CampaignDTO implements Serializable {
     private ProductDTO product;
     private Double quantity;
     private Double amount;
+    private String name;
+    private String startDate;
+    private String endDate;
 
     public String getConditionType() {
         return conditionType;
@@ -25,5 +28,17 @@ public class CampaignDTO implements Serializable {
 
     public Double getAmount() {
         return amount;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public String getEndDate() {
+        return endDate;
     }
 }

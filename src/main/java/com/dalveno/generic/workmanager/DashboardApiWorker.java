@@ -176,7 +176,7 @@ public class DashboardApiWorker extends Worker implements TaskListener {
         AttendanceRecord item = new AttendanceRecord();
         item.setKey(key);
         item.setValue(value);
-        configCache.save(item);
+        configCache.saveSetting(item);
     }
 
     /**
@@ -250,11 +250,11 @@ public class DashboardApiWorker extends Worker implements TaskListener {
         boolean hasOrderApprovalPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_ORDER);
         if (hasOrderViewPermission && hasOrderApprovalPermission && hasSubordinate) {
             QueryTwoDateDivisionFilter filter = new QueryTwoDateDivisionFilter();
-            filter.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+            filter.setQuery(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
             filter.setFromDate(Calendar.getInstance());
             filter.setToDate(Calendar.getInstance());
             OrderListTask loader = new OrderListTask(context, this);
-            loader.setUserType(5);
+            loader.setSource(5);
             loader.setFilter(filter);
             loader.setShowDialog(false);
             loader.execute();
@@ -264,9 +264,9 @@ public class DashboardApiWorker extends Worker implements TaskListener {
         boolean hasDoctorVisitApprovalPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_DOCTOR_VISIT);
         if (hasDoctorVisitViewPermission && hasDoctorVisitApprovalPermission && hasSubordinate) {
             TransferModel filter = new TransferModel();
-            filter.setStatus(ApprovalStatus.PENDING.getName());
-            filter.setFromDate(Calendar.getInstance());
-            filter.setToDate(Calendar.getInstance());
+            filter.setName(ApprovalStatus.PENDING.getName());
+            filter.setDepartureDate(Calendar.getInstance());
+            filter.setArrivalDate(Calendar.getInstance());
             DoctorVisitListLoader loader = new DoctorVisitListLoader(context, this);
             loader.setUserType(5);
             loader.setFilter(filter);
@@ -278,11 +278,11 @@ public class DashboardApiWorker extends Worker implements TaskListener {
         boolean hasRxApprovalPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_PRESCRIPTION);
         if (hasRxViewPermission && hasRxApprovalPermission && hasSubordinate) {
             QueryFullFilter filter = new QueryFullFilter();
-            filter.setStatus(ApprovalStatus.PENDING.getName());
+            filter.setQuery(ApprovalStatus.PENDING.getName());
             filter.setFromDate(Calendar.getInstance());
             filter.setToDate(Calendar.getInstance());
             PrescriptionListTask loader = new PrescriptionListTask(context, this);
-            loader.setUserType(5);
+            loader.setScope(5);
             loader.setFilter(filter);
             loader.setPage(1);
             loader.setPageSize(1);
@@ -294,11 +294,11 @@ public class DashboardApiWorker extends Worker implements TaskListener {
         boolean hasSynoRioApprovalPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_SEEN_RX);
         if (hasSynoRioViewPermission && hasSynoRioApprovalPermission && hasSubordinate) {
             GuestModel _filter = new GuestModel();
-            _filter.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
-            _filter.setFromDate(Calendar.getInstance());
-            _filter.setToDate(Calendar.getInstance());
+            _filter.setName(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+            _filter.setBirthDate(Calendar.getInstance());
+            _filter.setCheckInDate(Calendar.getInstance());
             SynoRioListLoader loader = new SynoRioListLoader(context, this);
-            loader.setUserType(5);
+            loader.setUserRole(5);
             loader.setFilter(_filter);
             loader.setShowDialog(false);
             loader.execute();
@@ -308,11 +308,11 @@ public class DashboardApiWorker extends Worker implements TaskListener {
         boolean hasLeaveApprovalPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_LEAVE);
         if (hasLeaveViewPermission && hasLeaveApprovalPermission && hasSubordinate) {
             QueryDateProductFilter _filter = new QueryDateProductFilter();
-            _filter.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+            _filter.setQuery(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
             _filter.setFromDate(Calendar.getInstance());
             _filter.setToDate(Calendar.getInstance());
             UserLeaveListLoader loader = new UserLeaveListLoader(context, this);
-            loader.setUserType(5);
+            loader.setViewMode(5);
             loader.setFilter(_filter);
             loader.setShowDialog(false);
             loader.execute();
@@ -322,11 +322,11 @@ public class DashboardApiWorker extends Worker implements TaskListener {
         boolean hasWeekendApprovalPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_WEEKEND_REQUEST);
         if (hasWeekendViewPermission && hasWeekendApprovalPermission && hasSubordinate) {
             EventModel filter = new EventModel();
-            filter.setStatus(ApprovalStatus.PENDING.getName());
+            filter.setName(ApprovalStatus.PENDING.getName());
             filter.setDate(Calendar.getInstance());
             WeekendListTask weekendTask = new WeekendListTask(context, this);
-            weekendTask.setUserType(2);
-            weekendTask.setFilter(filter);
+            weekendTask.setScope(2);
+            weekendTask.setApproveFilter(filter);
             weekendTask.setShowDialog(false);
             weekendTask.execute();
         }
@@ -335,7 +335,7 @@ public class DashboardApiWorker extends Worker implements TaskListener {
         boolean hasPaymentApprovalPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_PAYMENT);
         if (hasPaymentViewPermission && hasPaymentApprovalPermission && hasSubordinate) {
             QueryTwoDateFilter _filter = new QueryTwoDateFilter();
-            _filter.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+            _filter.setQuery(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
             _filter.setFromDate(Calendar.getInstance());
             _filter.setToDate(Calendar.getInstance());
             PaymentListLoader loader = new PaymentListLoader(context, this);
@@ -355,7 +355,7 @@ public class DashboardApiWorker extends Worker implements TaskListener {
             // status. Mileage and expense below also pass a formatted date.
             _filter.setDate(DateUtils.startOfDay(Calendar.getInstance()));
             PelreRaListTask loader = new PelreRaListTask(context, this);
-            loader.setUserType(5);
+            loader.setListMode(5);
             loader.setFilter(_filter);
             loader.setShowDialog(false);
             loader.execute();
@@ -365,10 +365,10 @@ public class DashboardApiWorker extends Worker implements TaskListener {
         boolean hasMileageApprovalPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_MILEAGE_CLAIM);
         if (hasMileageViewPermission && hasMileageApprovalPermission && hasSubordinate) {
             QueryCalendarDivisionFilter _filter = new QueryCalendarDivisionFilter();
-            _filter.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
-            _filter.setDate(DateUtils.formatDate(Calendar.getInstance()));
+            _filter.setQuery(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+            _filter.setFromDate(Calendar.getInstance());
             SyveZaList loader = new SyveZaList(context, this);
-            loader.setUserType(5);
+            loader.setRoleType(5);
             loader.setFilter(_filter);
             loader.setShowDialog(false);
             loader.execute();
@@ -378,11 +378,11 @@ public class DashboardApiWorker extends Worker implements TaskListener {
         boolean hasExpenseApprovalPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_EXPENSE_CLAIM);
         if (hasExpenseViewPermission && hasExpenseApprovalPermission && hasSubordinate) {
             OrderModel _filter = new OrderModel();
-            _filter.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+            _filter.setName(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
             _filter.setDate(DateUtils.startOfDay(Calendar.getInstance()));
             ExpenseClaimListLoader loader = new ExpenseClaimListLoader(context, this);
-            loader.setUserType(5);
-            loader.setFilter(_filter);
+            loader.setRoleType(5);
+            loader.setCriteria(_filter);
             loader.setPage(1);
             loader.setPageSize(1);
             loader.setShowDialog(false);
@@ -393,14 +393,14 @@ public class DashboardApiWorker extends Worker implements TaskListener {
         boolean hasChemistVisitApprovalPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_VISIT_FOR_CHEMIST);
         if (hasChemistVisitViewPermission && hasChemistVisitApprovalPermission && hasSubordinate) {
             PeriodModel _filter = new PeriodModel();
-            _filter.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
-            _filter.setFromDate(Calendar.getInstance());
-            _filter.setToDate(Calendar.getInstance());
+            _filter.setLabel(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+            _filter.setStartDate(Calendar.getInstance());
+            _filter.setEndDate(Calendar.getInstance());
             VisitListLoader loader = new VisitListLoader(context, this);
-            loader.setUserType(5);
+            loader.setUserRole(5);
             // Visit type 1 comes back as type 1 in onResult and is stored as the chemist visit
             // count. Type 2 below becomes the site visit count.
-            loader.setVisitType(1);
+            loader.setRequiredEntity(1);
             loader.setFilter(_filter);
             loader.setPaged(true);
             loader.setShowDialog(false);
@@ -411,12 +411,12 @@ public class DashboardApiWorker extends Worker implements TaskListener {
         boolean hasSiteVisitApprovalPermission = PermissionUtil.hasPermission(context, Permission.APPROVE_VISIT_FOR_SITE);
         if (hasSiteVisitViewPermission && hasSiteVisitApprovalPermission && hasSubordinate) {
             PeriodModel _filter = new PeriodModel();
-            _filter.setStatus(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
-            _filter.setFromDate(Calendar.getInstance());
-            _filter.setToDate(Calendar.getInstance());
+            _filter.setLabel(ApprovalStatus.WAITING_FOR_APPROVAL.getName());
+            _filter.setStartDate(Calendar.getInstance());
+            _filter.setEndDate(Calendar.getInstance());
             VisitListLoader loader = new VisitListLoader(context, this);
-            loader.setUserType(5);
-            loader.setVisitType(2);
+            loader.setUserRole(5);
+            loader.setRequiredEntity(2);
             loader.setFilter(_filter);
             loader.setPaged(true);
             loader.setShowDialog(false);
@@ -574,7 +574,7 @@ public class DashboardApiWorker extends Worker implements TaskListener {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 List data = (List) result.getData();
                 storeDashboardValue("ZaltaRoCount", data != null ? data.size() + "" : "0");
-            } else if (CommonUtils.isEqual(result.getTag(), PagedDoctorLoader.taskId)) {
+            } else if (CommonUtils.isEqual(result.getTag(), PagedDoctorLoader.requestTag)) {
                 if (result.getData() instanceof EmptyResult) throw new Exception();
                 DoctorListResponseData data = (DoctorListResponseData) result.getData();
                 if (data == null) throw new MissingFieldException("Data");

@@ -1,11 +1,13 @@
 package com.dalveno.generic.dto.examV2;
 
+import java.io.Serializable;
+
 import java.util.Set;
 
 /**
  * A user's submitted exam answer paper with its marks.
  */
-public class ExamAnswerDto {
+public class ExamAnswerDto implements Serializable {
     private Set<AnsweredQuestionDto> answeredQuestions;
     private String status;
     private Double marks;

@@ -74,8 +74,8 @@ public class CameraXActivity extends BaseActivity {
     }
 
     @Override
-    protected void readExtras() {
-        super.readExtras();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Defaults to the back lens; copies are made only when asked for.

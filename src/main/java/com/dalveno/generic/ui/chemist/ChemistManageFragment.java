@@ -452,7 +452,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
         // A URL takes precedence over a local bitmap and is trimmed before loading.
         if (CommonUtils.isNotBlank(claimSearchFilterHolder.getUrl())) {
             Picasso.get().load(CommonUtils.trim(claimSearchFilterHolder.getUrl()))
-                    .e(R.drawable.baseline_sync_problem_24).into(binding.imageLayout.imageView);
+                    .error(R.drawable.baseline_sync_problem_24).into(binding.imageLayout.imageView);
         } else if (claimSearchFilterHolder.getBitmap() != null) {
 
             binding.imageLayout.imageView.setImageBitmap(claimSearchFilterHolder.getBitmap());
@@ -549,7 +549,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
         SegmentPickerDialog fragment = SegmentPickerDialog.newInstance(false, true,
                 ChemistSubSegmentMapper.toModelList(
                         viewModel.getContacts().getValue()));
-        fragment.setListener(new SegmentPickerDialog.SelectionCallback() {
+        fragment.setSelectionCallback(new SegmentPickerDialog.SelectionCallback() {
             @Override
             public void onSubSegmentsSelected(List<SubSegment> subSegmentList) {
                 // Sub-segment picks go to the targets list, and segment picks go to the
@@ -565,7 +565,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
         });
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         int id = R.id.segment_sub_segment_fragment_container;
-        fragmentTransaction.q(id, fragment);
+        fragmentTransaction.replace(id, fragment);
         fragmentTransaction.commit();
     }
 

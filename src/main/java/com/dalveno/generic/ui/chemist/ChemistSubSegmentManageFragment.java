@@ -102,14 +102,14 @@ public class ChemistSubSegmentManageFragment extends Fragment implements TaskLis
         // This runs once from onActivityCreated before observers are attached, and again each time
         // the segment groups change, so the picker in the container is rebuilt with the latest
         // mapping list.
-        List<ChemistAddressEntity> mappingList = viewModel.getSegmentGroups().e();
+        List<ChemistAddressEntity> mappingList = viewModel.getSegmentGroups().getValue();
         boolean primary=false;
         boolean isFirstSelected=true;
         SegmentPickerDialog dialog = SegmentPickerDialog.newInstance(primary, isFirstSelected,
                 ChemistSubSegmentMapper.toModelList(mappingList));
         // Selections only update the view model; nothing is submitted until the submit button is
         // pressed.
-        dialog.setCallback(new SegmentPickerDialog.SelectionCallback() {
+        dialog.setSelectionCallback(new SegmentPickerDialog.SelectionCallback() {
             @Override
             public void onSubSegmentsSelected(List<SubSegment> list) {
                 viewModel.setSubSegments(list);
@@ -121,7 +121,7 @@ public class ChemistSubSegmentManageFragment extends Fragment implements TaskLis
             }
         });
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.q(R.id.segment_sub_segment_fragment_container, dialog);
+        ft.replace(R.id.segment_sub_segment_fragment_container, dialog);
         ft.commit();
     }
 
@@ -136,7 +136,7 @@ public class ChemistSubSegmentManageFragment extends Fragment implements TaskLis
         obj.setGuid(guid);
         obj.setId(viewModel.getSelectedId().getValue());
         // Only sub-segments are sent; the selected segments are used by validate alone.
-        obj.setChemistSubSegmentList(ChemistSubSegmentMapper.toDtoList(viewModel.getSubSegments().e()));
+        obj.setChemistSubSegmentList(ChemistSubSegmentMapper.toDtoList(viewModel.getSubSegments().getValue()));
         ChemistUpdater updater = new ChemistUpdater(context, this);
         updater.update(obj);
     }
@@ -168,8 +168,8 @@ public class ChemistSubSegmentManageFragment extends Fragment implements TaskLis
     private boolean validate() {
         // When either segment or sub-segment selection is disabled, validation always passes.
         if (viewModel.isSegmentEnabled() && viewModel.isSubSegmentEnabled()) {
-            List<Segment> segments = viewModel.getSegments().e();
-            List<SubSegment> subSegments = viewModel.getSubSegments().e();
+            List<Segment> segments = viewModel.getSegments().getValue();
+            List<SubSegment> subSegments = viewModel.getSubSegments().getValue();
 
             int stSize = CommonUtils.size(segments);
             int sbSize = CommonUtils.size(subSegments);

@@ -209,7 +209,7 @@ public class ChemistListFragment extends Fragment implements TaskListener {
     }
 
     private void navigateToAdd() {
-        Navigation.findNavController(binding.getRoot()).n(R.id.dest_chemist_manage);
+        Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_chemist_manage);
     }
 
     public static ChemistListFragment newInstance(int viewMode) {
@@ -295,7 +295,7 @@ public class ChemistListFragment extends Fragment implements TaskListener {
         SearchView searchView = (SearchView) searchMenuItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Filtering happens in the adapter. Returning false leaves the SearchView's own
                 // handling in place.
                 adapter.getFilter().filter(query);
@@ -303,7 +303,7 @@ public class ChemistListFragment extends Fragment implements TaskListener {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });

@@ -862,8 +862,8 @@ public class DashboardFragment extends Fragment implements TaskListener {
                 ConfigCache cache = ConfigCache.getInstance(DalveNoApplication.getInstance().getDatabase());
                 // Both In and Out are cleared before the newest record is stored, so an empty list
                 // leaves neither key.
-                cache.deleteByKey("In");
-                cache.deleteByKey("Out");
+                cache.deleteSetting("In");
+                cache.deleteSetting("Out");
 
                 if (CommonUtils.isNotEmpty(attendanceDTOList)) {
                     // The first entry of the list is the one stored as the last attendance.
@@ -908,7 +908,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
                 summaryItem.setKey("SelfPrescriberCount");
                 summaryItem.setValue(value);
 
-                cache.insert(summaryItem);
+                cache.saveSetting(summaryItem);
             } catch (Exception ex) {
                 error = ex;
             }
@@ -928,7 +928,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
                 summaryItem.setKey("TeamPrescriberCount");
                 summaryItem.setValue(value);
 
-                cache.insert(summaryItem);
+                cache.saveSetting(summaryItem);
             } catch (Exception ex) {
                 error = ex;
             }
@@ -950,7 +950,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
                 summaryItem.setKey("SelfDCRCount");
                 summaryItem.setValue(value);
 
-                cache.insert(summaryItem);
+                cache.saveSetting(summaryItem);
             } catch (Exception ex) {
                 error = ex;
             }
@@ -974,7 +974,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
                 summaryItem.setKey("SelfOrderAmountAndCount");
                 summaryItem.setValue(value);
 
-                cache.insert(summaryItem);
+                cache.saveSetting(summaryItem);
             } catch (Exception ex) {
                 error = ex;
             }
@@ -995,7 +995,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
                 summaryItem.setKey("TeamOrderFromAndCount");
                 summaryItem.setValue(value);
 
-                cache.insert(summaryItem);
+                cache.saveSetting(summaryItem);
             } catch (Exception ex) {
                 error = ex;
             }
@@ -1018,7 +1018,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
                 summaryItem.setKey("TeamDCRCount");
                 summaryItem.setValue(value);
 
-                cache.insert(summaryItem);
+                cache.saveSetting(summaryItem);
             } catch (Exception ex) {
                 error = ex;
             }

@@ -86,7 +86,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
   }
 
   @Override
-  protected void setContentLayout() {
+  protected void initLayout() {
     setContentView(R.layout.activity_delivery_details);
   }
 

@@ -635,12 +635,12 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
         final DmsOrderListItemLayoutBinding itemBinding = (DmsOrderListItemLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.dms_order_list_item_layout, null, false);
 
         if (item.getProduct() != null) {
-            itemBinding.setName(item.getProduct().getName());
+            itemBinding.setProductName(item.getProduct().getName());
             itemBinding.setDescription(item.getProduct().getDescription());
         }
         boolean isZero = item.getQuantity() == null || item.getQuantity() == 0;
-        itemBinding.setFree(isZero);
-        itemBinding.setRemovable(!isZero);
+        itemBinding.setZeroQuantity(isZero);
+        itemBinding.setEditable(!isZero);
 
         itemBinding.setTotalDiscount(item.getTotalDiscount());
         itemBinding.setTotalAmount(item.getTotalAmount());
@@ -823,7 +823,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, labels);
-        binding.marketSection.marketSpinner.setAdapter(adapter);
+        binding.spinnerLayout.spinner.setAdapter(adapter);
 
         int selectedIndex = 0;
         if (viewModel.getMarket().getValue() != null) {
@@ -835,9 +835,9 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
             viewModel.setMarket(markets.get(1));
             selectedIndex = 1;
         }
-        binding.marketSection.marketSpinner.setSelection(selectedIndex);
+        binding.spinnerLayout.spinner.setSelection(selectedIndex);
         final List<ChemistMarketEntity> marketList = markets;
-        binding.marketSection.marketSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spinnerLayout.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Choosing the placeholder drops the preview and all order items. The market then
@@ -1044,7 +1044,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).resetToolbar();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 
     private void openCampaignList() {
@@ -1116,7 +1116,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
         binding.productSection.addProductButton.setOnClickListener(this::onProductsClick);
         binding.productSection.addProductIcon.setOnClickListener(this::onAddProductClick);
 
-        binding.deliveryDateSection.deliveryDateText.setOnClickListener(this::onDeliveryDateClick);
+        binding.dateLayout.deliveryDateText.setOnClickListener(this::onDeliveryDateClick);
         binding.saleTypeGroup.setOnCheckedChangeListener(this::onPaymentTypeChanged);
         binding.collectionDateText.setOnClickListener(this::onCollectionDateClick);
 
@@ -1213,7 +1213,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
     }
 
     private void applyDate(int viewId, Calendar newDate) {
-        if (viewId == binding.deliveryDateSection.deliveryDateText.getId()) {
+        if (viewId == binding.dateLayout.deliveryDateText.getId()) {
             viewModel.setDeliveryDate(newDate);
         } else if (viewId == binding.collectionDateText.getId()) {
             viewModel.setCollectionDate(newDate);

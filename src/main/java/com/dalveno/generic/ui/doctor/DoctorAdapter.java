@@ -96,7 +96,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
     // Other rows are reset to 0 because recycled holders keep the old margin.
     boolean isLast = doctors.size() - 1 == position;
     ViewGroup.MarginLayoutParams params =
-        (RecyclerView.LayoutParams) holder.binding.cardLayout.getLayoutParams();
+        (RecyclerView.LayoutParams) holder.binding.cardView.getLayoutParams();
     if (isLast) {
       params.bottomMargin =
           UiUtils.dpToPx(
@@ -104,7 +104,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
     } else {
       params.bottomMargin = 0;
     }
-    holder.binding.cardLayout.setLayoutParams(params);
+    holder.binding.cardView.setLayoutParams(params);
   }
 
   /**
@@ -208,7 +208,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
     //Show header
     holder.binding.setDoctor(doctor);
     if (doctor != null) {
-      holder.binding.degreeText.setText(UiUtils.buildLabelValueText(context, R.color.colorTextBlack, R.color.colorTextBlack,
+      holder.binding.tvDegree.setText(UiUtils.buildLabelValueText(context, R.color.colorTextBlack, R.color.colorTextBlack,
               context.getResources().getString(R.string.degree), doctor.getDegree()));
       holder.binding.categoryText.setText(UiUtils.buildLabelValueText(context, R.color.colorTextBlack, R.color.colorTextBlack,
               context.getResources().getString(R.string.category), doctor.getCategory()));
@@ -270,11 +270,11 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
     Picasso.get()
         .load(String.valueOf(featuredDrawable))
         .error(emptyDrawable)
-        .k(R.drawable.ic_feature_doctor)
+        .placeholder(R.drawable.ic_feature_doctor)
         .into(holder.binding.doctorIcon);
 
     Doctor finalDoctor = doctor;
-    holder.binding.chamberActions.chamberButton.setOnClickListener(e -> onChamberManageClick(finalDoctor, e));
+    holder.binding.addChamberLayout.chamberButton.setOnClickListener(e -> onChamberManageClick(finalDoctor, e));
     holder.binding.visitButton.setOnClickListener(e -> onVisitClick(finalDoctor, e));
     holder.binding.prescriptionButton.setOnClickListener(e -> onPrescriptionClick(finalDoctor, e));
     // Applies the binding variables now, so the recycled view does not briefly show the previous

@@ -250,7 +250,7 @@ public class DoctorListFragment extends Fragment implements TaskListener {
     }
 
     private void navigateToAddDoctor() {
-        Navigation.findNavController(requireActivity().findViewById(R.id.my_nav_host_fragment)).n(R.id.dest_doctor_manage);
+        Navigation.findNavController(requireActivity().findViewById(R.id.my_nav_host_fragment)).navigate(R.id.dest_doctor_manage);
     }
 
     /**
@@ -272,7 +272,7 @@ public class DoctorListFragment extends Fragment implements TaskListener {
         if (result == null) {
             return;
         }
-        if (CommonUtils.isEqual(result.getTag(), PagedDoctorLoader.DOCTOR_LIST_REQUEST)) {
+        if (CommonUtils.isEqual(result.getTag(), PagedDoctorLoader.requestTag)) {
             try {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
@@ -341,13 +341,13 @@ public class DoctorListFragment extends Fragment implements TaskListener {
         // Both return false.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 adapter.getFilter().filter(query);
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });

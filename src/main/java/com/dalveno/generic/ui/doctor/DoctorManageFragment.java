@@ -95,7 +95,7 @@ import com.squareup.picasso.Picasso;
 
 import app.ui.binding.ChamberWithAddressListItemBinding;
 import app.ui.binding.DoctorManageFragmentBinding;
-import databinding.ImageAddLayoutBinding;
+import app.ui.binding.ImageAddLayoutBinding;
 import app.ui.binding.ProductBrandListItemBinding;
 import app.ui.binding.TextInputLayoutBinding;
 
@@ -366,7 +366,7 @@ public class DoctorManageFragment extends Fragment
     SegmentPickerDialog dialog =
         SegmentPickerDialog.newInstance(
             true, false, this.doctorViewModel.getSubSegments().getValue());
-    dialog.setCallback(
+    dialog.setSelectionCallback(
         new SegmentPickerDialog.SelectionCallback() {
           @Override
           public void onSubSegmentsSelected(List<SubSegment> subSegments) {

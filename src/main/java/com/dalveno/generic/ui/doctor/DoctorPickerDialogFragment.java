@@ -43,7 +43,7 @@ public class DoctorPickerDialogFragment extends DialogFragment {
     }
 
     private void navigateToAddDoctor() {
-        Navigation.findNavController(requireActivity().findViewById(R.id.my_nav_host_fragment)).n(R.id.dest_doctor_manage);
+        Navigation.findNavController(requireActivity().findViewById(R.id.my_nav_host_fragment)).navigate(R.id.dest_doctor_manage);
     }
 
     private void onCancelClick(View view) {
@@ -88,20 +88,20 @@ public class DoctorPickerDialogFragment extends DialogFragment {
         DoctorListFragment productListFragment = DoctorListFragment.newInstance(1);
         productListFragment.setOnSelectListener(listener);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.q(R.id.fragment_container, productListFragment);
+        transaction.replace(R.id.fragment_container, productListFragment);
         transaction.commit();
-        binding.searchView.b();
+        binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus();
         // Submitted queries are forwarded to the child list's applyQuery.
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 productListFragment.applyQuery(query);
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.doctor.filter.SegmentSelectionViewModel;
 import app.ui.binding.MarketWithCategoryItemBinding;
-import binding.MultipleMarketFragmentBinding;
+import app.ui.binding.MultipleMarketWithCategoryFragmentBinding;
 import app.util.CommonUtils;
 import app.util.UiUtils;
 import app.menu.LabelFormatter;
@@ -41,7 +41,7 @@ import java.util.List;
  * MultipleMarketFragment#newInstance}.
  */
 public class MultipleMarketFragment extends Fragment {
-  private MultipleMarketFragmentBinding binding;
+  private MultipleMarketWithCategoryFragmentBinding binding;
   private OnMarketSelectedListener listener;
   private SegmentSelectionViewModel viewModel;
 

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
 import converter.ProductBrandConverter;
@@ -102,12 +102,12 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                 requireActivity().getApplication(), position, calendar, oldVisitPlan);
         // The view model is scoped to this fragment, while the cache and permission view models
         // below are scoped to the activity and shared with other screens.
-        viewModel = ViewModelProviders.of(this, factory).get(DoctorVisitPlanManageViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(DoctorVisitPlanManageViewModel.class);
         binding.setViewModel(viewModel);
         binding.setEditable(isEditable);
 
-        cacheStore = ViewModelProviders.of(requireActivity()).get(VisitPlanCacheViewModel.class);
-        permissionViewModel = ViewModelProviders.of(requireActivity()).get(PermissionViewModel.class);
+        cacheStore = new ViewModelProvider(requireActivity()).get(VisitPlanCacheViewModel.class);
+        permissionViewModel = new ViewModelProvider(requireActivity()).get(PermissionViewModel.class);
         binding.setPermissionViewModel(permissionViewModel);
 
         bindClickListeners();
@@ -694,7 +694,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
     /**

@@ -167,7 +167,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         // Sources are never removed here, so each call adds another feed to ppmOptions on top of
         // the earlier ones.
         ppmOptions.addSource(
-                productRepository.getByFilterCodes(selectedBrands.getValue()), ppmOptions::o
+                productRepository.getByFilterCodes(selectedBrands.getValue()), ppmOptions::setValue
         );
     }
 
@@ -176,7 +176,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         if(allowAllProducts) return;
         ProductRepository productRepository = ProductRepository.getInstance(database);
         sampleOptions.addSource(
-                productRepository.getByFilterIds(selectedBrands.getValue()), sampleOptions::o
+                productRepository.getByFilterIds(selectedBrands.getValue()), sampleOptions::setValue
         );
     }
 
@@ -189,7 +189,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     public void setSelectedBrands(List<Brand> selectedBrands) {
-        this.selectedBrands.l(selectedBrands);
+        this.selectedBrands.postValue(selectedBrands);
     }
 
     public void setSampleVisitProducts(List<PricingInfo> sampleVisitProducts) {
@@ -277,7 +277,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             ProductRepository productRepository = ProductRepository.getInstance(database);
             sampleOptions.addSource(
                     productRepository.getAllSortedByName(),
-                    sampleOptions::o);
+                    sampleOptions::setValue);
         }
     }
 
@@ -291,7 +291,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             ProductRepository productRepository = ProductRepository.getInstance(database);
             giftOptions.addSource(
                     productRepository.getActiveProducts(),
-                    giftOptions::o);
+                    giftOptions::setValue);
         }
     }
 
@@ -303,7 +303,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             ProductRepository productRepository = ProductRepository.getInstance(database);
             ppmOptions.addSource(
                     productRepository.getAllByType(),
-                    ppmOptions::o);
+                    ppmOptions::setValue);
         }
     }
 
@@ -318,13 +318,13 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             ProductBrandListRepository productBrandRepository = ProductBrandListRepository.getInstance(database);
             allBrands.addSource(
                     productBrandRepository.findAll(),
-                    allBrands::o
+                    allBrands::setValue
             );
         } else {
             DoctorDetailRepository doctorDetailRepository = DoctorDetailRepository.getInstance(database);
             allBrands.addSource(
                     doctorDetailRepository.getBySegment(doctorId),
-                    allBrands::o);
+                    allBrands::setValue);
         }
     }
 
@@ -347,7 +347,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         ProductRepository productRepository = ProductRepository.getInstance(database);
         giftOptions.addSource(
                 productRepository.getByFilters(selectedBrands.getValue()),
-                giftOptions::o
+                giftOptions::setValue
         );
     }
 }

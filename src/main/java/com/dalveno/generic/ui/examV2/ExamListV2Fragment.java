@@ -127,7 +127,7 @@ public class ExamListV2Fragment extends Fragment implements TaskListener {
     searchView.setOnQueryTextListener(
         new SearchView.OnQueryTextListener() {
           @Override
-          public boolean a(String query) {
+          public boolean onQueryTextChange(String query) {
             // Search is skipped until setupRecyclerView has created the adapter.
             if (adapter != null) {
               adapter.getFilter().filter(query);
@@ -136,7 +136,7 @@ public class ExamListV2Fragment extends Fragment implements TaskListener {
           }
 
           @Override
-          public boolean b(String text) {
+          public boolean onQueryTextSubmit(String text) {
             return false;
           }
         });

@@ -99,7 +99,7 @@ public class ExamProgressListFragment extends Fragment
   public void onQuestionSelected(int number) {
     // This is stored in the shared view model before navigating away.
     sharedViewModel.setQuestionNumber(number);
-    Navigation.findNavController(binding.getRoot()).s();
+    Navigation.findNavController(binding.getRoot()).navigateUp();
   }
 
   private void readArguments() {
@@ -145,7 +145,7 @@ public class ExamProgressListFragment extends Fragment
     // Finish is flagged and navigation runs only when the attached context is an Activity.
     if (context instanceof Activity) {
       sharedViewModel.setFinished(true);
-      Navigation.findNavController(binding.getRoot()).s();
+      Navigation.findNavController(binding.getRoot()).navigateUp();
     }
   }
 

@@ -36,7 +36,7 @@ public class ImageViewerActivity extends DalveNoBaseActivity {
     if (CommonUtils.isEmpty(imagePath)) imagePath = " ";
 
     // Load the image
-    RequestOptions options = new RequestOptions().d().priority(Priority.HIGH);
+    RequestOptions options = new RequestOptions().centerInside().priority(Priority.HIGH);
     ImageLoader imageLoader = new ImageLoader(photoView, progressBar);
     String url = CommonUtils.getImageUrl(imagePath);
     imageLoader.load(url, options);

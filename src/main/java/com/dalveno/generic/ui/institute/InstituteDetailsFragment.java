@@ -26,7 +26,7 @@ import app.menu.ImageViewerLauncher;
 import app.menu.InstituteMenuFactory;
 import app.menu2.MenuFragment;
 import app.repository.InstituteContactRepository;
-import databinding.InstituteDetailsFragmentBinding;
+import app.ui.binding.InstituteDetailsFragmentBinding;
 import app.util.CircleTransform;
 import app.util.CommonUtils;
 
@@ -95,7 +95,7 @@ public class InstituteDetailsFragment extends Fragment implements TaskListener {
     MenuFragment menuFragment = MenuFragment.newInstance(items);
     FragmentManager fm = getChildFragmentManager();
     FragmentTransaction transaction = fm.beginTransaction();
-    transaction.q(R.id.menu_fragment_container, menuFragment);
+    transaction.replace(R.id.menu_fragment_container, menuFragment);
     transaction.commit();
   }
 
@@ -156,7 +156,7 @@ public class InstituteDetailsFragment extends Fragment implements TaskListener {
     if(contact == null || !CommonUtils.isNotEmpty(contact.getImagePath())) return;
     Picasso.get()
         .load(CommonUtils.getImageUrl(contact.getImagePath()))
-        .e(R.drawable.baseline_sync_problem_24)
+        .error(R.drawable.baseline_sync_problem_24)
         .transform(new CircleTransform())
         .into(binding.ivImage);
 

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.institute.InstituteListAdapter;
 import app.institute.InstituteListViewModel;
-import databinding.InstituteListFragmentBinding;
+import app.ui.binding.InstituteListFragmentBinding;
 
 import com.dalveno.seliconPlus.dblPharma.R;
 
@@ -114,7 +114,7 @@ public class InstituteListFragment extends Fragment {
     // Set a listener to handle the query text
     searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       @Override
-      public boolean a(String newText) {
+      public boolean onQueryTextChange(String newText) {
         // Update the RecyclerView's filter
         adapter.getFilter().filter(newText);
         // Returning false leaves the SearchView's own handling of the event in place.
@@ -122,7 +122,7 @@ public class InstituteListFragment extends Fragment {
       }
 
       @Override
-      public boolean b(String query) {
+      public boolean onQueryTextSubmit(String query) {
         // Submitting adds no extra handling, because filtering already happens as the text
         // changes.
         return false;

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import databinding.MarketListFilterDialogFragmentBinding;
+import app.ui.binding.MarketListFilterDialogFragmentBinding;
 
 import app.filter.DivisionFilter;
 
@@ -48,7 +48,7 @@ public class MarketFilterDialogFragment extends BottomSheetDialogFragment {
         // first.
         MarketLevelFragment marketLevelSelectFragment = MarketLevelFragment.newInstanceForMarket(viewModel.getResult().getValue() != null?viewModel.getResult().getValue().getDivision():null);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.q(R.id.market_fragment_container, marketLevelSelectFragment);
+        fragmentTransaction.replace(R.id.market_fragment_container, marketLevelSelectFragment);
         fragmentTransaction.commit();
 
         marketLevelSelectFragment.setOnMarketLevelSelectListener(this::onParentPicked);
@@ -64,8 +64,8 @@ public class MarketFilterDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void setupClickListeners() {
-        binding.layoutButtons.btnCancel.setOnClickListener(this::onCancelClick);
-        binding.layoutButtons.btnApply.setOnClickListener(this::onApplyClick);
+        binding.filterTopBinding.btnCancel.setOnClickListener(this::onCancelClick);
+        binding.filterTopBinding.btnApply.setOnClickListener(this::onApplyClick);
     }
 
     private void onCancelClick(View view) {

@@ -32,7 +32,7 @@ import com.dalveno.generic.dto.MarketLevelDTO;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import databinding.MarketFragmentBinding;
+import app.ui.binding.MarketFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Arrays;

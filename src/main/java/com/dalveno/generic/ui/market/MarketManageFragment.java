@@ -34,7 +34,7 @@ import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import databinding.MarketManageFragmentBinding;
+import app.ui.binding.MarketManageFragmentBinding;
 
 import java.util.Collections;
 import java.util.List;
@@ -71,7 +71,7 @@ public class MarketManageFragment extends Fragment implements TaskListener {
         // parent comes from the levels above it.
         MarketLevelFragment marketLevelSelectFragment = MarketLevelFragment.newInstance(null, 1);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.q(R.id.market_fragment_container, marketLevelSelectFragment);
+        fragmentTransaction.replace(R.id.market_fragment_container, marketLevelSelectFragment);
         fragmentTransaction.commit();
 
         marketLevelSelectFragment.setOnMarketLevelSelectListener(this::onParentSelected);
@@ -218,7 +218,7 @@ public class MarketManageFragment extends Fragment implements TaskListener {
 
     private void setToolbarTitle() {
         HomeActivity homeActivity = (HomeActivity) requireActivity();
-        homeActivity.setToolbarTitle(R.string.navigation_market_create);
+        homeActivity.setActionBarTitleRes(R.string.navigation_market_create);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class MarketManageFragment extends Fragment implements TaskListener {
         super.onResume();
 
         HomeActivity activity = (HomeActivity) requireActivity();
-        activity.refreshNavigation();
+        activity.hideBottomBar();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import databinding.MarketDialogFragmentBinding;
+import app.ui.binding.MarketDialogFragmentBinding;
 
 import app.market2.SelectedMarketViewModel;
 
@@ -48,7 +48,7 @@ public class MarketSelectDialogFragment extends BottomSheetDialogFragment {
         // downward is offered.
         MarketLevelFragment marketLevelSelectFragment = MarketLevelFragment.newInstanceForMarket(null);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.q(R.id.market_fragment_container, marketLevelSelectFragment);
+        fragmentTransaction.replace(R.id.market_fragment_container, marketLevelSelectFragment);
         fragmentTransaction.commit();
 
         marketLevelSelectFragment.setOnMarketLevelSelectListener(this::onMarketPicked);

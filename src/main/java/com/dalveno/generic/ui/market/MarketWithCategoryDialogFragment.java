@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import databinding.MarketWithCategoryDialogFragmentBinding;
+import app.ui.binding.MarketWithCategoryDialogFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class MarketWithCategoryDialogFragment extends BottomSheetDialogFragment 
         // No market is preselected, so the user always starts a fresh choice.
         MarketLevelFragment fragment = MarketLevelFragment.newInstanceForMarket(null);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.q(R.id.market_fragment_container, fragment);
+        transaction.replace(R.id.market_fragment_container, fragment);
         transaction.commit();
         // Market picks flow into the view model as selectedMarket. Submit reads the pick from
         // there.
@@ -154,12 +154,12 @@ public class MarketWithCategoryDialogFragment extends BottomSheetDialogFragment 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(
                 context, android.R.layout.simple_spinner_dropdown_item, displayLabels);
 
-        binding.layoutDoctorCategory.spinner.setAdapter(adapter);
+        binding.filterSpinner.spinner.setAdapter(adapter);
         // Position 0 fires onItemSelected with the null placeholder, so the selected category
         // resets to null whenever the list is repopulated.
-        binding.layoutDoctorCategory.spinner.setSelection(0);
+        binding.filterSpinner.spinner.setSelection(0);
 
-        binding.layoutDoctorCategory.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.filterSpinner.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 try {

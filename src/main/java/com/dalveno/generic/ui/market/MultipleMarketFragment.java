@@ -20,8 +20,8 @@ import app.util.UiUtils;
 
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import databinding.MultipleMarketFragmentBinding;
-import databinding.MarketListItemBinding;
+import app.ui.binding.MultipleMarketFragmentBinding;
+import app.ui.binding.MarketListItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -159,7 +159,7 @@ public class SiteAddFragment extends Fragment
     // display fragment
     FragmentManager fm = getChildFragmentManager();
     FragmentTransaction ft = fm.beginTransaction();
-    ft.q(R.id.market_fragment_container, marketLevelFragment);
+    ft.replace(R.id.market_fragment_container, marketLevelFragment);
     ft.commit();
   }
 

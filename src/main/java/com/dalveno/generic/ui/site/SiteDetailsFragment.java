@@ -156,7 +156,7 @@ public class SiteDetailsFragment extends Fragment implements TaskListener {
     if (site != null && CommonUtils.isNotBlank(site.getImageUrl())) {
       Picasso.get()
               .load(CommonUtils.trim(site.getImageUrl()))
-              .e(R.drawable.baseline_sync_problem_24)
+              .error(R.drawable.baseline_sync_problem_24)
               .transform(new CircleTransform())
               .into(binding.ivImage);
       // The click handler is attached only when an image is shown.
@@ -174,7 +174,7 @@ public class SiteDetailsFragment extends Fragment implements TaskListener {
         MenuFragment.newInstance((ArrayList) SiteMenuHelper.buildSiteMenu(getContext(), site));
     FragmentManager fm = getChildFragmentManager();
     FragmentTransaction ft = fm.beginTransaction();
-    ft.q(R.id.menu_fragment_container, siteMenuFragment);
+    ft.replace(R.id.menu_fragment_container, siteMenuFragment);
     ft.commit();
   }
 

@@ -254,7 +254,7 @@ public class SiteListFragment extends Fragment {
     searchView.setOnQueryTextListener(
             new SearchView.OnQueryTextListener() {
               @Override
-              public boolean a(String query) {
+              public boolean onQueryTextChange(String query) {
                 // Each query is handed to the adapter's filter, skipped while no adapter exists.
                 // Returning false leaves the SearchView's default handling in place.
                 if (SiteListFragment.this.adapter != null) {
@@ -264,7 +264,7 @@ public class SiteListFragment extends Fragment {
               }
 
               @Override
-              public boolean b(String query) {
+              public boolean onQueryTextSubmit(String query) {
                 return false;
               }
             });

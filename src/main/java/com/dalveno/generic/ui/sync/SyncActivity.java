@@ -1513,7 +1513,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 }
                 List data = (List) result.getData();
                 InstituteContactRepository repository = InstituteContactRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase());
-                repository.insertAll(data);
+                repository.replaceAll(data);
                 onTaskFinished();
                 setItemStatus(instituteItem, R.string.sync_download_completed, R.string.sync_institute);
             } catch (Exception e) {
@@ -1545,7 +1545,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 }
                 List data = (List) result.getData();
                 PrescriptionTypeCache cache = PrescriptionTypeCache.getInstance(((DalveNoApplication) getApplication()).getDatabase());
-                cache.saveAll(data);
+                cache.savePrescriptionTypes(data);
                 onTaskFinished();
                 setItemStatus(prescriptionTypeItem, R.string.sync_download_completed, R.string.sync_prescription_type);
             } catch (Exception e) {

@@ -34,7 +34,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import syveza.SyveZaAdd;
 import syveza.SyveZaList;
 
-import databinding.MileageClaimAddFragmentBinding;
+import app.ui.binding.MileageClaimAddFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -271,7 +271,7 @@ public class SyveZaAddFragment extends Fragment implements TaskListener {
         fragment.setOnMarketLevelSelectListener(viewModel::setStatus);
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.q(R.id.market_fragment_container, fragment);
+        transaction.replace(R.id.market_fragment_container, fragment);
         transaction.commit();
     }
 

@@ -18,7 +18,7 @@ import com.dalveno.generic.dto.SyveZaDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.squareup.picasso.Picasso;
 
-import databinding.MileageClaimDetailsFragmentBinding;
+import app.ui.binding.MileageClaimDetailsFragmentBinding;
 
 import app.menu.ApprovalRenderer;
 import app.menu.ImageViewerLauncher;
@@ -127,7 +127,7 @@ public class SyveZaDetailsFragment extends Fragment implements TaskListener {
 
             Picasso.get()
                     .load(image)
-                    .e(R.drawable.baseline_sync_problem_24)
+                    .error(R.drawable.baseline_sync_problem_24)
                     .into(binding.ivMeterImage);
 
             binding.ivMeterImage.setOnClickListener(v -> onImageClick(syveZa, v));

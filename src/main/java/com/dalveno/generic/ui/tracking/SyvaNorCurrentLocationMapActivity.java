@@ -122,7 +122,7 @@ public class SyvaNorCurrentLocationMapActivity extends BaseMapActivity {
               // Unauthorized: refresh the token and tell the user
               try {
                 AuthHelper.refreshToken(context);
-                showDialogMessageRes(
+                showMessage(
                     R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception e) {
                 e.printStackTrace();
@@ -146,7 +146,7 @@ public class SyvaNorCurrentLocationMapActivity extends BaseMapActivity {
           @Override
           public void onFailure(Call<LocationLastLocationListResponse> call, Throwable t) {
             hideProgress();
-            showDialogMessage(R.string.dialog_title_error, t.getMessage());
+            showErrorMessage(R.string.dialog_title_error, t.getMessage());
           }
         });
   }
@@ -168,7 +168,7 @@ public class SyvaNorCurrentLocationMapActivity extends BaseMapActivity {
       locations = list;
       updateMap();
     } catch (Exception e) {
-      showDialogMessage(R.string.dialog_title_error, e.getMessage());
+      showErrorMessage(R.string.dialog_title_error, e.getMessage());
     }
   }
 }

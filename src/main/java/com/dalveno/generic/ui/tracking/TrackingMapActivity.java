@@ -150,7 +150,7 @@ public class TrackingMapActivity extends BaseMapActivity {
               // Unauthorized: refresh the token and tell the user
               try {
                 AuthHelper.refreshToken(context);
-                showDialogMessageRes(
+                showMessage(
                     R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception e) {
                 e.printStackTrace();
@@ -174,7 +174,7 @@ public class TrackingMapActivity extends BaseMapActivity {
           @Override
           public void onFailure(Call<LocationUserLocationListResponse> call, Throwable t) {
             hideProgress();
-            showDialogMessage(R.string.dialog_title_error, t.getMessage());
+            showErrorMessage(R.string.dialog_title_error, t.getMessage());
           }
         });
   }
@@ -194,12 +194,12 @@ public class TrackingMapActivity extends BaseMapActivity {
       // An empty list is reported under the success title, yet it is still stored and drawn, which
       // clears the map.
       if (list.size() == 0) {
-        showDialogMessageRes(R.string.dialog_title_success, R.string.common_no_data);
+        showMessage(R.string.dialog_title_success, R.string.common_no_data);
       }
       trackingLocations = list;
       updateMap();
     } catch (Exception e) {
-      showDialogMessage(R.string.dialog_title_error, e.getMessage());
+      showErrorMessage(R.string.dialog_title_error, e.getMessage());
     }
   }
 }

@@ -14,7 +14,7 @@ import app.mapper.VisitTypeMapper;
 import app.mapper.VisitTypeSyncMapper;
 
 import app.ui.binding.FileLayoutBinding;
-import databinding.ImageAddLayoutBinding;
+import app.ui.binding.ImageAddLayoutBinding;
 import app.ui.binding.TextInputLayoutBinding;
 import app.ui.binding.ViewDataBindingBase;
 
@@ -335,7 +335,7 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
             return;
         }
         ImageAddLayoutBinding imageBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.image_add_layout, binding.fieldsContainer, false);
-        imageBinding.setLabel(field.getLabel());
+        imageBinding.setTitle(field.getLabel());
         imageBinding.setEnabled(true);
         imageBinding.setRemovable(true);
 
@@ -350,7 +350,7 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
             if (CommonUtils.isNotEmpty(url)) {
                 Picasso.get()
                     .load(CommonUtils.safeString(url))
-                    .e(R.drawable.baseline_sync_problem_24)
+                    .error(R.drawable.baseline_sync_problem_24)
                     .into(imageBinding.imageView);
             }
         }

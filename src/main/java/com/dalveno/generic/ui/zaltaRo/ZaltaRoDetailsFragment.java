@@ -104,8 +104,8 @@ public class ZaltaRoDetailsFragment extends Fragment {
 		super.onDestroyView();
 		// Drops every shift observer that observeShiftOptions added, one per accompany pick; this
 		// assumes onActivityCreated has set detailsViewModel.
-		if (detailsViewModel.getShifts() != null) {
-			detailsViewModel.getShifts().removeObservers(getViewLifecycleOwner());
+		if (detailsViewModel.getChemists() != null) {
+			detailsViewModel.getChemists().removeObservers(getViewLifecycleOwner());
 		}
 	}
 
@@ -153,7 +153,7 @@ public class ZaltaRoDetailsFragment extends Fragment {
 
 	private void observeAll() {
 		observeEditable(selectionViewModel.getFutureDay());
-		observeUserRoles(detailsViewModel.getUserRoles());
+		observeUserRoles(detailsViewModel.getDoctors());
 		observeAccompanyOptions(detailsViewModel.getAccompanyCandidates());
 		observeAccompanies(detailsViewModel.getAccompanyItems());
 		observeStartEndPoints(detailsViewModel.getStartEndPoint());
@@ -170,7 +170,7 @@ public class ZaltaRoDetailsFragment extends Fragment {
 	 * loaded, LiveData delivers the current value at once and the shift dialog opens immediately.
 	 */
 	private void observeShiftOptions(AccompanyEntry partiallyCreatedAccompany) {
-		detailsViewModel.getShifts().observe(getViewLifecycleOwner(),
+		detailsViewModel.getChemists().observe(getViewLifecycleOwner(),
 				shiftList -> onShiftOptionsLoaded(partiallyCreatedAccompany, shiftList));
 	}
 
@@ -208,7 +208,7 @@ public class ZaltaRoDetailsFragment extends Fragment {
 	 */
 	private void onEditableChanged(Boolean isFutureFlag) {
 		if (adapter != null) {
-			adapter.setFutureDay(isFutureFlag);
+			adapter.setCanApprove(isFutureFlag);
 		}
 		refreshPointViews();
 	}
@@ -333,7 +333,7 @@ public class ZaltaRoDetailsFragment extends Fragment {
 			e.printStackTrace();
 		}
 		// Navigation runs even when copying into the day list threw.
-		Navigation.findNavController(binding.getRoot()).s();
+		Navigation.findNavController(binding.getRoot()).navigateUp();
 	}
 
 	private void showAccompanies(List<AccompanyEntry> accompanyList) {
@@ -441,11 +441,11 @@ public class ZaltaRoDetailsFragment extends Fragment {
 		adapter = new ZaltaRoAdapter(context);
 		// Edit flags are copied once at creation; only the future-day flag is pushed again later
 		// through onEditableChanged.
-		adapter.setCanEdit(listViewModel.getCanEditNow().getValue());
-		adapter.setFutureDay(selectionViewModel.getFutureDay().getValue());
+		adapter.setCanManage(listViewModel.getCanEditNow().getValue());
+		adapter.setCanApprove(selectionViewModel.getFutureDay().getValue());
 		binding.zaltaRoRecyclerView.setAdapter(adapter);
 		if (selectionViewModel.getSelectedDay() != null)
-			adapter.setDate(selectionViewModel.getSelectedDay().getDate());
+			adapter.onDateSelected(selectionViewModel.getSelectedDay().getDate());
 		if (selectionViewModel.getSelectedDay() != null)
 			setAdapterPlans(selectionViewModel.getSelectedDay().getTourPlans());
 	}
@@ -539,7 +539,7 @@ public class ZaltaRoDetailsFragment extends Fragment {
 		if (context instanceof Activity) {
 			new ViewModelProvider(requireActivity())
 					.get(SelectedChemistViewModel.class)
-					.setSelection(null);
+					.setSelectedChemist(null);
 			FragmentTransaction fm = getChildFragmentManager().beginTransaction();
 			ChemistListDialogFragment dialog =
 					ChemistListDialogFragment.newInstance();
@@ -656,7 +656,7 @@ public class ZaltaRoDetailsFragment extends Fragment {
 		accompanyPickerOpen = false;
 		FragmentTransaction fm = getChildFragmentManager().beginTransaction();
 		MultiSelectDialog dialog = MultiSelectDialog
-				.newInstance(UserRoleMapper.toModels(detailsViewModel.getUserRoles().getValue()),
+				.newInstance(UserRoleMapper.toModels(detailsViewModel.getDoctors().getValue()),
 						null, true);
 		dialog.show(fm, "accompany_with_user_role");
 		dialog.setListener(this::onUserRolePicked);
@@ -683,7 +683,7 @@ public class ZaltaRoDetailsFragment extends Fragment {
 		if (CommonUtils.isNotEmpty(selected)) {
 			AccompanyEntry accompanyEntry = (AccompanyEntry) selected.get(0);
 			if (accompanyEntry != null && accompanyEntry.getItemId() != null)
-				detailsViewModel.loadAccompanyCandidates(accompanyEntry.getItemId());
+				detailsViewModel.loadDoctor(accompanyEntry.getItemId());
 		}
 	}
 

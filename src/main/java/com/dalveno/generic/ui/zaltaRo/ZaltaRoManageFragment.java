@@ -182,7 +182,7 @@ public class ZaltaRoManageFragment extends Fragment {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
     private void observeSpinners() {
@@ -219,7 +219,7 @@ public class ZaltaRoManageFragment extends Fragment {
         fragment.setOnMarketLevelSelectListener(formViewModel::setMarket);
 
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.q(R.id.fragment_container, fragment);
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
         fragmentTransaction.commit();
     }
 

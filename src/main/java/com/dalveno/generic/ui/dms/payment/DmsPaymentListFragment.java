@@ -169,7 +169,7 @@ public class DmsPaymentListFragment extends Fragment implements TaskListener {
      */
     private void updateAdapter(List<PaymentDto> dtos) {
         if (adapter != null) {
-            adapter.updatePayments(dtos);
+            adapter.setOriginalPayments(dtos);
         }
     }
 
@@ -221,12 +221,12 @@ public class DmsPaymentListFragment extends Fragment implements TaskListener {
         SearchView searchView = (SearchView) menuItemSearch.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Filters the adapter's items by the query. Returning false leaves the
                 // SearchView's own handling in place.
                 if (adapter != null) {

@@ -15,7 +15,7 @@ import app.util.UiUtils;
 
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import databinding.HorizontalCalendarListItemBinding;
+import app.ui.binding.HorizontalCalendarListItemBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -720,7 +720,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
                 TourDay day = days.get(index);
                 day.setSelected(selectedIndex == index);
             }
-            adapter.selectItem(selectedIndex);
+            adapter.setSelectedPosition(selectedIndex);
         }
     }
 
