@@ -25,13 +25,14 @@ unpack() {
         [ -e "$f" ] || continue
         name=$(basename "$f" .aar)
         dir=$target/aar/$name
-        [ -f "$dir/.stamp" ] && continue
+        # The stamp sits in the class output, so a cleaned class folder is filled again.
+        [ -f "$into/.aar-unpacked/$name" ] && continue
         rm -rf "$dir" && mkdir -p "$dir"
         unzip -qo "$f" -d "$dir"
         for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
             [ -f "$jar" ] && unzip -qo "$jar" -d "$into" -x 'META-INF/*' 'module-info.class'
         done
-        touch "$dir/.stamp"
+        mkdir -p "$into/.aar-unpacked" && touch "$into/.aar-unpacked/$name"
     done
 }
 unpack aar-files "$target/classes"

@@ -41,6 +41,7 @@ public class DoctorVisitListLoader extends BaseTask {
     public static Integer taskKey = DoctorVisitListLoader.class.getName().hashCode();
 
     private int userType;
+    private Long doctorId;
     private TransferModel filter;
 
     public DoctorVisitListLoader(Context context, TaskListener listener) {
@@ -49,6 +50,10 @@ public class DoctorVisitListLoader extends BaseTask {
 
     public void setUserType(int userType) {
         this.userType = userType;
+    }
+
+    public void setDoctorId(Long doctorId) {
+        this.doctorId = doctorId;
     }
 
     public void setFilter(TransferModel filter) {

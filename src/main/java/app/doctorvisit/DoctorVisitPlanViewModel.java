@@ -487,7 +487,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         return this.doctors;
     }
 
-    public LiveData<DepartmentFilter> getDepartmentInfo() {
+    public LiveData<DepartmentFilter> getDoctorInfo() {
         return this.departmentInfo;
     }
 
@@ -501,16 +501,16 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         return this.visitSchedules;
     }
 
-    public LiveData<DoctorVisitTypeEntity> getVisitSchedule() {
+    public LiveData<DoctorVisitTypeEntity> getVisitTypeValue() {
         return this.visitSchedule;
     }
 
     // Selected Institute
-    public LiveData<List<DailyShiftEntity>> getInstitutes() {
+    public LiveData<List<DailyShiftEntity>> getDoctorSamples() {
         return this.institutes;
     }
 
-    public MutableLiveData<DailyShiftEntity> getInstitute() {
+    public MutableLiveData<DailyShiftEntity> getShiftValue() {
         return this.institute;
     }
 
@@ -535,17 +535,17 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         return this.chambers;
     }
 
-    public LiveData<Chamber> getChamber() {
+    public LiveData<Chamber> getChamberValue() {
         return this.chamber;
     }
 
     // Summary
-    public MutableLiveData<DataHolder> getVisitSummary() {
+    public MutableLiveData<DataHolder> getMarketValue() {
         return this.visitSummary;
     }
 
     // Visit Remarks
-    public LiveData<List<DoctorItem>> getVisitRemarks() {
+    public LiveData<List<DoctorItem>> getUserRoles() {
         return this.visitRemarks;
     }
 
@@ -554,7 +554,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     // Promoted Brands
-    public LiveData<List<Brand>> getPromotedBrands() {
+    public LiveData<List<Brand>> getPromotedBrandList() {
         return this.promotedBrands;
     }
 
@@ -564,7 +564,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     // Promo Stock
-    public LiveData<List<VeldeTroDTO>> getPromoStockList() {
+    public LiveData<List<VeldeTroDTO>> getJournalStockList() {
         return this.promoStockList;
     }
 
@@ -574,18 +574,18 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     // Other Stock
-    public LiveData<List<VeldeTroDTO>> getOtherStockList() {
+    public LiveData<List<VeldeTroDTO>> getPpmStockList() {
         return this.otherStockList;
     }
 
     // endregion
     // region Promo Brands
-    public LiveData<List<AccompanyDoctorItem>> getPromoItems() {
+    public LiveData<List<AccompanyDoctorItem>> getUserList() {
         return this.promoItems;
     }
 
     // Selected Products
-    public LiveData<List<AccompanyEntry>> getSelectedProducts() {
+    public LiveData<List<AccompanyEntry>> getAccompanyWith() {
         return this.selectedProducts;
     }
 
@@ -611,13 +611,13 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     // Has Market
-    public LiveData<Boolean> getHasMarket() {
+    public LiveData<Boolean> getResetFlag() {
         return this.hasMarket;
     }
 
     // Gift
     // Gift Brands
-    public LiveData<List<Brand>> getGiftBrands() {
+    public LiveData<List<Brand>> getBrandList() {
         return this.giftBrands;
     }
 
@@ -627,45 +627,45 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     // Promo Brands
-    public LiveData<List<Product>> getPromoBrands() {
+    public LiveData<List<Product>> getGiftProductList() {
         return this.promoBrands;
     }
 
     // Gift Products
-    public LiveData<List<PricingInfo>> getGiftProducts() {
+    public LiveData<List<PricingInfo>> getGiftItems() {
         return this.giftProducts;
     }
 
     // Sample
     // Sample Products
-    public LiveData<List<PricingInfo>> getSampleProducts() {
+    public LiveData<List<PricingInfo>> getSampleItems() {
         return this.sampleProducts;
     }
 
     // Sample Promos
-    public LiveData<List<Product>> getSamplePromos() {
+    public LiveData<List<Product>> getSampleProductList() {
         return this.samplePromos;
     }
 
     // Journal
     // Journal Products
-    public LiveData<List<PricingInfo>> getJournalProducts() {
+    public LiveData<List<PricingInfo>> getJournalItems() {
         return this.journalProducts;
     }
 
     // Journal Promos
-    public LiveData<List<Product>> getJournalPromos() {
+    public LiveData<List<Product>> getJournalProductList() {
         return this.journalPromos;
     }
 
     // PPM
     // PPM Products
-    public LiveData<List<PricingInfo>> getOtherProducts() {
+    public LiveData<List<PricingInfo>> getPpmItems() {
         return this.otherProducts;
     }
 
     // PPM Promos
-    public LiveData<List<Product>> getPpmPromos() {
+    public LiveData<List<Product>> getPpmProductList() {
         return this.ppmPromos;
     }
 
@@ -733,16 +733,16 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             // Each list is posted only when non-empty, so a category with no plan products keeps
             // whatever value it already had.
             if (CommonUtils.isNotEmpty(giftProducts)) {
-                this.setGiftProducts(giftProducts);
+                this.setGiftItems(giftProducts);
             }
             if (CommonUtils.isNotEmpty(sampleProducts)) {
-                this.setSampleProducts(sampleProducts);
+                this.setSampleItems(sampleProducts);
             }
             if (CommonUtils.isNotEmpty(ppmProducts)) {
-                this.setOtherProducts(ppmProducts);
+                this.setPpmItems(ppmProducts);
             }
             if (CommonUtils.isNotEmpty(journalProducts)) {
-                this.setJournalProducts(journalProducts);
+                this.setJournalItems(journalProducts);
             }
         }
     }
@@ -772,7 +772,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     /**
-     * Acts exactly when loadPromoBrandsFiltered does nothing, so only one of the two ever adds a
+     * Acts exactly when loadGiftProducts does nothing, so only one of the two ever adds a
      * source to promoBrands.
      */
     public void loadPromoBrands() {
@@ -875,7 +875,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
      * Complement of loadPromoBrands: acts only when neither all products nor independent gift
      * selection is allowed.
      */
-    public void loadPromoBrandsFiltered() {
+    public void loadGiftProducts() {
         if (!this.allowAllProducts && !this.selectGiftIndependently) {
             ProductRepository productRepository = ProductRepository.getInstance(
                 this.database
@@ -890,7 +890,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     /**
      * Complement of loadSamplePromos, which acts only when allowAllProducts is set.
      */
-    public void loadSamplePromosFiltered() {
+    public void loadSampleProducts() {
         if (!this.allowAllProducts) {
             ProductRepository productRepository = ProductRepository.getInstance(
                 this.database
@@ -906,7 +906,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
      * Complement of loadPromoJournals: acts only when neither all products nor all journals are
      * allowed.
      */
-    public void loadJournalPromos() {
+    public void loadJournalProducts() {
         if (!this.allowAllProducts && !this.allowAllJournal) {
             ProductRepository productRepository = ProductRepository.getInstance(
                 this.database
@@ -924,7 +924,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
      * Complement of loadPpmPromos: acts only when neither all products nor all PPM items are
      * allowed.
      */
-    public void loadPpmPromosFiltered() {
+    public void loadPpmProducts() {
         if (!this.allowAllProducts && !this.allowAllPpm) {
             ProductRepository productRepository = ProductRepository.getInstance(
                 this.database
@@ -991,26 +991,26 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         // Only the schedule name is restored. The entity carries no other fields.
         DoctorVisitTypeEntity visitType = new DoctorVisitTypeEntity();
         visitType.setName(territory.getVisitSchedule());
-        this.setVisitSchedule(visitType);
+        this.setVisitTypeValue(visitType);
         // Chamber and department are set only when their ids are present, so otherwise their
         // previous values stay.
         if (territory.getChamberId() != null) {
             Chamber chamber = new Chamber();
             chamber.setId(territory.getChamberId());
-            this.setChamber(chamber);
+            this.setChamberValue(chamber);
         }
         if (territory.getDoctorId() != null) {
             DepartmentFilter departmentFilter = new DepartmentFilter();
             departmentFilter.setId(territory.getDoctorId());
-            this.setDepartmentInfo(departmentFilter);
+            this.setDoctorInfo(departmentFilter);
         }
         // The institute is always replaced, even when the stored id is null.
         DailyShiftEntity ixvoTixEntity = new DailyShiftEntity();
         ixvoTixEntity.setId(territory.getInstituteId());
-        this.setInstitute(ixvoTixEntity);
+        this.setShiftValue(ixvoTixEntity);
         DataHolder dataHolder = new DataHolder();
         dataHolder.setCount(territory.getMarketId());
-        this.setVisitSummary(dataHolder);
+        this.setMarketValue(dataHolder);
         // selected products
         Gson gson = new Gson();
         Type listOfDentistryItemType =
@@ -1022,7 +1022,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             territory.getSelectedProductsJson(),
             listOfDentistryItemType
         );
-        this.setSelectedProducts(users);
+        this.setAccompanyWith(users);
         // selected brands
         Type listOfDoctorItemType1 = new TypeToken<ArrayList<Brand>>() {}
             .getType();
@@ -1039,7 +1039,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             territory.getGiftProductsJson(),
             listOfDoctorItemType2
         );
-        this.setGiftProducts(gifts);
+        this.setGiftItems(gifts);
         // samples
         Type listOfDoctorItemType3 =
             new TypeToken<ArrayList<PricingInfo>>() {}
@@ -1048,7 +1048,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             territory.getSampleProductsJson(),
             listOfDoctorItemType3
         );
-        this.setSampleProducts(samples);
+        this.setSampleItems(samples);
         // other products
         Type listOfDoctorItemType4 =
             new TypeToken<ArrayList<PricingInfo>>() {}
@@ -1057,7 +1057,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             territory.getOtherProductsJson(),
             listOfDoctorItemType4
         );
-        this.setOtherProducts(others);
+        this.setPpmItems(others);
         // journals
         Type listOfDoctorItemType5 =
             new TypeToken<ArrayList<PricingInfo>>() {}
@@ -1066,7 +1066,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             territory.getJournalProductsJson(),
             listOfDoctorItemType5
         );
-        this.setJournalProducts(journals);
+        this.setJournalItems(journals);
         // promoted brands
         Type listOfDoctorItemType6 = new TypeToken<ArrayList<Brand>>() {}
             .getType();
@@ -1092,12 +1092,12 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         this.setVeldeTroList(sampleStocks);
     }
 
-    public void addOtherStock(List<VeldeTroDTO> list) {
+    public void addPpmStock(List<VeldeTroDTO> list) {
         List<VeldeTroDTO> otherStocks = CommonUtils.mergeLists(
             this.otherStockList.getValue(),
             list
         );
-        this.setOtherStockList(otherStocks);
+        this.setPpmStockList(otherStocks);
     }
 
     public void addGiftStock(List<VeldeTroDTO> list) {
@@ -1108,12 +1108,12 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         this.setGiftStockList(giftStocks);
     }
 
-    public void addPromoStock(List<VeldeTroDTO> list) {
+    public void addJournalStock(List<VeldeTroDTO> list) {
         List<VeldeTroDTO> promoStocks = CommonUtils.mergeLists(
             this.promoStockList.getValue(),
             list
         );
-        this.setPromoStockList(promoStocks);
+        this.setJournalStockList(promoStocks);
     }
 
     /**
@@ -1126,7 +1126,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         if (list != null && position >= 0 && position < list.size()) {
             list.remove(position);
         }
-        this.setSelectedProducts(list);
+        this.setAccompanyWith(list);
     }
 
     // endregion
@@ -1135,13 +1135,13 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         this.departmentSelected = value;
     }
 
-    public void setDepartmentInfo(DepartmentFilter value) {
-        // Posted asynchronously, so getDepartmentInfo().getValue() right after this call may still
+    public void setDoctorInfo(DepartmentFilter value) {
+        // Posted asynchronously, so getDoctorInfo().getValue() right after this call may still
         // return the old value.
         this.departmentInfo.postValue(value);
     }
 
-    public void loadInstitutes(Long instituteId) {
+    public void loadUsersByRole(Long instituteId) {
         UserRepository userRepository = UserRepository.getInstance(
             this.database
         );
@@ -1201,18 +1201,18 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     // Visit Schedule
-    public void setVisitSchedule(DoctorVisitTypeEntity visitType) {
+    public void setVisitTypeValue(DoctorVisitTypeEntity visitType) {
         this.visitSchedule.postValue(visitType);
     }
 
     // Selected Institute
-    public void setInstitute(DailyShiftEntity institute) {
+    public void setShiftValue(DailyShiftEntity institute) {
         this.institute.postValue(institute);
     }
 
     // endregion
     // region Visit Summary
-    public void setChamber(Chamber value) {
+    public void setChamberValue(Chamber value) {
         this.chamber.setValue(value);
     }
 
@@ -1224,7 +1224,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         this.longitude = value;
     }
 
-    public void setVisitSummary(DataHolder value) {
+    public void setMarketValue(DataHolder value) {
         this.visitSummary.postValue(value);
     }
 
@@ -1241,7 +1241,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         this.veldeTroList.setValue(list);
     }
 
-    public void setPromoStockList(List<VeldeTroDTO> list) {
+    public void setJournalStockList(List<VeldeTroDTO> list) {
         this.promoStockList.setValue(list);
     }
 
@@ -1249,13 +1249,13 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         this.giftStockList.setValue(list);
     }
 
-    public void setOtherStockList(List<VeldeTroDTO> list) {
+    public void setPpmStockList(List<VeldeTroDTO> list) {
         this.otherStockList.setValue(list);
     }
 
     // endregion
     // region Promo Brand
-    public void setSelectedProducts(List<AccompanyEntry> list) {
+    public void setAccompanyWith(List<AccompanyEntry> list) {
         // setValue here, so removeItemAt and other callers must be on the main thread.
         this.selectedProducts.setValue(list);
     }
@@ -1268,25 +1268,25 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         this.selectedBrands.postValue(list);
     }
 
-    public void setGiftProducts(List<PricingInfo> list) {
+    public void setGiftItems(List<PricingInfo> list) {
         this.giftProducts.postValue(list);
     }
 
     // endregion
     // region Sample
-    public void setSampleProducts(List<PricingInfo> list) {
+    public void setSampleItems(List<PricingInfo> list) {
         this.sampleProducts.postValue(list);
     }
 
     // endregion
     // region Journal
-    public void setJournalProducts(List<PricingInfo> list) {
+    public void setJournalItems(List<PricingInfo> list) {
         this.journalProducts.postValue(list);
     }
 
     // endregion
     // region PPM
-    public void setOtherProducts(List<PricingInfo> list) {
+    public void setPpmItems(List<PricingInfo> list) {
         this.otherProducts.postValue(list);
     }
 

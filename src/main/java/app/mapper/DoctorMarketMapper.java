@@ -8,6 +8,7 @@ import com.dalveno.generic.dto.MarketDTO;
 import model.DoctorCategory;
 import app.entity.DoctorCategoryEntry;
 import model.Market;
+import app.model2.DataHolder;
 import app.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -164,19 +165,19 @@ public class DoctorMarketMapper {
 	/**
 	 * Keeps only the market id and name; level, category and count are dropped.
 	 */
-	public static Market toSummaryModel(DoctorCategoryEntry entry) {
+	public static DataHolder toSummaryModel(DoctorCategoryEntry entry) {
 		if (entry == null) {
 			return null;
 		} else {
-			Market model = new Market();
-			model.setId(entry.getMarketId());
-			model.setName(entry.getMarketName());
+			DataHolder model = new DataHolder();
+			model.setCount(entry.getMarketId());
+			model.setLabel(entry.getMarketName());
 			return model;
 		}
 	}
 
-	public static List<Market> toSummaryModels(List<DoctorCategoryEntry> entries) {
-		List<Market> models = null;
+	public static List<DataHolder> toSummaryModels(List<DoctorCategoryEntry> entries) {
+		List<DataHolder> models = null;
 		if (entries != null) {
 			models = new ArrayList<>();
 			for (DoctorCategoryEntry entry : entries) {

@@ -1,6 +1,8 @@
 package app.menu;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -13,6 +15,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
@@ -40,6 +43,12 @@ public class ApiFactory {
     public static final String PREF_BASE_URL = "PREF_API_BASE_URL";
 
     private static final String DEFAULT_BASE_URL = "https://api.service.example/";
+
+    /**
+     * Callbacks run on the main thread, as Retrofit does on a device; under a JVM host its default
+     * would be OkHttp's thread.
+     */
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
 
     public static String getBaseUrl(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
@@ -86,6 +95,7 @@ public class ApiFactory {
         builder.client(
                 createHttpClient(context)
         );
+        builder.callbackExecutor(MAIN_THREAD);
         return builder.build();
     }
 
@@ -102,6 +112,7 @@ public class ApiFactory {
         builder.client(
                 createHttpClient(context)
         );
+        builder.callbackExecutor(MAIN_THREAD);
         return builder.build();
     }
 
@@ -115,6 +126,7 @@ public class ApiFactory {
         builder.client(
                 createHttpClient(context)
         );
+        builder.callbackExecutor(MAIN_THREAD);
         return builder.build();
     }
 

@@ -1,20 +1,47 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.seliconPlus.dblPharma.R;
+
 /**
- * Binding of attendance_monthly_report_fragment. No screen uses this layout; the mapper builds it
- * over the tagged root.
+ * Binding of attendance_monthly_report_fragment: the list of users of the monthly attendance
+ * report.
  */
 public class AttendanceMonthlyReportFragmentBinding extends ViewDataBinding {
 
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.lv_users, 1);
+    }
+
+    @NonNull
+    public final ListView lvUsers;
+    @NonNull
+    private final LinearLayout mboundView0;
+
     public AttendanceMonthlyReportFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private AttendanceMonthlyReportFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.lvUsers = (ListView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -30,8 +57,11 @@ public class AttendanceMonthlyReportFragmentBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override
@@ -46,9 +76,23 @@ public class AttendanceMonthlyReportFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static AttendanceMonthlyReportFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.attendance_monthly_report_fragment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static AttendanceMonthlyReportFragmentBinding bind(@NonNull View view) {
+        return (AttendanceMonthlyReportFragmentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.attendance_monthly_report_fragment);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -1,20 +1,52 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.seliconPlus.dblPharma.R;
+
 /**
- * Binding of attendance_summary_fragment. No screen uses this layout; the mapper builds it over
- * the tagged root.
+ * Binding of attendance_summary_fragment: the filter button and the container of the by-market
+ * summary.
  */
 public class AttendanceSummaryFragmentBinding extends ViewDataBinding {
 
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_filter, 1);
+        sViewsWithIds.put(R.id.market_summary_container, 2);
+    }
+
+    @NonNull
+    public final Button btnFilter;
+    @NonNull
+    public final FrameLayout marketSummaryContainer;
+    @NonNull
+    private final LinearLayout mboundView0;
+
     public AttendanceSummaryFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private AttendanceSummaryFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.btnFilter = (Button) bindings[1];
+        this.marketSummaryContainer = (FrameLayout) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -30,8 +62,11 @@ public class AttendanceSummaryFragmentBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override
@@ -46,9 +81,23 @@ public class AttendanceSummaryFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static AttendanceSummaryFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.attendance_summary_fragment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static AttendanceSummaryFragmentBinding bind(@NonNull View view) {
+        return (AttendanceSummaryFragmentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.attendance_summary_fragment);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -1,20 +1,51 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.seliconPlus.dblPharma.R;
+
 /**
- * Binding of doctor_details_fragment. No screen uses this layout; the mapper builds it over the
- * tagged root.
+ * Binding of doctor_details_fragment: the doctor's name and the container of its menu.
  */
 public class DoctorDetailsFragmentBinding extends ViewDataBinding {
 
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.name_text, 1);
+        sViewsWithIds.put(R.id.menu_fragment_container, 2);
+    }
+
+    @NonNull
+    public final FrameLayout menuFragmentContainer;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    private final LinearLayout mboundView0;
+
     public DoctorDetailsFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private DoctorDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.nameText = (TextView) bindings[1];
+        this.menuFragmentContainer = (FrameLayout) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -30,8 +61,11 @@ public class DoctorDetailsFragmentBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override
@@ -46,9 +80,23 @@ public class DoctorDetailsFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static DoctorDetailsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.doctor_details_fragment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DoctorDetailsFragmentBinding bind(@NonNull View view) {
+        return (DoctorDetailsFragmentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.doctor_details_fragment);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

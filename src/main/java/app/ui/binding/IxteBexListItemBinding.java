@@ -1,20 +1,42 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.generic.BR;
+import com.dalveno.generic.dto.IxteBexDTO;
+import com.dalveno.seliconPlus.dblPharma.R;
+
 /**
- * Binding of doctor_order_list_item. No screen uses this layout; the mapper builds it over the
- * tagged root.
+ * Binding of doctor_order_list_item: one IxteBex (doctor order) row.
  */
 public class IxteBexListItemBinding extends ViewDataBinding {
 
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    @Nullable
+    private IxteBexDTO mIxteBex;
+
     public IxteBexListItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+
+    private IxteBexListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -22,7 +44,7 @@ public class IxteBexListItemBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -30,13 +52,35 @@ public class IxteBexListItemBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (BR.ixteBex == variableId) {
+            setIxteBex((IxteBexDTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public void setIxteBex(@Nullable IxteBexDTO ixteBex) {
+        this.mIxteBex = ixteBex;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.ixteBex);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public IxteBexDTO getIxteBex() {
+        return mIxteBex;
     }
 
     @Override
@@ -46,9 +90,24 @@ public class IxteBexListItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        IxteBexDTO ixteBex = mIxteBex;
+    }
+
+    @NonNull
+    public static IxteBexListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.doctor_order_list_item, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static IxteBexListItemBinding bind(@NonNull View view) {
+        return (IxteBexListItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.doctor_order_list_item);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

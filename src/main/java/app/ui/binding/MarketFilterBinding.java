@@ -183,7 +183,7 @@ public class MarketFilterBinding extends MarketFilterBindingBase {
         if ((dirtyFlags & 490L) != 0L) {
             LiveData<ChargeModel> filterData = null;
             if (viewModel != null) {
-                filterData = viewModel.getFilter();
+                filterData = viewModel.getFilterCriteria();
             }
 
             this.updateLiveDataRegistration(1, filterData);
@@ -198,13 +198,13 @@ public class MarketFilterBinding extends MarketFilterBindingBase {
             // setFromDate runs.
             if ((dirtyFlags & 362L) != 0L) {
                 if (filterDataValue != null) {
-                    currentFrom = filterDataValue.getFromDate();
+                    currentFrom = filterDataValue.getCreatedDate();
                 }
             }
 
             if ((dirtyFlags & 426L) != 0L) {
                 if (filterDataValue != null) {
-                    currentTo = filterDataValue.getToDate();
+                    currentTo = filterDataValue.getDueDate();
                 }
             }
         }

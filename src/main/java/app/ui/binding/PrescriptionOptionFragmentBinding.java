@@ -1,20 +1,47 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.seliconPlus.dblPharma.R;
+
 /**
- * Binding of prescription_option_fragment. No screen uses this layout; the mapper builds it over
- * the tagged root.
+ * Binding of prescription_option_fragment: the container of the prescription menu (saved, own and
+ * team lists).
  */
 public class PrescriptionOptionFragmentBinding extends ViewDataBinding {
 
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.menu_container, 1);
+    }
+
+    @NonNull
+    public final FrameLayout menuContainer;
+    @NonNull
+    private final LinearLayout mboundView0;
+
     public PrescriptionOptionFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private PrescriptionOptionFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.menuContainer = (FrameLayout) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -30,8 +57,11 @@ public class PrescriptionOptionFragmentBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override
@@ -46,9 +76,23 @@ public class PrescriptionOptionFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static PrescriptionOptionFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.prescription_option_fragment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static PrescriptionOptionFragmentBinding bind(@NonNull View view) {
+        return (PrescriptionOptionFragmentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.prescription_option_fragment);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

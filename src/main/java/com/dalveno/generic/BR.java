@@ -22,6 +22,7 @@ public class BR {
     public static final int chamber = 2;
     public static final int chamberViewModel = 79;
     public static final int chemist = 3;
+    public static final int claim = 129;
     public static final int collectedBy = 4;
     public static final int count = 5;
     public static final int createdBy = 53;
@@ -55,8 +56,10 @@ public class BR {
     public static final int hint = 83;
     public static final int institute = 98;
     public static final int item = 11;
+    public static final int ixteBex = 130;
     public static final int key = 99;
     public static final int label = 37;
+    public static final int leave = 131;
     public static final int listViewModel = 31;
     public static final int listener = 112;
     public static final int manageMode = 113;

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dalveno.generic.ui.MainActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -37,7 +37,7 @@ public final class AppDriver {
 
     /** Sets the app's backend setting to the stand-in and grants the permissions MainActivity asks for. */
     public static void useServer(StandInServer server) {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(ApiFactory.PREF_BASE_URL, server.getBaseUrl()).commit();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,

@@ -35,6 +35,14 @@ public class DoctorVisitDTO {
         this.guid = guid;
     }
 
+    public DoctorDTO getDoctor() {
+        return doctor;
+    }
+
+    public String getVisitedAt() {
+        return visitedAt;
+    }
+
     public void setDoctor(DoctorDTO doctor) {
         this.doctor = doctor;
     }

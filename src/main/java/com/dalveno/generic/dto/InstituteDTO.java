@@ -33,6 +33,14 @@ public class InstituteDTO extends BaseEntityDTO {
         return longitude;
     }
 
+    public void setLatitude(Double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(Double longitude) {
+        this.longitude = longitude;
+    }
+
     public String getImage() {
         return image;
     }

@@ -69,6 +69,14 @@ public class SiteDTO extends BaseEntityDTO {
         return longitude;
     }
 
+    public void setLatitude(Double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(Double longitude) {
+        this.longitude = longitude;
+    }
+
     public SiteTypeDTO getSiteType() {
         return siteType;
     }

@@ -6,9 +6,14 @@ import java.io.Serializable;
  * A seen prescription record (SynoRio).
  */
 public class SynoRioDTO implements Serializable {
+    private Long id;
     private UserDTO createdBy;
     private String createdAt;
     private Integer rxCount;
+
+    public Long getId() {
+        return id;
+    }
 
     public UserDTO getCreatedBy() {
         return createdBy;

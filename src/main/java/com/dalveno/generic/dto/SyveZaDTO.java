@@ -55,4 +55,16 @@ public class SyveZaDTO extends BaseEntityDTO {
     public void setNote(String note) {
         this.note = note;
     }
+
+    public String getClaimDate() {
+        return claimDate;
+    }
+
+    public Double getMileage() {
+        return mileage;
+    }
+
+    public String getNote() {
+        return note;
+    }
 }

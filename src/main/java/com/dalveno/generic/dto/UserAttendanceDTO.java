@@ -24,4 +24,12 @@ public class UserAttendanceDTO {
     public String getAttendanceTime() {
         return attendanceTime;
     }
+
+    public void setShift(IxvoTixDTO shift) {
+        this.shift = shift;
+    }
+
+    public void setAttendanceType(String attendanceType) {
+        this.attendanceType = attendanceType;
+    }
 }

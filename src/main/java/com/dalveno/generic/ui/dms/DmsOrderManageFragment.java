@@ -161,7 +161,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
             // The flag is set back to null after submitting. LiveData hands its last value to a
             // new observer, so leaving true in place would submit again when the view is
             // recreated.
-            previewViewModel.setSubmitConfirmed(null);
+            previewViewModel.setConfirmed(null);
         }
     }
 
@@ -245,7 +245,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
         observeCampaignGroups(viewModel.getCampaignGroups());
         observePricePreview(viewModel.getPricePreview());
         observeSaleType(viewModel.getSaleType());
-        observeFormValid(previewViewModel.getSubmitConfirmed());
+        observeFormValid(previewViewModel.getConfirmed());
         observeSelectedItems(viewModel.getFreeItems());
         observeCustomer(viewModel.getChemist());
     }
@@ -292,7 +292,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
         if (viewModel.getType() == 2) {
             resId = R.string.navigation_order_edit;
         }
-        ((HomeActivity) requireActivity()).setToolbarTitle(resId);
+        ((HomeActivity) requireActivity()).setActionBarTitleRes(resId);
     }
 
     private void observeCustomer(LiveData<Customer> liveData) {
@@ -731,7 +731,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
             messageRes = R.string.order_add_validation_payment_type;
         } else if (CommonUtils.isEmpty(viewModel.getOrderItems().getValue())) {
             messageRes = R.string.order_add_validation_product;
-        } else if (!showSubmitMessages || previewViewModel.getPreviewResult().getValue() != null) {
+        } else if (!showSubmitMessages || previewViewModel.getPreview().getValue() != null) {
             return true;
         } else {
             messageRes = R.string.order_add_validation_preview_failed;
@@ -1095,7 +1095,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
                 if (taskResult.getData() instanceof EmptyResult) throw new Exception();
                 UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.edit_successful);
                 // The shared flag lets other screens in this activity know the data changed.
-                sharedViewModel.setDataChanged(Boolean.TRUE);
+                sharedViewModel.setApplied(Boolean.TRUE);
             } else if (CommonUtils.isEqual(taskResult.getTag(), PricePreviewTask.taskKey)) {
                 if (taskResult.getData() instanceof EmptyResult) throw new Exception();
                 if (taskResult.getData() instanceof PricePreviewDto) {

@@ -1491,7 +1491,7 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
     private void showAccompanyUserRoleDialog() {
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        MultiSelectDialog newDialogFragment = MultiSelectDialog.newSingleInstance(UserRoleMapper.toModels(viewModel.getUserRoles().getValue()), null, true);
+        MultiSelectDialog newDialogFragment = MultiSelectDialog.newInstance(UserRoleMapper.toModels(viewModel.getUserRoles().getValue()), null, true);
         newDialogFragment.show(ft, "accompany_with_user_role");
         newDialogFragment.setListener((userRoles, size) -> {
             onAccompanyUserRoleChosen(userRoles, size);

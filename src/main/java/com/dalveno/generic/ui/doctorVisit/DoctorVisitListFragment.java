@@ -1,0 +1,123 @@
+package com.dalveno.generic.ui.doctorVisit;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.doctorvisit.DoctorVisitFilterDialogFragment;
+import app.doctorvisit.DoctorVisitFilterSharedViewModel;
+import app.task.TaskListener;
+import app.task.TaskResult;
+import app.ui.binding.DoctorVisitListFragmentBinding;
+import app.util.CommonUtils;
+import app.util.DateUtils;
+import app.util.UiUtils;
+
+import com.dalveno.generic.dto.DoctorVisitDTO;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import java.util.List;
+
+import doctorvisit.DoctorVisitListLoader;
+
+/**
+ * Doctor visit (DCR) list (dest_doctor_visit_list): TYPE 1 lists the visits of DOCTOR_ID, TYPE 4
+ * and 5 the team's visits; the filter of DoctorVisitFilterDialogFragment narrows the search and
+ * each applied filter reloads it. One row per visit: doctor, visit time, user and approval.
+ */
+public class DoctorVisitListFragment extends Fragment implements TaskListener {
+    private Context context;
+    private DoctorVisitListFragmentBinding binding;
+    private DoctorVisitFilterSharedViewModel sharedViewModel;
+    private int type;
+    private Long doctorId;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.doctor_visit_list_fragment, container, false);
+        binding.setLifecycleOwner(this);
+        setHasOptionsMenu(true);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(DoctorVisitFilterSharedViewModel.class);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            type = bundle.getInt("TYPE", 0);
+            if (bundle.containsKey("DOCTOR_ID")) doctorId = bundle.getLong("DOCTOR_ID");
+        }
+        sharedViewModel.getApplyEvent().observe(getViewLifecycleOwner(), this::onFilterApplied);
+        loadVisits();
+    }
+
+    private void onFilterApplied(Boolean applied) {
+        if (CommonUtils.isTrue(applied)) loadVisits();
+    }
+
+    private void loadVisits() {
+        DoctorVisitListLoader loader = new DoctorVisitListLoader(context, this);
+        loader.setUserType(type);
+        loader.setDoctorId(doctorId);
+        loader.setFilter(sharedViewModel.getFilter());
+        loader.execute();
+    }
+
+    private void showVisits(List<DoctorVisitDTO> visits) {
+        binding.llVisits.removeAllViews();
+        for (DoctorVisitDTO visit : visits) {
+            TextView row = new TextView(context);
+            String doctor = visit.getDoctor() != null ? visit.getDoctor().getName() : null;
+            String user = visit.getUser() != null ? visit.getUser().getName() : null;
+            String status = getString(CommonUtils.isTrue(visit.getIsApproved()) ? R.string.common_approved : R.string.common_pending);
+            row.setText(UiUtils.dummyIfEmpty(context, doctor) + " · " + DateUtils.formatDateTime(visit.getVisitedAt())
+                    + " · " + UiUtils.dummyIfEmpty(context, user) + " · " + status);
+            binding.llVisits.addView(row);
+        }
+    }
+
+    /**
+     * The loader hands the page's visits as a List, or an EmptyResult on failure.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onResult(TaskResult result) {
+        if (result == null) return;
+        if (CommonUtils.isEqual(result.getTag(), DoctorVisitListLoader.taskKey) && result.getData() instanceof List) {
+            showVisits((List<DoctorVisitDTO>) result.getData());
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.visit_list_menu, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_filter) {
+            DoctorVisitFilterDialogFragment.newInstance().show(getChildFragmentManager(), "filter");
+            return true;
+        }
+        return false;
+    }
+}

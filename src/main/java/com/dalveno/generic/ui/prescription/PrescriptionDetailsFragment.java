@@ -1,0 +1,92 @@
+package com.dalveno.generic.ui.prescription;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.prescription.PrescriptionViewModel;
+import app.task.TaskListener;
+import app.task.TaskResult;
+import app.ui.binding.AbstractPrescriptionDetailBinding;
+import app.util.CommonUtils;
+
+import com.dalveno.generic.dto.PrescriptionDTO;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import prescription.PrescriptionApproveTask;
+import prescription.PrescriptionDetailsTask;
+
+/**
+ * Prescription details (dest_prescription_details): shows the PRESCRIPTION_KEY prescription,
+ * reloads it with PrescriptionDetailsTask and approves or rejects it with
+ * PrescriptionApproveTask, reloading after each decision.
+ */
+public class PrescriptionDetailsFragment extends Fragment implements TaskListener {
+    private Context context;
+    private AbstractPrescriptionDetailBinding binding;
+    private PrescriptionViewModel viewModel;
+
+    private Long getPrescriptionId() {
+        PrescriptionDTO dto = viewModel.getPrescription().getValue();
+        return dto != null ? dto.getId() : null;
+    }
+
+    private void loadDetails() {
+        Long id = getPrescriptionId();
+        if (id != null) new PrescriptionDetailsTask(context, this).fetchDetails(id);
+    }
+
+    private void approve(boolean approve) {
+        new PrescriptionApproveTask(context, this).approve(getPrescriptionId(), approve);
+    }
+
+    @Override
+    public void onResult(TaskResult result) {
+        if (result == null) return;
+        if (CommonUtils.isEqual(result.getTag(), PrescriptionDetailsTask.resultCode)
+                && result.getData() instanceof PrescriptionDTO) {
+            PrescriptionDTO dto = (PrescriptionDTO) result.getData();
+            viewModel.setPrescription(dto);
+            viewModel.applyPermissions(dto);
+        } else if (CommonUtils.isEqual(result.getTag(), PrescriptionApproveTask.resultCode)
+                && result.getData() instanceof Boolean) {
+            loadDetails();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(PrescriptionViewModel.class);
+        Bundle args = getArguments();
+        if (args != null) {
+            viewModel.setPosition(args.getInt("POSITION_KEY"));
+            PrescriptionDTO dto = (PrescriptionDTO) args.getSerializable("PRESCRIPTION_KEY");
+            viewModel.setPrescription(dto);
+            viewModel.applyPermissions(dto);
+        }
+        binding.setViewModel(viewModel);
+        binding.btnApprove.setOnClickListener(v -> approve(true));
+        binding.btnReject.setOnClickListener(v -> approve(false));
+        loadDetails();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.prescription_details_fragment, container, false);
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
+    }
+}

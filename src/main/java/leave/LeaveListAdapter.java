@@ -1,0 +1,57 @@
+package leave;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.LeaveListItemBinding;
+
+import com.dalveno.generic.dto.UserLeaveDTO;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows of the leave list, one leave_list_item per UserLeaveDTO.
+ */
+public class LeaveListAdapter extends RecyclerView.Adapter<LeaveListAdapter.LeaveViewHolder> {
+    private List<UserLeaveDTO> leaves = new ArrayList<>();
+
+    /** A null list shows as empty. */
+    public void setLeaves(List<UserLeaveDTO> leaves) {
+        this.leaves = leaves != null ? leaves : new ArrayList<>();
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public LeaveViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LeaveListItemBinding binding = DataBindingUtil.inflate(
+                LayoutInflater.from(parent.getContext()), R.layout.leave_list_item, parent, false);
+        return new LeaveViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull LeaveViewHolder holder, int position) {
+        holder.binding.setLeave(leaves.get(position));
+        holder.binding.executePendingBindings();
+    }
+
+    @Override
+    public int getItemCount() {
+        return leaves.size();
+    }
+
+    public static class LeaveViewHolder extends RecyclerView.ViewHolder {
+        final LeaveListItemBinding binding;
+
+        public LeaveViewHolder(LeaveListItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}
