@@ -62,7 +62,7 @@ final class ReplyShapes {
         Store.Page page;
     }
 
-    private static final String[] API_PACKAGES = {"app.api"};
+    private static final String[] API_PACKAGES = {"app.api", "api"};
 
     private final ClassLoader loader;
     private List<Route> routes;

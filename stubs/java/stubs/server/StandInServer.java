@@ -60,7 +60,7 @@ import stubs.server.ReplyShapes.Outcome;
  * <p>Replies are {status: 200, message, data} ("Status", "Message", "Data" on the UPPER_CAMEL_CASE
  * services; envelope status 404, HTTP 200, for a details request of an unknown id; HTTP and
  * envelope 401 for a sign-in without user name or password). The data block takes the type
- * that the app's Retrofit interfaces (app.api) declare for the path (Call&lt;XxxResponse&gt;,
+ * that the app's Retrofit interfaces (app.api, api) declare for the path (Call&lt;XxxResponse&gt;,
  * its field "data"), filled field by field:
  * page fields (content, last, first, empty, totalElements, totalPages, pageNumber, number, size,
  * recordsPerPage, numberOfElements) from the page where the type holds a list; "id" the stored,

@@ -1,20 +1,64 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.dalveno.generic.BR;
+import com.dalveno.generic.dto.SurveyDTO;
+import com.dalveno.generic.dto.SurveyRespondentDTO;
+import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
- * Binding of exam_details_fragment. No screen uses this layout; the mapper builds it over the
- * tagged root.
+ * Binding of exam_details_fragment: the exam (v1) to answer or the answer sheet shown, with submit
+ * for a new answer.
  */
 public class ExamDetailsFragmentBinding extends ViewDataBinding {
 
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_submit, 3);
+    }
+
+    @NonNull
+    public final Button btnSubmit;
+    @NonNull
+    public final TextView tvExamName;
+    @NonNull
+    public final TextView tvRespondentName;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @Nullable
+    private SurveyDTO mSurvey;
+    @Nullable
+    private SurveyRespondentDTO mRespondent;
+
     public ExamDetailsFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ExamDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvExamName = (TextView) bindings[1];
+        this.tvExamName.setTag(null);
+        this.tvRespondentName = (TextView) bindings[2];
+        this.tvRespondentName.setTag(null);
+        this.btnSubmit = (Button) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -22,7 +66,7 @@ public class ExamDetailsFragmentBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -30,13 +74,51 @@ public class ExamDetailsFragmentBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (BR.survey == variableId) {
+            setSurvey((SurveyDTO) variable);
+        } else if (BR.respondent == variableId) {
+            setRespondent((SurveyRespondentDTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public void setSurvey(@Nullable SurveyDTO survey) {
+        this.mSurvey = survey;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.survey);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public SurveyDTO getSurvey() {
+        return mSurvey;
+    }
+
+    public void setRespondent(@Nullable SurveyRespondentDTO respondent) {
+        this.mRespondent = respondent;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.respondent);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public SurveyRespondentDTO getRespondent() {
+        return mRespondent;
     }
 
     @Override
@@ -46,9 +128,33 @@ public class ExamDetailsFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        SurveyDTO survey = mSurvey;
+        SurveyRespondentDTO respondent = mRespondent;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+            TextViewBindingAdapter.setText(this.tvExamName, survey != null ? survey.getName() : null);
+        }
+
+        if ((dirtyFlags & 0x6L) != 0) {
+            TextViewBindingAdapter.setText(this.tvRespondentName, respondent != null ? respondent.getName() : null);
+        }
+    }
+
+    @NonNull
+    public static ExamDetailsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.exam_details_fragment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ExamDetailsFragmentBinding bind(@NonNull View view) {
+        return (ExamDetailsFragmentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.exam_details_fragment);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A survey (exam).
  */
-public class SurveyDTO implements Serializable {
+public class SurveyDTO extends BaseEntityDTO implements Serializable {
     private String name;
 
     public String getName() {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * One answer sheet of a survey, by or about a doctor, chemist or site.
  */
-public class SurveyRespondentDTO implements Serializable {
+public class SurveyRespondentDTO extends BaseEntityDTO implements Serializable {
     private String name;
     private SurveyDTO survey;
     private UserDTO createdBy;
@@ -13,6 +13,8 @@ public class SurveyRespondentDTO implements Serializable {
     private ChemistDTO chemist;
     private SiteDTO site;
     private DoctorDTO doctor;
+    private Boolean isApproved;
+    private Boolean canApprove;
 
     public String getName() {
         return name;
@@ -40,5 +42,17 @@ public class SurveyRespondentDTO implements Serializable {
 
     public DoctorDTO getDoctor() {
         return doctor;
+    }
+
+    public void setSurvey(SurveyDTO survey) {
+        this.survey = survey;
+    }
+
+    public Boolean getIsApproved() {
+        return isApproved;
+    }
+
+    public Boolean getCanApprove() {
+        return canApprove;
     }
 }

@@ -1044,7 +1044,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).onFragmentResumed();
+        ((HomeActivity) requireActivity()).hideBottomBar();
     }
 
     private void openCampaignList() {

@@ -409,7 +409,7 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements TaskL
     public void onResume() {
         // The host must be a HomeActivity, or this cast throws.
         super.onResume();
-        ((HomeActivity) requireActivity()).onFragmentResumed();
+        ((HomeActivity) requireActivity()).hideBottomBar();
     }
 
     @Override

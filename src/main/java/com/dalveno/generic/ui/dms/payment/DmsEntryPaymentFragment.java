@@ -249,7 +249,7 @@ public class DmsEntryPaymentFragment extends Fragment implements TaskListener {
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).onFragmentResumed();
+        ((HomeActivity) requireActivity()).hideBottomBar();
     }
 
 }

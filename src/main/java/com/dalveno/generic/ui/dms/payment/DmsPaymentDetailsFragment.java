@@ -175,7 +175,7 @@ public class DmsPaymentDetailsFragment extends Fragment implements TaskListener 
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).onFragmentResumed();
+        ((HomeActivity) requireActivity()).hideBottomBar();
     }
 
 }
