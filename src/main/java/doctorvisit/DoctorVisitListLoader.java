@@ -80,6 +80,7 @@ public class DoctorVisitListLoader extends BaseTask {
         } else {
             criteria.setUserId(UserPrefs.getUserId(context));
         }
+        criteria.setDoctorId(doctorId);
         DoctorVisitApi api = retrofit.create(DoctorVisitApi.class);
         Call<DoctorVisitListResponse> call = api.searchDoctorVisits(criteria);
         showProgress();

@@ -196,7 +196,9 @@ final class Store {
             JsonArray array = new JsonArray();
             content.forEach(array::add);
             fields.put("content", array);
-            fields.put("last", new JsonPrimitive(page >= totalPages - 1));
+            // The app reads "last" as "a further page follows" (it asks for the next page while it
+            // is true), so that is what it carries here.
+            fields.put("last", new JsonPrimitive(page < totalPages - 1));
             fields.put("first", new JsonPrimitive(page == 0));
             fields.put("empty", new JsonPrimitive(content.isEmpty()));
             fields.put("totalElements", new JsonPrimitive(all.size()));

@@ -41,7 +41,6 @@ import app.repository.ProductRepository;
 import app.repository.SpecialityRepository;
 
 import app.util.CommonUtils;
-import app.menu.UserPrefs;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
@@ -87,6 +86,12 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     private Double latitude;
     private Double longitude;
     private Boolean captured;
+    private Long localId;
+    private Long prescriptionId;
+    private Long imageId;
+    private String compressedImagePath;
+    /** Nothing sets it, so location fixes are always taken. */
+    private Boolean locationLocked;
 
     private MutableLiveData<Calendar> selectedDate;
     private MediatorLiveData<Doctor> selectedPrescription;
@@ -121,6 +126,8 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     private boolean chamberOrInstituteRequired;
     private boolean instituteDepartmentRequired;
     private boolean capturedFromRequired;
+    private boolean designationRequired;
+    private boolean specialityRequired;
     // display rules
     private boolean showInstituteDepartment;
     private boolean designationUpdatable;
@@ -136,15 +143,15 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         super(application);
         // Every repository call below reads this field, so it must be assigned first.
         database = ((DalveNoApplication) application).getDatabase();
-        // read user name
-        userName = UserPrefs.getUserName(application.getApplicationContext());
+        // a new guid for this prescription, kept in userName
+        userName = CommonUtils.generateGuid(application.getApplicationContext());
         // load display flags
         loadDisplayFlags(application.getApplicationContext());
         // load prescription rules
         loadPrescriptionRules(application.getApplicationContext());
         selectedDate = new MutableLiveData<>();
         // default date is current date
-        setSelectedDate(Calendar.getInstance());
+        setCapturedAt(Calendar.getInstance());
         selectedPrescription = new MediatorLiveData<>();
         doctorMarkets = new MediatorLiveData<>();
         // institution selection
@@ -208,6 +215,9 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
                 SettingsApplier.readBooleanSetting(applicationContext, SettingKey.PRESCRIPTION_INSTITUTE_DEPARTMENT_REQUIRED);
         capturedFromRequired =
                 SettingsApplier.readBooleanSetting(applicationContext, SettingKey.PRESCRIPTION_CAPTURED_FROM_REQUIRED);
+        // the doctor's designation and speciality, as the doctor form requires them
+        designationRequired = SettingsApplier.readBooleanSetting(applicationContext, SettingKey.DOCTOR_DESIGNATION_IS_REQUIRED);
+        specialityRequired = SettingsApplier.readBooleanSetting(applicationContext, SettingKey.DOCTOR_SPECIALITY_REQUIRED);
     }
 
     /**
@@ -242,7 +252,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     /**
      * Built once at field initialization, so every caller gets the same instance.
      */
-    public LiveData<Boolean> getMarketSelectedFlag() {
+    public LiveData<Boolean> getChamberSelected() {
         return marketSelectedFlag;
     }
 
@@ -250,7 +260,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * A null id skips the cache lookup and passes null to the mediator. A non-null id adds the
      * cache result for that id as a source.
      */
-    public void selectPrescription(Long prescriptionId) {
+    public void setDoctorId(Long prescriptionId) {
         if (prescriptionId == null) selectedPrescription.postValue(null);
         else {
             DoctorCache repository = DoctorCache.getInstance(database);
@@ -264,7 +274,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
                 PrescriptionViewModel2::isPrescriptionComplete);
     }
 
-    public void setUserName(String userName) {
+    public void setGuid(String userName) {
         this.userName = userName;
     }
 
@@ -281,7 +291,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
                 PrescriptionViewModel2::isDoctorValid);
     }
 
-    public void setNameFilter(String text) {
+    public void setImageName(String text) {
         this.nameFilter.postValue(text);
     }
 
@@ -297,23 +307,23 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         return longitude;
     }
 
-    public void setInstituteFilter(String text) {
+    public void setImagePath(String text) {
         this.instituteFilter.postValue(text);
     }
 
-    public LiveData<List<DataHolder>> getDoctorDesignations() {
+    public LiveData<List<DataHolder>> getMarketList() {
         return doctorDesignations;
     }
 
-    public void setCaptureEnabled(Boolean enabled) {
+    public void setImageCaptured(Boolean enabled) {
         captureEnabled.postValue(enabled);
     }
 
-    public LiveData<List<Area>> getProductList() {
+    public LiveData<List<Area>> getPrescriptionTypeList() {
         return productList;
     }
 
-    public LiveData<List<Product>> getDepartmentList() {
+    public LiveData<List<Product>> getProductList() {
         return departmentList;
     }
 
@@ -321,7 +331,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         this.latitude = lat;
     }
 
-    public LiveData<Chamber> getSelectedMarket() {
+    public LiveData<Chamber> getChamber() {
         return selectedMarket;
     }
 
@@ -329,15 +339,15 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         this.longitude = lon;
     }
 
-    public LiveData<List<PricingInfo>> getMarketSearchResults() {
+    public LiveData<List<PricingInfo>> getSelectedCompetitorProducts() {
         return marketSearchResults;
     }
 
-    public void setSelectedMarket(Chamber market) {
+    public void setChamber(Chamber market) {
         this.selectedMarket.postValue(market);
     }
 
-    public LiveData<List<AccompanyEntry>> getRelatedItems() {
+    public LiveData<List<AccompanyEntry>> getSelectedDesignations() {
         return relatedItems;
     }
 
@@ -345,7 +355,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * The ids string goes through CommonUtils.toSearchText before the query. Results reach
      * marketSearchResults only after postMarketResults converts them with ProductMapper.
      */
-    public void searchMarkets(String principalIds) {
+    public void setCompetitorProductIds(String principalIds) {
         CompetitorProductRepository repository =
                 CompetitorProductRepository.getInstance(database);
         marketSearchResults.addSource(repository.getCompetitorProductsByIds(
@@ -353,47 +363,47 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
                 competitorProducts -> postMarketResults(competitorProducts));
     }
 
-    public LiveData<DepartmentFilter> getSelectedDoctor() {
+    public LiveData<DepartmentFilter> getInstitute() {
         return selectedDoctor;
     }
 
-    public void setMarketSearchResults(List<PricingInfo> markets) {
+    public void setSelectedCompetitorProducts(List<PricingInfo> markets) {
         marketSearchResults.postValue(markets);
     }
 
-    public LiveData<Department> getSelectedItem() {
+    public LiveData<Department> getCapturedFrom() {
         return selectedItem;
     }
 
-    public void setRelatedItems(List<AccompanyEntry> related) {
+    public void setSelectedDesignations(List<AccompanyEntry> related) {
         this.relatedItems.postValue(related);
     }
 
-    public LiveData<InstituteCategory> getSelectedRx() {
+    public LiveData<InstituteCategory> getDepartment() {
         return selectedRx;
     }
 
-    public void setSelectedDoctor(DepartmentFilter doctor) {
+    public void setInstitute(DepartmentFilter doctor) {
         this.selectedDoctor.postValue(doctor);
     }
 
-    public LiveData<Area> getSelectedProduct() {
+    public LiveData<Area> getPrescriptionType() {
         return selectedProduct;
     }
 
-    public void setSelectedItem(Department item) {
+    public void setCapturedFrom(Department item) {
         this.selectedItem.setValue(item);
     }
 
-    public LiveData<List<PricingInfo>> getProductSearchResults() {
+    public LiveData<List<PricingInfo>> getSelectedProducts() {
         return productSearchResults;
     }
 
-    public void setSelectedRx(InstituteCategory rx) {
+    public void setDepartment(InstituteCategory rx) {
         this.selectedRx.postValue(rx);
     }
 
-    public void setSelectedDesignation(DataHolder designation) {
+    public void setMarket(DataHolder designation) {
         selectedDesignation.postValue(designation);
     }
 
@@ -401,19 +411,19 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         return submitEnabled;
     }
 
-    public void setSelectedProduct(Area product) {
+    public void setPrescriptionType(Area product) {
         this.selectedProduct.postValue(product);
     }
 
-    public LiveData<List<District>> getProductCompetitors() {
+    public LiveData<List<District>> getSpecialityList() {
         return productCompetitors;
     }
 
     /**
-     * Same pattern as searchMarkets: the ids are converted with CommonUtils.toSearchText, and the
+     * Same pattern as setCompetitorProductIds: the ids are converted with CommonUtils.toSearchText, and the
      * results are mapped by postProductResults before being exposed.
      */
-    public void searchProducts(String designationIds) {
+    public void setProductIds(String designationIds) {
         ProductRepository repository = ProductRepository.getInstance(database);
         productSearchResults.addSource(repository.getByIds(
                 CommonUtils.toSearchText(designationIds)),
@@ -424,7 +434,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         return remarks;
     }
 
-    public void setProductSearchResults(List<PricingInfo> products) {
+    public void setSelectedProducts(List<PricingInfo> products) {
         this.productSearchResults.postValue(products);
     }
 
@@ -432,7 +442,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         return mode;
     }
 
-    public void setRelatedResults(final List<AccompanyEntry> results) {
+    public void setSelectedSpecialities(final List<AccompanyEntry> results) {
         this.relatedResults.postValue(results);
     }
 
@@ -545,11 +555,11 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         return productRequired;
     }
 
-    public LiveData<Calendar> getSelectedDate() {
+    public LiveData<Calendar> getCapturedAt() {
         return selectedDate;
     }
 
-    public LiveData<List<AccompanyEntry>> getRelatedResults() {
+    public LiveData<List<AccompanyEntry>> getSelectedSpecialities() {
         return relatedResults;
     }
 
@@ -557,23 +567,23 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         return captured;
     }
 
-    public LiveData<List<Chamber>> getDoctorMarkets() {
+    public LiveData<List<Chamber>> getChamberList() {
         return doctorMarkets;
     }
 
-    public LiveData<List<Product>> getChamberInstitutions() {
+    public LiveData<List<Product>> getCompetitorProductList() {
         return chamberInstitutions;
     }
 
-    public LiveData<Doctor> getSelectedPrescription() {
+    public LiveData<Doctor> getDoctor() {
         return selectedPrescription;
     }
 
-    public LiveData<List<DoctorDesignation>> getPrescriptionDetails() {
+    public LiveData<List<DoctorDesignation>> getDesignationList() {
         return prescriptionDetails;
     }
 
-    public String getUserName() {
+    public String getGuid() {
         return userName;
     }
 
@@ -581,7 +591,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         return patientId;
     }
 
-    public LiveData<String> getNameFilterText() {
+    public LiveData<String> getImageName() {
         return nameFilter;
     }
 
@@ -604,7 +614,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         }
     }
 
-    public LiveData<String> getInstituteFilterText() {
+    public LiveData<String> getImagePath() {
         return instituteFilter;
     }
 
@@ -633,11 +643,11 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
         }
     }
 
-    public LiveData<Boolean> getCaptureEnabled() {
+    public LiveData<Boolean> getImageCaptured() {
         return captureEnabled;
     }
 
-    public LiveData<List<Department>> getAllItems() {
+    public LiveData<List<Department>> getCapturedFromList() {
         return allItems;
     }
 
@@ -647,24 +657,71 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      */
     public void resetOnNullPrescription(Doctor d) {
         if (d == null) {
-            setRelatedItems(null);
-            setRelatedResults(null);
+            setSelectedDesignations(null);
+            setSelectedSpecialities(null);
         }
     }
 
-    public LiveData<List<InstituteCategory>> getChamberList() {
+    public LiveData<List<InstituteCategory>> getDepartmentList() {
         return chamberList;
     }
 
-    public void setSelectedDate(Calendar date) {
+    public void setCapturedAt(Calendar date) {
         selectedDate.postValue(date);
     }
 
-    public LiveData<List<DepartmentFilter>> getInstitutionList() {
+    public LiveData<List<DepartmentFilter>> getInstituteList() {
         return institutionList;
     }
 
     public void setCaptured(Boolean captured) {
         this.captured = captured;
+    }
+
+    public boolean isDesignationRequired() {
+        return designationRequired;
+    }
+
+    public boolean isSpecialityRequired() {
+        return specialityRequired;
+    }
+
+    public Boolean getLocationLocked() {
+        return locationLocked;
+    }
+
+    /** Id of the local draft (mode 3), null for a new form. */
+    public Long getLocalId() {
+        return localId;
+    }
+
+    public void setLocalId(Long localId) {
+        this.localId = localId;
+    }
+
+    /** Server id of the prescription being edited (mode 4). */
+    public Long getPrescriptionId() {
+        return prescriptionId;
+    }
+
+    public void setPrescriptionId(Long prescriptionId) {
+        this.prescriptionId = prescriptionId;
+    }
+
+    /** Id of the uploaded image, null until the upload returns one. */
+    public Long getImageId() {
+        return imageId;
+    }
+
+    public void setImageId(Long imageId) {
+        this.imageId = imageId;
+    }
+
+    public String getCompressedImagePath() {
+        return compressedImagePath;
+    }
+
+    public void setCompressedImagePath(String compressedImagePath) {
+        this.compressedImagePath = compressedImagePath;
     }
 }

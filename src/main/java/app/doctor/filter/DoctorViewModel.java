@@ -10,7 +10,7 @@ import app.entity.District;
 import app.entity.Doctor;
 import app.entity.DoctorCategoryEntry;
 import app.entity.DoctorDesignation;
-import model.DoctorDetail;
+import model.DoctorCategory;
 import app.entity.DoctorImageType;
 import model.Market;
 import model.Segment;
@@ -96,7 +96,7 @@ public class DoctorViewModel extends AndroidViewModel
      * Set either through setProductDetails or setBrandState, together with brandEntries and
      * brandOrders.
      */
-    private List<DoctorDetail> latitudeOrders;
+    private List<DoctorCategory> latitudeOrders;
     private List<Integer> brandOrders;
     private final MutableLiveData<DoctorType> doctorType = new MutableLiveData<>();
     private final MutableLiveData<DoctorClass> doctorClass = new MutableLiveData<>();
@@ -161,6 +161,17 @@ public class DoctorViewModel extends AndroidViewModel
      * Keyed by contact type id. Filled by buildContactValues and never cleared.
      */
     private Map<Long, DoctorContactDTO> contactsByType = new HashMap<>();
+    /** Form texts the layout fills and buildDoctorDto reads. */
+    private final MutableLiveData<String> code = new MutableLiveData<>();
+    private final MutableLiveData<String> division = new MutableLiveData<>();
+    private final MutableLiveData<String> district = new MutableLiveData<>();
+    private final MutableLiveData<String> thana = new MutableLiveData<>();
+    private final MutableLiveData<String> union = new MutableLiveData<>();
+    private final MutableLiveData<String> remarks = new MutableLiveData<>();
+    private final MutableLiveData<String> hobby = new MutableLiveData<>();
+    private final MutableLiveData<String> yearlyBusinessCapacity = new MutableLiveData<>();
+    /** Set once a submit succeeded, so the fetch that follows navigates back. */
+    private boolean submitted;
 
     public DoctorViewModel(Application application) {
         super(application);
@@ -230,7 +241,7 @@ public class DoctorViewModel extends AndroidViewModel
      * True when the list is null, empty or holds only null items.
      */
     private boolean isSubSegmentsEmpty() {
-        List<SubSegment> subSegments = this.getDoctorSubSegments().getValue();
+        List<SubSegment> subSegments = this.getSubSegments().getValue();
         boolean exists = false;
         if (CommonUtils.isNotEmpty(subSegments)) {
             for (SubSegment subSegment : subSegments) {
@@ -294,7 +305,7 @@ public class DoctorViewModel extends AndroidViewModel
     /**
      * Each call adds another source to products, and none is ever removed here.
      */
-    public void loadProducts(List<AccompanyEntry> accompanyEntries) {
+    public void applySpecialities(List<AccompanyEntry> accompanyEntries) {
         SubSpecialityRepository subSpecialityRepository = SubSpecialityRepository.getInstance(database);
         this.products.addSource(subSpecialityRepository.getByFilters(accompanyEntries), this.products
                 ::postValue);
@@ -304,7 +315,7 @@ public class DoctorViewModel extends AndroidViewModel
         return doctorId;
     }
 
-    public LiveData<List<DepartmentFilter>> getUnions() {
+    public LiveData<List<DepartmentFilter>> getInstituteOptions() {
         return unions;
     }
 
@@ -388,14 +399,14 @@ public class DoctorViewModel extends AndroidViewModel
     /**
      * All three lists are derived from the same entries so that they stay in step.
      */
-    public void setProductDetails(List<DoctorCategoryEntry> getBrandEntries) {
-        this.setBrandEntries(DoctorMarketMapper.toMarketModels(getBrandEntries));
-        this.setLatitudeOrders(DoctorMarketMapper.toDetailModels(getBrandEntries));
+    public void buildDoctorMarkets(List<DoctorCategoryEntry> getBrandEntries) {
+        this.setBrandEntries(DoctorMarketMapper.toDetailModels(getBrandEntries));
+        this.setLatitudeOrders(DoctorMarketMapper.toMarketModels(getBrandEntries));
         this.setBrandOrders(DoctorMarketMapper.toIntegerIds(getBrandEntries));
 
     }
 
-    public void setLatitudeOrders(List<DoctorDetail> getBrandEntries) {
+    public void setLatitudeOrders(List<DoctorCategory> getBrandEntries) {
         this.latitudeOrders = getBrandEntries;
     }
 
@@ -436,7 +447,7 @@ public class DoctorViewModel extends AndroidViewModel
             }
 
             // An empty input still sets an empty list, not null.
-            this.setDoctorSubSegments(subSegments);
+            this.setSubSegments(subSegments);
         }
     }
 
@@ -449,7 +460,7 @@ public class DoctorViewModel extends AndroidViewModel
     /**
      * Does nothing for a null entity. Otherwise the stored JSON is parsed as a whole DoctorDTO.
      */
-    public void applyDoctorJson(ActivityEntity doctor) {
+    public void onDraftChanged(ActivityEntity doctor) {
         if (doctor == null) {
             return;
         }
@@ -480,11 +491,11 @@ public class DoctorViewModel extends AndroidViewModel
         return loaded;
     }
 
-    public void setBrandPosition(Integer position) {
+    public void setChamberCount(Integer position) {
         this.brandPosition.postValue(position);
     }
 
-    public LiveData<List<Brand>> getThanas() {
+    public LiveData<List<Brand>> getProductBrandOptions() {
         return thanas;
     }
 
@@ -502,11 +513,11 @@ public class DoctorViewModel extends AndroidViewModel
         this.contactsSet = contactsSet;
     }
 
-    public LiveData<ActivityEntity> getDoctorDetail() {
+    public LiveData<ActivityEntity> getDraft() {
         return this.doctorDetail;
     }
 
-    public LiveData<List<Segment>> getSubSegments() {
+    public LiveData<List<Segment>> getSegments() {
         return subSegments;
     }
 
@@ -546,7 +557,7 @@ public class DoctorViewModel extends AndroidViewModel
         this.latitude = latitude;
     }
 
-    public LiveData<List<Market>> getBrandEntries() {
+    public LiveData<List<Market>> getMarkets() {
         return brandEntries;
     }
 
@@ -574,11 +585,11 @@ public class DoctorViewModel extends AndroidViewModel
         return specialities;
     }
 
-    public void setSubSegments(List<Segment> subSegments) {
+    public void setSegments(List<Segment> subSegments) {
         this.subSegments.postValue(subSegments);
     }
 
-    public LiveData<List<SubSegment>> getDoctorSubSegments() {
+    public LiveData<List<SubSegment>> getSubSegments() {
         return doctorSubSegments;
     }
 
@@ -610,7 +621,7 @@ public class DoctorViewModel extends AndroidViewModel
         this.doctorClass.setValue(doctorClass);
     }
 
-    public LiveData<List<District>> getDistricts() {
+    public LiveData<List<District>> getSpecialityOptions() {
         return districts;
     }
 
@@ -618,7 +629,7 @@ public class DoctorViewModel extends AndroidViewModel
         this.brandEntries.setValue(brandEntries);
     }
 
-    public LiveData<List<SubSpeciality>> getProducts() {
+    public LiveData<List<SubSpeciality>> getSubSpecialityOptions() {
         return products;
     }
 
@@ -626,7 +637,7 @@ public class DoctorViewModel extends AndroidViewModel
      * Sets the three lists together, matching what setProductDetails derives from a single entry
      * list.
      */
-    public void setBrandState(List<Market> brandOrders, List<DoctorDetail> latitudeOrders, List<Integer>
+    public void onMarketSelectionChanged(List<Market> brandOrders, List<DoctorCategory> latitudeOrders, List<Integer>
             brandByPosition) {
         this.setBrandEntries(brandOrders);
         this.setLatitudeOrders(latitudeOrders);
@@ -662,11 +673,11 @@ public class DoctorViewModel extends AndroidViewModel
         return sortOrder;
     }
 
-    public void setDoctorSubSegments(List<SubSegment> subSegments) {
+    public void setSubSegments(List<SubSegment> subSegments) {
         this.doctorSubSegments.setValue(subSegments);
     }
 
-    public LiveData<Long> getLastSavedId() {
+    public LiveData<Long> getDraftId() {
         return lastSavedId;
     }
 
@@ -679,7 +690,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     // flags entries that are missing from the given list, then drops flagged entries without a mapping id
-    public void updateSubSpecialities(List<SubSpeciality> subSpecialities) {
+    public void onSubSpecialityOptionsChanged(List<SubSpeciality> subSpecialities) {
         // The list held by the LiveData is changed in place: flags are set and entries removed
         // before it is set again.
         List<AccompanyEntry> entries = this.getSubSpecialities().getValue();
@@ -735,11 +746,11 @@ public class DoctorViewModel extends AndroidViewModel
         this.updateSaveEnabled();
     }
 
-    public List<Integer> getBrandOrders() {
+    public List<Integer> getPrescriptionCounts() {
         return brandOrders;
     }
 
-    public void setLastSavedId(Long lastSavedId) {
+    public void setDraftId(Long lastSavedId) {
         this.lastSavedId.postValue(lastSavedId);
     }
 
@@ -751,7 +762,7 @@ public class DoctorViewModel extends AndroidViewModel
         return addNamePrefix;
     }
 
-    public LiveData<Integer> getBrandPosition() {
+    public LiveData<Integer> getChamberCount() {
         return brandPosition;
     }
 
@@ -783,7 +794,7 @@ public class DoctorViewModel extends AndroidViewModel
         return degreeRequired;
     }
 
-    public Map<Long, DoctorContactDTO> getContactsByType() {
+    public Map<Long, DoctorContactDTO> getContactMap() {
         return this.contactsByType;
     }
 
@@ -803,7 +814,7 @@ public class DoctorViewModel extends AndroidViewModel
         return divisionRequired;
     }
 
-    public LiveData<List<AcademicDegreeEntity>> getAreas() {
+    public LiveData<List<AcademicDegreeEntity>> getAcademicDegrees() {
         return areas;
     }
 
@@ -815,7 +826,7 @@ public class DoctorViewModel extends AndroidViewModel
         return phone;
     }
 
-    public boolean isBrandHasPriority() {
+    public boolean isBrandPriorityEnabled() {
         return brandHasPriority;
     }
 
@@ -835,7 +846,7 @@ public class DoctorViewModel extends AndroidViewModel
         return specialityRequired;
     }
 
-    public List<DoctorDetail> getLatitudeOrders() {
+    public List<DoctorCategory> getCategories() {
         return latitudeOrders;
     }
 
@@ -843,7 +854,7 @@ public class DoctorViewModel extends AndroidViewModel
         return thanaRequired;
     }
 
-    public LiveData<List<DoctorDesignation>> getDivisions() {
+    public LiveData<List<DoctorDesignation>> getDesignationOptions() {
         return this.divisions;
     }
 
@@ -851,15 +862,15 @@ public class DoctorViewModel extends AndroidViewModel
         return unionRequired;
     }
 
-    public LiveData<List<DoctorImageDTO>> getImages() {
+    public LiveData<List<DoctorImageDTO>> getDoctorImages() {
         return images;
     }
 
-    public boolean isSingleMarketAssigned() {
+    public boolean isSingleMarket() {
         return singleMarketAssigned;
     }
 
-    public LiveData<List<DoctorImageType>> getMarkets() {
+    public LiveData<List<DoctorImageType>> getImageTypes() {
         return this.markets;
     }
 
@@ -867,7 +878,7 @@ public class DoctorViewModel extends AndroidViewModel
         return singleSpeciality;
     }
 
-    public LiveData<List<DoctorCategoryEntry>> getDoctorProducts() {
+    public LiveData<List<DoctorCategoryEntry>> getDoctorMarkets() {
         return doctorProducts;
     }
 
@@ -876,17 +887,17 @@ public class DoctorViewModel extends AndroidViewModel
      * chambers. None is ever removed here, so calling again for another id leaves the earlier
      * sources attached.
      */
-    public void loadDoctor(Long doctorId) {
+    public void onDoctorIdChanged(Long doctorId) {
         DoctorCache doctorCache = DoctorCache.getInstance(database);
         this.doctor.addSource(doctorCache.getDoctor(doctorId),
                 this.doctor::postValue);
         DoctorRepository doctorRepository = DoctorRepository.getInstance(database);
         this.doctorProducts.addSource(doctorRepository.getById(doctorId), this.doctorProducts::postValue);
         DoctorDetailCache doctorDetailCache = DoctorDetailCache.getInstance(database);
-        this.doctorChambers.addSource(doctorDetailCache.getDoctorDetail(doctorId), this.doctorChambers::postValue);
+        this.doctorChambers.addSource(doctorDetailCache.getDoctorDetails(doctorId), this.doctorChambers::postValue);
     }
 
-    public LiveData<List<DoctorSubSegmentDTO>> getSubSegmentDtos() {
+    public LiveData<List<DoctorSubSegmentDTO>> getDoctorSubSegments() {
 
         return this.subSegmentDtos;
     }
@@ -894,9 +905,49 @@ public class DoctorViewModel extends AndroidViewModel
     /**
      * Like loadDoctor, each call adds a source that is never removed here.
      */
-    public void loadDoctorDetail(Long doctorId) {
+    public void onDraftIdChanged(Long doctorId) {
         ActivityRepository activityRepository = ActivityRepository.getInstance(database);
         this.doctorDetail.addSource(activityRepository.getById(doctorId),
                 this.doctorDetail::postValue);
+    }
+
+    public MutableLiveData<String> getCode() {
+        return code;
+    }
+
+    public MutableLiveData<String> getDivision() {
+        return division;
+    }
+
+    public MutableLiveData<String> getDistrict() {
+        return district;
+    }
+
+    public MutableLiveData<String> getThana() {
+        return thana;
+    }
+
+    public MutableLiveData<String> getUnion() {
+        return union;
+    }
+
+    public MutableLiveData<String> getRemarks() {
+        return remarks;
+    }
+
+    public MutableLiveData<String> getHobby() {
+        return hobby;
+    }
+
+    public MutableLiveData<String> getYearlyBusinessCapacity() {
+        return yearlyBusinessCapacity;
+    }
+
+    public boolean isSubmitted() {
+        return submitted;
+    }
+
+    public void setSubmitted(boolean submitted) {
+        this.submitted = submitted;
     }
 }

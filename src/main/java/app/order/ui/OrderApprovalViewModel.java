@@ -19,6 +19,10 @@ public class OrderApprovalViewModel extends AndroidViewModel {
   @NonNull private MutableLiveData<Integer> pendingCountData = new MutableLiveData<>();
   @NonNull private MutableLiveData<Integer> approvedCountData = new MutableLiveData<>();
   @NonNull private MutableLiveData<Integer> rejectedCountData = new MutableLiveData<>();
+  // Order totals shown by the detail screen: quantity, bonus and the two together.
+  @NonNull private final MutableLiveData<Integer> quantityData = new MutableLiveData<>();
+  @NonNull private final MutableLiveData<Integer> bonusData = new MutableLiveData<>();
+  @NonNull private final MutableLiveData<Integer> quantityWithBonusData = new MutableLiveData<>();
   private boolean approvalEnabled;
 
   public OrderApprovalViewModel(@NonNull Application application) {
@@ -41,6 +45,19 @@ public class OrderApprovalViewModel extends AndroidViewModel {
 
   public LiveData<Integer> getRejectedCountData() {
     return rejectedCountData;
+  }
+
+  public LiveData<Integer> getQuantity() {
+    return quantityData;
+  }
+
+  public LiveData<Integer> getBonus() {
+    return bonusData;
+  }
+
+  @NonNull
+  public MutableLiveData<Integer> getQuantityWithBonus() {
+    return quantityWithBonusData;
   }
 
   @NonNull

@@ -320,6 +320,11 @@ public class OrderEntryViewModel extends AndroidViewModel {
     return cashCreditPaymentEnabled;
   }
 
+  /** Additional discounts come from offers, so their section shows with the VIEW_CAMPAIGN permission. */
+  public boolean isAdditionalDiscountVisible() {
+    return PermissionUtil.hasPermission(getApplication(), Permission.VIEW_CAMPAIGN);
+  }
+
   // ------------------------------------------------------------------
   // Persistence / session restore
   // ------------------------------------------------------------------

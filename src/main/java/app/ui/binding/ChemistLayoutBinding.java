@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import model.CustomerModel;
+import app.entity.Customer;
 
 import com.dalveno.generic.BR;
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -28,7 +28,7 @@ public class ChemistLayoutBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout mboundView0;
     @Nullable
-    private CustomerModel mCustomer;
+    private Customer mCustomer;
 
     public ChemistLayoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
@@ -63,14 +63,14 @@ public class ChemistLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.customer == variableId) {
-            setCustomer((CustomerModel) variable);
+            setCustomer((Customer) variable);
         } else {
             return false;
         }
         return true;
     }
 
-    public void setCustomer(@Nullable CustomerModel customer) {
+    public void setCustomer(@Nullable Customer customer) {
         this.mCustomer = customer;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -80,7 +80,7 @@ public class ChemistLayoutBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public CustomerModel getCustomer() {
+    public Customer getCustomer() {
         return mCustomer;
     }
 
@@ -96,7 +96,7 @@ public class ChemistLayoutBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CustomerModel customer = mCustomer;
+        Customer customer = mCustomer;
     }
 
     @NonNull

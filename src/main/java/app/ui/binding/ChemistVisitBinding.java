@@ -270,7 +270,7 @@ public class ChemistVisitBinding extends ViewDataBindingBase {
             BindingAdapters.setVisible(this.layoutSite.getRoot(), siteVisible);
         }
         if ((dirtyFlags & 0x181) != 0) {
-            this.layoutChemist.setChemist(chemistDetail);
+            this.layoutChemist.setCustomer(chemistDetail);
         }
         if ((dirtyFlags & 0x182) != 0) {
             TextViewBindingAdapter.setText(this.etNote, note);

@@ -18,7 +18,7 @@ import adapter.BindingAdapters;
 import shared.PermissionViewModel;
 
 import com.dalveno.generic.BR;
-import com.dalveno.generic.ui.doctorVisitPlan.DoctorVisitPlanManageViewModel;
+import com.dalveno.generic.ui.doctorVisitPlan.DoctorVisitPlanViewModel;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
@@ -47,7 +47,7 @@ public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout mboundView0;
     @Nullable
-    private DoctorVisitPlanManageViewModel mViewModel;
+    private DoctorVisitPlanViewModel mViewModel;
     private boolean mEditable;
     @Nullable
     private PermissionViewModel mPermissionViewModel;
@@ -111,7 +111,7 @@ public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((DoctorVisitPlanManageViewModel) variable);
+            setViewModel((DoctorVisitPlanViewModel) variable);
         } else if (BR.editable == variableId) {
             setEditable((Boolean) variable);
         } else if (BR.permissionViewModel == variableId) {
@@ -122,7 +122,7 @@ public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
         return true;
     }
 
-    public void setViewModel(@Nullable DoctorVisitPlanManageViewModel viewModel) {
+    public void setViewModel(@Nullable DoctorVisitPlanViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -132,7 +132,7 @@ public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public DoctorVisitPlanManageViewModel getViewModel() {
+    public DoctorVisitPlanViewModel getViewModel() {
         return mViewModel;
     }
 
@@ -184,7 +184,7 @@ public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DoctorVisitPlanManageViewModel viewModel = mViewModel;
+        DoctorVisitPlanViewModel viewModel = mViewModel;
         boolean editable = mEditable;
         PermissionViewModel permissionViewModel = mPermissionViewModel;
 

@@ -27,8 +27,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import adapter.BindingAdapters;
-import model.CustomerModel;
-import model.OrderProductModel;
+import app.entity.Customer;
+import app.entity.Product;
 import app.order.ui.OrderEntryViewModel;
 import app.util.UiUtils;
 import app.util.DateUtils;
@@ -177,7 +177,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
         return true;
     }
 
-    private boolean onChangeSelectedOrder(LiveData<CustomerModel> selectedOrder, int fieldId) {
+    private boolean onChangeSelectedOrder(LiveData<Customer> selectedOrder, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -187,7 +187,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
         return true;
     }
 
-    private boolean onChangeProductList(LiveData<List<OrderProductModel>> productList, int fieldId) {
+    private boolean onChangeProductList(LiveData<List<Product>> productList, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -292,7 +292,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        CustomerModel customer;
+        Customer customer;
         boolean additionalDiscountVisible;
         String totalStr;
         String netPayableStr;
@@ -311,7 +311,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
         // passes at the end.
         if ((dirtyFlags & 3645) != 0) {
             if ((dirtyFlags & 3073) != 0) {
-                LiveData<CustomerModel> Customer = vm != null ? vm.getCustomer() : null;
+                LiveData<Customer> Customer = vm != null ? vm.getCustomerData() : null;
                 // Registering again on every pass moves observation to the current view model's
                 // LiveData when the view model is replaced.
                 updateLiveDataRegistration(0, Customer);
@@ -338,7 +338,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
                 additionalDiscountVisible = false;
             }
             if ((dirtyFlags & 3076) != 0) {
-                LiveData<Calendar> DeliveryDate = vm != null ? vm.getDeliveryDate() : null;
+                LiveData<Calendar> DeliveryDate = vm != null ? vm.getDeliveryDateData() : null;
                 updateLiveDataRegistration(2, DeliveryDate);
                 if (DeliveryDate != null) {
                     deliveryDate = DeliveryDate.getValue();
@@ -349,7 +349,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
                 deliveryDate = null;
             }
             if ((dirtyFlags & 3080) != 0) {
-                ObservableField<String> Remarks = vm != null ? vm.getRemarks() : null;
+                ObservableField<String> Remarks = vm != null ? vm.getRemarksData() : null;
                 updateRegistration(3, Remarks);
                 if (Remarks != null) {
                     remarks = Remarks.get();
@@ -360,14 +360,14 @@ public class OrderManageBinding extends OrderManageBindingBase {
                 remarks = null;
             }
             if ((dirtyFlags & 3088) != 0) {
-                LiveData<List<OrderProductModel>> ProductList = vm != null ? vm.getProductList() : null;
+                LiveData<List<Product>> ProductList = vm != null ? vm.getProductsData() : null;
                 updateLiveDataRegistration(4, ProductList);
                 productsMoreThan1 = UiUtils.hasMultipleItems(ProductList != null ? ProductList.getValue() : null);
             } else {
                 productsMoreThan1 = false;
             }
             if ((dirtyFlags & 3104) != 0) {
-                LiveData<PricePreviewDto> PricePreview = vm != null ? vm.getPricePreview() : null;
+                LiveData<PricePreviewDto> PricePreview = vm != null ? vm.getPricePreviewData() : null;
                 updateLiveDataRegistration(5, PricePreview);
                 PricePreviewDto pricePreview = PricePreview != null ? PricePreview.getValue() : null;
                 Double total2 = pricePreview != null ? pricePreview.getTotal() : null;
@@ -381,7 +381,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
                 netPayableStr = null;
             }
             if ((dirtyFlags & 3584) != 0) {
-                LiveData<Calendar> CollectionDate = vm != null ? vm.getCollectionDate() : null;
+                LiveData<Calendar> CollectionDate = vm != null ? vm.getCollectionDateData() : null;
                 updateLiveDataRegistration(9, CollectionDate);
                 if (CollectionDate != null) {
                     collectionDate = CollectionDate.getValue();
@@ -452,7 +452,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
             OrderEntryViewModel viewModel = OrderManageBinding.this.viewModel;
             boolean viewModelJavaLangObject = viewModel != null ? true : false;
             if (viewModelJavaLangObject) {
-                ObservableField<String> Remarks = viewModel.getRemarks();
+                ObservableField<String> Remarks = viewModel.getRemarksData();
                 boolean remarksandroidDatabindingObservableField = Remarks != null ? true : false;
                 if (remarksandroidDatabindingObservableField) {
                     Remarks.set(remarks);

@@ -1,20 +1,60 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.seliconPlus.dblPharma.R;
+
 /**
- * Binding of ta_da_claim_fragment. No screen uses this layout; the mapper builds it over the
- * tagged root.
+ * Binding of ta_da_claim_fragment: the day's TA/DA claims (daily PelreRa) with submit, forward and
+ * approve.
  */
 public class PelreRaFragmentBinding extends ViewDataBinding {
 
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_claim_count, 1);
+        sViewsWithIds.put(R.id.btn_submit, 2);
+        sViewsWithIds.put(R.id.btn_forward, 3);
+        sViewsWithIds.put(R.id.btn_approve, 4);
+    }
+
+    @NonNull
+    public final Button btnApprove;
+    @NonNull
+    public final Button btnForward;
+    @NonNull
+    public final Button btnSubmit;
+    @NonNull
+    public final TextView tvClaimCount;
+    @NonNull
+    private final LinearLayout mboundView0;
+
     public PelreRaFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private PelreRaFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvClaimCount = (TextView) bindings[1];
+        this.btnSubmit = (Button) bindings[2];
+        this.btnForward = (Button) bindings[3];
+        this.btnApprove = (Button) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -30,8 +70,11 @@ public class PelreRaFragmentBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override
@@ -46,9 +89,23 @@ public class PelreRaFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static PelreRaFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.ta_da_claim_fragment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static PelreRaFragmentBinding bind(@NonNull View view) {
+        return (PelreRaFragmentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.ta_da_claim_fragment);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -267,7 +267,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
 
         // map.get returns null for an absent key, so both setters may receive null.
         String countToDisplay = map.get("ZaltaRoCount");
-        dashboardViewModel.setZaltaRoCount(countToDisplay);
+        dashboardViewModel.setToastMessage(countToDisplay);
         String doctorPlanDescription = map.get("DoctorPlanCount");
         dashboardViewModel.setErrorMessage(doctorPlanDescription);
     }

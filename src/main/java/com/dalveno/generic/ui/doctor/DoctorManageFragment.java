@@ -9,9 +9,9 @@ import model.DoctorCategory;
 import app.entity.DoctorDesignation;
 import app.entity.DoctorImageType;
 import app.entity.DoctorCategoryEntry;
-import model.Institute;
+import model.DepartmentFilter;
 import model.Market;
-import model.ProductBrand;
+import app.entity.Brand;
 import model.Segment;
 import app.entity.District;
 import model.SubSegment;
@@ -391,7 +391,7 @@ public class DoctorManageFragment extends Fragment
             this.doctorViewModel.getMarkets().getValue(),
             this.doctorViewModel.getCategories(),
             this.doctorViewModel.getPrescriptionCounts());
-    fragment.setListener(this.doctorViewModel::onMarketSelectionChanged);
+    fragment.setOnMarketSelectedListener(this.doctorViewModel::onMarketSelectionChanged);
     // load the market select fragment
     FragmentManager fm = this.getChildFragmentManager();
     FragmentTransaction ft = fm.beginTransaction();
@@ -456,7 +456,7 @@ public class DoctorManageFragment extends Fragment
     observeMarketList(doctorViewModel.getMarkets());
     observeDoctorMarkets(doctorViewModel.getDoctorMarkets());
     observeImages(doctorViewModel.getImageTypes());
-    observeContactTypesChanged(doctorViewModel.getContactTypesChanged());
+    observeContactTypesChanged(doctorViewModel.getLoaded());
     observeRefresh(dataLoadingViewModel.getRefresh());
     observeDraftId(doctorViewModel.getDraftId());
     observeDoctorImages(doctorViewModel.getDoctorImages());
@@ -472,7 +472,7 @@ public class DoctorManageFragment extends Fragment
   }
 
   private void observeDoctor(LiveData<Doctor> data) {
-    data.observe(getViewLifecycleOwner(), doctorViewModel::onDoctorChanged);
+    data.observe(getViewLifecycleOwner(), doctorViewModel::populateFromDoctor);
   }
 
   private void observeDraftId(LiveData<Long> data) {
@@ -513,17 +513,17 @@ public class DoctorManageFragment extends Fragment
     data.observe(getViewLifecycleOwner(), doctorViewModel::onSubSpecialityOptionsChanged);
   }
 
-  private void observeProductBrandOptions(LiveData<List<ProductBrand>> data) {
+  private void observeProductBrandOptions(LiveData<List<Brand>> data) {
     data.observe(getViewLifecycleOwner(), DoctorManageFragment::onProductBrandOptionsLoaded);
   }
 
-  private static void onProductBrandOptionsLoaded(List<ProductBrand> items) {}
+  private static void onProductBrandOptionsLoaded(List<Brand> items) {}
 
-  private void observeInstituteOptions(LiveData<List<Institute>> data) {
+  private void observeInstituteOptions(LiveData<List<DepartmentFilter>> data) {
     data.observe(getViewLifecycleOwner(), DoctorManageFragment::onInstituteOptionsLoaded);
   }
 
-  private static void onInstituteOptionsLoaded(List<Institute> items) {}
+  private static void onInstituteOptionsLoaded(List<DepartmentFilter> items) {}
 
   private void observeSegments(LiveData<List<Segment>> data) {
     data.observe(getViewLifecycleOwner(), DoctorManageFragment::onSegmentsLoaded);
@@ -955,9 +955,9 @@ public class DoctorManageFragment extends Fragment
     FragmentManager fm = getChildFragmentManager();
     FragmentTransaction ft = fm.beginTransaction();
     MultiSelectDialog dialog =
-            MultiSelectDialog.newInstance(items, selectedItems, singleSelection);
+            MultiSelectDialog.newInstance(items, selectedItems, !singleSelection);
     dialog.show(ft, type);
-    dialog.setCallback(onSelectedCallback);
+    dialog.setListener(onSelectedCallback);
   }
 
   private void onDesignationClick(View view) {
@@ -1937,7 +1937,7 @@ public class DoctorManageFragment extends Fragment
     // One-shot flag: it is cleared after the contact fields are rebuilt.
     if (CommonUtils.isTrue(changed)) {
       showContactInputs(doctorViewModel.getContactTypes().getValue());
-      doctorViewModel.setContactTypesChanged(Boolean.FALSE);
+      doctorViewModel.setLoaded(Boolean.FALSE);
     }
   }
 

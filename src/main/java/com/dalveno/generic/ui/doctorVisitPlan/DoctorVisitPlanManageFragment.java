@@ -1,7 +1,7 @@
 package com.dalveno.generic.ui.doctorVisitPlan;
 
 import app.entity.Product;
-import model.ProductBrand;
+import app.entity.Brand;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,7 +20,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
-import converter.ProductBrandConverter;
+import app.mapper.ProductBrandMapper;
 import app.mapper.ProductMapper;
 
 import app.util.CommonUtils;
@@ -34,14 +34,14 @@ import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import selection.SelectedProduct;
+import app.model2.PricingInfo;
 
-import productpicker.ProductPickerDialog;
+import app.stock2.ProductQuantityDialogFragment;
 
 import app.ui.binding.DoctorVisitPlanManageFragmentBinding;
 import app.ui.binding.ProductQuantityListItemBinding;
 
-import brandpicker.BrandPickerDialog;
+import brand.ProductBrandDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -59,7 +59,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
 
     private Context context;
     private DoctorVisitPlanManageFragmentBinding binding;
-    private DoctorVisitPlanManageViewModel viewModel;
+    private DoctorVisitPlanViewModel viewModel;
     private VisitPlanCacheViewModel cacheStore;
     private PermissionViewModel permissionViewModel;
 
@@ -98,11 +98,11 @@ public class DoctorVisitPlanManageFragment extends Fragment {
             calendar = (Calendar) bundle.getSerializable("CALENDAR_KEY");
             isEditable = bundle.getBoolean("IS_EDITABLE", false);
         }
-        DoctorVisitPlanManageViewModel.Factory factory = new DoctorVisitPlanManageViewModel.Factory(
+        DoctorVisitPlanViewModel.DoctorVisitPlanViewModelFactory factory = new DoctorVisitPlanViewModel.DoctorVisitPlanViewModelFactory(
                 requireActivity().getApplication(), position, calendar, oldVisitPlan);
         // The view model is scoped to this fragment, while the cache and permission view models
         // below are scoped to the activity and shared with other screens.
-        viewModel = new ViewModelProvider(this, factory).get(DoctorVisitPlanManageViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(DoctorVisitPlanViewModel.class);
         binding.setViewModel(viewModel);
         binding.setEditable(isEditable);
 
@@ -132,22 +132,22 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        observeEditable(viewModel.getEditable());
-        observeBrandOptions(viewModel.getBrandList());
-        observeBrandSelection(viewModel.getSelectedBrandList());
-        observeGiftedProducts(viewModel.getGiftProductList());
-        observeGiftedSelection(viewModel.getSelectedGiftList());
-        observeSampleProducts(viewModel.getSampleProductList());
-        observeSampleSelection(viewModel.getSelectedSampleList());
-        observePpmProducts(viewModel.getPpmProductList());
-        observePpmSelection(viewModel.getSelectedPpmList());
+        observeEditable(viewModel.getDoctorAccessible());
+        observeBrandOptions(viewModel.getAllBrands());
+        observeBrandSelection(viewModel.getSelectedBrands());
+        observeGiftedProducts(viewModel.getGiftOptions());
+        observeGiftedSelection(viewModel.getGiftVisitProducts());
+        observeSampleProducts(viewModel.getSampleOptions());
+        observeSampleSelection(viewModel.getSampleVisitProducts());
+        observePpmProducts(viewModel.getPpmOptions());
+        observePpmSelection(viewModel.getPpmVisitProducts());
     }
 
-    private void observeBrandOptions(LiveData<List<ProductBrand>> liveData) {
+    private void observeBrandOptions(LiveData<List<Brand>> liveData) {
         liveData.observe(this, this::onBrandOptionsChanged);
     }
 
-    private void observeBrandSelection(LiveData<List<ProductBrand>> liveData) {
+    private void observeBrandSelection(LiveData<List<Brand>> liveData) {
         liveData.observe(this, this::onSelectedBrandsChanged);
     }
 
@@ -155,7 +155,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         liveData.observe(this, this::onGiftedProductsChanged);
     }
 
-    private void observeGiftedSelection(LiveData<List<SelectedProduct>> liveData) {
+    private void observeGiftedSelection(LiveData<List<PricingInfo>> liveData) {
         liveData.observe(this, this::renderGiftedProducts);
     }
 
@@ -163,7 +163,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         liveData.observe(this, this::onSampleProductsChanged);
     }
 
-    private void observeSampleSelection(LiveData<List<SelectedProduct>> liveData) {
+    private void observeSampleSelection(LiveData<List<PricingInfo>> liveData) {
         liveData.observe(this, this::renderSampleProducts);
     }
 
@@ -171,7 +171,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         liveData.observe(this, this::onPpmProductsChanged);
     }
 
-    private void observePpmSelection(LiveData<List<SelectedProduct>> liveData) {
+    private void observePpmSelection(LiveData<List<PricingInfo>> liveData) {
         liveData.observe(this, this::renderPpmProducts);
     }
 
@@ -179,20 +179,20 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         liveData.observe(this, this::onEditableChanged);
     }
 
-    private void onBrandOptionsChanged(List<ProductBrand> brands) {
-        viewModel.onBrandListChanged();
+    private void onBrandOptionsChanged(List<Brand> brands) {
+        viewModel.applyAllBrands();
     }
 
     /**
      * Every change to the selected brands redraws the chips and reloads all three product option
      * lists.
      */
-    private void onSelectedBrandsChanged(List<ProductBrand> brandList) {
+    private void onSelectedBrandsChanged(List<Brand> brandList) {
         renderBrandChips(brandList);
 
-        viewModel.loadGiftProducts();
-        viewModel.loadSampleProducts();
-        viewModel.loadPpmProducts();
+        viewModel.refreshGiftOptions();
+        viewModel.refreshSampleOptions();
+        viewModel.refreshPpmOptions();
     }
 
     private void onGiftedProductsChanged(List<Product> products) {
@@ -205,19 +205,19 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     }
 
     private void onEditableChanged(Boolean editable) {
-        viewModel.updateEditable();
+        viewModel.loadAllBrands();
     }
 
     // ==========================================================
     // BRAND
     // ==========================================================
-    private void renderBrandChips(List<ProductBrand> brandList) {
+    private void renderBrandChips(List<Brand> brandList) {
         binding.layoutBrand.llItems.removeAllViews();
         // Existing chips are always cleared first, so a null or empty list leaves the brand
         // section empty.
         if (!CommonUtils.isNotEmpty(brandList)) return;
         int index = 0;
-        for (ProductBrand brand : brandList) {
+        for (Brand brand : brandList) {
             if (brand == null) continue;
             final int pos = index;
             TextView chip = new TextView(getContext());
@@ -228,7 +228,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         }
     }
 
-    private boolean confirmRemoveBrand(ProductBrand brand, int pos, View view) {
+    private boolean confirmRemoveBrand(Brand brand, int pos, View view) {
         // A null permission value counts as not editable. In that case a long press does nothing
         // but is still consumed.
         boolean isEditable = CommonUtils.isTrue(permissionViewModel.getEditable().getValue());
@@ -244,13 +244,13 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     }
 
     private void removeBrandAt(int pos, DialogInterface dialogInterface, int i) {
-        List<ProductBrand> brands = viewModel.getSelectedBrandList().getValue();
+        List<Brand> brands = viewModel.getSelectedBrands().getValue();
         if (brands != null && pos >= 0 && pos < brands.size()) {
             brands.remove(pos);
         }
         // The list is set again even when nothing was removed. Removing an item in place does not
         // notify LiveData observers, and this call does, so the chips get redrawn.
-        viewModel.setSelectedBrandList(brands);
+        viewModel.setSelectedBrands(brands);
     }
 
     private void onBrandButtonClick(View view) {
@@ -260,13 +260,13 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     // ==========================================================
     // GIFT PRODUCT
     // ==========================================================
-    private void renderGiftedProducts(List<SelectedProduct> productList) {
+    private void renderGiftedProducts(List<PricingInfo> productList) {
         // Each emission rebuilds the section from scratch, and a null or empty list leaves it
         // empty.
         binding.layoutGift.llItems.removeAllViews();
         if (!CommonUtils.isNotEmpty(productList)) return;
         int index = 0;
-        for (SelectedProduct product : productList) {
+        for (PricingInfo product : productList) {
             // Action code 1 marks a gift, 2 a sample and 3 a ppm product. removeProductAt uses the
             // same codes to choose which selection to change.
             View row = createProductQuantityView(1, product, index);
@@ -286,11 +286,11 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     // ==========================================================
     // SAMPLE PRODUCT
     // ==========================================================
-    private void renderSampleProducts(List<SelectedProduct> productList) {
+    private void renderSampleProducts(List<PricingInfo> productList) {
         binding.layoutSample.llItems.removeAllViews();
         if (!CommonUtils.isNotEmpty(productList)) return;
         int index = 0;
-        for (SelectedProduct product : productList) {
+        for (PricingInfo product : productList) {
             View row = createProductQuantityView(2, product, index);
             if (row != null) {
                 binding.layoutSample.llItems.addView(row);
@@ -306,11 +306,11 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     // ==========================================================
     // PPM PRODUCT
     // ==========================================================
-    private void renderPpmProducts(List<SelectedProduct> productList) {
+    private void renderPpmProducts(List<PricingInfo> productList) {
         binding.layoutPpm.llItems.removeAllViews();
         if (!CommonUtils.isNotEmpty(productList)) return;
         int index = 0;
-        for (SelectedProduct product : productList) {
+        for (PricingInfo product : productList) {
             View row = createProductQuantityView(3, product, index);
             if (row != null) {
                 binding.layoutPpm.llItems.addView(row);
@@ -328,72 +328,72 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     // ==========================================================
     private void showBrandDialog() {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        BrandPickerDialog dialog =
-                BrandPickerDialog.newInstance(
-                        viewModel.getBrandList().getValue(),
-                        viewModel.getSelectedBrandList().getValue());
+        ProductBrandDialog dialog =
+                ProductBrandDialog.newInstance(
+                        viewModel.getAllBrands().getValue(),
+                        viewModel.getSelectedBrands().getValue());
         dialog.show(ft, "product_brand");
         dialog
                 .setListener(
-                        new BrandPickerDialog.Listener() {
+                        new ProductBrandDialog.OnBrandsSelectedListener() {
                             @Override
-                            public void onConfirm(
-                                    List<ProductBrand> productBrandList, int requestCode) {
+                            public void onBrandsSelected(
+                                    List<Brand> productBrandList, int requestCode) {
                                 // The chosen brand list replaces the whole selection.
-                                viewModel.setSelectedBrandList(productBrandList);
+                                viewModel.setSelectedBrands(productBrandList);
                             }
                         });
     }
 
     private void showGiftedProductDialog() {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ProductPickerDialog dialog =
-                ProductPickerDialog.newInstance(
-                        viewModel.getGiftProductList().getValue(),
-                        viewModel.getSelectedGiftList().getValue());
+        ProductQuantityDialogFragment dialog =
+                ProductQuantityDialogFragment.newInstance(
+                        viewModel.getGiftOptions().getValue(),
+                        viewModel.getGiftVisitProducts().getValue());
         dialog.show(ft, "gifted_product");
         dialog
-                .setListener(
-                        new ProductPickerDialog.Listener() {
+                .setConfirmListener(
+                        new ProductQuantityDialogFragment.ConfirmListener() {
                             @Override
-                            public void onConfirm(List<SelectedProduct> productList, int requestCode) {
+                            public void onConfirm(List<PricingInfo> productList, int requestCode) {
                                 // The chosen products replace the whole gift selection, along with
                                 // any quantities set in the dialog.
-                                viewModel.setSelectedGiftList(productList);
+                                viewModel.setGiftVisitProducts(productList);
                             }
                         });
     }
 
     private void showSampleProductDialog() {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ProductPickerDialog dialog =
-                ProductPickerDialog.newInstance(
-                        viewModel.getSampleProductList().getValue(),
-                        viewModel.getSelectedSampleList().getValue());
+        ProductQuantityDialogFragment dialog =
+                ProductQuantityDialogFragment.newInstance(
+                        viewModel.getSampleOptions().getValue(),
+                        viewModel.getSampleVisitProducts().getValue());
         dialog.show(ft, "sample_product");
         dialog
-                .setListener(
-                        new ProductPickerDialog.Listener() {
+                .setConfirmListener(
+                        new ProductQuantityDialogFragment.ConfirmListener() {
                             @Override
-                            public void onConfirm(List<SelectedProduct> productList, int requestCode) {
-                                viewModel.setSelectedSampleList(productList);
+                            public void onConfirm(List<PricingInfo> productList, int requestCode) {
+                                viewModel.setSampleVisitProducts(productList);
                             }
                         });
     }
 
     private void showPpmProductDialog() {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ProductPickerDialog dialog =
-                ProductPickerDialog.newInstance(
-                        viewModel.getPpmProductList().getValue(),
-                        viewModel.getSelectedPpmList().getValue());
+        ProductQuantityDialogFragment dialog =
+                ProductQuantityDialogFragment.newInstance(
+                        viewModel.getPpmOptions().getValue(),
+                        viewModel.getPpmVisitProducts().getValue());
         dialog.show(ft, "ppm_product");
         dialog
-                .setListener(
-                        new ProductPickerDialog.Listener() {
+                .setConfirmListener(
+                        new ProductQuantityDialogFragment.ConfirmListener() {
                             @Override
-                            public void onConfirm(List<SelectedProduct> productList, int requestCode) {
-                                viewModel.setSelectedPpmList(productList);
+                            public void onConfirm(List<PricingInfo> productList, int requestCode) {
+                                viewModel.setPpmVisitProducts(productList);
                             }
                         });
     }
@@ -403,7 +403,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     // ==========================================================
     private View createProductQuantityView(
             int action,
-            final SelectedProduct product,
+            final PricingInfo product,
             final int index) {
         // A null entry yields no row. The caller skips it but still advances the index.
         if (product == null) return null;
@@ -424,14 +424,14 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         // so 99999.5 becomes 100000.0.
         productQuantityBinding.plusButton.setOnClickListener(
                 v -> {
-                    Double count = product.getQuantity();
+                    Double count = product.getUnitPrice();
                     if (count != null) {
                         count = count + 1;
                         if (count > 100000) {
                             count = 100000.0;
                         }
                     }
-                    product.setQuantity(count);
+                    product.setUnitPrice(count);
                     productQuantityBinding.setItem(product);
                 });
 
@@ -439,14 +439,14 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         // 1.5 becomes 1.0.
         productQuantityBinding.minusButton.setOnClickListener(
                 v -> {
-                    Double count = product.getQuantity();
+                    Double count = product.getUnitPrice();
                     if (count != null) {
                         count = count - 1;
                         if (count < 1) {
                             count = 1.0;
                         }
                     }
-                    product.setQuantity(count);
+                    product.setUnitPrice(count);
                     productQuantityBinding.setItem(product);
                 });
         productQuantityBinding.quantityEdit.addTextChangedListener(new TextWatcher() {
@@ -481,7 +481,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                                 needsTextChange = true;
                             }
                         }
-                        product.setQuantity(value);
+                        product.setUnitPrice(value);
                         // The field is rebound only after clamping, which keeps ordinary typing
                         // from resetting the text and the cursor.
                         if (needsTextChange) {
@@ -515,7 +515,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                                 needsTextChange = true;
                             }
                         }
-                        product.setQuantity(value);
+                        product.setUnitPrice(value);
                         if (needsTextChange) {
                             productQuantityBinding.setItem(product);
                         }
@@ -555,7 +555,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         if (oldPlanBrandList == null) {
             oldPlanBrandList = new ArrayList<>();
         }
-        List<ProductBrand> selectedBrands = viewModel.getSelectedBrandList().getValue();
+        List<Brand> selectedBrands = viewModel.getSelectedBrands().getValue();
         // Old plan brands that are still selected are dropped from the selected list, so whatever
         // is left afterwards counts as new. The list is the one the view model holds, so saving
         // empties it of every brand the plan already had.
@@ -584,10 +584,10 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         // Only brands with no match in the old plan reach this loop, and each becomes a new plan
         // brand with no deleted flag.
         if (CommonUtils.isNotEmpty(selectedBrands)) {
-            for (ProductBrand selectedBrand : selectedBrands) {
+            for (Brand selectedBrand : selectedBrands) {
                 if (selectedBrand == null) continue;
                 DoctorVisitPlanBrandDTO planBrand = new DoctorVisitPlanBrandDTO();
-                planBrand.setBrand(ProductBrandConverter.toDto(selectedBrand));
+                planBrand.setBrand(ProductBrandMapper.toBrandDto(selectedBrand));
                 oldPlanBrandList.add(planBrand);
             }
         }
@@ -600,11 +600,11 @@ public class DoctorVisitPlanManageFragment extends Fragment {
             oldPlanProductList = new ArrayList<>();
         }
         // selected gifts
-        List<SelectedProduct> selectedGifts = viewModel.getSelectedGiftList().getValue();
+        List<PricingInfo> selectedGifts = viewModel.getGiftVisitProducts().getValue();
         // selected samples
-        List<SelectedProduct> selectedSamples = viewModel.getSelectedSampleList().getValue();
+        List<PricingInfo> selectedSamples = viewModel.getSampleVisitProducts().getValue();
         // selected ppm
-        List<SelectedProduct> selectedPpm = viewModel.getSelectedPpmList().getValue();
+        List<PricingInfo> selectedPpm = viewModel.getPpmVisitProducts().getValue();
         // Each old plan product is sorted by its flags, checked in the order gift, sample, ppm,
         // and matched only against that category's selection. A product with none of the three
         // flags is left as it is.
@@ -622,7 +622,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                             && productIndex < selectedGifts.size()) {
                         // The quantity comes from the current selection, so edits made on this
                         // screen overwrite the stored quantity.
-                        planProduct.setQuantity(selectedGifts.get(productIndex).getQuantity());
+                        planProduct.setQuantity(selectedGifts.get(productIndex).getUnitPrice());
                         // As with brands, the matched entry is removed from the view model's list
                         // so that only new products are left for the append step.
                         selectedGifts.remove(productIndex);
@@ -638,7 +638,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                     if (selectedSamples != null
                             && productIndex >= 0
                             && productIndex < selectedSamples.size()) {
-                        planProduct.setQuantity(selectedSamples.get(productIndex).getQuantity());
+                        planProduct.setQuantity(selectedSamples.get(productIndex).getUnitPrice());
                         selectedSamples.remove(productIndex);
                         if (CommonUtils.isTrue(planProduct.getDeleted())) {
                             planProduct.setDeleted(null);
@@ -652,7 +652,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
                     if (selectedPpm != null
                             && productIndex >= 0
                             && productIndex < selectedPpm.size()) {
-                        planProduct.setQuantity(selectedPpm.get(productIndex).getQuantity());
+                        planProduct.setQuantity(selectedPpm.get(productIndex).getUnitPrice());
                         selectedPpm.remove(productIndex);
                         if (CommonUtils.isTrue(planProduct.getDeleted())) {
                             planProduct.setDeleted(null);
@@ -665,7 +665,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         }
         // The leftovers from all three categories are merged, and each becomes a new plan product
         // carrying its chosen quantity.
-        List<SelectedProduct> allSelectedProducts = new ArrayList<>();
+        List<PricingInfo> allSelectedProducts = new ArrayList<>();
         if (CommonUtils.isNotEmpty(selectedGifts)) {
             allSelectedProducts.addAll(selectedGifts);
         }
@@ -676,11 +676,11 @@ public class DoctorVisitPlanManageFragment extends Fragment {
             allSelectedProducts.addAll(selectedPpm);
         }
         if (CommonUtils.isNotEmpty(allSelectedProducts)) {
-            for (SelectedProduct selected : allSelectedProducts) {
+            for (PricingInfo selected : allSelectedProducts) {
                 if (selected == null) continue;
                 DoctorVisitPlanProductDTO planProduct = new DoctorVisitPlanProductDTO();
-                planProduct.setProduct(ProductMapper.toProductDto(selected.getProduct()));
-                planProduct.setQuantity(selected.getQuantity());
+                planProduct.setProduct(ProductMapper.toProductDto(selected.getMarket()));
+                planProduct.setQuantity(selected.getUnitPrice());
                 oldPlanProductList.add(planProduct);
             }
         }
@@ -690,7 +690,7 @@ public class DoctorVisitPlanManageFragment extends Fragment {
             // The plan replaces the entry at the position passed in the arguments. With the
             // default -1, or any index outside the cached list, the call throws and the exception
             // is only printed, and navigation below still runs.
-            cacheStore.getVisitPlanCache().getPlanList().set(viewModel.getPosition(), visitPlan);
+            cacheStore.getVisitPlanCache().getPlanList().set(viewModel.getPlanType(), visitPlan);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -701,10 +701,10 @@ public class DoctorVisitPlanManageFragment extends Fragment {
      * Returns the index of the first non-null brand whose id equals brandId, or -1 when none
      * matches or the list is null or empty. When ids repeat, only the first match counts.
      */
-    private int indexOfBrand(Long brandId, List<ProductBrand> selectedBrands) {
+    private int indexOfBrand(Long brandId, List<Brand> selectedBrands) {
         if (CommonUtils.isNotEmpty(selectedBrands)) {
             for (int brandIndex = 0; brandIndex < selectedBrands.size(); brandIndex++) {
-                ProductBrand selectedBrand = selectedBrands.get(brandIndex);
+                Brand selectedBrand = selectedBrands.get(brandIndex);
                 if (selectedBrand == null) continue;
                 if (CommonUtils.isEqual(brandId, selectedBrand.getId())) {
                     return brandIndex;
@@ -718,12 +718,12 @@ public class DoctorVisitPlanManageFragment extends Fragment {
      * Same as indexOfBrand, but it also skips entries with no product and returns the first match
      * on product id, or -1.
      */
-    private int indexOfProduct(Long productId, List<SelectedProduct> selectedProducts) {
+    private int indexOfProduct(Long productId, List<PricingInfo> selectedProducts) {
         if (CommonUtils.isNotEmpty(selectedProducts)) {
             for (int productIndex = 0; productIndex < selectedProducts.size(); productIndex++) {
-                SelectedProduct selectedProduct = selectedProducts.get(productIndex);
+                PricingInfo selectedProduct = selectedProducts.get(productIndex);
                 if (selectedProduct == null) continue;
-                Product product = selectedProduct.getProduct();
+                Product product = selectedProduct.getMarket();
                 if (product == null) continue;
                 if (CommonUtils.isEqual(productId, product.getId())) {
                     return productIndex;
@@ -734,14 +734,14 @@ public class DoctorVisitPlanManageFragment extends Fragment {
     }
 
     private boolean confirmRemoveProduct(
-            final SelectedProduct product,
+            final PricingInfo product,
             int action,
             final int pos,
             View view) {
         boolean isEditable = CommonUtils.isTrue(permissionViewModel.getEditable().getValue());
         // When the product has no details, the dialog text is built from a null name.
         if (isEditable) {
-            Product productDetails = product.getProduct();
+            Product productDetails = product.getMarket();
             String productName = null;
             if (productDetails != null) {
                 productName = productDetails.getName();
@@ -761,27 +761,27 @@ public class DoctorVisitPlanManageFragment extends Fragment {
         // Any action code other than 1, 2 or 3 changes nothing.
         if (action == 1) {
             // gift
-            List<SelectedProduct> giftProducts = viewModel.getSelectedGiftList().getValue();
+            List<PricingInfo> giftProducts = viewModel.getGiftVisitProducts().getValue();
             if (giftProducts != null && pos >= 0 && pos < giftProducts.size()) {
                 giftProducts.remove(pos);
             }
             // The list is set again so that its observer rebuilds the rows after the in-place
             // removal.
-            viewModel.setSelectedGiftList(giftProducts);
+            viewModel.setGiftVisitProducts(giftProducts);
         } else if (action == 2) {
             // sample
-            List<SelectedProduct> sampleProducts = viewModel.getSelectedSampleList().getValue();
+            List<PricingInfo> sampleProducts = viewModel.getSampleVisitProducts().getValue();
             if (sampleProducts != null && pos >= 0 && pos < sampleProducts.size()) {
                 sampleProducts.remove(pos);
             }
-            viewModel.setSelectedSampleList(sampleProducts);
+            viewModel.setSampleVisitProducts(sampleProducts);
         } else if (action == 3) {
             // ppm
-            List<SelectedProduct> ppmProducts = viewModel.getSelectedPpmList().getValue();
+            List<PricingInfo> ppmProducts = viewModel.getPpmVisitProducts().getValue();
             if (ppmProducts != null && pos >= 0 && pos < ppmProducts.size()) {
                 ppmProducts.remove(pos);
             }
-            viewModel.setSelectedPpmList(ppmProducts);
+            viewModel.setPpmVisitProducts(ppmProducts);
         }
     }
 }

@@ -791,7 +791,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
                 if (item == null) {
                     continue;
                 }
-                Product product = item.getProduct();
+                Product product = item.getMarket();
                 if (product == null) {
                     continue;
                 }
@@ -808,7 +808,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
                 if (item == null) {
                     continue;
                 }
-                Product product = item.getProduct();
+                Product product = item.getMarket();
                 if (product == null) {
                     continue;
                 }
@@ -890,13 +890,13 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
                 if (item == null) {
                     continue;
                 }
-                Product productResult = item.getProduct();
+                Product productResult = item.getMarket();
                 if (productResult == null) {
                     continue;
                 }
                 PrescriptionDetailDTO detailDto = new PrescriptionDetailDTO();
-                detailDto.setId(item.getId());
-                detailDto.setDeleted(item.getDeleted());
+                detailDto.setId(item.getChemistId());
+                detailDto.setDeleted(item.getApproved());
                 ProductDTO product = new ProductDTO();
                 product.setId(productResult.getId());
                 detailDto.setProduct(product);
@@ -909,13 +909,13 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
                 if (item == null) {
                     continue;
                 }
-                Product competitorResult = item.getProduct();
+                Product competitorResult = item.getMarket();
                 if (competitorResult == null) {
                     continue;
                 }
                 PrescriptionDetailDTO detailDto = new PrescriptionDetailDTO();
-                detailDto.setId(item.getId());
-                detailDto.setDeleted(item.getDeleted());
+                detailDto.setId(item.getChemistId());
+                detailDto.setDeleted(item.getApproved());
                 CompetitorProductDTO competitorProduct = new CompetitorProductDTO();
                 competitorProduct.setId(competitorResult.getId());
                 detailDto.setCompetitorProduct(competitorProduct);
@@ -1132,8 +1132,8 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
      * so it is removed outright by its index in the full list.
      */
     private void removeProductAt(PricingInfo item, int index, DialogInterface dialog, int which) {
-        if (item.getId() != null) {
-            item.setDeleted(true);
+        if (item.getChemistId() != null) {
+            item.setApproved(true);
         } else {
             prescriptionViewModel.getSelectedProducts().getValue().remove(index);
         }
@@ -1143,8 +1143,8 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
     }
 
     private void removeCompetitorAt(PricingInfo item, int index, DialogInterface dialog, int which) {
-        if (item.getId() != null) {
-            item.setDeleted(true);
+        if (item.getChemistId() != null) {
+            item.setApproved(true);
         } else {
             prescriptionViewModel.getSelectedCompetitorProducts().getValue().remove(index);
         }
@@ -1170,7 +1170,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
     private void showProductMenu(int index, PricingInfo item) {
         try {
             // A null product throws here. The exception is only logged and no dialog appears.
-            UiUtils.showDeleteWarning(context, item.getProduct().getName(), (dialog, which) -> {
+            UiUtils.showDeleteWarning(context, item.getMarket().getName(), (dialog, which) -> {
                 removeProductAt(item, index, dialog, which);
             });
         } catch (Exception ex) {
@@ -1181,7 +1181,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
     private void showCompetitorMenu(int index, PricingInfo item) {
         try {
             // A null product throws here. The exception is only logged and no dialog appears.
-            UiUtils.showDeleteWarning(context, item.getProduct().getName(), (dialog, which) -> {
+            UiUtils.showDeleteWarning(context, item.getMarket().getName(), (dialog, which) -> {
                 removeCompetitorAt(item, index, dialog, which);
             });
         } catch (Exception ex) {
@@ -1556,10 +1556,10 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
             index++;
             // Null entries and deleted entries are skipped, but they still use up an index. A null
             // deleted flag counts as not deleted.
-            if (result == null || !CommonUtils.isNotTrue(result.getDeleted())) {
+            if (result == null || !CommonUtils.isNotTrue(result.getApproved())) {
                 continue;
             }
-            Product product = result.getProduct();
+            Product product = result.getMarket();
             if (product == null) {
                 continue;
             }
@@ -1583,10 +1583,10 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
             index++;
             // Null entries and deleted entries are skipped, but they still use up an index. A null
             // deleted flag counts as not deleted.
-            if (result == null || !CommonUtils.isNotTrue(result.getDeleted())) {
+            if (result == null || !CommonUtils.isNotTrue(result.getApproved())) {
                 continue;
             }
-            Product product = result.getProduct();
+            Product product = result.getMarket();
             if (product == null) {
                 continue;
             }

@@ -148,7 +148,7 @@ public class ZaltaRoDetailsFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		((HomeActivity) requireActivity()).updateToolbar();
+		((HomeActivity) requireActivity()).hideBottomBar();
 	}
 
 	private void observeAll() {

@@ -1,7 +1,0 @@
-package model;
-
-/**
- * The chemist of the order screen.
- */
-public class CustomerModel {
-}

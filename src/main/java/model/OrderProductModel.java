@@ -1,7 +1,0 @@
-package model;
-
-/**
- * A product line of the order screen.
- */
-public class OrderProductModel {
-}
