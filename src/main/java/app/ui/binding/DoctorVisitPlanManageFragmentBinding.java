@@ -23,7 +23,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
  * Binding of doctor_visit_plan_manage_fragment: the visit plan form with its brand, gift, sample
- * and PPM lists and the save button; the add buttons show while the plan is editable.
+ * and PPM lists and the save button; the save and add buttons show while the plan is editable.
  */
 public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
 
@@ -190,6 +190,17 @@ public class DoctorVisitPlanManageFragmentBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0xaL) != 0) {
             BindingAdapters.setVisible(this.btnSave, editable);
+            // The add buttons of the four sections follow the same flag.
+            layoutBrand.setEditable(editable);
+            layoutGift.setEditable(editable);
+            layoutSample.setEditable(editable);
+            layoutPpm.setEditable(editable);
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            layoutBrand.setTitle(getRoot().getResources().getString(R.string.doctor_visit_plan_brand));
+            layoutGift.setTitle(getRoot().getResources().getString(R.string.gift));
+            layoutSample.setTitle(getRoot().getResources().getString(R.string.sample));
+            layoutPpm.setTitle(getRoot().getResources().getString(R.string.ppm));
         }
         executeBindingsOn(layoutBrand);
         executeBindingsOn(layoutGift);
