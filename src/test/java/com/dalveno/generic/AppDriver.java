@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -14,9 +16,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.dalveno.generic.ui.MainActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
+import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
@@ -35,11 +39,21 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Sets the app's backend setting to the stand-in and grants the permissions MainActivity asks for. */
+    /**
+     * Sets the app's backend setting to the stand-in, grants the permissions MainActivity asks for
+     * and starts the manifest's image-loader provider, which Robolectric leaves to the test.
+     */
     public static void useServer(StandInServer server) {
+        Robolectric.setupContentProvider(PicassoProvider.class);
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(ApiFactory.PREF_BASE_URL, server.getBaseUrl()).commit();
+        // A validated connection, which WorkManager's network constraint waits for.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
