@@ -145,9 +145,12 @@ public class DalveNoApplication extends Application
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
     }
 
+    /**
+     * The app runs in its package's process, which WorkManager takes as its default process.
+     */
     @NonNull
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 }
