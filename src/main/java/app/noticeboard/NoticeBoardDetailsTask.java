@@ -32,8 +32,7 @@ public class NoticeBoardDetailsTask extends BaseTask {
     }
 
     /**
-     * This uses checkNoticeBoardResponse rather than checkResponse, matching the other notice
-     * board tasks.
+     * The envelope is checked with checkResponse, as in the other notice board tasks.
      */
     private void handleDetailsResponse(NoticeBoardDetailsResponse body) {
         try {
