@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -65,6 +68,63 @@ public final class AppDriver {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = waitForNextActivity(main);
         return launch(next);
+    }
+
+    /** Signs in from the start with the given user and returns the home screen. */
+    public static Activity home(String userName) {
+        return signIn(start(), userName, "secret");
+    }
+
+    /**
+     * Clicks the visible view below root showing exactly this text (or its nearest clickable
+     * parent, such as a menu tile or list row), waiting up to 30 s for it to appear.
+     */
+    public static void clickText(View root, String text) {
+        View[] found = new View[1];
+        idleUntil(() -> (found[0] = findText(root, text)) != null, Duration.ofSeconds(30));
+        View target = found[0];
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        idle(Duration.ofMillis(300));
+    }
+
+    /** Waits until the visible texts below root contain the given text, and returns them. */
+    public static String waitForText(View root, String text) {
+        String[] shown = new String[1];
+        try {
+            idleUntil(() -> (shown[0] = visibleTexts(root)).contains(text), Duration.ofSeconds(30));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown in:\n" + shown[0]);
+        }
+        return shown[0];
+    }
+
+    /** The fragment shown by the home screen's navigation host. */
+    public static Fragment currentFragment(Activity home) {
+        Fragment host = ((FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentById(R.id.my_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Types the user name and password into the sign-in screen and presses the button. */
