@@ -6,13 +6,13 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.work.NetworkType;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import model.DistributionRouteItem;
+import androidx.work.impl.model.WorkSpec;
 
-import network.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
-import trackers.Trackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 public class NetworkUnmeteredController extends ConstraintController<NetworkState> {
 
@@ -21,7 +21,7 @@ public class NetworkUnmeteredController extends ConstraintController<NetworkStat
     }
 
     @Override
-    boolean matchesConstraint(@NonNull DistributionRouteItem workSpec) {
+    boolean matchesConstraint(@NonNull WorkSpec workSpec) {
         // && binds tighter than ||, so UNMETERED matches on every API level and
         // TEMPORARILY_UNMETERED only on API 30 and above.
         return workSpec.constraints.getRequiredNetworkType() == NetworkType.UNMETERED
