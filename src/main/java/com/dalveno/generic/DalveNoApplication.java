@@ -35,7 +35,8 @@ public class DalveNoApplication extends Application
 
     private static DalveNoApplication instance;
 
-    private AppDatabase database;
+    /** One per process: the repositories and caches keep the first database they are given. */
+    private static AppDatabase database;
     private Activity currentActivity;
     private GoogleApiClient googleApiClient;
     private FusedLocationProviderClient fusedLocationClient;
@@ -65,11 +66,13 @@ public class DalveNoApplication extends Application
         getDatabase();
     }
 
-    public synchronized AppDatabase getDatabase() {
-        if (database == null) {
-            database = AppDatabase.getInstance(this);
+    public AppDatabase getDatabase() {
+        synchronized (DalveNoApplication.class) {
+            if (database == null) {
+                database = AppDatabase.getInstance(this);
+            }
+            return database;
         }
-        return database;
     }
 
     /**
