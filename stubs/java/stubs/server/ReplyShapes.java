@@ -158,7 +158,10 @@ final class ReplyShapes {
         if (isNumber(raw)) return number(name, raw, outcome.matching);
         if (isScalar(raw)) return null;
         if (isSummary(raw)) return depth < 3 ? fill(type, outcome, depth + 1, upperCamel) : null;
-        return main && outcome.object != null ? outcome.object.deepCopy() : null;
+        if (main && outcome.object != null) return outcome.object.deepCopy();
+        // A project class without fields (a block the app only checks for) is an empty object.
+        boolean empty = !raw.getName().startsWith("java") && !raw.getName().startsWith("android") && !raw.isInterface() && !raw.isEnum() && fields(type).isEmpty();
+        return empty ? new JsonObject() : null;
     }
 
     /** A list field: numbers are the ids stored or changed (else those of the page), objects the page. */

@@ -68,7 +68,7 @@ import stubs.server.ReplyShapes.Outcome;
  * of objects the page; for details, stores and status changes the object goes in the object field
  * named like the resource (else typed like it, else the first) and other fields take the object's
  * field of the same name; a class of only numbers and booleans (a count DTO) is filled by the same
- * rules; a boolean is "any matching record"; a number follows the summary rule: the sum of the
+ * rules; a class without fields is an empty object; a boolean is "any matching record"; a number follows the summary rule: the sum of the
  * matching records' number field of that name (for a name with "amount", else of their first
  * "*amount*" field) where any has one, else for "xxxCount" the number of distinct "xxxId" (or
  * "xxx"."id") values, else the number of matching records. So dcr/.../dcrCount counts the stored

@@ -147,12 +147,12 @@ public class ExpenseClaimListLoader extends BaseTask {
     }
 
     /**
-     * Requests the next page when CommonUtils.isFalse reports the last flag as false. search()
+     * Requests the next page while the last flag says a further page follows. search()
      * reuses the same criteria, role type and listener.
      */
     private void fetchNextPageIfNotLast(ExpenseClaimListResponseData data) {
         Boolean last = data.getLast();
-        Boolean isLast = CommonUtils.isFalse(last);
+        Boolean isLast = CommonUtils.isTrue(last);
         if (isLast) {
             reset();
             execute();
