@@ -16,7 +16,6 @@ public class ExpenseField {
     private Long id;
     private Long expenseTypeId;
     private String fieldName;
-    private String name;
     private Boolean required;
 
     public Long getLocalId() {
@@ -49,10 +48,6 @@ public class ExpenseField {
 
     public void setFieldName(String fieldName) {
         this.fieldName = fieldName;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public Boolean isRequired() {

@@ -86,7 +86,7 @@ public class ExpenseClaimManageFragment extends Fragment implements TaskListener
                         binding.infoContainer,
                         false
                 );
-                infoBinding.setLabel(field.getName());
+                infoBinding.setLabel(field.getFieldName());
                 infoBinding.setValue(viewModel.getInfoValue(field));
                 infoBinding.editText.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -255,7 +255,7 @@ public class ExpenseClaimManageFragment extends Fragment implements TaskListener
                             UiUtils.formatResourceWithString(
                                     context,
                                     R.string.validation_please_set_tv,
-                                    field.getName()
+                                    field.getFieldName()
                             )
                     );
                     return false;
