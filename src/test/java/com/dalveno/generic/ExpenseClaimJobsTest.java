@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
 
 import app.repository.ExpenseTypeSyncRepository;
@@ -144,7 +145,8 @@ public class ExpenseClaimJobsTest {
         AppDriver.clickText(root(), "Submit");
         waitForDialogText("Submit successful");
 
-        JsonObject claim = server.getObjects("expenseClaim").get(1);
+        List<JsonObject> claims = server.getObjects("expenseClaim");
+        JsonObject claim = claims.get(claims.size() - 1);
         assertEquals(1500.0, claim.get("expense").getAsDouble(), 0.001);
         assertEquals(3, claim.getAsJsonObject("expenseType").get("id").getAsInt());
         JsonObject info = claim.getAsJsonArray("infoList").get(0).getAsJsonObject();
@@ -165,5 +167,19 @@ public class ExpenseClaimJobsTest {
         AppDriver.clickText(root(), "Submit");
         assertEquals("Validation expense amount", ShadowToast.getTextOfLatestToast());
         assertFalse(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("expenseClaim/add")));
+    }
+
+    /** C33: the monthly TA/DA and mileage summary shows the totals over the user's stored records. */
+    @Test
+    public void monthlySummaryShowsTotalsOfStoredRecords() {
+        openMenuTab("Reports");
+        AppDriver.clickText(root(), "Expense claim summary");
+
+        String shown = AppDriver.waitForText(root(), "300.0");
+        assertTrue(shown, shown.contains("\"100.0\"") && shown.contains("\"500.0\""));
+        String body = server.getRequests().stream()
+                .filter(r -> r.getPath().endsWith("expenseClaim/getMonthlyTaDaAndMileageOfUser"))
+                .findFirst().orElseThrow().getBody();
+        assertTrue(body, body.contains("\"Month\":" + (Calendar.getInstance().get(Calendar.MONTH) + 1)));
     }
 }
