@@ -59,23 +59,10 @@ public class ExpenseClaimJobsTest {
         return home.getWindow().getDecorView();
     }
 
-    /** Opens the home screen's "More" tab and the given tab of its menu. */
-    private void openMenuTab(String tab) {
-        // The bottom bar shows only the selected item's label: its "More" item is clicked by id.
-        home.findViewById(R.id.dest_dashboard_menu).performClick();
-        AppDriver.clickText(root(), tab);
-    }
-
-    /** Waits until the dialog shown last holds the text. */
-    private void waitForDialogText(String text) {
-        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null, Duration.ofSeconds(30));
-        AppDriver.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
     /** C30: the own expense claim list shows the stored claim of the signed-in user. */
     @Test
     public void expenseClaimListShowsStoredClaims() {
-        openMenuTab("Lists");
+        ClaimSteps.openMenuTab(home, "Lists");
         AppDriver.clickText(root(), "Expense claim list");
 
         AppDriver.waitForText(root(), "Hotel");
@@ -86,13 +73,13 @@ public class ExpenseClaimJobsTest {
     /** C31: a claim opened from the list shows its fields; reject sends the decision. */
     @Test
     public void expenseClaimDetailsRejectIsStored() {
-        openMenuTab("Lists");
+        ClaimSteps.openMenuTab(home, "Lists");
         AppDriver.clickText(root(), "Expense claim list");
         AppDriver.clickText(root(), "Hotel");
 
         AppDriver.waitForText(root(), "Nights: 2");
         AppDriver.clickText(root(), "Reject");
-        waitForDialogText("Reject successful");
+        ClaimSteps.waitForDialogText("Reject successful");
 
         JsonObject claim = server.getObject("expenseClaim", 1);
         assertEquals("REJECTED", claim.get("status").getAsString());
@@ -113,7 +100,7 @@ public class ExpenseClaimJobsTest {
     /** Opens the claim form from the menu, picks today and the expense type "Hotel". */
     private void openFormWithDate() {
         syncExpenseTypes();
-        openMenuTab("Menu");
+        ClaimSteps.openMenuTab(home, "Menu");
         AppDriver.clickText(root(), "Menu expense claim");
         AppDriver.idleUntil(() -> home.findViewById(R.id.date_button) != null, Duration.ofSeconds(30));
         home.findViewById(R.id.date_button).performClick();
@@ -143,7 +130,7 @@ public class ExpenseClaimJobsTest {
         type(home.findViewById(R.id.edit_text), "3");
         type(home.findViewById(R.id.et_expense_amount), "1500");
         AppDriver.clickText(root(), "Submit");
-        waitForDialogText("Submit successful");
+        ClaimSteps.waitForDialogText("Submit successful");
 
         List<JsonObject> claims = server.getObjects("expenseClaim");
         JsonObject claim = claims.get(claims.size() - 1);
@@ -172,7 +159,7 @@ public class ExpenseClaimJobsTest {
     /** C33: the monthly TA/DA and mileage summary shows the totals over the user's stored records. */
     @Test
     public void monthlySummaryShowsTotalsOfStoredRecords() {
-        openMenuTab("Reports");
+        ClaimSteps.openMenuTab(home, "Reports");
         AppDriver.clickText(root(), "Expense claim summary");
 
         String shown = AppDriver.waitForText(root(), "300.0");
