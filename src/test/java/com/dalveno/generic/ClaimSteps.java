@@ -28,4 +28,9 @@ final class ClaimSteps {
         AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null, Duration.ofSeconds(30));
         return AppDriver.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
+
+    /** Clicks the text (a button) of the dialog shown last. */
+    static void clickDialogText(String text) {
+        AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
 }
