@@ -55,7 +55,9 @@ import stubs.server.ReplyShapes.Outcome;
  * Without such a verb, GET RESOURCE/ID returns that record; anything else is a query
  * (counts, summaries, self, hasUpdate, ...) over the records of the first segment, where dcr
  * also reads doctorVisit, rx prescription and order primaryOrder and secondaryOrder; a query's
- * object is the signed-in user for "user", else the record written last.
+ * object is the signed-in user for "user", else the record written last. A query path whose
+ * whole name holds records of its own (report rows seeded as "doctorVisit/summaryByDoctor")
+ * reads those instead.
  *
  * <p>Replies are {status: 200, message, data} ("Status", "Message", "Data" on the UPPER_CAMEL_CASE
  * services; envelope status 404, HTTP 200, for a details request of an unknown id; HTTP and
@@ -191,6 +193,8 @@ public final class StandInServer {
         if (verb == null) {
             outcome.action = segments.size() == 1 && pathId != null ? Action.DETAILS : Action.QUERY;
             outcome.resource = segments.get(0);
+            String whole = String.join("/", segments);
+            if (outcome.action == Action.QUERY && store.has(whole)) outcome.resource = whole;
         }
         JsonObject body = posted != null && posted.isJsonObject() ? posted.getAsJsonObject() : new JsonObject();
         JsonObject criteria = new JsonObject();

@@ -101,6 +101,11 @@ final class Store {
         return found;
     }
 
+    /** Whether any record is stored under this resource name. */
+    synchronized boolean has(String resource) {
+        return resources.containsKey(resource) && !resources.get(resource).isEmpty();
+    }
+
     private Map<Long, JsonObject> records(String resource) {
         return resources.computeIfAbsent(resource, name -> new LinkedHashMap<>());
     }

@@ -109,6 +109,10 @@ public class DoctorVisitSummaryByDoctorListItemBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         DcrSummaryByDoctorDTO summary = mSummary;
+        if ((dirtyFlags & 0x3L) != 0) {
+            nameText.setText(summary != null && summary.getDoctor() != null ? summary.getDoctor().getName() : null);
+            countText.setText(summary != null && summary.getVisitCount() != null ? String.valueOf(summary.getVisitCount()) : null);
+        }
     }
 
     @NonNull

@@ -109,6 +109,10 @@ public class DoctorVisitSummaryByProductListItemBinding extends ViewDataBinding 
             mDirtyFlags = 0;
         }
         DcrSummaryByProductDTO summary = mSummary;
+        if ((dirtyFlags & 0x3L) != 0) {
+            nameText.setText(summary != null && summary.getProduct() != null ? summary.getProduct().getName() : null);
+            quantityText.setText(summary != null && summary.getQuantity() != null ? String.valueOf(summary.getQuantity()) : null);
+        }
     }
 
     @NonNull

@@ -109,6 +109,10 @@ public class DoctorVisitSummaryItemBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         ProductBrandOrRxDcrCalendarDTO item = mItem;
+        if ((dirtyFlags & 0x3L) != 0) {
+            tvName.setText(item != null && item.getProductBrand() != null ? item.getProductBrand().getName() : null);
+            tvCount.setText(item != null && item.getCount() != null ? String.valueOf(item.getCount()) : null);
+        }
     }
 
     @NonNull

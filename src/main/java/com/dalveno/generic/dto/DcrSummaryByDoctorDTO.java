@@ -15,6 +15,10 @@ public class DcrSummaryByDoctorDTO {
         this.visitCount = visitCount;
     }
 
+    public DoctorDTO getDoctor() {
+        return doctor;
+    }
+
     public void setDoctor(DoctorDTO doctor) {
         this.doctor = doctor;
     }

@@ -15,6 +15,10 @@ public class DcrSummaryByProductDTO {
         this.quantity = quantity;
     }
 
+    public ProductDTO getProduct() {
+        return product;
+    }
+
     public void setProduct(ProductDTO product) {
         this.product = product;
     }

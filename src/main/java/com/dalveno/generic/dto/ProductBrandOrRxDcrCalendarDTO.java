@@ -15,6 +15,10 @@ public class ProductBrandOrRxDcrCalendarDTO {
         this.count = count;
     }
 
+    public ProductBrandDTO getProductBrand() {
+        return productBrand;
+    }
+
     public void setProductBrand(ProductBrandDTO productBrand) {
         this.productBrand = productBrand;
     }

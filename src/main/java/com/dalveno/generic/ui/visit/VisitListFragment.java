@@ -41,6 +41,8 @@ public class VisitListFragment extends Fragment implements TaskListener {
     private VisitListViewModel viewModel;
     private SharedFilterViewModel sharedViewModel;
     private VisitListAdapter adapter;
+    private int userRole;
+    private int visitFor;
 
     @Override
     public void onAttach(Context context) {
@@ -65,6 +67,8 @@ public class VisitListFragment extends Fragment implements TaskListener {
         if (bundle != null) {
             if (bundle.containsKey("CHEMIST_ID")) viewModel.setChemistId(bundle.getLong("CHEMIST_ID"));
             if (bundle.containsKey("site_id")) viewModel.setSiteId(bundle.getLong("site_id"));
+            userRole = bundle.getInt("TYPE", 0);
+            visitFor = bundle.getInt("visit_for", 0);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -88,6 +92,8 @@ public class VisitListFragment extends Fragment implements TaskListener {
         VisitListLoader loader = new VisitListLoader(context, this);
         loader.setChemistId(viewModel.getChemistId());
         loader.setSiteId(viewModel.getSiteId());
+        loader.setUserRole(userRole);
+        loader.setRequiredEntity(visitFor);
         loader.setFilter(sharedViewModel.getFilter());
         loader.execute();
     }

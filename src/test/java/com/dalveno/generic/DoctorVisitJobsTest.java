@@ -1,0 +1,124 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Path;
+import java.time.Duration;
+
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import stubs.server.StandInServer;
+
+/**
+ * Area C doctor visits from the start (C1, C3, C4): sign in, open the screen the menu wires to,
+ * and check what it shows or what the stand-in received.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorVisitJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/doctor-visits.json"));
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** C3: the Lists menu's doctor visit list shows the stored visits of the user. */
+    @Test
+    public void doctorVisitListShowsStoredVisits() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        openMenu(home);
+        click(root, "Doctor visit list");
+        String shown = AppDriver.waitForText(root, "Dr Salma");
+        assertTrue(shown.contains("Dr Karim"));
+    }
+
+    /** C4: the Reports menu's doctor visit summary shows the rows the stand-in returned per tab. */
+    @Test
+    public void doctorVisitSummaryShowsReportRows() throws Exception {
+        server.stop();
+        server = new StandInServer().start(Path.of("src/test/resources/seed/doctor-visit-summary.json"));
+        AppDriver.useServer(server);
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        openMenu(home);
+        click(root, "Reports");
+        click(root, "Doctor visit");
+        // Brand tab: each row, and the total of their counts.
+        String shown = AppDriver.waitForText(root, "Seclo");
+        assertTrue(shown.contains("Napa") && shown.contains("\"7\""));
+        click(root, "Doctor");
+        AppDriver.waitForText(root, "Dr Karim");
+        click(root, "Product");
+        AppDriver.waitForText(root, "Napa 500");
+    }
+
+    /** C4 rule: the summary filter's dates go with each summary request when applied. */
+    @Test
+    public void doctorVisitSummarySendsFilterDates() throws Exception {
+        server.stop();
+        server = new StandInServer().start(Path.of("src/test/resources/seed/doctor-visit-summary.json"));
+        AppDriver.useServer(server);
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        openMenu(home);
+        click(root, "Reports");
+        click(root, "Doctor visit");
+        AppDriver.waitForText(root, "Seclo");
+        click(root, "Filter");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.start_date_field).performClick();
+        pickDate(2026, 10, 1);
+        sheet.findViewById(R.id.end_date_field).performClick();
+        pickDate(2026, 10, 30);
+        click(sheet, "Apply");
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("summaryByDoctor")
+                && r.getBody().contains("2026-11-30")), Duration.ofSeconds(20));
+        String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("summaryByProduct"))
+                .reduce((a, b) -> b).get().getBody();
+        assertTrue(body, body.contains("\"FromDate\":\"2026-11-01") && body.contains("\"ToDate\":\"2026-11-30"));
+    }
+
+    /** Sets the shown date picker to the date (month from 0) and presses its OK button. */
+    static void pickDate(int year, int month, int day) {
+        AppDriver.idle(Duration.ofMillis(200));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(Duration.ofMillis(200));
+    }
+
+    /** Opens the bottom navigation's menu tab ("More"; the bar shows the selected tab's label only). */
+    static void openMenu(Activity home) {
+        home.findViewById(R.id.dest_dashboard_menu).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+    }
+
+    /** Clicks the view showing text; on a time-out tells what was shown instead. */
+    static void click(View root, String text) {
+        try {
+            AppDriver.clickText(root, text);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown in:\n" + AppDriver.visibleTexts(root), e);
+        }
+    }
+}

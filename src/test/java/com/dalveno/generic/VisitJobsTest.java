@@ -1,0 +1,58 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Path;
+import java.time.Duration;
+
+import stubs.server.StandInServer;
+
+/**
+ * Area C chemist and site visits from the start (C5, C6): sign in, open the screen the menu
+ * wires to, and check what it shows or what the stand-in received.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VisitJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/visits.json"));
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** C6: the Lists menu's visit list shows the stored visits; a row's details approve it. */
+    @Test
+    public void visitListDetailsAndApproval() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        DoctorVisitJobsTest.openMenu(home);
+        DoctorVisitJobsTest.click(root, "Visit list");
+        AppDriver.waitForText(root, "Lake Drugs");
+        DoctorVisitJobsTest.click(root, "City Pharmacy");
+        AppDriver.waitForText(root, "Shelf refilled");
+        DoctorVisitJobsTest.click(root, "Approve");
+        AppDriver.idleUntil(() -> server.getObject("visit", 1).has("isApproved"), Duration.ofSeconds(20));
+        JsonObject visit = server.getObject("visit", 1);
+        assertTrue(visit.get("isApproved").getAsBoolean());
+        assertEquals("APPROVED", visit.get("status").getAsString());
+    }
+}
