@@ -2,6 +2,7 @@ package zaltaro;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,8 +85,10 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.DayViewH
                 new ViewModelProvider((FragmentActivity) context).get(ZaltaRoDayViewModel.class);
         dayViewModel.setPosition(position);
         dayViewModel.setSelectedDay(day);
+        Bundle bundle = new Bundle();
+        bundle.putInt("POSITION_KEY", position);
         Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment))
-                .navigate(R.id.dest_tour_plan_details);
+                .navigate(R.id.dest_tour_plan_details, bundle);
     }
 
     /** Holds the binding of one day row. */

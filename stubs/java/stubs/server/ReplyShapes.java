@@ -158,6 +158,9 @@ final class ReplyShapes {
         if (isNumber(raw)) return number(name, raw, outcome.matching);
         if (isScalar(raw)) return null;
         if (isSummary(raw)) return depth < 3 ? fill(type, outcome, depth + 1, upperCamel) : null;
+        if (main && outcome.object == null && !paged && outcome.action == Action.LIST && !outcome.matching.isEmpty()) {
+            return outcome.matching.get(0).deepCopy();
+        }
         return main && outcome.object != null ? outcome.object.deepCopy() : null;
     }
 

@@ -46,7 +46,8 @@ import stubs.server.ReplyShapes.Outcome;
  * upload*: store the posted object (or each of a posted array; a non-JSON upload as
  * {contentType, size}) under the resource; a known id merges, else it is added with the next id.
  * <li>*approve*, reject*, cancel*, close*, refund*, delete*: status change of the records named
- * by the path id, the posted "id" and any posted "ids"/"xxxIds"/"xxxIdList": the posted plain
+ * by the path id, the posted "id" and any posted "ids"/"xxxIds"/"xxxIdList" (with none of these, the
+ * records the posted object matches as criteria, e.g. a month's plan by month and year): the posted plain
  * fields are copied onto them, then approve sets isApproved (the posted isApproved, else true)
  * and status APPROVED or REJECTED; reject/disapprove isApproved false and REJECTED; cancel
  * CANCELLED; close CLOSED; refund REFUNDED; delete DELETED.
@@ -70,7 +71,8 @@ import stubs.server.ReplyShapes.Outcome;
  * of objects the page; for details, stores and status changes the object goes in the object field
  * named like the resource (else typed like it, else the first) and other fields take the object's
  * field of the same name; a class of only numbers and booleans (a count DTO) is filled by the same
- * rules; a boolean is "any matching record"; a number follows the summary rule: the sum of the
+ * rules; a search whose reply holds no list puts the first matching record in that object field
+ * (zaltaRo/listV2's zaltaRoInfo); a boolean is "any matching record"; a number follows the summary rule: the sum of the
  * matching records' number field of that name (for a name with "amount", else of their first
  * "*amount*" field) where any has one, else for "xxxCount" the number of distinct "xxxId" (or
  * "xxx"."id") values, else the number of matching records. So dcr/.../dcrCount counts the stored
@@ -221,6 +223,9 @@ public final class StandInServer {
                 break;
             case STATUS:
                 outcome.ids.addAll(targets(pathId, body));
+                if (outcome.ids.isEmpty() && !body.entrySet().isEmpty()) {
+                    for (JsonObject match : store.find(List.of(outcome.resource), body)) outcome.ids.add(Store.idOf(match));
+                }
                 outcome.id = outcome.ids.isEmpty() ? null : outcome.ids.get(0);
                 List<JsonObject> changed = store.change(outcome.resource, outcome.ids, statusChanges(verb, body));
                 outcome.object = changed.isEmpty() ? null : changed.get(0);

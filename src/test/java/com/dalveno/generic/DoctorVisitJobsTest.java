@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.Spinner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +51,27 @@ public class DoctorVisitJobsTest {
         click(root, "Doctor visit list");
         String shown = AppDriver.waitForText(root, "Dr Salma");
         assertTrue(shown.contains("Dr Karim"));
+    }
+
+    /** C3 rule: the filter's approval status goes with the search, and the list shows what matched. */
+    @Test
+    public void doctorVisitListFilterNarrowsByStatus() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        openMenu(home);
+        click(root, "Doctor visit list");
+        AppDriver.waitForText(root, "Dr Karim");
+        click(root, "Filter");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Spinner status = sheet.findViewById(R.id.status_layout).findViewById(R.id.spinner);
+        status.setSelection(2);
+        AppDriver.idle(Duration.ofMillis(300));
+        click(sheet, "Apply");
+        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("Dr Karim"), Duration.ofSeconds(20));
+        assertTrue(AppDriver.visibleTexts(root).contains("Dr Salma"));
+        String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("doctorVisit/list"))
+                .reduce((a, b) -> b).get().getBody();
+        assertTrue(body, body.contains("\"ApproveFilter\":\"APPROVED\""));
     }
 
     /** C4: the Reports menu's doctor visit summary shows the rows the stand-in returned per tab. */
