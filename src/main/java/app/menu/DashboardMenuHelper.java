@@ -41,7 +41,7 @@ public class DashboardMenuHelper {
         }
         //feature: prescription
         if (FeaturePermissions.isFeatureEnabled(context, UserRole.PRESCRIPTION)) {
-            new MenuItem2(R.string.prescription_title, R.drawable.ic_prescription_list, true, R.id.dest_prescription_option);
+            menu.add(new MenuItem2(R.string.prescription_title, R.drawable.ic_prescription_list, true, R.id.dest_prescription_option));
         }
         // Seen Rx
         if(PermissionUtil.hasPermission(context, Permission.CREATE_SEEN_RX)) {
