@@ -1,6 +1,5 @@
 package com.dalveno.generic;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -79,5 +78,18 @@ public class PrescriptionJobsTest {
 
         AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("Dr Amin"), Duration.ofSeconds(20));
         assertTrue(AppDriver.waitForText(root, "Dr Bose").contains("Dr Bose"));
+    }
+
+    @Test
+    public void summaryByMarketShowsApprovedPrescriptionsMarkets() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        MoreMenuSteps.open(home, "Reports", "Prescription");
+
+        // The summary asks for approved prescriptions only: the approved one's market is listed.
+        String shown = AppDriver.waitForText(root, "Dhaka North");
+        assertTrue(shown, !shown.contains("Khulna"));
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("prescription/marketRxCalendar")
+                && r.getBody().contains("\"ApproveFilter\":\"APPROVED\"")));
     }
 }

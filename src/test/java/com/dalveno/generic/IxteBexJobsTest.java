@@ -1,0 +1,77 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.dto.IxteBexDTO;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Path;
+import java.time.Duration;
+
+import app.ixnetia.IxteBexDetailsTask;
+import app.task.TaskResult;
+import stubs.server.StandInServer;
+
+/**
+ * IxteBex (doctor order) jobs C15 and C16 from the start: the "Lists" tab's order list and the
+ * "Reports" tab's summary, one row per stored order; the details task as a public call.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IxteBexJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/rx.json"));
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void listShowsARowPerStoredOrder() {
+        Activity home = AppDriver.home("rep1");
+        MoreMenuSteps.open(home, "Lists", "Doctor order menu list");
+        AppDriver.idleUntil(() -> {
+            RecyclerView list = AppDriver.currentFragment(home).requireView().findViewById(R.id.recycler_view);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+        }, Duration.ofSeconds(20));
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("ixteBex/list")));
+    }
+
+    @Test
+    public void summaryByDoctorShowsARowPerStoredOrder() {
+        Activity home = AppDriver.home("rep1");
+        MoreMenuSteps.open(home, "Reports", "Doctor order");
+        AppDriver.idleUntil(() -> {
+            ViewGroup rows = home.findViewById(R.id.ll_data);
+            return rows != null && rows.getChildCount() == 2;
+        }, Duration.ofSeconds(20));
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("ixteBex/summaryReport")));
+    }
+
+    @Test
+    public void detailsTaskReturnsTheStoredOrder() {
+        Activity home = AppDriver.home("rep1");
+        TaskResult[] result = new TaskResult[1];
+        new IxteBexDetailsTask(home, r -> result[0] = r).loadDetails(2L);
+        AppDriver.idleUntil(() -> result[0] != null, Duration.ofSeconds(20));
+        assertTrue(result[0].getData() instanceof IxteBexDTO);
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("ixteBex/2")));
+    }
+}

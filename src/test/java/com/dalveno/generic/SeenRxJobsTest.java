@@ -1,0 +1,52 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Path;
+import java.time.Duration;
+
+import stubs.server.StandInServer;
+
+/**
+ * Seen Rx (SynoRio) jobs B30 to B32 from the start: the "Lists" tab's seen Rx list with the
+ * stored record, its details and approval.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SeenRxJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/rx.json"));
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void listOpensDetailsAndApprovalSendsTheId() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        MoreMenuSteps.open(home, "Lists", "Seen rx list");
+        AppDriver.clickText(root, "2026-12-01");
+        AppDriver.waitForText(root, "4");
+        AppDriver.clickText(root, "Approve");
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("synoRio/approve")), Duration.ofSeconds(20));
+        assertTrue(server.getRequests().stream().filter(r -> r.getPath().endsWith("synoRio/approve"))
+                .findFirst().get().getBody().contains("\"Id\":1"));
+    }
+}
