@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.dalveno.generic.ui.MainActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.squareup.picasso.PicassoProvider;
 
@@ -134,10 +135,14 @@ public final class AppDriver {
         login.findViewById(R.id.btn_login).performClick();
     }
 
-    /** Signs in on the sign-in screen and returns the home screen it opens. */
+    /**
+     * Signs in on the sign-in screen and returns the home screen it opens, through the
+     * reference-data sync screen that sign-in opens first.
+     */
     public static Activity signIn(Activity login, String userName, String password) {
         enterCredentials(login, userName, password);
-        return launch(waitForNextActivity(login));
+        Activity next = launch(waitForNextActivity(login));
+        return next instanceof SyncActivity ? launch(waitForNextActivity(next)) : next;
     }
 
     public static Intent waitForNextActivity(Activity from) {

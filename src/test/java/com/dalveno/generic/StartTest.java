@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.generic.ui.login.LoginActivity;
 
 import org.junit.After;
@@ -27,7 +27,8 @@ import stubs.server.StandInServer;
 
 /**
  * The start (W1): MainActivity routes to sign-in, the sign-in screen (W1/W2) stores the tokens and
- * opens the home screen, and refuses a blank password without calling the server.
+ * opens the reference-data sync (which opens the home screen), and refuses a blank password
+ * without calling the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -46,14 +47,14 @@ public class StartTest {
     }
 
     @Test
-    public void signInStoresTokenAndOpensHome() {
+    public void signInStoresTokenAndOpensSync() {
         Activity login = AppDriver.start();
         assertTrue(login instanceof LoginActivity);
 
         AppDriver.enterCredentials(login, "rep1", "secret");
         String next = AppDriver.waitForNextActivity(login).getComponent().getClassName();
 
-        assertEquals(HomeActivity.class.getName(), next);
+        assertEquals(SyncActivity.class.getName(), next);
         assertTrue(TokenStore.getAccessToken(login).startsWith("stand-in-access-"));
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("/user/self")));
     }

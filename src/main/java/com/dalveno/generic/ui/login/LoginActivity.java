@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.dalveno.generic.response.TokenResponse;
 import com.dalveno.generic.response.TokenResponseData;
 import com.dalveno.generic.ui.DalveNoBaseActivity;
-import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import api.request.UserSelfTask;
@@ -79,11 +79,12 @@ public class LoginActivity extends DalveNoBaseActivity implements TaskListener {
     }
 
     /**
-     * The session user has been loaded (or could not be): the home screen follows.
+     * The session user has been loaded (or could not be): the reference-data sync follows, which
+     * opens the home screen when it is done.
      */
     @Override
     public void onResult(TaskResult result) {
-        startActivity(new Intent(this, HomeActivity.class));
+        startActivity(new Intent(this, SyncActivity.class).putExtra("from_login", true));
         finish();
     }
 }

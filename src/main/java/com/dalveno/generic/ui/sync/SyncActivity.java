@@ -1128,10 +1128,10 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 List<DoctorDTO> doctors = data.getContent();
                 DoctorCache cache = DoctorCache.getInstance(((DalveNoApplication) getApplication()).getDatabase());
                 cache.syncDoctors(doctors);
-                // The server's last flag decides whether paging stops. For example, if 230 doctors
-                // come back in pages of 100, 100 and 30, only the third page releases the slot and
-                // marks the row completed.
-                boolean last = CommonUtils.isTrue(data.getLast());
+                // The server's last flag is true while a further page follows, as the app's other
+                // list loaders read it. For example, if 230 doctors come back in pages of 100, 100
+                // and 30, only the third page releases the slot and marks the row completed.
+                boolean last = !CommonUtils.isTrue(data.getLast());
                 if (last) {
                     onTaskFinished();
                     setItemStatus(doctorItem, R.string.sync_download_completed, R.string.sync_doctor);
@@ -1332,8 +1332,8 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 List<ProductDTO> products = data.getContent();
                 ProductRepository repository = ProductRepository.getInstance(database);
                 repository.replaceAll(products);
-                // As with doctors, only the page the server flags as last releases the slot.
-                boolean last = CommonUtils.isTrue(data.getLast());
+                // As with doctors, only the page after which none follows releases the slot.
+                boolean last = !CommonUtils.isTrue(data.getLast());
                 if (last) {
                     onTaskFinished();
                     setItemStatus(productItem, R.string.sync_download_completed, R.string.sync_product);
@@ -1448,8 +1448,8 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 List<ChemistDTO> chemists = data.getContent();
                 ChemistRepository2 repository = ChemistRepository2.getInstance(((DalveNoApplication) getApplication()).getDatabase());
                 repository.replaceAll(chemists);
-                // Paging continues through reloadChemists until the server flags a page as last.
-                boolean last = CommonUtils.isTrue(data.getLast());
+                // Paging continues through reloadChemists while the server flags a further page.
+                boolean last = !CommonUtils.isTrue(data.getLast());
                 if (last) {
                     onTaskFinished();
                     setItemStatus(chemistItem, R.string.sync_download_completed, R.string.sync_chemist);

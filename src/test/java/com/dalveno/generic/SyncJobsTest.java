@@ -1,0 +1,120 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import stubs.server.StandInServer;
+
+/**
+ * W5 from the start: sign-in opens the reference-data sync, which downloads each list the user's
+ * role may view into Room, marks each row done and opens the home screen; a later screen reads a
+ * synced list from Room; a list that fails keeps its row failed and the sync screen open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/sync.json"));
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void syncDownloadsEveryListThenOpensHome() {
+        Activity sync = signInToSync();
+
+        Activity home = AppDriver.launch(AppDriver.waitForNextActivity(sync));
+
+        assertTrue(home instanceof HomeActivity);
+        assertEquals(0, rowsWith(sync, R.id.failed_icon));
+        assertEquals(rowCount(sync), rowsWith(sync, R.id.success_icon) + rowsWith(sync, R.id.progress_view));
+        for (String list : new String[] {"market/list", "transport/list", "product/list", "doctor/list",
+                "chemist/list", "userRole/list", "user/allUserList", "organizationSettings/list"}) {
+            assertTrue(list, server.getRequests().stream().anyMatch(r -> r.getPath().endsWith(list)));
+        }
+    }
+
+    @Test
+    public void productListReadsTheSyncedProductsFromRoom() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+
+        AppDriver.clickText(root, "Product");
+
+        AppDriver.waitForText(root, "Napa 500");
+    }
+
+    @Test
+    public void failedListKeepsItsRowFailedAndHomeClosed() throws Exception {
+        // A transport whose name is not a text: the reply cannot be read, the list fails.
+        Path seed = Path.of("src/test/resources/seed/sync.json");
+        JsonObject records = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
+        records.getAsJsonArray("transport").get(0).getAsJsonObject().add("name", new JsonObject());
+        Path changed = Files.createTempFile("sync", ".json");
+        Files.writeString(changed, records.toString());
+        server.stop();
+        server = new StandInServer().start(changed);
+        AppDriver.useServer(server);
+        Activity sync = signInToSync();
+
+        AppDriver.idleUntil(() -> rowsWith(sync, R.id.failed_icon) == 1, Duration.ofSeconds(20));
+        AppDriver.idle(Duration.ofSeconds(2));
+
+        assertEquals(1, rowsWith(sync, R.id.failed_icon));
+        assertNull(shadowOf(sync).getNextStartedActivity());
+    }
+
+    private Activity signInToSync() {
+        Activity login = AppDriver.start();
+        AppDriver.enterCredentials(login, "rep1", "secret");
+        Activity sync = AppDriver.launch(AppDriver.waitForNextActivity(login));
+        assertTrue(sync instanceof SyncActivity);
+        return sync;
+    }
+
+    private static int rowCount(Activity sync) {
+        return ((ViewGroup) sync.findViewById(R.id.ll_status)).getChildCount();
+    }
+
+    /** The number of sync rows whose view with this id is visible. */
+    private static int rowsWith(Activity sync, int viewId) {
+        ViewGroup rows = sync.findViewById(R.id.ll_status);
+        int count = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).findViewById(viewId).getVisibility() == View.VISIBLE) {
+                count++;
+            }
+        }
+        return count;
+    }
+}
