@@ -1,7 +1,5 @@
 package com.dalveno.generic;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 
 import org.junit.After;
@@ -39,12 +37,14 @@ public class DashboardTest {
     public void dashboardShowsVisitCountsFromStoredVisits() {
         Activity home = AppDriver.signIn(AppDriver.start(), "rep1", "secret");
 
-        // Three stored visits to two doctors: the card shows 3 visits and 2 doctors.
+        // Three stored visits to two doctors: the card shows 3 visits and 2 doctors (asked first,
+        // as the count cache outlives an earlier test's application).
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("dcr/mobile/dashboard/self/dcrCount")), Duration.ofSeconds(60));
         String[] shown = new String[1];
         AppDriver.idleUntil(() -> {
             shown[0] = AppDriver.visibleTexts(home.getWindow().getDecorView());
             return shown[0].contains("\"3\"") && shown[0].contains("\"2\"");
         }, Duration.ofSeconds(60));
-        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("dcr/mobile/dashboard/self/dcrCount")));
     }
 }

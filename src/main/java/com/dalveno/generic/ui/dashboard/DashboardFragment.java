@@ -161,6 +161,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
 
         promptAttendanceSubmit();
         showNoticeDialog();
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_NOTICE)) new NoticeHasUpdateTask(context, this).execute();
         showBannerFragment();
         showSummaryFragment();
         binding.navHeader.profileName.setText(dashboardViewModel.getHeaderText().getValue());

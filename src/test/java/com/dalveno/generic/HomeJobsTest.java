@@ -1,0 +1,310 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.dalveno.generic.dto.UserDTO;
+import com.dalveno.generic.ui.login.LoginActivity;
+import com.dalveno.generic.ui.notice.NoticeDetailsFragment;
+import com.dalveno.generic.ui.settings.SettingsFragment;
+import com.google.gson.JsonObject;
+import com.dalveno.generic.ui.notice.NoticeListFragment;
+import com.dalveno.generic.ui.profile.ChangePasswordFragment;
+import com.dalveno.generic.ui.profile.ProfileInfoFragment;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.stream.LongStream;
+
+import app.menu.TokenStore;
+import app.menu.UserPrefs;
+import app.task.TaskListener;
+import app.util.PreferenceStore;
+import registration.RegistrationTask;
+import stubs.server.StandInServer;
+import v4.PushTokenTask;
+
+/**
+ * Home area jobs (W2, W3, W4, W10, W62) from the start: sign in, then the dashboard's cards,
+ * bottom navigation, quick-add sheet, notice board and profile screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/home.json"));
+        AppDriver.useServer(server);
+        freshWorkManager();
+    }
+
+    /**
+     * WorkManager keeps its instance in a static field, which outlives the application of an
+     * earlier test; each test here gets one bound to its own application.
+     */
+    static void freshWorkManager() {
+        Application app = RuntimeEnvironment.getApplication();
+        Configuration config = ((Configuration.Provider) app).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config,
+                new WorkManagerTaskExecutor(config.getTaskExecutor())));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        // Later tests start their own WorkManager again.
+        WorkManagerImpl.setDelegate(null);
+    }
+
+    private void useSeed(String seed) throws Exception {
+        server.stop();
+        server = new StandInServer().start(Path.of("src/test/resources/seed/" + seed));
+        AppDriver.useServer(server);
+    }
+
+    private boolean requested(String pathEnd) {
+        return server.getRequests().stream().anyMatch(r -> r.getPath().endsWith(pathEnd));
+    }
+
+    /** Waits for a dialog showing the text and clicks its view showing the button text. */
+    private static void answerDialog(String text, String button) {
+        Dialog[] dialog = new Dialog[1];
+        AppDriver.idleUntil(() -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && dialog[0].isShowing()
+                && AppDriver.visibleTexts(dialog[0].getWindow().getDecorView()).contains(text), Duration.ofSeconds(30));
+        AppDriver.clickText(dialog[0].getWindow().getDecorView(), button);
+    }
+
+    private static View root(Activity home) {
+        return home.getWindow().getDecorView();
+    }
+
+    @Test
+    public void teamCountsFollowTheTeamPermission() {
+        Activity home = AppDriver.home("rep1");
+
+        // Team permissions only: the cards show the team counts of the stored visits, Rx and orders.
+        AppDriver.idleUntil(() -> requested("dcr/mobile/dashboard/team/dcrCount")
+                && requested("rx/mobile/dashboard/team/rxAndPrescriberCount")
+                && requested("order/mobile/dashboard/team/countAndAmount"), Duration.ofSeconds(30));
+        AppDriver.waitForText(root(home), "\"2.5K\"");
+        String shown = AppDriver.waitForText(root(home), "\"3\"");
+        assertTrue(shown, shown.contains("#order_count_text \"1\""));
+        assertFalse(requested("dcr/mobile/dashboard/self/dcrCount"));
+    }
+
+    @Test
+    public void pendingLeavesAppearInTheToDoList() {
+        Activity home = AppDriver.home("rep1");
+
+        // The background refresh counts the two leaves waiting for approval; the to-do row opens
+        // the leave list.
+        String shown = AppDriver.waitForText(root(home), "Approve New To do leave");
+        assertTrue(shown, shown.contains("\"Approve New To do leave\"\nMaterialTextView \"2\""));
+        AppDriver.clickText(root(home), "Approve New To do leave");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof leave.LeaveListFragment, Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void quickAddSheetOpensTheDoctorList() {
+        Activity home = AppDriver.home("rep1");
+
+        home.findViewById(R.id.fab_add).performClick();
+        AppDriver.idle(Duration.ofMillis(500));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        AppDriver.clickText(sheet.getWindow().getDecorView(), "Doctor menu doctor visit create");
+
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof com.dalveno.generic.ui.doctor.DoctorListFragment,
+                Duration.ofSeconds(10));
+        assertEquals(7, AppDriver.currentFragment(home).requireArguments().getInt("TYPE"));
+    }
+
+    @Test
+    public void noticeUpdateOpensTheNoticeBoardAndItsDetails() {
+        Activity home = AppDriver.home("rep1");
+
+        answerDialog("A new notice is available", "Yes");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof NoticeListFragment, Duration.ofSeconds(10));
+        AppDriver.clickText(root(home), "Cycle meeting");
+
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof NoticeDetailsFragment, Duration.ofSeconds(10));
+        AppDriver.waitForText(root(home), "All reps meet on Sunday");
+        assertTrue(requested("noticeBoard/hasUpdate"));
+        assertTrue(requested("noticeBoard/1"));
+    }
+
+    @Test
+    public void profileTabShowsTheUserAndChangesThePassword() {
+        Activity home = AppDriver.home("rep1");
+
+        home.findViewById(R.id.dest_profile_info).performClick();
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ProfileInfoFragment, Duration.ofSeconds(10));
+        AppDriver.waitForText(root(home), "01700000000");
+        AppDriver.clickText(root(home), "Change password");
+
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ChangePasswordFragment, Duration.ofSeconds(10));
+        ((EditText) home.findViewById(R.id.et_old_password)).setText("secret");
+        ((EditText) home.findViewById(R.id.et_new_password)).setText("n3w");
+        ((EditText) home.findViewById(R.id.et_confirm_password)).setText("n3w");
+        home.findViewById(R.id.btn_submit).performClick();
+
+        AppDriver.idleUntil(() -> requested("user/changePassword"), Duration.ofSeconds(10));
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ProfileInfoFragment, Duration.ofSeconds(10));
+        String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("user/changePassword"))
+                .findFirst().get().getBody();
+        assertTrue(body, body.contains("n3w"));
+    }
+
+    @Test
+    public void signOutWaitsForThePushTokenFirebaseCannotGive() {
+        Activity home = AppDriver.home("rep1");
+        AppDriver.waitForText(root(home), "Rep One");
+
+        // Sign-out first removes the device's push token; Firebase's server cannot be had, so the
+        // token never comes and the user stays signed in.
+        Toolbar toolbar = home.findViewById(R.id.custom_toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.logout, 0);
+        answerDialog("Do you want to sign out?", "Yes");
+        AppDriver.idle(Duration.ofSeconds(3));
+
+        assertFalse(requested("userFirebaseInfo/deleteToken"));
+        assertFalse(requested("user/logout"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNotNull(TokenStore.getAccessToken(home));
+    }
+
+    @Test
+    public void signOutClearsTheTokensAndOpensSignIn() {
+        Activity home = AppDriver.home("rep1");
+        AppDriver.waitForText(root(home), "Rep One");
+
+        // What the dashboard does once Firebase hands it the token: remove it on the server, sign
+        // out there, then sign out here.
+        PushTokenTask task = new PushTokenTask(home, (TaskListener) AppDriver.currentFragment(home));
+        task.setToken("fcm-token-1");
+        task.execute();
+
+        Intent next = AppDriver.waitForNextActivity(home);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("userFirebaseInfo/deleteToken")
+                && r.getBody().contains("fcm-token-1")));
+        assertTrue(requested("user/logout"));
+        assertNull(TokenStore.getAccessToken(home));
+        assertNull(TokenStore.getRefreshToken(home));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void pushTokenRegistrationReachesTheServer() {
+        Activity home = AppDriver.home("rep1");
+
+        // Firebase's token request fails here, so the home screen registers nothing by itself.
+        AppDriver.idle(Duration.ofSeconds(2));
+        assertFalse(requested("userFirebaseInfo/add"));
+
+        // The registration the home screen starts once it has a token.
+        RegistrationTask task = new RegistrationTask(home, (TaskListener) home);
+        UserDTO user = new UserDTO();
+        user.setId(UserPrefs.getUserId(home));
+        task.setUser(user);
+        task.setToken("fcm-token-2");
+        task.execute();
+
+        AppDriver.idleUntil(() -> PreferenceStore.getBoolean(home, "PREF_IS_NOTIFICATION_THROWN", false),
+                Duration.ofSeconds(10));
+        JsonObject stored = server.getObjects("userFirebaseInfo").get(0);
+        assertEquals("fcm-token-2", stored.get("token").getAsString());
+        assertEquals(7, stored.getAsJsonObject("user").get("id").getAsInt());
+    }
+
+    @Test
+    public void appUpdateIsDownloadedWithItsProgressDialog() throws Exception {
+        useSeed("home-update.json");
+        AppDriver.home("rep1");
+        // The update worker stores the organization's app information; the next start offers it.
+        AppDriver.idleUntil(() -> UserPrefs.getOrganization(RuntimeEnvironment.getApplication()) != null,
+                Duration.ofSeconds(30));
+        Activity home = AppDriver.start();
+
+        answerDialog(home.getString(R.string.app_update_message_normal), home.getString(R.string.app_update_install));
+
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertNotNull(progress.findViewById(R.id.download_progress_bar));
+        DownloadManager downloads = home.getSystemService(DownloadManager.class);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        long id = LongStream.range(0, 5).filter(i -> shadowOf(downloads).getRequest(i) != null).findFirst().getAsLong();
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(id));
+        assertEquals("http://127.0.0.1:9/files/dalveno.apk", request.getUri().toString());
+
+        // The download ends: the dialog closes and the install is refused, as no APK arrived.
+        home.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        AppDriver.idle(Duration.ofMillis(500));
+        assertFalse(progress.isShowing());
+        assertEquals(home.getString(R.string.error_in_install), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void appInfoWithoutOrganizationShowsTheErrorAndOffersNoUpdate() throws Exception {
+        // The stand-in holds no organization: the update check's reply has no details.
+        useSeed("dashboard.json");
+        Activity home = AppDriver.home("rep1");
+        answerDialog("OrganizationAppInfoTask: Details is missing", "OK");
+        assertNull(UserPrefs.getOrganization(home));
+    }
+
+    @Test
+    public void settingsFromTheDashboardMenuListTheOrganizationSettings() {
+        Activity home = AppDriver.home("rep1");
+        AppDriver.waitForText(root(home), "Rep One");
+
+        Toolbar toolbar = home.findViewById(R.id.custom_toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.about, 0);
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof SettingsFragment, Duration.ofSeconds(10));
+        AppDriver.clickText(root(home), home.getString(R.string.settings_sync));
+
+        AppDriver.waitForText(root(home), "ORDER_MIN_AMOUNT: 500");
+        assertTrue(requested("organizationSettings/list"));
+    }
+
+    @Test
+    public void moreTabMenuEntriesOpenTheirScreens() {
+        Activity home = AppDriver.home("rep1");
+
+        home.findViewById(R.id.dest_dashboard_menu).performClick();
+        AppDriver.clickText(root(home), "Notice");
+
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof NoticeListFragment, Duration.ofSeconds(10));
+        AppDriver.waitForText(root(home), "Cycle meeting");
+    }
+}
