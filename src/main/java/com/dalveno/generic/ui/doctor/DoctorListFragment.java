@@ -36,7 +36,7 @@ import app.menu.PermissionUtil;
 import app.model.DetailBundle;
 import app.repository.DoctorCache;
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import settings.SettingsViewModel;
 import app.task.EmptyResult;
 import app.task.TaskListener;
@@ -153,11 +153,11 @@ public class DoctorListFragment extends Fragment implements TaskListener {
         dataLoader = new PagedDoctorLoader(context, this);
         dataLoader.setPage(-1);
         dataLoader.setPageSize(100);
-        // observeOn(mainThread) makes clearLocalData run on the main thread. The first page is
+        // The deletes run on a background thread, as Room requires. The first page is
         // requested only after the deletes finish.
         Observable
                 .just(database)
-                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::clearLocalData);
     }
 
