@@ -16,6 +16,7 @@ public abstract class MarketDao {
 
     public abstract LiveData<List<Market>> getAll();
 
+    /** The markets of a level rank under the given parent; a null parent gives all of that rank. */
     public abstract LiveData<List<Market>> getByRegion(Integer addedRegion, Long parentId);
 
     /**

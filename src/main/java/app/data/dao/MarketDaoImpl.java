@@ -287,19 +287,20 @@ public final class MarketDaoImpl extends MarketDao {
 
     @Override
     public LiveData<List<Market>> getByRegion(final Integer addedRegion, final Long parentId) {
-        final String _sql = "SELECT `markets`.`id` AS `id`, `markets`.`remoteId` AS `remoteId`, `markets`.`code` AS `code`, `markets`.`name` AS `name`, `markets`.`description` AS `description`, `markets`.`parentId` AS `parentId`, `markets`.`rank` AS `rank`, `markets`.`marketLevelId` AS `marketLevelId`, `markets`.`marketLevelName` AS `marketLevelName`, `markets`.`marketLevelRank` AS `marketLevelRank`, `markets`.`doctorMarketId` AS `doctorMarketId`, `markets`.`categories` AS `categories`, `markets`.`torbeViaId` AS `torbeViaId`, `markets`.`deleted` AS `deleted`, `markets`.`serverId` AS `serverId` FROM markets WHERE marketLevelRank=? AND parentId=? ORDER BY name ASC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        final String _sql = "SELECT `markets`.`id` AS `id`, `markets`.`remoteId` AS `remoteId`, `markets`.`code` AS `code`, `markets`.`name` AS `name`, `markets`.`description` AS `description`, `markets`.`parentId` AS `parentId`, `markets`.`rank` AS `rank`, `markets`.`marketLevelId` AS `marketLevelId`, `markets`.`marketLevelName` AS `marketLevelName`, `markets`.`marketLevelRank` AS `marketLevelRank`, `markets`.`doctorMarketId` AS `doctorMarketId`, `markets`.`categories` AS `categories`, `markets`.`torbeViaId` AS `torbeViaId`, `markets`.`deleted` AS `deleted`, `markets`.`serverId` AS `serverId` FROM markets WHERE marketLevelRank=? AND (? IS NULL OR parentId=?) ORDER BY name ASC";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if (addedRegion == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindLong(_argIndex, addedRegion);
         }
-        _argIndex = 2;
-        if (parentId == null) {
-            _statement.bindNull(_argIndex);
-        } else {
-            _statement.bindLong(_argIndex, parentId);
+        for (_argIndex = 2; _argIndex <= 3; _argIndex++) {
+            if (parentId == null) {
+                _statement.bindNull(_argIndex);
+            } else {
+                _statement.bindLong(_argIndex, parentId);
+            }
         }
         return database.getInvalidationTracker().createLiveData(new String[] {"markets"}, false, new Callable<List<Market>>() {
             @Override

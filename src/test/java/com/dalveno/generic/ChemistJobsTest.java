@@ -1,0 +1,164 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.seliconPlus.dblPharma.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.List;
+
+import app.market.MarketListLoader;
+import app.repository.ChemistTypeRepository;
+import app.repository.MarketRepository;
+import chemist.type.ChemistTypeListLoader;
+
+import stubs.server.StandInServer;
+
+/** Area B chemist jobs (B9 to B15) from the start, against the stand-in holding seeded chemists. */
+@RunWith(RobolectricTestRunner.class)
+public class ChemistJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/customers.json"));
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in, opens the customer tile and reloads, which pages chemist/list into Room. */
+    private Activity openChemistList() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu customer");
+        home.findViewById(R.id.add_button).performClick();
+        AppDriver.waitForText(root, "City Pharmacy");
+        return home;
+    }
+
+    /**
+     * Loads the chemist types and markets into Room with the loaders and repositories that the
+     * sync screen uses, as the sync would before the lists are opened.
+     */
+    static void syncLookups(Activity home) {
+        AppDatabase db = ((DalveNoApplication) home.getApplication()).getDatabase();
+        boolean[] done = new boolean[2];
+        ChemistTypeListLoader types = new ChemistTypeListLoader(home, result -> {
+            ChemistTypeRepository.getInstance(db).replaceAll((List) result.getData());
+            done[0] = true;
+        });
+        types.setShowDialog(false);
+        types.execute();
+        MarketListLoader markets = new MarketListLoader(home, result -> {
+            MarketRepository.getInstance(db).saveMarkets((List) result.getData());
+            done[1] = true;
+        });
+        markets.setShowDialog(false);
+        markets.execute();
+        AppDriver.idleUntil(() -> done[0] && done[1], Duration.ofSeconds(20));
+        AppDriver.idle(Duration.ofMillis(500));
+    }
+
+    /** B9: the customer tile opens the chemist list; a reload pages chemist/list into Room and lists them. */
+    @Test
+    public void chemistListShowsStoredChemists() {
+        Activity home = openChemistList();
+        String shown = AppDriver.visibleTexts(home.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Lake Drugs"));
+        // Only approved chemists are listed by default.
+        assertFalse(shown, shown.contains("Hill Chemists"));
+    }
+
+    /** B10 rule: picking a chemist type and a market in the filter narrows the list to what matches both. */
+    @Test
+    public void filterByTypeAndMarketNarrowsChemistList() {
+        Activity home = AppDriver.home("rep1");
+        syncLookups(home);
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu customer");
+        home.findViewById(R.id.add_button).performClick();
+        AppDriver.waitForText(root, "City Pharmacy");
+
+        DialogFragment dialog = openFilter(home);
+        View sheet = dialog.requireDialog().getWindow().getDecorView();
+        Spinner type = dialog.getView().findViewById(R.id.chemist_section).findViewById(R.id.spinner);
+        selectText(type, "Wholesale");
+        selectText(dialog.getView().findViewById(R.id.spinner_market), "North");
+        AppDriver.clickText(sheet, home.getString(R.string.common_apply));
+
+        AppDriver.waitForText(root, "North Wholesale");
+        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("City Pharmacy"), Duration.ofSeconds(10));
+        String shown = AppDriver.visibleTexts(root);
+        assertFalse(shown, shown.contains("Lake Drugs"));
+    }
+
+    /** B9 rows and B14: a pending chemist's row opens its details, whose approve button sends chemist/approve. */
+    @Test
+    public void pendingChemistApprovalReachesStandIn() {
+        Activity home = openChemistList();
+        View root = home.getWindow().getDecorView();
+        DialogFragment dialog = openFilter(home);
+        selectText(dialog.getView().findViewById(R.id.status_section).findViewById(R.id.spinner), "Pending");
+        AppDriver.clickText(dialog.requireDialog().getWindow().getDecorView(), home.getString(R.string.common_apply));
+        AppDriver.clickText(root, "Hill Chemists");
+        AppDriver.waitForText(root, "3 Hill Road");
+        AppDriver.clickText(root, home.getString(R.string.common_approve));
+
+        AppDriver.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                home.getString(R.string.customers_chemist_approved));
+        JsonObject sent = server.getRequests().stream()
+                .filter(r -> r.getPath().endsWith("chemist/approve")).findFirst()
+                .map(r -> JsonParser.parseString(r.getBody()).getAsJsonObject()).orElseThrow();
+        assertEquals(23, sent.get("Id").getAsLong());
+        assertTrue(sent.get("IsApproved").getAsBoolean());
+        assertEquals("APPROVED", server.getObjects("chemist").stream()
+                .filter(c -> c.get("id").getAsLong() == 23).findFirst().orElseThrow().get("status").getAsString());
+    }
+
+    /** Opens the chemist list's filter sheet from its menu. */
+    private static DialogFragment openFilter(Activity home) {
+        Fragment list = AppDriver.currentFragment(home);
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        AppDriver.idle(Duration.ofMillis(500));
+        return (DialogFragment) list.getChildFragmentManager().findFragmentByTag("filter");
+    }
+
+    /** Waits for the spinner to offer the text, then selects it. */
+    static void selectText(Spinner spinner, String text) {
+        AppDriver.idleUntil(() -> spinner.getCount() > 1, Duration.ofSeconds(10));
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                AppDriver.idle(Duration.ofMillis(300));
+                return;
+            }
+        }
+        throw new AssertionError(text + " not offered");
+    }
+}
