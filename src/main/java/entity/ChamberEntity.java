@@ -22,18 +22,8 @@ public class ChamberEntity implements Serializable {
     private String chemistName;
     private String chemistAddress;
     private Double total;
-    private Double amount;
     private String savedOrderJson;
-    private String data;
     private Calendar createdAt;
-    private Calendar date;
-    private String name;
-    private Long draftId;
-    private Long draftTime;
-    private Long customerId;
-    private Long customerIdData;
-    private Calendar orderDate;
-    private String extrasJson;
 
     public Long getLocalId() {
         return localId;
@@ -79,10 +69,6 @@ public class ChamberEntity implements Serializable {
         this.total = total;
     }
 
-    public Double getAmount() {
-        return amount;
-    }
-
     public String getSavedOrderJson() {
         return savedOrderJson;
     }
@@ -91,47 +77,11 @@ public class ChamberEntity implements Serializable {
         this.savedOrderJson = savedOrderJson;
     }
 
-    public void setData(String data) {
-        this.data = data;
-    }
-
     public Calendar getCreatedAt() {
         return createdAt;
     }
 
     public void setCreatedAt(Calendar createdAt) {
         this.createdAt = createdAt;
-    }
-
-    public Calendar getDate() {
-        return date;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setDraftId(Long draftId) {
-        this.draftId = draftId;
-    }
-
-    public void setDraftTime(Long draftTime) {
-        this.draftTime = draftTime;
-    }
-
-    public Long getCustomerId() {
-        return customerId;
-    }
-
-    public Long getCustomerIdData() {
-        return customerIdData;
-    }
-
-    public Calendar getOrderDate() {
-        return orderDate;
-    }
-
-    public String getExtrasJson() {
-        return extrasJson;
     }
 }

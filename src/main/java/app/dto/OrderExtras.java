@@ -7,8 +7,7 @@ import java.util.List;
 
 /**
  * The parts of a DMS order that a saved draft keeps as JSON besides its own columns: chemist,
- * market, sale type, order lines, price preview and the header and status of the order being
- * edited.
+ * market, sale type, order lines, price preview and currency.
  */
 public class OrderExtras {
     private Long chemistId;
@@ -18,10 +17,7 @@ public class OrderExtras {
     private String saleType;
     private List<PricingInfo> orderItems;
     private PricePreviewDto pricePreview;
-    private String additionalInfo;
     private String currencyCode;
-    private Long orderHeaderId;
-    private String statusNote;
 
     public void setChemistId(Long chemistId) {
         this.chemistId = chemistId;
@@ -59,19 +55,19 @@ public class OrderExtras {
         this.pricePreview = pricePreview;
     }
 
-    public void setAdditionalInfo(String additionalInfo) {
-        this.additionalInfo = additionalInfo;
+    public void setCurrencyCode(String currencyCode) {
+        this.currencyCode = currencyCode;
     }
 
     public String getCurrencyCode() {
         return currencyCode;
     }
 
-    public Long getOrderHeaderId() {
-        return orderHeaderId;
+    public Long getMarketId() {
+        return marketId;
     }
 
-    public String getStatusNote() {
-        return statusNote;
+    public String getSaleType() {
+        return saleType;
     }
 }

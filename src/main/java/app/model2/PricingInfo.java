@@ -24,6 +24,8 @@ public class PricingInfo implements Serializable {
     private Double grossTotal;
     private Double minPrice;
     private Double extraCharge;
+    private Double roundingOff;
+    private Double taxRate;
 
     public PricingInfo() {
     }
@@ -126,15 +128,20 @@ public class PricingInfo implements Serializable {
         this.extraCharge = extraCharge;
     }
 
-    /**
-     * There is no getter for either value, so nothing passed here can be read back.
-     */
+    public Double getRoundingOff() {
+        return roundingOff;
+    }
+
     public void setRoundingOff(Double roundingOff) {
-        // value is not stored
+        this.roundingOff = roundingOff;
+    }
+
+    public Double getTaxRate() {
+        return taxRate;
     }
 
     public void setTaxRate(Double taxRate) {
-        // value is not stored
+        this.taxRate = taxRate;
     }
 
     public void setGrossTotal(Double grossTotal) {

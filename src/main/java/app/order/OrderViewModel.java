@@ -225,7 +225,7 @@ public class OrderViewModel extends AndroidViewModel {
     public void loadProducts(Boolean showCategoryProducts) {
         ProductRepository repository = ProductRepository.getInstance(database);
         if (CommonUtils.isTrue(showCategoryProducts)) {
-            products.addSource(repository.getByChemist(chemistId.getValue()), products::setValue);
+            products.addSource(repository.getByCategory(chemistId.getValue()), products::setValue);
         } else {
             products.addSource(repository.getAll(), products::setValue);
         }
@@ -241,12 +241,12 @@ public class OrderViewModel extends AndroidViewModel {
         if (c != null) {
             LiveData<List<Campaign>> data;
             if (c.getPriceList() != null) {
-                data = repository.getByCustomer(c.getId());
+                data = repository.findByParentId(c.getId());
                 prices.addSource(data, prices::postValue);
             } else {
                 ChemistMarketEntity m = getMarket().getValue();
                 if (m != null && m.getMarketId() != null) {
-                    data = repository.getByChemistMarket(m.getId());
+                    data = repository.findById(m.getId());
                     prices.addSource(data, prices::postValue);
                 }
             }
@@ -263,7 +263,7 @@ public class OrderViewModel extends AndroidViewModel {
 
     private void loadCreditAvailable(Long contactId) {
         ChemistRepository repository = ChemistRepository.getInstance(database);
-        creditAvailable.addSource(repository.getCreditAvailable(contactId), creditAvailable::postValue);
+        creditAvailable.addSource(repository.hasMarkets(contactId), creditAvailable::postValue);
     }
 
     /**
@@ -312,8 +312,8 @@ public class OrderViewModel extends AndroidViewModel {
         }.getType();
         List<CampaignDTO> errors = gson.fromJson(draft.getBonusCampaignsJson(), errorListType);
         setBonusCampaigns(errors);
-        setDeliveryDate(draft.getDeliveryDate());
-        setCollectionDate(draft.getCollectionDate());
+        setDeliveryDate(DateUtils.toCalendar(draft.getDeliveryDate()));
+        setCollectionDate(DateUtils.toCalendar(draft.getCollectionDate()));
         setPaymentType(draft.getPaymentType());
         setLatitude(draft.getLatitude());
         setLongitude(draft.getLongitude());
@@ -350,9 +350,9 @@ public class OrderViewModel extends AndroidViewModel {
                     // Only the detail id, product and quantity are copied. Prices are looked up
                     // again through the price map.
                     pi = new PricingInfo();
-                    pi.setId(o.getId());
-                    pi.setProduct(ProductMapper.toProduct(o.getProduct()));
-                    pi.setQuantity(o.getQuantity());
+                    pi.setChemistId(o.getId());
+                    pi.setMarket(ProductMapper.toProduct(o.getProduct()));
+                    pi.setUnitPrice(o.getQuantity());
                     pl.add(pi);
                 }
             }

@@ -102,7 +102,7 @@ public class ProductRepository {
         return database.productDao().getSampleProductsByBrandIds(ProductBrandMapper.collectBrandIds(brandList));
     }
 
-    public LiveData<Product> getByName(String name) {
+    public LiveData<Product> getByCode(String name) {
         return database.productDao().getByCode(name);
     }
 

@@ -162,6 +162,11 @@ public class DateUtils {
         return (calendar == null) ? null : calendar.getTime();
     }
 
+    /** The moment of the given date; null for null. */
+    public static Calendar toCalendar(Date date) {
+        return (date == null) ? null : toCalendar(date.getTime());
+    }
+
     /** The moment of the given epoch milliseconds. */
     public static Calendar toCalendar(Long millis) {
         if (millis == null) {

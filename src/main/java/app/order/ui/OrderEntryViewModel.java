@@ -69,7 +69,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
   // customer live data
   private MutableLiveData<Long> customerIdData = new MutableLiveData<>();
   /**
-   * Fed by loadCustomer. It holds no value until a source added there emits.
+   * Fed by loadChemist. It holds no value until a source added there emits.
    */
   private MediatorLiveData<Customer> customerData = new MediatorLiveData<>();
   private MediatorLiveData<List<ChemistMarketEntity>> orderHeaderListData = new MediatorLiveData<>();
@@ -103,7 +103,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
   public OrderEntryViewModel(@NonNull Application application) {
     super(application);
     // Transformations.map computes only while the result has an active observer, so findOfferById
-    // sees null until something observes getOffersByIdData.
+    // sees null until something observes getOfferMap.
     offersByIdData = Transformations.map(offersData, OrderEntryViewModel::mapByOfferId);
     currencyCode = CommonUtils.getCurrencyCode(application.getApplicationContext());
     orderDate = Calendar.getInstance();
@@ -162,7 +162,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
   // DB loading helpers
   // ------------------------------------------------------------------
 
-  public void loadCustomer(@Nullable Long id) {
+  public void loadChemist(@Nullable Long id) {
     ChemistRepository2 repository = ChemistRepository2.getInstance(database);
     customerData.addSource(repository.getById(id), customerData::setValue);
     loadOrderHeaders(id);
@@ -173,7 +173,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
   }
 
   /**
-   * With limit true, the category query uses customerIdData's current value. A setCustomerIdData
+   * With limit true, the category query uses customerIdData's current value. A setChemistId
    * posted just before may not be applied yet, because postValue delivers on a later main-thread
    * pass.
    */
@@ -189,13 +189,13 @@ public class OrderEntryViewModel extends AndroidViewModel {
   // Offers come from the customer's price list if it has one, else from the selected order header's.
   public void loadOffers() {
     ProductPriceListRepository repository = ProductPriceListRepository.getInstance(database);
-    Customer customer = getCustomerData().getValue();
+    Customer customer = getChemist().getValue();
     if (customer != null) {
       if (customer.getPriceList() != null) {
         offersData.addSource(
             repository.findByParentId(customer.getPriceListId()), offersData::postValue);
       } else {
-        ChemistMarketEntity header = getOrderHeaderData().getValue();
+        ChemistMarketEntity header = getMarket().getValue();
         if (header == null || header.getPriceList() == null) {
           return;
         }
@@ -235,11 +235,11 @@ public class OrderEntryViewModel extends AndroidViewModel {
   // Public getters for LiveData
   // ------------------------------------------------------------------
 
-  public LiveData<List<Product>> getProductsData() {
+  public LiveData<List<Product>> getProducts() {
     return productsData;
   }
 
-  public LiveData<Map<Long, Campaign>> getOffersByIdData() {
+  public LiveData<Map<Long, Campaign>> getOfferMap() {
     return offersByIdData;
   }
 
@@ -265,11 +265,11 @@ public class OrderEntryViewModel extends AndroidViewModel {
   public Campaign findOfferById(@Nullable Long productId) {
     // A null productId still reaches HashMap.get, which returns an offer only if one was stored
     // under a null product id.
-    Map<Long, Campaign> map = getOffersByIdData().getValue();
+    Map<Long, Campaign> map = getOfferMap().getValue();
     return map != null ? map.get(productId) : null;
   }
 
-  public LiveData<List<Campaign>> getOffersData() {
+  public LiveData<List<Campaign>> getOfferList() {
     return offersData;
   }
 
@@ -277,11 +277,11 @@ public class OrderEntryViewModel extends AndroidViewModel {
     return campaignsData;
   }
 
-  public LiveData<ChemistMarketEntity> getOrderHeaderData() {
+  public LiveData<ChemistMarketEntity> getMarket() {
     return orderHeaderData;
   }
 
-  public LiveData<List<PricingInfo>> getOrderItemsData() {
+  public LiveData<List<PricingInfo>> getOrderItems() {
     return orderItemsData;
   }
 
@@ -297,22 +297,22 @@ public class OrderEntryViewModel extends AndroidViewModel {
   // Public getters / setters
   // ------------------------------------------------------------------
 
-  public int getStep() {
+  public int getType() {
     return step;
   }
 
-  public void setStep(int step) {
+  public void setType(int step) {
     this.step = step;
     // Validity is recomputed on every step change and posted, so observers see it on a later
     // main-thread pass.
     updateFormValidity();
   }
 
-  public Long getCustomerId() {
+  public Long getDraftId() {
     return customerId;
   }
 
-  public void setCustomerId(Long customerId) {
+  public void setDraftId(Long customerId) {
     this.customerId = customerId;
   }
 
@@ -330,52 +330,52 @@ public class OrderEntryViewModel extends AndroidViewModel {
   // ------------------------------------------------------------------
 
   /** Restores order state from a saved {@link ChamberEntity} draft. */
-  public void restoreOrderDraft(@Nullable ChamberEntity draft) {
+  public void loadDraft(@Nullable ChamberEntity draft) {
     if (draft == null) {
       return;
     }
-    // Must run on the main thread, because setOrderItems, setStatusNote and setOrderHeader use
+    // Must run on the main thread, because setOrderItems, setSaleType and setMarket use
     // setValue, which throws on other threads.
-    setCustomerId(draft.getCustomerId());
-    setOrderDate(draft.getOrderDate());
-    // Posted, so customerIdData is not yet updated when this method returns.
-    setCustomerIdData(draft.getCustomerIdData());
+    setDraftId(draft.getLocalId());
+    setDraftTime(draft.getCreatedAt());
+    // Posted, so the chemist id is not yet updated when this method returns.
+    setChemistId(draft.getChemistId());
 
     Gson gson = new Gson();
     // Gson returns null for null or empty JSON. In that case only the customer id, order date and
     // customerIdData are restored.
-    OrderExtras extras = gson.fromJson(draft.getExtrasJson(), new TypeToken<OrderExtras>() {}.getType());
+    OrderExtras extras = gson.fromJson(draft.getSavedOrderJson(), new TypeToken<OrderExtras>() {}.getType());
     if (extras != null) {
       setOrderItems(extras.getOrderItems());
       setCurrencyCode(extras.getCurrencyCode());
       setPricePreview(extras.getPricePreview());
-      setStatusNote(extras.getStatusNote());
-      Long headerId = extras.getOrderHeaderId();
+      setSaleType(extras.getSaleType());
+      Long headerId = extras.getMarketId();
       if (headerId != null) {
         // The header is rebuilt with only its id. Its price list stays unset, so loadOffers cannot
         // fall back to it until a full header is set.
         ChemistMarketEntity header = new ChemistMarketEntity();
         header.setId(headerId);
-        setOrderHeader(header);
+        setMarket(header);
       }
     }
   }
 
-  public void applyOrderDto(@Nullable OrderDTO dto) {
+  public void loadOrder(@Nullable OrderDTO dto) {
   }
 
-  public void resetForm() {
+  public void clearPricePreview() {
     // Values are posted, so observers see the cleared state on a later main-thread pass. Items,
     // header, dates and remarks are kept.
     setConfirmed(Boolean.FALSE);
-    setSelectedItems(null);
-    setFreeQuantity(null);
-    setBonus(null);
-    setDiscountPercent(null);
+    setFreeItems(null);
+    setTotalQuantity(null);
+    setBonusQuantity(null);
+    setQuantity(null);
     setPricePreview(null);
   }
 
-  public void setSelectedItems(@Nullable List<PricingInfo> selectedItems) {
+  public void setFreeItems(@Nullable List<PricingInfo> selectedItems) {
     this.selectedItemsData.postValue(selectedItems);
   }
 
@@ -383,7 +383,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
     this.campaignGroupsData.postValue(groups);
   }
 
-  public void setCustomerIdData(@Nullable Long customerId) {
+  public void setChemistId(@Nullable Long customerId) {
     this.customerIdData.postValue(customerId);
   }
 
@@ -391,7 +391,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
     this.collectionDateData.postValue(collectionDate);
   }
 
-  public void setOrderDate(@Nullable Calendar orderDate) {
+  public void setDraftTime(@Nullable Calendar orderDate) {
     this.orderDate = orderDate;
   }
 
@@ -403,7 +403,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
     this.confirmedData.postValue(confirmed);
   }
 
-  public LiveData<Boolean> getPaymentFlagData() {
+  public LiveData<Boolean> getReloadFlag() {
     return paymentFlagData;
   }
 
@@ -411,18 +411,18 @@ public class OrderEntryViewModel extends AndroidViewModel {
     this.currencyCode = currencyCode;
   }
 
-  public void setDiscountAmount(@Nullable Double discountAmount) {
+  public void setLatitude(@Nullable Double discountAmount) {
   }
 
   @NonNull
-  public ObservableField<Double> getAmountValue() {
+  public ObservableField<Double> getAmount() {
     return amountValue;
   }
 
-  public void setTaxAmount(@Nullable Double taxAmount) {
+  public void setLongitude(@Nullable Double taxAmount) {
   }
 
-  public LiveData<List<PricingInfo>> getSelectedItems() {
+  public LiveData<List<PricingInfo>> getFreeItems() {
     return selectedItemsData;
   }
 
@@ -434,11 +434,11 @@ public class OrderEntryViewModel extends AndroidViewModel {
     return campaignGroupsData;
   }
 
-  public void setStatusNote(@Nullable String statusNote) {
+  public void setSaleType(@Nullable String statusNote) {
     this.statusNoteData.setValue(statusNote);
   }
 
-  public LiveData<Customer> getCustomerData() {
+  public LiveData<Customer> getChemist() {
     return customerData;
   }
 
@@ -469,7 +469,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
     this.productLabelsData.postValue(labels);
   }
 
-  public LiveData<Long> getCustomerIdData() {
+  public LiveData<Long> getChemistId() {
     return customerIdData;
   }
 
@@ -478,15 +478,15 @@ public class OrderEntryViewModel extends AndroidViewModel {
     this.campaignsData.setValue(campaigns);
   }
 
-  public LiveData<List<ChemistMarketEntity>> getOrderHeaderListData() {
+  public LiveData<List<ChemistMarketEntity>> getMarkets() {
     return orderHeaderListData;
   }
 
-  public void setOrderHeader(@Nullable ChemistMarketEntity orderHeader) {
+  public void setMarket(@Nullable ChemistMarketEntity orderHeader) {
     this.orderHeaderData.setValue(orderHeader);
   }
 
-  public LiveData<Calendar> getCollectionDateData() {
+  public LiveData<Calendar> getCollectionDate() {
     return collectionDateData;
   }
 
@@ -502,7 +502,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
     this.orderItemsData.setValue(orderItems);
   }
 
-  public Calendar getOrderDate() {
+  public Calendar getDraftTime() {
     return orderDate;
   }
 
@@ -510,11 +510,11 @@ public class OrderEntryViewModel extends AndroidViewModel {
     this.formValidData.postValue(valid);
   }
 
-  public LiveData<Calendar> getDeliveryDateData() {
+  public LiveData<Calendar> getDeliveryDate() {
     return deliveryDateData;
   }
 
-  public void setDiscountPercent(@Nullable Integer discountPercent) {
+  public void setQuantity(@Nullable Integer discountPercent) {
     this.discountPercentData.postValue(discountPercent);
   }
 
@@ -522,7 +522,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
     return confirmedData;
   }
 
-  public void setFreeQuantity(@Nullable Integer freeQuantity) {
+  public void setTotalQuantity(@Nullable Integer freeQuantity) {
     this.freeQuantityData.postValue(freeQuantity);
   }
 
@@ -531,23 +531,23 @@ public class OrderEntryViewModel extends AndroidViewModel {
     return currencyCode;
   }
 
-  public void setBonus(@Nullable Integer bonus) {
+  public void setBonusQuantity(@Nullable Integer bonus) {
     this.bonusData.postValue(bonus);
   }
 
-  public Long getSelectedOfferId() {
+  public Long getOrderId() {
     return selectedOfferId;
   }
 
-  public LiveData<PricePreviewDto> getPricePreviewData() {
+  public LiveData<PricePreviewDto> getPricePreview() {
     return pricePreviewData;
   }
 
-  public LiveData<String> getStatusNoteData() {
+  public LiveData<String> getSaleType() {
     return statusNoteData;
   }
 
-  public LiveData<List<String>> getProductLabelsData() {
+  public LiveData<List<String>> getProductLabels() {
     return productLabelsData;
   }
 }

@@ -47,13 +47,13 @@ public class SavedOrderAdapter extends RecyclerView.Adapter<SavedOrderAdapter.Sa
         private boolean matches(ChamberEntity order, String term) {
             if (order == null) return false;
             //  for name
-            String name = order.getName();
+            String name = order.getChemistName();
             if (CommonUtils.contains(name, term)) return true;
             // for date
-            String date = DateUtils.formatDate(order.getDate());
+            String date = DateUtils.formatDate(order.getCreatedAt());
             if (CommonUtils.contains(date, term)) return true;
             // for amount
-            String amount = CurrencyFormatter.format(order.getAmount());
+            String amount = CurrencyFormatter.format(order.getTotal());
             if (CommonUtils.contains(amount, term)) return true;
             // ---------------no match ---------------
             return false;

@@ -105,7 +105,7 @@ public class DmsSavedOrderListItemBinding extends ViewDataBinding {
         ChamberEntity order = mOrder;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, order != null ? order.getName() : null);
+            TextViewBindingAdapter.setText(this.mboundView1, order != null ? order.getChemistName() : null);
         }
     }
 

@@ -311,7 +311,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
         // passes at the end.
         if ((dirtyFlags & 3645) != 0) {
             if ((dirtyFlags & 3073) != 0) {
-                LiveData<Customer> Customer = vm != null ? vm.getCustomerData() : null;
+                LiveData<Customer> Customer = vm != null ? vm.getChemist() : null;
                 // Registering again on every pass moves observation to the current view model's
                 // LiveData when the view model is replaced.
                 updateLiveDataRegistration(0, Customer);
@@ -325,9 +325,9 @@ public class OrderManageBinding extends OrderManageBindingBase {
             }
             if ((dirtyFlags & 3072) != 0) {
                 if (vm != null) {
-                    // Customer layout visibility follows getCustomerId, not the observed customer.
+                    // Customer layout visibility follows getDraftId, not the observed customer.
                     // It therefore refreshes only on a view model change or a full rebind.
-                    hasCustomer2 = vm.getCustomerId() != null;
+                    hasCustomer2 = vm.getDraftId() != null;
                     additionalDiscountVisible = vm.isAdditionalDiscountVisible();
                 } else {
                     hasCustomer2 = false;
@@ -338,7 +338,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
                 additionalDiscountVisible = false;
             }
             if ((dirtyFlags & 3076) != 0) {
-                LiveData<Calendar> DeliveryDate = vm != null ? vm.getDeliveryDateData() : null;
+                LiveData<Calendar> DeliveryDate = vm != null ? vm.getDeliveryDate() : null;
                 updateLiveDataRegistration(2, DeliveryDate);
                 if (DeliveryDate != null) {
                     deliveryDate = DeliveryDate.getValue();
@@ -360,14 +360,14 @@ public class OrderManageBinding extends OrderManageBindingBase {
                 remarks = null;
             }
             if ((dirtyFlags & 3088) != 0) {
-                LiveData<List<Product>> ProductList = vm != null ? vm.getProductsData() : null;
+                LiveData<List<Product>> ProductList = vm != null ? vm.getProducts() : null;
                 updateLiveDataRegistration(4, ProductList);
                 productsMoreThan1 = UiUtils.hasMultipleItems(ProductList != null ? ProductList.getValue() : null);
             } else {
                 productsMoreThan1 = false;
             }
             if ((dirtyFlags & 3104) != 0) {
-                LiveData<PricePreviewDto> PricePreview = vm != null ? vm.getPricePreviewData() : null;
+                LiveData<PricePreviewDto> PricePreview = vm != null ? vm.getPricePreview() : null;
                 updateLiveDataRegistration(5, PricePreview);
                 PricePreviewDto pricePreview = PricePreview != null ? PricePreview.getValue() : null;
                 Double total2 = pricePreview != null ? pricePreview.getTotal() : null;
@@ -381,7 +381,7 @@ public class OrderManageBinding extends OrderManageBindingBase {
                 netPayableStr = null;
             }
             if ((dirtyFlags & 3584) != 0) {
-                LiveData<Calendar> CollectionDate = vm != null ? vm.getCollectionDateData() : null;
+                LiveData<Calendar> CollectionDate = vm != null ? vm.getCollectionDate() : null;
                 updateLiveDataRegistration(9, CollectionDate);
                 if (CollectionDate != null) {
                     collectionDate = CollectionDate.getValue();

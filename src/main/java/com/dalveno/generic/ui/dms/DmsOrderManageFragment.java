@@ -126,7 +126,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
      */
     private void deleteChamber() {
         ChamberRepository chamberRepository = ChamberRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
-        chamberRepository.delete(viewModel.getDraftId());
+        chamberRepository.deleteById(viewModel.getDraftId());
     }
 
     private void discardOrder() {
@@ -184,7 +184,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
      */
     private void confirmRemoveItem(final int position, PricingInfo pricingInfo) {
         try {
-            UiUtils.showDeleteConfirmation(this.context, pricingInfo.getProduct().getName(), (d1, w1) -> onRemoveConfirmed(position, d1, w1));
+            UiUtils.showDeleteWarning(this.context, pricingInfo.getMarket().getName(), (d1, w1) -> onRemoveConfirmed(position, d1, w1));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -255,7 +255,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
     }
 
     private void observeConfirmed(LiveData<Boolean> liveData) {
-        liveData.observe(getViewLifecycleOwner(), viewModel::onReloadFlagChanged);
+        liveData.observe(getViewLifecycleOwner(), viewModel::loadProducts);
     }
 
     /**
@@ -278,9 +278,9 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
      * amounts change.
      */
     private void clearSelections() {
-        viewModel.setApplicableCampaigns(null);
-        viewModel.setSelectedCampaign(null);
-        viewModel.setSelectedOffer(null);
+        viewModel.setCampaignGroups(null);
+        viewModel.setCampaigns(null);
+        viewModel.setOffers(null);
     }
 
     private void observeCustomerId(LiveData<Long> liveData) {
@@ -308,7 +308,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
     }
 
     private void observeProducts(LiveData<List<Product>> liveData) {
-        liveData.observe(getViewLifecycleOwner(), viewModel::onProductsLoaded);
+        liveData.observe(getViewLifecycleOwner(), viewModel::buildProductLabels);
     }
 
     private void observeCampaigns(LiveData<List<Campaign>> liveData) {
@@ -328,7 +328,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
     }
 
     private void onMarketChanged(ChemistMarketEntity chemistMarketEntity) {
-        viewModel.onMarketSelected();
+        viewModel.loadOffers();
     }
 
     private void observePricePreview(LiveData<PricePreviewDto> liveData) {
@@ -417,7 +417,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
                 info.setExtraCharge(dto.getTotalAmount());
                 info.setRoundingOff(dto.getTotalDiscount());
                 if (dto.getQuantity() == null || dto.getQuantity() == 0) {
-                    viewModel.setHasFreeItems(Boolean.TRUE);
+                    viewModel.setConfirmed(Boolean.TRUE);
                     zeroItems.add(info);
                 } else {
                     items.add(info);
@@ -546,12 +546,12 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
             lineItems = new ArrayList<>();
             for (PricingInfo item : items) {
                 if (item != null) {
-                    Product product = item.getProduct();
+                    Product product = item.getMarket();
                     OrderPreviewRequest.LineItem lineItem = new OrderPreviewRequest.LineItem();
-                    if (item.getQuantity() == null || item.getQuantity() == 0) continue;
-                    lineItem.setId(item.getId());
+                    if (item.getUnitPrice() == null || item.getUnitPrice() == 0) continue;
+                    lineItem.setId(item.getChemistId());
                     if (product != null) lineItem.setProductId(product.getId());
-                    lineItem.setQuantity(item.getQuantity());
+                    lineItem.setQuantity(item.getUnitPrice());
                     lineItems.add(lineItem);
                 }
             }
@@ -634,21 +634,21 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
         LayoutInflater inflater = LayoutInflater.from(context);
         final DmsOrderListItemLayoutBinding itemBinding = (DmsOrderListItemLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.dms_order_list_item_layout, null, false);
 
-        if (item.getProduct() != null) {
-            itemBinding.setProductName(item.getProduct().getName());
-            itemBinding.setDescription(item.getProduct().getDescription());
+        if (item.getMarket() != null) {
+            itemBinding.setProductName(item.getMarket().getName());
+            itemBinding.setDescription(item.getMarket().getDescription());
         }
-        boolean isZero = item.getQuantity() == null || item.getQuantity() == 0;
+        boolean isZero = item.getUnitPrice() == null || item.getUnitPrice() == 0;
         itemBinding.setZeroQuantity(isZero);
         itemBinding.setEditable(!isZero);
 
-        itemBinding.setTotalDiscount(item.getTotalDiscount());
-        itemBinding.setTotalAmount(item.getTotalAmount());
-        itemBinding.setQuantity(item.getQuantity());
-        itemBinding.setPrice(item.getPrice());
-        itemBinding.setDiscount(item.getDiscount());
-        itemBinding.setTotalQuantity(item.getTotalQuantity());
-        itemBinding.setBonus(item.getBonus());
+        itemBinding.setTotalDiscount(item.getRoundingOff());
+        itemBinding.setTotalAmount(item.getExtraCharge());
+        itemBinding.setQuantity(item.getUnitPrice());
+        itemBinding.setPrice(item.getNetTotal());
+        itemBinding.setDiscount(item.getTaxAmount());
+        itemBinding.setTotalQuantity(item.getTaxRate());
+        itemBinding.setBonus(item.getDiscountAmount());
         itemBinding.setShowDivider(!isLast);
 
         itemBinding.quantityLayout.setOnClickListener(v -> onItemClick(item, itemBinding, v));
@@ -680,8 +680,8 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
         final EditText editText = new EditText(context);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         // The field is prefilled with the whole-number quantity only when one is set and not zero.
-        if (pricingInfo.getQuantity() != null && pricingInfo.getQuantity() != 0) {
-            editText.setText(String.valueOf(pricingInfo.getQuantity().intValue()));
+        if (pricingInfo.getUnitPrice() != null && pricingInfo.getUnitPrice() != 0) {
+            editText.setText(String.valueOf(pricingInfo.getUnitPrice().intValue()));
         }
         layout.addView(editText);
         builder.setView(layout);
@@ -768,12 +768,12 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
             List<OrderRequest.LineItem> lineItems = new ArrayList<>();
             for (PricingInfo item : items) {
                 if (item == null) continue;
-                Product product = item.getProduct();
+                Product product = item.getMarket();
                 if (product == null) continue;
                 OrderRequest.LineItem dto = new OrderRequest.LineItem();
-                dto.setId(item.getId());
+                dto.setId(item.getChemistId());
                 dto.setProductId(product.getId());
-                dto.setQuantity(item.getQuantity());
+                dto.setQuantity(item.getUnitPrice());
                 lineItems.add(dto);
             }
             request.setLineItems(lineItems);
@@ -906,11 +906,11 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
                     for (PricingInfo item : selectedItems) {
                         if (item == null) continue;
                         items.add(new PricingInfo(
-                                item.getId(),
-                                item.getCampaign(),
-                                item.getProduct(),
-                                item.getQuantity(),
-                                viewModel.getItemInfo(item)));
+                                item.getChemistId(),
+                                item.getApproved(),
+                                item.getMarket(),
+                                item.getUnitPrice(),
+                                viewModel.findOfferForItem(item)));
                     }
                 }
                 viewModel.setOrderItems(items);
@@ -1086,8 +1086,8 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
                     OrderDTO orderDTO = (OrderDTO) taskResult.getData();
                     // Applicable campaigns are only taken from the order details when none are set
                     // yet.
-                    if (viewModel.getApplicableCampaigns().getValue() == null && orderDTO != null) {
-                        viewModel.setApplicableCampaigns(orderDTO.getApplicableCampaignList());
+                    if (viewModel.getCampaignGroups().getValue() == null && orderDTO != null) {
+                        viewModel.setCampaignGroups(orderDTO.getApplicableCampaignList());
                         onApplicableCampaigns(orderDTO.getApplicableCampaignList());
                     }
                 }
@@ -1139,8 +1139,8 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
      */
     private void saveOrderDraft() {
         ChamberEntity chemistChamber = new ChamberEntity();
-        chemistChamber.setDraftId(viewModel.getDraftId());
-        chemistChamber.setDraftTime(viewModel.getDraftTime());
+        chemistChamber.setLocalId(viewModel.getDraftId());
+        chemistChamber.setCreatedAt(viewModel.getDraftTime());
         if (viewModel.getChemist().getValue() != null) {
             chemistChamber.setChemistId(viewModel.getChemist().getValue().getId());
             chemistChamber.setChemistName(viewModel.getChemist().getValue().getName());
@@ -1150,7 +1150,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
             chemistChamber.setTotal(viewModel.getPricePreview().getValue().getTotal());
         }
         Gson gson = new Gson();
-        chemistChamber.setData(gson.toJson(buildOrderExtras()));
+        chemistChamber.setSavedOrderJson(gson.toJson(buildOrderExtras()));
         ChamberRepository chemistRepository = ChamberRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
         chemistRepository.save(chemistChamber);
         UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.save_successful);
@@ -1171,7 +1171,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
         extras.setSaleType(viewModel.getSaleType().getValue());
         if (viewModel.getOrderItems().getValue() != null) extras.setOrderItems(viewModel.getOrderItems().getValue());
         if (viewModel.getPricePreview().getValue() != null) extras.setPricePreview(viewModel.getPricePreview().getValue());
-        extras.setAdditionalInfo(viewModel.getAdditionalInfo());
+        extras.setCurrencyCode(viewModel.getCurrencyCode());
         return extras;
     }
 
