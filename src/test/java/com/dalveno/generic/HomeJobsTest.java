@@ -11,7 +11,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.app.AlarmManager;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,12 +25,18 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.dalveno.generic.dto.UserDTO;
+import com.dalveno.generic.ui.doctor.DoctorListFragment;
 import com.dalveno.generic.ui.login.LoginActivity;
 import com.dalveno.generic.ui.notice.NoticeDetailsFragment;
 import com.dalveno.generic.ui.settings.SettingsFragment;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.google.gson.JsonObject;
 import com.dalveno.generic.ui.notice.NoticeListFragment;
+import com.dalveno.generic.service.LocationMonitoringService;
 import com.dalveno.generic.ui.profile.ChangePasswordFragment;
+import com.dalveno.generic.ui.profile.UpdateAttendanceLocationFragment;
 import com.dalveno.generic.ui.profile.ProfileInfoFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 
@@ -34,14 +44,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.List;
 import java.util.stream.LongStream;
 
 import app.menu.TokenStore;
@@ -143,9 +157,34 @@ public class HomeJobsTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         AppDriver.clickText(sheet.getWindow().getDecorView(), "Doctor menu doctor visit create");
 
-        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof com.dalveno.generic.ui.doctor.DoctorListFragment,
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorListFragment,
                 Duration.ofSeconds(10));
         assertEquals(7, AppDriver.currentFragment(home).requireArguments().getInt("TYPE"));
+    }
+
+    @Test
+    public void dashboardTileOpensTheDoctorList() {
+        Activity home = AppDriver.home("rep1");
+
+        AppDriver.clickText(root(home), "Menu doctor");
+
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorListFragment, Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void leaveBalanceChartShowsTheStoredLeaveAccounts() {
+        Activity home = AppDriver.home("rep1");
+
+        // Allocated and consumed days per leave type, drawn by the chart stand-in.
+        BarChart chart = home.findViewById(R.id.bar_chart);
+        AppDriver.idleUntil(() -> chart.getData() != null, Duration.ofSeconds(30));
+        List<IBarDataSet> sets = chart.getData().getDataSets();
+        assertEquals(2, sets.size());
+        assertEquals(10f, ((BarDataSet) sets.get(0)).getEntryForIndex(0).getY(), 0f);
+        assertEquals(14f, ((BarDataSet) sets.get(0)).getEntryForIndex(1).getY(), 0f);
+        assertEquals(3f, ((BarDataSet) sets.get(1)).getEntryForIndex(0).getY(), 0f);
+        assertEquals(1f, ((BarDataSet) sets.get(1)).getEntryForIndex(1).getY(), 0f);
+        assertTrue(requested("leaveAccount/list"));
     }
 
     @Test
@@ -182,6 +221,52 @@ public class HomeJobsTest {
         String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("user/changePassword"))
                 .findFirst().get().getBody();
         assertTrue(body, body.contains("n3w"));
+    }
+
+    @Test
+    public void profileMenuStoresTheAttendanceLocation() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.75);
+        here.setLongitude(90.39);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).simulateLocation(here);
+        Activity home = AppDriver.home("rep1");
+
+        home.findViewById(R.id.dest_profile_info).performClick();
+        AppDriver.clickText(root(home), "Update user location");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof UpdateAttendanceLocationFragment,
+                Duration.ofSeconds(10));
+        AppDriver.waitForText(root(home), "23.75, 90.39");
+        home.findViewById(R.id.btn_update).performClick();
+
+        AppDriver.idleUntil(() -> requested("user/updateAttendanceLocation"), Duration.ofSeconds(10));
+        String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("user/updateAttendanceLocation"))
+                .findFirst().get().getBody();
+        assertTrue(body, body.contains("23.75") && body.contains("90.39"));
+    }
+
+    @Test
+    public void locationAlarmRunsTheLocationServiceUnderAWakeLock() throws Exception {
+        Activity home = AppDriver.home("rep1");
+
+        // The home screen's repeating alarm wakes the receiver, which takes the wake lock and
+        // starts the location service.
+        AlarmManager alarms = home.getSystemService(AlarmManager.class);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(300000L, alarm.getIntervalMs());
+        alarm.operation.send();
+        AppDriver.idle(Duration.ofMillis(300));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LocationMonitoringService.class.getName(), started.getComponent().getClassName());
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+
+        // Play services' location host is missing here: no position is sent, and the service
+        // lets the wake lock go.
+        Robolectric.buildService(LocationMonitoringService.class, started).create().startCommand(0, 1);
+        AppDriver.idleUntil(() -> !lock.isHeld(), Duration.ofSeconds(40));
+        assertFalse(requested("location/add"));
     }
 
     @Test
