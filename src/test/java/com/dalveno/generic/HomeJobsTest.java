@@ -15,17 +15,21 @@ import android.app.AlarmManager;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.PowerManager;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.Navigation;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.dalveno.generic.dto.UserDTO;
+import com.dalveno.generic.ui.chemist.ChemistDetailsFragment;
 import com.dalveno.generic.ui.doctor.DoctorListFragment;
+import com.dalveno.generic.ui.visit.VisitListFragment;
 import com.dalveno.generic.ui.login.LoginActivity;
 import com.dalveno.generic.ui.notice.NoticeDetailsFragment;
 import com.dalveno.generic.ui.settings.SettingsFragment;
@@ -169,6 +173,22 @@ public class HomeJobsTest {
         AppDriver.clickText(root(home), "Menu doctor");
 
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorListFragment, Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void chemistDetailsMenuOpensTheChemistsVisits() {
+        Activity home = AppDriver.home("rep1");
+
+        // A chemist row of the customer list (W14) opens the details as ChemistListAdapter does.
+        Bundle args = new Bundle();
+        args.putLong("CHEMIST_ID", 31L);
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_chemist_details, args);
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ChemistDetailsFragment, Duration.ofSeconds(10));
+        AppDriver.waitForText(root(home), "12 Lake Road");
+        AppDriver.clickText(root(home), "Visit list");
+
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof VisitListFragment, Duration.ofSeconds(10));
+        assertEquals(31L, AppDriver.currentFragment(home).requireArguments().getLong("CHEMIST_ID"));
     }
 
     @Test

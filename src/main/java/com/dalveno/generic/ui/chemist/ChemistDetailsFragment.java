@@ -14,6 +14,10 @@ import androidx.fragment.app.Fragment;
 import com.dalveno.generic.dto.ChemistDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
+import java.util.ArrayList;
+
+import app.menu.MenuItemFactory;
+import app.menu2.MenuFragment;
 import app.task.TaskListener;
 import app.task.TaskResult;
 import app.ui.binding.ChemistDetailsFragmentBinding;
@@ -25,7 +29,8 @@ import chemist.ChemistDetailsLoader;
 /**
  * One chemist as the server holds it (dest_chemist_details, CHEMIST_ID), loaded with
  * {@link ChemistDetailsLoader}; a chemist the user can approve shows the approve button, which
- * sends the approval with {@link ChemistApprover}.
+ * sends the approval with {@link ChemistApprover}. Below, the chemist's menu of
+ * {@link MenuItemFactory} (orders, payments, visits, ... of this chemist).
  */
 public class ChemistDetailsFragment extends Fragment implements TaskListener {
 
@@ -48,6 +53,10 @@ public class ChemistDetailsFragment extends Fragment implements TaskListener {
         super.onViewCreated(view, savedInstanceState);
         binding.approveButton.setOnClickListener(v -> new ChemistApprover(context, this).approve(chemistId, true));
         new ChemistDetailsLoader(context, this).loadDetails(chemistId);
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.menu_fragment_container, MenuFragment.newInstance(
+                        new ArrayList<>(MenuItemFactory.buildMenuItems(context, chemistId))))
+                .commit();
     }
 
     @Override
