@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.app.DownloadManager;
 import android.app.AlarmManager;
 import android.content.Intent;
@@ -30,7 +31,9 @@ import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.ui.chemist.ChemistDetailsFragment;
 import com.dalveno.generic.ui.doctor.DoctorListFragment;
 import com.dalveno.generic.ui.visit.VisitListFragment;
+import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.ui.login.LoginActivity;
+import com.dalveno.generic.ui.notification.NotificationListFragment;
 import com.dalveno.generic.ui.notice.NoticeDetailsFragment;
 import com.dalveno.generic.ui.settings.SettingsFragment;
 import com.github.mikephil.charting.charts.BarChart;
@@ -60,11 +63,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.stream.LongStream;
 
+import app.data.entity.Notification;
 import app.menu.TokenStore;
+import app.menu.UpdateSettings;
 import app.menu.UserPrefs;
 import app.task.TaskListener;
+import app.repository.TaskRepository;
 import app.util.PreferenceStore;
 import registration.RegistrationTask;
 import stubs.server.StandInServer;
@@ -219,6 +226,35 @@ public class HomeJobsTest {
         AppDriver.waitForText(root(home), "All reps meet on Sunday");
         assertTrue(requested("noticeBoard/hasUpdate"));
         assertTrue(requested("noticeBoard/1"));
+    }
+
+    @Test
+    public void noticeWorkerPostsTheNoticeNotification() {
+        Activity home = AppDriver.home("rep1");
+
+        // The hourly notice work, started by the home screen for a user who may view notices.
+        NotificationManager notifications = home.getSystemService(NotificationManager.class);
+        AppDriver.idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), Duration.ofSeconds(30));
+        android.app.Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(home.getString(R.string.notice), shadowOf(posted).getContentTitle().toString());
+        assertTrue(UpdateSettings.isUpdateAvailable(home));
+    }
+
+    @Test
+    public void notificationListShowsTheStoredNotifications() {
+        Activity home = AppDriver.home("rep1");
+        Notification received = new Notification();
+        received.setTitle("Stock arrived");
+        received.setBody("Depot stock for December is in");
+        received.setReceivedAt("2026-12-16");
+        AppDatabase database = DalveNoApplication.getInstance().getDatabase();
+        Executors.newSingleThreadExecutor().submit(() -> TaskRepository.getInstance(database).saveTask(received));
+
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_notification_list);
+
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof NotificationListFragment, Duration.ofSeconds(10));
+        AppDriver.waitForText(root(home), "Depot stock for December is in");
+        AppDriver.waitForText(root(home), "Stock arrived");
     }
 
     @Test
