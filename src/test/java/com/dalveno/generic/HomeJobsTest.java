@@ -14,8 +14,10 @@ import android.app.NotificationManager;
 import android.app.DownloadManager;
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.view.View;
@@ -60,8 +62,11 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.stream.LongStream;
@@ -277,6 +282,28 @@ public class HomeJobsTest {
         String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("user/changePassword"))
                 .findFirst().get().getBody();
         assertTrue(body, body.contains("n3w"));
+    }
+
+    @Test
+    public void profilePhotoFromTheGalleryIsUploaded() throws Exception {
+        Activity home = AppDriver.home("rep1");
+        home.findViewById(R.id.dest_profile_info).performClick();
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ProfileInfoFragment, Duration.ofSeconds(10));
+
+        // A small photo picked from the gallery.
+        File photo = new File(home.getCacheDir(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        home.findViewById(R.id.iv_browse_image).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        AppDriver.idleUntil(() -> requested("user/uploadProfileImage"), Duration.ofSeconds(10));
+        JsonObject uploaded = server.getObjects("user").stream()
+                .filter(u -> u.has("image")).findFirst().get();
+        assertTrue(Base64.getDecoder().decode(uploaded.get("image").getAsString()).length > 0);
     }
 
     @Test
