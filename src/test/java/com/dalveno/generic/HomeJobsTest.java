@@ -23,6 +23,7 @@ import android.os.PowerManager;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.Navigation;
 import androidx.work.Configuration;
@@ -32,6 +33,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.ui.chemist.ChemistDetailsFragment;
 import com.dalveno.generic.ui.doctor.DoctorListFragment;
+import com.dalveno.generic.ui.doctorVisit.DoctorVisitSummaryTabsFragment;
 import com.dalveno.generic.ui.visit.VisitListFragment;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.ui.login.LoginActivity;
@@ -72,6 +74,7 @@ import java.util.concurrent.Executors;
 import java.util.stream.LongStream;
 
 import app.data.entity.Notification;
+import app.ixtebex.IxteBexListFragment;
 import app.menu.TokenStore;
 import app.menu.UpdateSettings;
 import app.menu.UserPrefs;
@@ -126,12 +129,15 @@ public class HomeJobsTest {
         return server.getRequests().stream().anyMatch(r -> r.getPath().endsWith(pathEnd));
     }
 
-    /** Waits for a dialog showing the text and clicks its view showing the button text. */
+    /** Waits for a shown dialog with the text and clicks its view showing the button text. */
     private static void answerDialog(String text, String button) {
-        Dialog[] dialog = new Dialog[1];
-        AppDriver.idleUntil(() -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && dialog[0].isShowing()
-                && AppDriver.visibleTexts(dialog[0].getWindow().getDecorView()).contains(text), Duration.ofSeconds(30));
-        AppDriver.clickText(dialog[0].getWindow().getDecorView(), button);
+        View[] dialog = new View[1];
+        AppDriver.idleUntil(() -> (dialog[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing())
+                .map(d -> d.getWindow().getDecorView())
+                .filter(v -> AppDriver.visibleTexts(v).contains(text))
+                .findFirst().orElse(null)) != null, Duration.ofSeconds(30));
+        AppDriver.clickText(dialog[0], button);
     }
 
     private static View root(Activity home) {
@@ -474,5 +480,17 @@ public class HomeJobsTest {
 
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof NoticeListFragment, Duration.ofSeconds(10));
         AppDriver.waitForText(root(home), "Cycle meeting");
+
+        // Back to the menu: the lists tab (MenuBuilder) and the reports tab (ReportMenuHelper).
+        ((ComponentActivity) home).getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.clickText(root(home), "Lists");
+        AppDriver.clickText(root(home), "Doctor order menu list");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof IxteBexListFragment, Duration.ofSeconds(10));
+
+        ((ComponentActivity) home).getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.clickText(root(home), "Reports");
+        AppDriver.clickText(root(home), "Doctor visit");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitSummaryTabsFragment,
+                Duration.ofSeconds(10));
     }
 }
