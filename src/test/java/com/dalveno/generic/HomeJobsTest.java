@@ -74,6 +74,7 @@ import java.util.concurrent.Executors;
 import java.util.stream.LongStream;
 
 import app.data.entity.Notification;
+import attendance.AttendanceAddFragment;
 import app.ixtebex.IxteBexListFragment;
 import app.menu.TokenStore;
 import app.menu.UpdateSettings;
@@ -207,6 +208,17 @@ public class HomeJobsTest {
 
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof VisitListFragment, Duration.ofSeconds(10));
         assertEquals(31L, AppDriver.currentFragment(home).requireArguments().getLong("CHEMIST_ID"));
+    }
+
+    @Test
+    public void attendancePromptOpensTheAttendanceForm() throws Exception {
+        useSeed("home-attendance.json");
+        Activity home = AppDriver.home("rep1");
+
+        // No attendance given today: the dashboard asks for it and opens the attendance form.
+        answerDialog("You have not given today's attendance yet.", "OK");
+
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof AttendanceAddFragment, Duration.ofSeconds(10));
     }
 
     @Test
