@@ -10,23 +10,44 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.app.DownloadManager;
+import android.app.AlarmManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.Navigation;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.dalveno.generic.dto.UserDTO;
+import com.dalveno.generic.ui.chemist.ChemistDetailsFragment;
+import com.dalveno.generic.ui.doctor.DoctorListFragment;
+import com.dalveno.generic.ui.doctorVisit.DoctorVisitSummaryTabsFragment;
+import com.dalveno.generic.ui.visit.VisitListFragment;
+import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.ui.login.LoginActivity;
+import com.dalveno.generic.ui.notification.NotificationListFragment;
 import com.dalveno.generic.ui.notice.NoticeDetailsFragment;
 import com.dalveno.generic.ui.settings.SettingsFragment;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.google.gson.JsonObject;
 import com.dalveno.generic.ui.notice.NoticeListFragment;
+import com.dalveno.generic.service.LocationMonitoringService;
 import com.dalveno.generic.ui.profile.ChangePasswordFragment;
+import com.dalveno.generic.ui.profile.UpdateAttendanceLocationFragment;
 import com.dalveno.generic.ui.profile.ProfileInfoFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 
@@ -34,19 +55,32 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.stream.LongStream;
 
+import app.data.entity.Notification;
+import attendance.AttendanceAddFragment;
+import app.ixtebex.IxteBexListFragment;
 import app.menu.TokenStore;
+import app.menu.UpdateSettings;
 import app.menu.UserPrefs;
 import app.task.TaskListener;
+import app.repository.TaskRepository;
 import app.util.PreferenceStore;
 import registration.RegistrationTask;
 import stubs.server.StandInServer;
@@ -96,12 +130,15 @@ public class HomeJobsTest {
         return server.getRequests().stream().anyMatch(r -> r.getPath().endsWith(pathEnd));
     }
 
-    /** Waits for a dialog showing the text and clicks its view showing the button text. */
+    /** Waits for a shown dialog with the text and clicks its view showing the button text. */
     private static void answerDialog(String text, String button) {
-        Dialog[] dialog = new Dialog[1];
-        AppDriver.idleUntil(() -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && dialog[0].isShowing()
-                && AppDriver.visibleTexts(dialog[0].getWindow().getDecorView()).contains(text), Duration.ofSeconds(30));
-        AppDriver.clickText(dialog[0].getWindow().getDecorView(), button);
+        View[] dialog = new View[1];
+        AppDriver.idleUntil(() -> (dialog[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing())
+                .map(d -> d.getWindow().getDecorView())
+                .filter(v -> AppDriver.visibleTexts(v).contains(text))
+                .findFirst().orElse(null)) != null, Duration.ofSeconds(30));
+        AppDriver.clickText(dialog[0], button);
     }
 
     private static View root(Activity home) {
@@ -143,9 +180,61 @@ public class HomeJobsTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         AppDriver.clickText(sheet.getWindow().getDecorView(), "Doctor menu doctor visit create");
 
-        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof com.dalveno.generic.ui.doctor.DoctorListFragment,
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorListFragment,
                 Duration.ofSeconds(10));
         assertEquals(7, AppDriver.currentFragment(home).requireArguments().getInt("TYPE"));
+    }
+
+    @Test
+    public void dashboardTileOpensTheDoctorList() {
+        Activity home = AppDriver.home("rep1");
+
+        AppDriver.clickText(root(home), "Menu doctor");
+
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorListFragment, Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void chemistDetailsMenuOpensTheChemistsVisits() {
+        Activity home = AppDriver.home("rep1");
+
+        // A chemist row of the customer list (W14) opens the details as ChemistListAdapter does.
+        Bundle args = new Bundle();
+        args.putLong("CHEMIST_ID", 31L);
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_chemist_details, args);
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ChemistDetailsFragment, Duration.ofSeconds(10));
+        AppDriver.waitForText(root(home), "12 Lake Road");
+        AppDriver.clickText(root(home), "Visit list");
+
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof VisitListFragment, Duration.ofSeconds(10));
+        assertEquals(31L, AppDriver.currentFragment(home).requireArguments().getLong("CHEMIST_ID"));
+    }
+
+    @Test
+    public void attendancePromptOpensTheAttendanceForm() throws Exception {
+        useSeed("home-attendance.json");
+        Activity home = AppDriver.home("rep1");
+
+        // No attendance given today: the dashboard asks for it and opens the attendance form.
+        answerDialog("You have not given today's attendance yet.", "OK");
+
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof AttendanceAddFragment, Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void leaveBalanceChartShowsTheStoredLeaveAccounts() {
+        Activity home = AppDriver.home("rep1");
+
+        // Allocated and consumed days per leave type, drawn by the chart stand-in.
+        BarChart chart = home.findViewById(R.id.bar_chart);
+        AppDriver.idleUntil(() -> chart.getData() != null, Duration.ofSeconds(30));
+        List<IBarDataSet> sets = chart.getData().getDataSets();
+        assertEquals(2, sets.size());
+        assertEquals(10f, ((BarDataSet) sets.get(0)).getEntryForIndex(0).getY(), 0f);
+        assertEquals(14f, ((BarDataSet) sets.get(0)).getEntryForIndex(1).getY(), 0f);
+        assertEquals(3f, ((BarDataSet) sets.get(1)).getEntryForIndex(0).getY(), 0f);
+        assertEquals(1f, ((BarDataSet) sets.get(1)).getEntryForIndex(1).getY(), 0f);
+        assertTrue(requested("leaveAccount/list"));
     }
 
     @Test
@@ -160,6 +249,35 @@ public class HomeJobsTest {
         AppDriver.waitForText(root(home), "All reps meet on Sunday");
         assertTrue(requested("noticeBoard/hasUpdate"));
         assertTrue(requested("noticeBoard/1"));
+    }
+
+    @Test
+    public void noticeWorkerPostsTheNoticeNotification() {
+        Activity home = AppDriver.home("rep1");
+
+        // The hourly notice work, started by the home screen for a user who may view notices.
+        NotificationManager notifications = home.getSystemService(NotificationManager.class);
+        AppDriver.idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), Duration.ofSeconds(30));
+        android.app.Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(home.getString(R.string.notice), shadowOf(posted).getContentTitle().toString());
+        assertTrue(UpdateSettings.isUpdateAvailable(home));
+    }
+
+    @Test
+    public void notificationListShowsTheStoredNotifications() {
+        Activity home = AppDriver.home("rep1");
+        Notification received = new Notification();
+        received.setTitle("Stock arrived");
+        received.setBody("Depot stock for December is in");
+        received.setReceivedAt("2026-12-16");
+        AppDatabase database = DalveNoApplication.getInstance().getDatabase();
+        Executors.newSingleThreadExecutor().submit(() -> TaskRepository.getInstance(database).saveTask(received));
+
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_notification_list);
+
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof NotificationListFragment, Duration.ofSeconds(10));
+        AppDriver.waitForText(root(home), "Depot stock for December is in");
+        AppDriver.waitForText(root(home), "Stock arrived");
     }
 
     @Test
@@ -182,6 +300,74 @@ public class HomeJobsTest {
         String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("user/changePassword"))
                 .findFirst().get().getBody();
         assertTrue(body, body.contains("n3w"));
+    }
+
+    @Test
+    public void profilePhotoFromTheGalleryIsUploaded() throws Exception {
+        Activity home = AppDriver.home("rep1");
+        home.findViewById(R.id.dest_profile_info).performClick();
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ProfileInfoFragment, Duration.ofSeconds(10));
+
+        // A small photo picked from the gallery.
+        File photo = new File(home.getCacheDir(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        home.findViewById(R.id.iv_browse_image).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        AppDriver.idleUntil(() -> requested("user/uploadProfileImage"), Duration.ofSeconds(10));
+        JsonObject uploaded = server.getObjects("user").stream()
+                .filter(u -> u.has("image")).findFirst().get();
+        assertTrue(Base64.getDecoder().decode(uploaded.get("image").getAsString()).length > 0);
+    }
+
+    @Test
+    public void profileMenuStoresTheAttendanceLocation() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.75);
+        here.setLongitude(90.39);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).simulateLocation(here);
+        Activity home = AppDriver.home("rep1");
+
+        home.findViewById(R.id.dest_profile_info).performClick();
+        AppDriver.clickText(root(home), "Update user location");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof UpdateAttendanceLocationFragment,
+                Duration.ofSeconds(10));
+        AppDriver.waitForText(root(home), "23.75, 90.39");
+        home.findViewById(R.id.btn_update).performClick();
+
+        AppDriver.idleUntil(() -> requested("user/updateAttendanceLocation"), Duration.ofSeconds(10));
+        String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("user/updateAttendanceLocation"))
+                .findFirst().get().getBody();
+        assertTrue(body, body.contains("23.75") && body.contains("90.39"));
+    }
+
+    @Test
+    public void locationAlarmRunsTheLocationServiceUnderAWakeLock() throws Exception {
+        Activity home = AppDriver.home("rep1");
+
+        // The home screen's repeating alarm wakes the receiver, which takes the wake lock and
+        // starts the location service.
+        AlarmManager alarms = home.getSystemService(AlarmManager.class);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(300000L, alarm.getIntervalMs());
+        alarm.operation.send();
+        AppDriver.idle(Duration.ofMillis(300));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LocationMonitoringService.class.getName(), started.getComponent().getClassName());
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+
+        // Play services' location host is missing here: no position is sent, and the service
+        // lets the wake lock go.
+        Robolectric.buildService(LocationMonitoringService.class, started).create().startCommand(0, 1);
+        AppDriver.idleUntil(() -> !lock.isHeld(), Duration.ofSeconds(40));
+        assertFalse(requested("location/add"));
     }
 
     @Test
@@ -306,5 +492,17 @@ public class HomeJobsTest {
 
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof NoticeListFragment, Duration.ofSeconds(10));
         AppDriver.waitForText(root(home), "Cycle meeting");
+
+        // Back to the menu: the lists tab (MenuBuilder) and the reports tab (ReportMenuHelper).
+        ((ComponentActivity) home).getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.clickText(root(home), "Lists");
+        AppDriver.clickText(root(home), "Doctor order menu list");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof IxteBexListFragment, Duration.ofSeconds(10));
+
+        ((ComponentActivity) home).getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.clickText(root(home), "Reports");
+        AppDriver.clickText(root(home), "Doctor visit");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitSummaryTabsFragment,
+                Duration.ofSeconds(10));
     }
 }
