@@ -76,7 +76,7 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
             Bundle bundle = new Bundle();
             Long userId = null;
             if(item != null) {
-                userId = item.getUserId();
+                userId = item.getId();
             }
             // The id is put in only when known, so the details screen may get a bundle without
             // USER_ID_KEY.

@@ -23,14 +23,12 @@ public class AccompanyDoctorItem {
     private String userRoleName;
     private Integer rank;
     private Long marketLevelId;
-    private Integer marketLevelRank;
     private String marketList;
     private String allMarketIdList;
     private String marketIds;
     private String marketName;
     private String role;
     private String roleName;
-    private Long userId;
 
     public Long getLocalId() {
         return localId;
@@ -112,14 +110,6 @@ public class AccompanyDoctorItem {
         this.marketLevelId = marketLevelId;
     }
 
-    public Integer getMarketLevelRank() {
-        return marketLevelRank;
-    }
-
-    public void setMarketLevelRank(Integer marketLevelRank) {
-        this.marketLevelRank = marketLevelRank;
-    }
-
     public String getMarketList() {
         return marketList;
     }
@@ -150,9 +140,5 @@ public class AccompanyDoctorItem {
 
     public String getRoleName() {
         return roleName;
-    }
-
-    public Long getUserId() {
-        return userId;
     }
 }

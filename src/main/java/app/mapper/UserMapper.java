@@ -37,7 +37,7 @@ public class UserMapper {
 			MarketLevelDTO marketLevel = userRole.getMarketLevel();
 			if (marketLevel != null) {
 				model.setMarketLevelId(marketLevel.getId());
-				model.setMarketLevelRank(marketLevel.getRank());
+				model.setRank(marketLevel.getRank());
 			}
 		}
 		List<UserMarketDTO> userMarketList = dto.getUserMarketList();
@@ -127,7 +127,7 @@ public class UserMapper {
 				if (marketLevelId != null) {
 					MarketLevelDTO marketLevel = new MarketLevelDTO();
 					marketLevel.setId(marketLevelId);
-					marketLevel.setRank(item.getMarketLevelRank());
+					marketLevel.setRank(item.getRank());
 					userRole.setMarketLevel(marketLevel);
 				}
 				user.setUserRole(userRole);

@@ -1,0 +1,76 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.navigation.Navigation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Path;
+import java.time.Duration;
+
+import com.dalveno.generic.ui.tracking.SyvaNorCurrentLocationMapActivity;
+import com.dalveno.generic.ui.tracking.TrackingMapActivity;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import stubs.server.StandInServer;
+
+/**
+ * W58 and W39 from the start: the field force list shows the users the sign-in sync stored, a row
+ * opens the member's details, whose tracking entry opens the path map that loads the member's
+ * locations; the team map loads the last locations.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FieldForceJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/field_force.json"));
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void fieldForceListDetailsAndTrackingMap() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        // The dashboard menu's field force entry (DashboardMenuHelper) navigates here.
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_field_force_list);
+
+
+        AppDriver.clickText(root, "Rep Two");
+        AppDriver.waitForText(root, "R2");
+        AppDriver.clickText(root, home.getString(R.string.menu_tracking));
+
+        Activity map = AppDriver.launch(AppDriver.waitForNextActivity(home));
+        assertTrue(map instanceof TrackingMapActivity);
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r ->
+                r.getPath().endsWith("location/userLocationList") && r.getBody().contains("\"UserId\":8")),
+                Duration.ofSeconds(20));
+    }
+
+    @Test
+    public void teamMapLoadsTheLastLocations() {
+        AppDriver.home("rep1");
+        // Nothing in the tree starts the team map: it is opened as the manifest declares it.
+        AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), SyvaNorCurrentLocationMapActivity.class));
+
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("location/getLastLocationList")), Duration.ofSeconds(20));
+    }
+}
