@@ -1,10 +1,13 @@
 package app.ui.binding;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -21,15 +24,17 @@ import com.dalveno.generic.BR;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
- * Binding of doctor_manage_fragment: the doctor form with its selectors, religion and marital
- * status spinners, contacts, images, chambers and the save, submit and discard buttons.
+ * Binding of doctor_manage_fragment: the doctor form with its name and code inputs (two-way to the
+ * view model's name and code), the market and segment containers, its selectors, religion and
+ * marital status spinners, contacts, images, chambers and the save, submit and discard buttons.
+ * Local fields: 0 the name, 1 the code.
  */
 public class DoctorManageFragmentBinding extends ViewDataBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new IncludedLayouts(17);
+        sIncludes = new IncludedLayouts(21);
         sIncludes.setIncludes(0, new String[] {"spinner_layout", "spinner_layout"}, new int[] {1, 2}, new int[] {R.layout.spinner_layout, R.layout.spinner_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.contact_container, 3);
@@ -46,6 +51,10 @@ public class DoctorManageFragmentBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.sub_speciality_selector, 14);
         sViewsWithIds.put(R.id.institute_selector, 15);
         sViewsWithIds.put(R.id.product_brand_selector, 16);
+        sViewsWithIds.put(R.id.name_edit_text, 17);
+        sViewsWithIds.put(R.id.code_edit_text, 18);
+        sViewsWithIds.put(R.id.market_fragment_container, 19);
+        sViewsWithIds.put(R.id.segment_sub_segment_fragment_container, 20);
     }
 
     @NonNull
@@ -81,6 +90,10 @@ public class DoctorManageFragmentBinding extends ViewDataBinding {
     @NonNull
     public final Button submitButton;
     @NonNull
+    public final EditText nameEditText;
+    @NonNull
+    public final EditText codeEditText;
+    @NonNull
     private final LinearLayout mboundView0;
     @Nullable
     private DoctorViewModel mDoctorViewModel;
@@ -88,11 +101,11 @@ public class DoctorManageFragmentBinding extends ViewDataBinding {
     private ChamberListViewModel mChamberViewModel;
 
     public DoctorManageFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
     private DoctorManageFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.contactContainer = (LinearLayout) bindings[3];
@@ -113,6 +126,21 @@ public class DoctorManageFragmentBinding extends ViewDataBinding {
         setContainedBinding(this.religionLayout);
         this.maritalStatusLayout = (SpinnerLayoutBinding) bindings[2];
         setContainedBinding(this.maritalStatusLayout);
+        this.nameEditText = (EditText) bindings[17];
+        this.codeEditText = (EditText) bindings[18];
+        // The inverse bindings: what the user types goes back to the view model.
+        this.nameEditText.addTextChangedListener(new InputWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (mDoctorViewModel != null) mDoctorViewModel.getName().set(s.toString());
+            }
+        });
+        this.codeEditText.addTextChangedListener(new InputWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (mDoctorViewModel != null) mDoctorViewModel.getCode().setValue(s.toString());
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -120,7 +148,7 @@ public class DoctorManageFragmentBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x4L;
+            mDirtyFlags = 0x10L;
         }
         religionLayout.invalidateAll();
         maritalStatusLayout.invalidateAll();
@@ -158,7 +186,7 @@ public class DoctorManageFragmentBinding extends ViewDataBinding {
     public void setDoctorViewModel(@Nullable DoctorViewModel doctorViewModel) {
         this.mDoctorViewModel = doctorViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.doctorViewModel);
         super.requestRebind();
@@ -172,7 +200,7 @@ public class DoctorManageFragmentBinding extends ViewDataBinding {
     public void setChamberViewModel(@Nullable ChamberListViewModel chamberViewModel) {
         this.mChamberViewModel = chamberViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.chamberViewModel);
         super.requestRebind();
@@ -192,6 +220,12 @@ public class DoctorManageFragmentBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 || localFieldId == 1) {
+            synchronized(this) {
+                mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -204,8 +238,32 @@ public class DoctorManageFragmentBinding extends ViewDataBinding {
         }
         DoctorViewModel doctorViewModel = mDoctorViewModel;
         ChamberListViewModel chamberViewModel = mChamberViewModel;
+        if (doctorViewModel != null) {
+            updateRegistration(0, doctorViewModel.getName());
+            updateLiveDataRegistration(1, doctorViewModel.getCode());
+            setTextIfChanged(nameEditText, doctorViewModel.getName().get());
+            setTextIfChanged(codeEditText, doctorViewModel.getCode().getValue());
+        }
         executeBindingsOn(religionLayout);
         executeBindingsOn(maritalStatusLayout);
+    }
+
+    private static void setTextIfChanged(EditText view, String text) {
+        String value = text == null ? "" : text;
+        if (!value.contentEquals(view.getText())) {
+            view.setText(value);
+        }
+    }
+
+    /** A text watcher that acts after each change only. */
+    private abstract static class InputWatcher implements TextWatcher {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
     }
 
     @NonNull

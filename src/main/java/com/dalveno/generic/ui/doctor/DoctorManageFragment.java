@@ -655,14 +655,14 @@ public class DoctorManageFragment extends Fragment
       index = 1;
     }
     binding.religionLayout.spinner.setSelection(index);
-    // Choosing an item sets the doctor type, and its observer calls this method again and rebuilds
-    // the adapter.
+    // Choosing another item sets the doctor type, and its observer calls this method again and
+    // rebuilds the adapter; the same item (as the rebuilt spinner reports it) sets nothing.
     binding.religionLayout.spinner.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
           @Override
           public void onItemSelected(AdapterView<?> parent, View selectedView, int position, long id) {
             DoctorType doctorType = finalList.get(position);
-            doctorViewModel.setDoctorType(doctorType);
+            if (doctorType != doctorViewModel.getDoctorType().getValue()) doctorViewModel.setDoctorType(doctorType);
           }
 
           @Override
@@ -703,13 +703,13 @@ public class DoctorManageFragment extends Fragment
       index = 1;
     }
     binding.maritalStatusLayout.spinner.setSelection(index);
-    // Choosing an item sets the doctor class, and its observer calls this method again.
+    // Choosing another item sets the doctor class, and its observer calls this method again.
     binding.maritalStatusLayout.spinner.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
           @Override
           public void onItemSelected(AdapterView<?> parent, View selectedView, int position, long id) {
             DoctorClass doctorClass = finalList.get(position);
-            doctorViewModel.setDoctorClass(doctorClass);
+            if (doctorClass != doctorViewModel.getDoctorClass().getValue()) doctorViewModel.setDoctorClass(doctorClass);
           }
 
           @Override
