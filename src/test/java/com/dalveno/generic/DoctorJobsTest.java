@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -14,7 +15,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.DoctorUpdateTask;
+import app.doctor.DoctorSpecialityTask;
+import app.doctor.JalleZaTask;
+import app.task.TaskResult;
+import com.dalveno.generic.dto.DoctorDTO;
+import stubs.server.ReceivedRequest;
 
 import com.dalveno.seliconPlus.dblPharma.R;
 
@@ -47,9 +59,9 @@ public class DoctorJobsTest {
         View root = home.getWindow().getDecorView();
         AppDriver.clickText(root, "Menu doctor");
         home.findViewById(R.id.refresh_button).performClick();
-        String shown = AppDriver.waitForText(root, "Dr Amina Rahman");
-        assertTrue(shown.contains("City Clinic"));
-        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("doctor/list")));
+        AppDriver.waitForText(root, "Dr Amina Rahman");
+        AppDriver.waitForText(root, "City Clinic");
+        AppDriver.idleUntil(() -> !requests("doctor/list").isEmpty(), Duration.ofSeconds(10));
     }
 
     /** B4 rule: a doctor submitted without a name is refused with the form's warning. */
@@ -62,6 +74,106 @@ public class DoctorJobsTest {
         AppDriver.clickText(root, "Submit");
         assertEquals("Doctor name select warning", latestDialogMessage());
         assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("doctor/add")));
+    }
+
+    /** B5: a listed doctor's chamber button opens the chamber form, which adds the chamber to him. */
+    @Test
+    public void chamberAddedToListedDoctorReachesServer() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        home.findViewById(R.id.refresh_button).performClick();
+        AppDriver.waitForText(root, "Dr Amina Rahman");
+        home.findViewById(R.id.chamber_button).performClick();
+        AppDriver.idleUntil(() -> home.findViewById(R.id.name_edit) != null, Duration.ofSeconds(10));
+        ((EditText) home.findViewById(R.id.name_edit)).setText("Lake View Chamber");
+        AppDriver.clickText(root, "Submit");
+        AppDriver.idleUntil(() -> server.getObjects("doctor").stream()
+                .anyMatch(o -> o.toString().contains("Lake View Chamber")), Duration.ofSeconds(10));
+        ReceivedRequest sent = lastRequest("doctor/addChamber");
+        assertTrue(sent.getBody(), sent.getBody().contains("\"Id\":11"));
+    }
+
+    /** Paging rule: a full first page (100 doctors) makes the list ask for the next page. */
+    @Test
+    public void doctorListLoadsNextPageAfterFullPage() throws Exception {
+        server.stop();
+        StringBuilder doctors = new StringBuilder();
+        for (int i = 1; i <= 101; i++) {
+            doctors.append(i > 1 ? "," : "").append("{\"id\":").append(i)
+                    .append(",\"name\":\"Dr ").append(i).append("\",\"isApproved\":true}");
+        }
+        String seed = new String(Files.readAllBytes(Path.of("src/test/resources/seed/doctors.json")));
+        seed = seed.replaceFirst("\"doctor\": \\[", "\"doctor\": [" + doctors + ",");
+        Path file = Files.createTempFile("doctors", ".json");
+        Files.writeString(file, seed);
+        server = new StandInServer().start(file);
+        AppDriver.useServer(server);
+
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        home.findViewById(R.id.refresh_button).performClick();
+        AppDriver.idleUntil(() -> requests("doctor/list").size() >= 2, Duration.ofSeconds(20));
+        assertTrue(requests("doctor/list").get(0).getBody().contains("\"PageNumber\":0"));
+        assertTrue(requests("doctor/list").get(1).getBody().contains("\"PageNumber\":1"));
+    }
+
+    /** B6: the speciality task sends the doctor's new speciality. */
+    @Test
+    public void specialityUpdateReachesServer() {
+        Activity home = AppDriver.home("rep1");
+        List<TaskResult<?>> results = new ArrayList<>();
+        DoctorSpecialityTask task = new DoctorSpecialityTask(home, results::add);
+        task.setDoctorId(11L);
+        task.setSpecialityId(5L);
+        task.execute();
+        AppDriver.idleUntil(() -> !results.isEmpty(), Duration.ofSeconds(10));
+        String body = lastRequest("doctor/updateDoctorSpeciality").getBody();
+        assertTrue(body, body.contains("\"DoctorId\":11") && body.contains("\"SpecialityId\":5"));
+    }
+
+    /** B7: the JalleZa task sends the doctor's new designation. */
+    @Test
+    public void jalleZaUpdateReachesServer() {
+        Activity home = AppDriver.home("rep1");
+        List<TaskResult<?>> results = new ArrayList<>();
+        JalleZaTask task = new JalleZaTask(home, results::add);
+        task.setDoctorId(12L);
+        task.setDesignationId(3L);
+        task.execute();
+        AppDriver.idleUntil(() -> !results.isEmpty(), Duration.ofSeconds(10));
+        String body = lastRequest("doctor/updateJalleZa").getBody();
+        assertTrue(body, body.contains("\"DoctorId\":12") && body.contains("\"DesignationId\":3"));
+    }
+
+    /** B4 rule: an edit keeps the doctor's id, so the stored doctor is changed and none added. */
+    @Test
+    public void editKeepsDoctorId() {
+        Activity home = AppDriver.home("rep1");
+        List<TaskResult<?>> results = new ArrayList<>();
+        DoctorDTO doctor = new DoctorDTO();
+        doctor.setId(12L);
+        doctor.setName("Dr Belal Karim Khan");
+        new DoctorUpdateTask(home, results::add).execute(doctor);
+        AppDriver.idleUntil(() -> !results.isEmpty(), Duration.ofSeconds(10));
+        assertEquals(12L, results.get(0).getData());
+        assertEquals(2, server.getObjects("doctor").size());
+        assertTrue(server.getObjects("doctor").toString().contains("Dr Belal Karim Khan"));
+    }
+
+    private List<ReceivedRequest> requests(String path) {
+        List<ReceivedRequest> found = new ArrayList<>();
+        for (ReceivedRequest r : server.getRequests()) {
+            if (r.getPath().endsWith(path)) found.add(r);
+        }
+        return found;
+    }
+
+    private ReceivedRequest lastRequest(String path) {
+        List<ReceivedRequest> found = requests(path);
+        assertTrue("no request to " + path, !found.isEmpty());
+        return found.get(found.size() - 1);
     }
 
     /** Picks an item of the options menu (the toolbar's overflow), as the user would. */
