@@ -26,6 +26,8 @@ import app.doctor.DoctorSpecialityTask;
 import app.doctor.JalleZaTask;
 import app.task.TaskResult;
 import com.dalveno.generic.dto.DoctorDTO;
+import com.dalveno.generic.ui.doctorVisitPlan.DoctorVisitPlanFragment;
+import com.dalveno.generic.ui.doctorVisitPlan.DoctorVisitPlanManageFragment;
 import stubs.server.ReceivedRequest;
 
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -74,6 +76,26 @@ public class DoctorJobsTest {
         AppDriver.clickText(root, "Submit");
         assertEquals("Doctor name select warning", latestDialogMessage());
         assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("doctor/add")));
+    }
+
+    /**
+     * C2: a listed doctor's menu leads to the visit plans, loaded from the stand-in, and a plan
+     * opens in the plan form.
+     */
+    @Test
+    public void visitPlanOpensFromDoctorMenu() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        home.findViewById(R.id.refresh_button).performClick();
+        AppDriver.clickText(root, "Dr Amina Rahman");
+        AppDriver.clickText(root, "Doctor visit plan");
+        AppDriver.waitForText(root, "Dr Amina Rahman");
+        assertTrue(AppDriver.currentFragment(home) instanceof DoctorVisitPlanFragment);
+        assertTrue(lastRequest("doctorVisitPlan/list").getBody().contains("\"UserId\":7"));
+        AppDriver.clickText(root, "Dr Amina Rahman");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitPlanManageFragment,
+                Duration.ofSeconds(10));
     }
 
     /** B5: a listed doctor's chamber button opens the chamber form, which adds the chamber to him. */

@@ -1,11 +1,12 @@
 package com.dalveno.generic.dto;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A planned doctor visit with its brands and products.
  */
-public class DoctorVisitPlanDTO {
+public class DoctorVisitPlanDTO implements Serializable {
     private List<DoctorVisitPlanBrandDTO> visitPlanBrandList;
     private List<DoctorVisitPlanProductDTO> visitPlanProductList;
     private Boolean isApproved;
