@@ -6,9 +6,10 @@ import java.util.List;
 
 /**
  * The member choice of the doctor list filter; its value is the member flag sent with the
- * search.
+ * search. The first choice, ALL, has no value and leaves the flag out.
  */
 public enum Customer {
+    ALL("All", null),
     MEMBER("Member", Boolean.TRUE),
     NON_MEMBER("Non Member", Boolean.FALSE);
 

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -64,6 +68,41 @@ public class DoctorJobsTest {
         AppDriver.waitForText(root, "Dr Amina Rahman");
         AppDriver.waitForText(root, "City Clinic");
         AppDriver.idleUntil(() -> !requests("doctor/list").isEmpty(), Duration.ofSeconds(10));
+    }
+
+    /**
+     * B2 rule: the list starts on the approved doctors; the filter's status "Pending" shows only the
+     * doctor not yet decided on.
+     */
+    @Test
+    public void filterStatusNarrowsList() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        home.findViewById(R.id.refresh_button).performClick();
+        AppDriver.waitForText(root, "Dr Amina Rahman");
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 2, Duration.ofSeconds(10));
+
+        clickMenu(home, R.id.action_filter);
+        DialogFragment filter = (DialogFragment) AppDriver.currentFragment(home)
+                .getChildFragmentManager().findFragmentByTag("filter");
+        View sheet = filter.requireView();
+        Spinner status = sheet.findViewById(R.id.layout_status).findViewById(R.id.spinner);
+        int pending = indexOf(status, "Pending");
+        status.setSelection(pending);
+        // The sheet's window is not laid out here, so the spinner's own notice is given by hand.
+        status.getOnItemSelectedListener().onItemSelected(status, null, pending, pending);
+        sheet.findViewById(R.id.btn_apply).performClick();
+        AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 1, Duration.ofSeconds(10));
+        AppDriver.waitForText(root, "Dr Chandra Sen");
+    }
+
+    private static int indexOf(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) return i;
+        }
+        throw new AssertionError(text + " not offered");
     }
 
     /** B4 rule: a doctor submitted without a name is refused with the form's warning. */
@@ -180,7 +219,7 @@ public class DoctorJobsTest {
         new DoctorUpdateTask(home, results::add).execute(doctor);
         AppDriver.idleUntil(() -> !results.isEmpty(), Duration.ofSeconds(10));
         assertEquals(12L, results.get(0).getData());
-        assertEquals(2, server.getObjects("doctor").size());
+        assertEquals(3, server.getObjects("doctor").size());
         assertTrue(server.getObjects("doctor").toString().contains("Dr Belal Karim Khan"));
     }
 
