@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import api.DoctorSubmitTask;
 import api.DoctorUpdateTask;
 import app.doctor.DoctorSpecialityTask;
 import app.doctor.JalleZaTask;
@@ -135,6 +136,38 @@ public class DoctorJobsTest {
         AppDriver.clickText(root, "Dr Amina Rahman");
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitPlanManageFragment,
                 Duration.ofSeconds(10));
+    }
+
+    /** B3: the visit form's doctor button opens the picker, whose list hands back the doctor. */
+    @Test
+    public void doctorPickedInVisitForm() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        home.findViewById(R.id.refresh_button).performClick();
+        AppDriver.clickText(root, "Dr Amina Rahman");
+        AppDriver.clickText(root, "Doctor menu doctor visit create");
+        AppDriver.idleUntil(() -> home.findViewById(R.id.doctor_button) != null, Duration.ofSeconds(10));
+        home.findViewById(R.id.doctor_button).performClick();
+        AppDriver.idle(Duration.ofMillis(500));
+        DialogFragment picker = (DialogFragment) AppDriver.currentFragment(home)
+                .getChildFragmentManager().findFragmentByTag("doctor");
+        View pickerRoot = picker.requireDialog().getWindow().getDecorView();
+        AppDriver.clickText(pickerRoot, "Dr Amina Rahman");
+        AppDriver.idleUntil(() -> !picker.isAdded(), Duration.ofSeconds(10));
+    }
+
+    /** B4: the add call stores the new doctor and hands back its id. */
+    @Test
+    public void submittedDoctorIsStored() {
+        Activity home = AppDriver.home("rep1");
+        List<TaskResult<?>> results = new ArrayList<>();
+        DoctorDTO doctor = new DoctorDTO();
+        doctor.setName("Dr Dilara Huq");
+        new DoctorSubmitTask(home, results::add).execute(doctor);
+        AppDriver.idleUntil(() -> !results.isEmpty(), Duration.ofSeconds(10));
+        Long id = (Long) results.get(0).getData();
+        assertTrue(server.getObject("doctor", id).toString().contains("Dr Dilara Huq"));
     }
 
     /** B5: a listed doctor's chamber button opens the chamber form, which adds the chamber to him. */
