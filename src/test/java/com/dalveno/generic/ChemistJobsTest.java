@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.ui.chemist.ChemistManageFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -139,6 +140,20 @@ public class ChemistJobsTest {
         assertTrue(sent.get("IsApproved").getAsBoolean());
         assertEquals("APPROVED", server.getObjects("chemist").stream()
                 .filter(c -> c.get("id").getAsLong() == 23).findFirst().orElseThrow().get("status").getAsString());
+    }
+
+    /** B12 rule: the add form refuses a chemist without a name, as validateForm checks, and sends nothing. */
+    @Test
+    public void chemistWithoutNameIsRefused() {
+        Activity home = openChemistList();
+        AppDriver.currentFragment(home).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        AppDriver.idle(Duration.ofMillis(500));
+        assertTrue(AppDriver.currentFragment(home) instanceof ChemistManageFragment);
+        home.findViewById(R.id.submit_button).performClick();
+
+        AppDriver.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                home.getString(R.string.name_select_warning));
+        assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("chemist/add")));
     }
 
     /** Opens the chemist list's filter sheet from its menu. */
