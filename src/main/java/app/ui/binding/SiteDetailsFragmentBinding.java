@@ -13,6 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+
+import app.entity.SiteDTO2;
 
 import com.dalveno.generic.BR;
 import com.dalveno.generic.ui.site.SiteViewModel;
@@ -37,17 +41,21 @@ public class SiteDetailsFragmentBinding extends ViewDataBinding {
     public final TextView tvMobile;
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView3;
     @Nullable
     private SiteViewModel mViewModel;
 
     public SiteDetailsFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private SiteDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         this.ivImage = (ImageView) bindings[1];
         this.tvMobile = (TextView) bindings[2];
         setRootTag(root);
@@ -57,7 +65,7 @@ public class SiteDetailsFragmentBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -85,7 +93,7 @@ public class SiteDetailsFragmentBinding extends ViewDataBinding {
     public void setViewModel(@Nullable SiteViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -98,6 +106,13 @@ public class SiteDetailsFragmentBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Field 0 is the view model's site.
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -109,6 +124,15 @@ public class SiteDetailsFragmentBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         SiteViewModel viewModel = mViewModel;
+        SiteDTO2 site = null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            LiveData<SiteDTO2> siteLiveData = viewModel != null ? viewModel.getSite() : null;
+            updateLiveDataRegistration(0, siteLiveData);
+            site = siteLiveData != null ? siteLiveData.getValue() : null;
+            // @{viewModel.site.name} and @{viewModel.site.mobile}
+            TextViewBindingAdapter.setText(this.mboundView3, site != null ? site.getName() : null);
+            TextViewBindingAdapter.setText(this.tvMobile, site != null ? site.getMobile() : null);
+        }
     }
 
     @NonNull

@@ -1,0 +1,115 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.SiteDTO;
+import com.dalveno.generic.ui.site.SiteAddFragment;
+import com.dalveno.generic.ui.site.SiteUpdateLocationFragment;
+import com.dalveno.seliconPlus.dblPharma.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Path;
+import java.time.Duration;
+
+import app.repository.SiteCacheRepository;
+import app.repository.SiteOwnerTypeCache;
+import app.repository.SiteTypeRepository;
+import app.site2.SiteListLoader;
+import app.site2.SiteUpdater;
+import app.siteowner.SiteOwnerTypeLoader;
+import app.sitetype.SiteTypeListPresenter;
+import stubs.server.StandInServer;
+
+/** Area B site jobs (B23 to B26) from the start, against the stand-in holding seeded sites. */
+@RunWith(RobolectricTestRunner.class)
+public class SiteJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/customers.json"));
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in, loads sites, site types and owner types into Room as the sync does, opens the site list. */
+    private Activity openSiteList() {
+        Activity home = AppDriver.home("rep1");
+        AppDatabase db = ((DalveNoApplication) home.getApplication()).getDatabase();
+        CustomerSteps.load(home, l -> new SiteListLoader(home, l), SiteCacheRepository.getInstance(db)::saveAll);
+        CustomerSteps.load(home, l -> new SiteTypeListPresenter(home, l), SiteTypeRepository.getInstance(db)::saveAll);
+        CustomerSteps.load(home, l -> new SiteOwnerTypeLoader(home, l), SiteOwnerTypeCache.getInstance(db)::saveSiteOwnerTypes);
+        CustomerSteps.openMenuEntry(home, home.getString(R.string.dashboard_menu_site));
+        AppDriver.waitForText(CustomerSteps.root(home), "River Clinic");
+        return home;
+    }
+
+    /** B23: the menu's site entry lists the sites synced from site/list. */
+    @Test
+    public void siteListShowsSyncedSites() {
+        Activity home = openSiteList();
+        assertTrue(AppDriver.visibleTexts(CustomerSteps.root(home)).contains("Town Hospital"));
+    }
+
+    /** B25 and B26: a site row opens its details and menu; its location entry opens the location screen. */
+    @Test
+    public void siteDetailsMenuOpensLocationUpdate() {
+        Activity home = openSiteList();
+        View root = CustomerSteps.root(home);
+        AppDriver.clickText(root, "River Clinic");
+        AppDriver.waitForText(root, "0170000031");
+        AppDriver.clickText(root, home.getString(R.string.menu_site_update_location));
+        assertTrue(AppDriver.currentFragment(home) instanceof SiteUpdateLocationFragment);
+        AppDriver.waitForText(root, "River Clinic");
+    }
+
+    /** B26: SiteUpdater sends the site's new location to site/updateLocation. */
+    @Test
+    public void siteUpdaterSendsLocation() {
+        Activity home = AppDriver.home("rep1");
+        SiteDTO site = new SiteDTO();
+        site.setId(31L);
+        site.setLatitude(23.5);
+        site.setLongitude(90.25);
+        boolean[] done = new boolean[1];
+        new SiteUpdater(home, result -> done[0] = true).update(site);
+        AppDriver.idleUntil(() -> done[0], Duration.ofSeconds(20));
+        JsonObject stored = server.getObjects("site").stream()
+                .filter(s -> s.get("id").getAsLong() == 31).findFirst().orElseThrow();
+        assertEquals(23.5, stored.get("latitude").getAsDouble(), 0.0);
+        assertEquals("River Clinic", stored.get("name").getAsString());
+    }
+
+    /** B24 rule: the add form refuses a site without its required fields, as its check says, and sends nothing. */
+    @Test
+    public void siteWithoutRequiredFieldIsRefused() {
+        Activity home = openSiteList();
+        AppDriver.currentFragment(home).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        AppDriver.idle(Duration.ofMillis(500));
+        assertTrue(AppDriver.currentFragment(home) instanceof SiteAddFragment);
+        home.findViewById(R.id.btn_submit).performClick();
+        AppDriver.idle(Duration.ofMillis(500));
+        assertEquals(home.getString(R.string.name_select_warning), ShadowToast.getTextOfLatestToast());
+        assertFalse(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("site/add")));
+    }
+}
