@@ -19,6 +19,7 @@ import com.dalveno.generic.dto.InstituteDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.google.android.gms.location.LocationServices;
 
+import app.institute.SelectionViewModel;
 import app.institute2.InstituteAdder;
 import app.site.SiteLocationViewModel;
 import app.task.EmptyResult;
@@ -100,6 +101,8 @@ public class UpdateLocationAndImageFragment extends Fragment implements TaskList
     public void onResult(TaskResult<?> result) {
         if (result == null || !CommonUtils.isEqual(result.getTag(), InstituteAdder.requestCode)) return;
         if (result.getData() instanceof EmptyResult) return;
+        // Raises the flag on which the institute details below reload from the server.
+        new ViewModelProvider(requireActivity()).get(SelectionViewModel.class).setLoading(true);
         UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success,
                 R.string.customers_location_updated);
     }

@@ -1,0 +1,116 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.InstituteDTO;
+import com.dalveno.generic.ui.institute.InstituteDetailsFragment;
+import com.dalveno.generic.ui.institute.UpdateLocationAndImageFragment;
+import com.dalveno.seliconPlus.dblPharma.R;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.List;
+
+import app.institute2.InstituteAdder;
+import app.institute2.InstituteDetailsLoader;
+import app.institute2.InstituteListLoader;
+import app.institute3.InstituteDepartmentLoader;
+import app.repository.InstituteContactRepository;
+import app.repository.InstituteDepartmentRepository;
+import stubs.server.StandInServer;
+
+/** Area B institute jobs (B16 to B18) from the start, against the stand-in holding seeded institutes. */
+@RunWith(RobolectricTestRunner.class)
+public class InstituteJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/customers.json"));
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in, loads institutes into Room as the sync does and opens the menu's institute list. */
+    private Activity openInstituteList() {
+        Activity home = AppDriver.home("rep1");
+        AppDatabase db = ((DalveNoApplication) home.getApplication()).getDatabase();
+        CustomerSteps.load(home, l -> new InstituteListLoader(home, l), InstituteContactRepository.getInstance(db)::replaceAll);
+        CustomerSteps.openMenuEntry(home, home.getString(R.string.menu_institute_list));
+        AppDriver.waitForText(CustomerSteps.root(home), "Central Medical College");
+        return home;
+    }
+
+    /** B16: the menu's institute entry lists the institutes synced from institute/list. */
+    @Test
+    public void instituteListShowsSyncedInstitutes() {
+        Activity home = openInstituteList();
+        assertTrue(AppDriver.visibleTexts(CustomerSteps.root(home)).contains("Green Hospital"));
+    }
+
+    /** B17 and B18: a row opens the details; its menu opens the location and image screen for that institute. */
+    @Test
+    public void instituteDetailsLoadAndMenuOpensLocationUpdate() {
+        Activity home = openInstituteList();
+        View root = CustomerSteps.root(home);
+        AppDriver.clickText(root, "Central Medical College");
+        assertTrue(AppDriver.currentFragment(home) instanceof InstituteDetailsFragment);
+        AppDriver.clickText(root, home.getString(R.string.update_location_and_image));
+        assertTrue(AppDriver.currentFragment(home) instanceof UpdateLocationAndImageFragment);
+        assertEquals(41L, AppDriver.currentFragment(home).requireArguments().getLong("ID"));
+    }
+
+    /**
+     * B18 and B17: InstituteAdder sends the institute's location to institute/updateImageAndLocation,
+     * and InstituteDetailsLoader, which the details run once it is sent, reads it back.
+     */
+    @Test
+    public void instituteAdderSendsLocation() {
+        Activity home = AppDriver.home("rep1");
+        InstituteDTO institute = new InstituteDTO();
+        institute.setId(42L);
+        institute.setLatitude(22.25);
+        institute.setLongitude(91.5);
+        boolean[] done = new boolean[1];
+        new InstituteAdder(home, result -> done[0] = true).add(institute);
+        AppDriver.idleUntil(() -> done[0], Duration.ofSeconds(20));
+        JsonObject stored = server.getObjects("institute").stream()
+                .filter(s -> s.get("id").getAsLong() == 42).findFirst().orElseThrow();
+        assertEquals(22.25, stored.get("latitude").getAsDouble(), 0.0);
+        assertEquals("Green Hospital", stored.get("name").getAsString());
+
+        Object[] details = new Object[1];
+        new InstituteDetailsLoader(home, result -> details[0] = result.getData()).loadDetails(42L);
+        AppDriver.idleUntil(() -> details[0] != null, Duration.ofSeconds(20));
+        assertEquals(Double.valueOf(22.25), ((InstituteDTO) details[0]).getLatitude());
+    }
+
+    /** B16: the department loader's list reaches Room through its repository, as the sync saves it. */
+    @Test
+    public void instituteDepartmentsReachRoom() {
+        Activity home = AppDriver.home("rep1");
+        AppDatabase db = ((DalveNoApplication) home.getApplication()).getDatabase();
+        InstituteDepartmentRepository repository = InstituteDepartmentRepository.getInstance(db);
+        CustomerSteps.load(home, l -> new InstituteDepartmentLoader(home, l), repository::replaceAll);
+        List<?>[] rows = new List<?>[1];
+        repository.getAll().observeForever(list -> rows[0] = list);
+        AppDriver.idleUntil(() -> rows[0] != null && rows[0].size() == 2, Duration.ofSeconds(10));
+    }
+}
