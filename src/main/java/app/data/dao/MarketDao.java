@@ -22,6 +22,7 @@ public abstract class MarketDao {
     /**
      * Markets whose parent id list contains the given id text.
      */
+    /** The markets under the parent of this id ("" for the markets without a parent). */
     public abstract LiveData<List<Market>> getByParent(String parentId);
 
     public abstract void deleteAll();

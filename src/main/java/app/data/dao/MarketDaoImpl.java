@@ -430,7 +430,7 @@ public final class MarketDaoImpl extends MarketDao {
 
     @Override
     public LiveData<List<Market>> getByParent(final String parentId) {
-        final String _sql = "SELECT `markets`.`id` AS `id`, `markets`.`remoteId` AS `remoteId`, `markets`.`code` AS `code`, `markets`.`name` AS `name`, `markets`.`description` AS `description`, `markets`.`parentId` AS `parentId`, `markets`.`rank` AS `rank`, `markets`.`marketLevelId` AS `marketLevelId`, `markets`.`marketLevelName` AS `marketLevelName`, `markets`.`marketLevelRank` AS `marketLevelRank`, `markets`.`doctorMarketId` AS `doctorMarketId`, `markets`.`categories` AS `categories`, `markets`.`torbeViaId` AS `torbeViaId`, `markets`.`deleted` AS `deleted`, `markets`.`serverId` AS `serverId` FROM markets WHERE parentId=? ORDER BY name ASC";
+        final String _sql = "SELECT `markets`.`id` AS `id`, `markets`.`remoteId` AS `remoteId`, `markets`.`code` AS `code`, `markets`.`name` AS `name`, `markets`.`description` AS `description`, `markets`.`parentId` AS `parentId`, `markets`.`rank` AS `rank`, `markets`.`marketLevelId` AS `marketLevelId`, `markets`.`marketLevelName` AS `marketLevelName`, `markets`.`marketLevelRank` AS `marketLevelRank`, `markets`.`doctorMarketId` AS `doctorMarketId`, `markets`.`categories` AS `categories`, `markets`.`torbeViaId` AS `torbeViaId`, `markets`.`deleted` AS `deleted`, `markets`.`serverId` AS `serverId` FROM markets WHERE IFNULL(CAST(parentId AS TEXT), '') = ? ORDER BY name ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (parentId == null) {
