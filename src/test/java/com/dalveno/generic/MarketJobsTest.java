@@ -51,4 +51,24 @@ public class MarketJobsTest {
         String shown = AppDriver.waitForText(CustomerSteps.root(home), "North");
         assertTrue(shown, shown.contains("South"));
     }
+
+    /**
+     * B19: the market form's tasks (the form has no entry in the app): MarketAddLoader stores a
+     * market and gets its id, MarketDetailsLoader reads it back by that id.
+     */
+    @Test
+    public void addedMarketIsReadBack() {
+        Activity home = AppDriver.home("rep1");
+        MarketDTO market = new MarketDTO();
+        market.setName("East");
+        market.setCode("E");
+        Object[] id = new Object[1];
+        new MarketAddLoader(home, result -> id[0] = result.getData()).addMarket(market);
+        AppDriver.idleUntil(() -> id[0] != null, Duration.ofSeconds(20));
+
+        Object[] details = new Object[1];
+        new MarketDetailsLoader(home, result -> details[0] = result.getData()).loadMarket((Long) id[0]);
+        AppDriver.idleUntil(() -> details[0] != null, Duration.ofSeconds(20));
+        assertEquals("East", ((MarketDTO) details[0]).getName());
+    }
 }
