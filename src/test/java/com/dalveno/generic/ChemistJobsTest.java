@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.ui.chemist.ChemistManageFragment;
+import com.dalveno.generic.ui.chemist.ChemistSubSegmentManageFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -140,6 +141,24 @@ public class ChemistJobsTest {
         assertTrue(sent.get("IsApproved").getAsBoolean());
         assertEquals("APPROVED", server.getObjects("chemist").stream()
                 .filter(c -> c.get("id").getAsLong() == 23).findFirst().orElseThrow().get("status").getAsString());
+    }
+
+    /** B9 rows and B13: a chemist's details menu opens its sub-segment form, whose submit sends chemist/edit for it. */
+    @Test
+    public void chemistSubSegmentsAreSentForTheChemist() {
+        Activity home = openChemistList();
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "City Pharmacy");
+        AppDriver.waitForText(root, "1 Main Road");
+        AppDriver.clickText(root, home.getString(R.string.menu_sub_segment_manage));
+        assertTrue(AppDriver.currentFragment(home) instanceof ChemistSubSegmentManageFragment);
+        home.findViewById(R.id.submit_button).performClick();
+
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("chemist/edit")),
+                Duration.ofSeconds(20));
+        JsonObject sent = server.getRequests().stream().filter(r -> r.getPath().endsWith("chemist/edit"))
+                .findFirst().map(r -> JsonParser.parseString(r.getBody()).getAsJsonObject()).orElseThrow();
+        assertEquals(21, sent.get("Id").getAsLong());
     }
 
     /** B12 rule: the add form refuses a chemist without a name, as validateForm checks, and sends nothing. */

@@ -14,6 +14,10 @@ import androidx.fragment.app.Fragment;
 import com.dalveno.generic.dto.ChemistDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
+import java.util.ArrayList;
+
+import app.menu.MenuItemFactory;
+import app.menu2.MenuFragment;
 import app.task.TaskListener;
 import app.task.TaskResult;
 import app.ui.binding.ChemistDetailsFragmentBinding;
@@ -24,8 +28,8 @@ import chemist.ChemistDetailsLoader;
 
 /**
  * One chemist as the server holds it (dest_chemist_details, CHEMIST_ID), loaded with
- * {@link ChemistDetailsLoader}; a chemist the user can approve shows the approve button, which
- * sends the approval with {@link ChemistApprover}.
+ * {@link ChemistDetailsLoader}, with the chemist's menu ({@link MenuItemFactory}); a chemist the
+ * user can approve shows the approve button, which sends the approval with {@link ChemistApprover}.
  */
 public class ChemistDetailsFragment extends Fragment implements TaskListener {
 
@@ -47,6 +51,8 @@ public class ChemistDetailsFragment extends Fragment implements TaskListener {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.approveButton.setOnClickListener(v -> new ChemistApprover(context, this).approve(chemistId, true));
+        getChildFragmentManager().beginTransaction().replace(R.id.menu_fragment_container,
+                MenuFragment.newInstance(new ArrayList<>(MenuItemFactory.buildMenuItems(context, chemistId)))).commit();
         new ChemistDetailsLoader(context, this).loadDetails(chemistId);
     }
 
