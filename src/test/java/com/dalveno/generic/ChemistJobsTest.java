@@ -30,7 +30,11 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 
+import app.lantator.LantaTorPresenter;
 import app.market.MarketListLoader;
+import app.repository.LantaTorCache;
+import app.repository.TorbeViaRepository;
+import torbevia.list.TorbeViaListPresenter;
 import app.repository.ChemistTypeRepository;
 import app.repository.MarketRepository;
 import chemist.type.ChemistTypeListLoader;
@@ -173,6 +177,33 @@ public class ChemistJobsTest {
         AppDriver.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 home.getString(R.string.name_select_warning));
         assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("chemist/add")));
+    }
+
+    /**
+     * The lookups the chemist form reads: chemist types, TorbeVia sales centres and LantaTor routes
+     * go into Room as the sync saves them; the form offers them, and a sales centre narrows the
+     * routes to its own.
+     */
+    @Test
+    public void chemistFormOffersSyncedLookups() {
+        Activity home = openChemistList();
+        AppDatabase db = ((DalveNoApplication) home.getApplication()).getDatabase();
+        CustomerSteps.load(home, l -> new ChemistTypeListLoader(home, l), ChemistTypeRepository.getInstance(db)::replaceAll);
+        CustomerSteps.load(home, l -> new TorbeViaListPresenter(home, l), TorbeViaRepository.getInstance(db)::replaceAll);
+        CustomerSteps.load(home, l -> new LantaTorPresenter(home, l), LantaTorCache.getInstance(db)::saveDistributionRoutes);
+        AppDriver.currentFragment(home).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        AppDriver.idle(Duration.ofMillis(500));
+
+        View form = AppDriver.currentFragment(home).requireView();
+        selectText(form.findViewById(R.id.chemist_type_layout).findViewById(R.id.spinner), "Wholesale");
+        Spinner routes = form.findViewById(R.id.lanta_tor_layout).findViewById(R.id.spinner);
+        // Robolectric calls a spinner's listener inside setSelection, where a device calls it after
+        // the next layout: the form sets its new route list's listener only after the selection, so
+        // the empty list's listener is dropped here as a device would never reach it.
+        routes.setOnItemSelectedListener(null);
+        selectText(form.findViewById(R.id.torbe_via_layout).findViewById(R.id.spinner), "Khulna Centre");
+        AppDriver.idleUntil(() -> routes.getCount() == 2, Duration.ofSeconds(10));
+        assertEquals("Route Beta", String.valueOf(routes.getItemAtPosition(1)));
     }
 
     /** Opens the chemist list's filter sheet from its menu. */
