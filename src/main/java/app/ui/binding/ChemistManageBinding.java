@@ -5,13 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -22,8 +26,8 @@ import com.dalveno.generic.ui.chemist.ChemistManageFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
- * Binding of chemist_manage_fragment: the chemist form with its type, LantaTor and TorbeVia
- * spinners, image, product lines, market and segment pickers and the submit button.
+ * Binding of chemist_manage_fragment: the chemist form with its text fields (bound both ways to
+ * the view model), its type, LantaTor and TorbeVia spinners, image, product lines, market and segment pickers and the submit button.
  */
 public class ChemistManageBinding extends ViewDataBinding {
 
@@ -36,6 +40,17 @@ public class ChemistManageBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.market_fragment_container, 6);
         sViewsWithIds.put(R.id.segment_sub_segment_fragment_container, 7);
         sViewsWithIds.put(R.id.submit_button, 8);
+        sViewsWithIds.put(R.id.et_name, 9);
+        sViewsWithIds.put(R.id.et_code, 10);
+        sViewsWithIds.put(R.id.et_address, 11);
+        sViewsWithIds.put(R.id.et_phone, 12);
+        sViewsWithIds.put(R.id.et_mobile, 13);
+        sViewsWithIds.put(R.id.et_owner_name, 14);
+        sViewsWithIds.put(R.id.et_credit_limit, 15);
+        sViewsWithIds.put(R.id.et_division, 16);
+        sViewsWithIds.put(R.id.et_district, 17);
+        sViewsWithIds.put(R.id.et_thana, 18);
+        sViewsWithIds.put(R.id.et_union, 19);
     }
 
     @NonNull
@@ -53,6 +68,31 @@ public class ChemistManageBinding extends ViewDataBinding {
     @NonNull
     public final Button submitButton;
     @NonNull
+    public final EditText etName;
+    @NonNull
+    public final EditText etCode;
+    @NonNull
+    public final EditText etAddress;
+    @NonNull
+    public final EditText etPhone;
+    @NonNull
+    public final EditText etMobile;
+    @NonNull
+    public final EditText etOwnerName;
+    @NonNull
+    public final EditText etCreditLimit;
+    @NonNull
+    public final EditText etDivision;
+    @NonNull
+    public final EditText etDistrict;
+    @NonNull
+    public final EditText etThana;
+    @NonNull
+    public final EditText etUnion;
+    /** The text fields above in the order of {@link #textField}, each bound both ways. */
+    private final EditText[] textInputs;
+    private final InverseBindingListener[] textListeners;
+    @NonNull
     public final SpinnerLayoutBinding torbeViaLayout;
     @NonNull
     private final LinearLayout mboundView0;
@@ -62,16 +102,36 @@ public class ChemistManageBinding extends ViewDataBinding {
     private ChemistManageFragment mFragment;
 
     public ChemistManageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
     private ChemistManageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 11);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.marketFragmentContainer = (FragmentContainerView) bindings[6];
         this.segmentSubSegmentFragmentContainer = (FragmentContainerView) bindings[7];
         this.submitButton = (Button) bindings[8];
+        this.etName = (EditText) bindings[9];
+        this.etCode = (EditText) bindings[10];
+        this.etAddress = (EditText) bindings[11];
+        this.etPhone = (EditText) bindings[12];
+        this.etMobile = (EditText) bindings[13];
+        this.etOwnerName = (EditText) bindings[14];
+        this.etCreditLimit = (EditText) bindings[15];
+        this.etDivision = (EditText) bindings[16];
+        this.etDistrict = (EditText) bindings[17];
+        this.etThana = (EditText) bindings[18];
+        this.etUnion = (EditText) bindings[19];
+        this.textInputs = new EditText[] {etName, etCode, etAddress, etPhone, etMobile, etOwnerName, etCreditLimit, etDivision, etDistrict, etThana, etUnion};
+        this.textListeners = new InverseBindingListener[textInputs.length];
+        for (int i = 0; i < textInputs.length; i++) {
+            final int index = i;
+            textListeners[i] = () -> {
+                ObservableField<String> field = mViewModel != null ? textField(mViewModel, index) : null;
+                if (field != null) field.set(TextViewBindingAdapter.getTextString(textInputs[index]));
+            };
+        }
         this.chemistTypeLayout = (SpinnerLayoutBinding) bindings[1];
         setContainedBinding(this.chemistTypeLayout);
         this.lantaTorLayout = (SpinnerLayoutBinding) bindings[2];
@@ -176,7 +236,31 @@ public class ChemistManageBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Fields 0 to 10 are the view model's text fields.
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
+    }
+
+    /** The view model's text field bound to text input i. */
+    private static ObservableField<String> textField(ChemistFormViewModel viewModel, int i) {
+        switch (i) {
+            case 0: return viewModel.getName();
+            case 1: return viewModel.getCode();
+            case 2: return viewModel.getEmail();
+            case 3: return viewModel.getPhone();
+            case 4: return viewModel.getFax();
+            case 5: return viewModel.getArea();
+            case 6: return viewModel.getPinCode();
+            case 7: return viewModel.getContactPerson();
+            case 8: return viewModel.getWebsite();
+            case 9: return viewModel.getMobile();
+            default: return viewModel.getAlternateName();
+        }
     }
 
     @Override
@@ -188,6 +272,14 @@ public class ChemistManageBinding extends ViewDataBinding {
         }
         ChemistFormViewModel viewModel = mViewModel;
         ChemistManageFragment fragment = mFragment;
+        for (int i = 0; i < textInputs.length; i++) {
+            ObservableField<String> field = viewModel != null ? textField(viewModel, i) : null;
+            updateRegistration(i, field);
+            TextViewBindingAdapter.setText(textInputs[i], field != null ? field.get() : null);
+            if ((dirtyFlags & 0x4L) != 0) {
+                TextViewBindingAdapter.setTextWatcher(textInputs[i], null, null, null, textListeners[i]);
+            }
+        }
         executeBindingsOn(chemistTypeLayout);
         executeBindingsOn(lantaTorLayout);
         executeBindingsOn(torbeViaLayout);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
@@ -163,6 +164,49 @@ public class ChemistJobsTest {
         JsonObject sent = server.getRequests().stream().filter(r -> r.getPath().endsWith("chemist/edit"))
                 .findFirst().map(r -> JsonParser.parseString(r.getBody()).getAsJsonObject()).orElseThrow();
         assertEquals(21, sent.get("Id").getAsLong());
+    }
+
+    /** B12: a chemist filled in the add form, with a market picked, reaches chemist/add and is stored. */
+    @Test
+    public void addedChemistReachesStandIn() {
+        Activity home = AppDriver.home("rep1");
+        syncLookups(home);
+        AppDatabase db = ((DalveNoApplication) home.getApplication()).getDatabase();
+        CustomerSteps.load(home, l -> new TorbeViaListPresenter(home, l), TorbeViaRepository.getInstance(db)::replaceAll);
+        CustomerSteps.load(home, l -> new LantaTorPresenter(home, l), LantaTorCache.getInstance(db)::saveDistributionRoutes);
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu customer");
+        AppDriver.currentFragment(home).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        AppDriver.idle(Duration.ofMillis(500));
+        View form = AppDriver.currentFragment(home).requireView();
+        String[][] texts = {{"et_name", "Moon Pharmacy"}, {"et_address", "9 Moon Road"}, {"et_mobile", "0180000009"},
+                {"et_owner_name", "Mr Moon"}, {"et_division", "Dhaka"}, {"et_district", "Gazipur"},
+                {"et_thana", "Tongi"}, {"et_union", "Ward 9"}};
+        for (String[] text : texts) {
+            int id = home.getResources().getIdentifier(text[0], "id", home.getPackageName());
+            ((EditText) form.findViewById(id)).setText(text[1]);
+        }
+        Fragment markets = AppDriver.currentFragment(home).getChildFragmentManager()
+                .findFragmentById(R.id.market_fragment_container);
+        // The sales centre's only route is preselected (see chemistFormOffersSyncedLookups on the listener).
+        ((Spinner) form.findViewById(R.id.lanta_tor_layout).findViewById(R.id.spinner)).setOnItemSelectedListener(null);
+        selectText(form.findViewById(R.id.torbe_via_layout).findViewById(R.id.spinner), "Dhaka Centre");
+        markets.requireView().findViewById(R.id.btn_add).performClick();
+        AppDriver.idle(Duration.ofMillis(500));
+        DialogFragment picker = (DialogFragment) markets.getChildFragmentManager().getFragments().get(0);
+        selectText(picker.requireView().findViewById(R.id.spinner_market), "North");
+        picker.requireView().findViewById(R.id.btn_ok).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        home.findViewById(R.id.submit_button).performClick();
+
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("chemist/add")),
+                Duration.ofSeconds(20));
+        JsonObject stored = server.getObjects("chemist").stream()
+                .filter(c -> "Moon Pharmacy".equals(c.get("name").getAsString())).findFirst().orElseThrow();
+        assertEquals("Tongi", stored.get("thana").getAsString());
+        assertEquals(71, stored.getAsJsonObject("lantaTor").get("id").getAsLong());
+        assertEquals(3, stored.getAsJsonArray("chemistMarketList").get(0).getAsJsonObject()
+                .getAsJsonObject("market").get("id").getAsLong());
     }
 
     /** B12 rule: the add form refuses a chemist without a name, as validateForm checks, and sends nothing. */
