@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.ui.chemist.ChemistManageFragment;
+import com.dalveno.generic.ui.chemist.ChemistSubSegmentManageFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,7 +31,11 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 
+import app.lantator.LantaTorPresenter;
 import app.market.MarketListLoader;
+import app.repository.LantaTorCache;
+import app.repository.TorbeViaRepository;
+import torbevia.list.TorbeViaListPresenter;
 import app.repository.ChemistTypeRepository;
 import app.repository.MarketRepository;
 import chemist.type.ChemistTypeListLoader;
@@ -139,6 +146,108 @@ public class ChemistJobsTest {
         assertTrue(sent.get("IsApproved").getAsBoolean());
         assertEquals("APPROVED", server.getObjects("chemist").stream()
                 .filter(c -> c.get("id").getAsLong() == 23).findFirst().orElseThrow().get("status").getAsString());
+    }
+
+    /** B9 rows and B13: a chemist's details menu opens its sub-segment form, whose submit sends chemist/edit for it. */
+    @Test
+    public void chemistSubSegmentsAreSentForTheChemist() {
+        Activity home = openChemistList();
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "City Pharmacy");
+        AppDriver.waitForText(root, "1 Main Road");
+        AppDriver.clickText(root, home.getString(R.string.menu_sub_segment_manage));
+        assertTrue(AppDriver.currentFragment(home) instanceof ChemistSubSegmentManageFragment);
+        home.findViewById(R.id.submit_button).performClick();
+
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("chemist/edit")),
+                Duration.ofSeconds(20));
+        JsonObject sent = server.getRequests().stream().filter(r -> r.getPath().endsWith("chemist/edit"))
+                .findFirst().map(r -> JsonParser.parseString(r.getBody()).getAsJsonObject()).orElseThrow();
+        assertEquals(21, sent.get("Id").getAsLong());
+    }
+
+    /** B12: a chemist filled in the add form, with a market picked, reaches chemist/add and is stored. */
+    @Test
+    public void addedChemistReachesStandIn() {
+        Activity home = AppDriver.home("rep1");
+        syncLookups(home);
+        AppDatabase db = ((DalveNoApplication) home.getApplication()).getDatabase();
+        CustomerSteps.load(home, l -> new TorbeViaListPresenter(home, l), TorbeViaRepository.getInstance(db)::replaceAll);
+        CustomerSteps.load(home, l -> new LantaTorPresenter(home, l), LantaTorCache.getInstance(db)::saveDistributionRoutes);
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu customer");
+        AppDriver.currentFragment(home).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        AppDriver.idle(Duration.ofMillis(500));
+        View form = AppDriver.currentFragment(home).requireView();
+        String[][] texts = {{"et_name", "Moon Pharmacy"}, {"et_address", "9 Moon Road"}, {"et_mobile", "0180000009"},
+                {"et_owner_name", "Mr Moon"}, {"et_division", "Dhaka"}, {"et_district", "Gazipur"},
+                {"et_thana", "Tongi"}, {"et_union", "Ward 9"}};
+        for (String[] text : texts) {
+            int id = home.getResources().getIdentifier(text[0], "id", home.getPackageName());
+            ((EditText) form.findViewById(id)).setText(text[1]);
+        }
+        Fragment markets = AppDriver.currentFragment(home).getChildFragmentManager()
+                .findFragmentById(R.id.market_fragment_container);
+        // The sales centre's only route is preselected (see chemistFormOffersSyncedLookups on the listener).
+        ((Spinner) form.findViewById(R.id.lanta_tor_layout).findViewById(R.id.spinner)).setOnItemSelectedListener(null);
+        selectText(form.findViewById(R.id.torbe_via_layout).findViewById(R.id.spinner), "Dhaka Centre");
+        markets.requireView().findViewById(R.id.btn_add).performClick();
+        AppDriver.idle(Duration.ofMillis(500));
+        DialogFragment picker = (DialogFragment) markets.getChildFragmentManager().getFragments().get(0);
+        selectText(picker.requireView().findViewById(R.id.spinner_market), "North");
+        picker.requireView().findViewById(R.id.btn_ok).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        home.findViewById(R.id.submit_button).performClick();
+
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("chemist/add")),
+                Duration.ofSeconds(20));
+        JsonObject stored = server.getObjects("chemist").stream()
+                .filter(c -> "Moon Pharmacy".equals(c.get("name").getAsString())).findFirst().orElseThrow();
+        assertEquals("Tongi", stored.get("thana").getAsString());
+        assertEquals(71, stored.getAsJsonObject("lantaTor").get("id").getAsLong());
+        assertEquals(3, stored.getAsJsonArray("chemistMarketList").get(0).getAsJsonObject()
+                .getAsJsonObject("market").get("id").getAsLong());
+    }
+
+    /** B12 rule: the add form refuses a chemist without a name, as validateForm checks, and sends nothing. */
+    @Test
+    public void chemistWithoutNameIsRefused() {
+        Activity home = openChemistList();
+        AppDriver.currentFragment(home).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        AppDriver.idle(Duration.ofMillis(500));
+        assertTrue(AppDriver.currentFragment(home) instanceof ChemistManageFragment);
+        home.findViewById(R.id.submit_button).performClick();
+
+        AppDriver.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                home.getString(R.string.name_select_warning));
+        assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("chemist/add")));
+    }
+
+    /**
+     * The lookups the chemist form reads: chemist types, TorbeVia sales centres and LantaTor routes
+     * go into Room as the sync saves them; the form offers them, and a sales centre narrows the
+     * routes to its own.
+     */
+    @Test
+    public void chemistFormOffersSyncedLookups() {
+        Activity home = openChemistList();
+        AppDatabase db = ((DalveNoApplication) home.getApplication()).getDatabase();
+        CustomerSteps.load(home, l -> new ChemistTypeListLoader(home, l), ChemistTypeRepository.getInstance(db)::replaceAll);
+        CustomerSteps.load(home, l -> new TorbeViaListPresenter(home, l), TorbeViaRepository.getInstance(db)::replaceAll);
+        CustomerSteps.load(home, l -> new LantaTorPresenter(home, l), LantaTorCache.getInstance(db)::saveDistributionRoutes);
+        AppDriver.currentFragment(home).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        AppDriver.idle(Duration.ofMillis(500));
+
+        View form = AppDriver.currentFragment(home).requireView();
+        selectText(form.findViewById(R.id.chemist_type_layout).findViewById(R.id.spinner), "Wholesale");
+        Spinner routes = form.findViewById(R.id.lanta_tor_layout).findViewById(R.id.spinner);
+        // Robolectric calls a spinner's listener inside setSelection, where a device calls it after
+        // the next layout: the form sets its new route list's listener only after the selection, so
+        // the empty list's listener is dropped here as a device would never reach it.
+        routes.setOnItemSelectedListener(null);
+        selectText(form.findViewById(R.id.torbe_via_layout).findViewById(R.id.spinner), "Khulna Centre");
+        AppDriver.idleUntil(() -> routes.getCount() == 2, Duration.ofSeconds(10));
+        assertEquals("Route Beta", String.valueOf(routes.getItemAtPosition(1)));
     }
 
     /** Opens the chemist list's filter sheet from its menu. */
