@@ -73,6 +73,30 @@ final class ReplyShapes {
 
     /** The type of the "data" field of the reply declared for this request, or null. */
     Type dataType(String method, String path) {
+        Route best = route(method, path);
+        if (best == null) return null;
+        for (Map.Entry<Field, Type> field : fields(best.reply).entrySet()) {
+            if (field.getKey().getName().equalsIgnoreCase("data")) return field.getValue();
+        }
+        return null;
+    }
+
+    /**
+     * The reply type declared for this request when it is an envelope (it has a "status" field)
+     * without a "data" field, so that it holds its object on itself; else null.
+     */
+    Type dataOnEnvelope(String method, String path) {
+        Route best = route(method, path);
+        if (best == null) return null;
+        boolean status = false;
+        for (Field field : fields(best.reply).keySet()) {
+            if (field.getName().equalsIgnoreCase("data")) return null;
+            status |= field.getName().equalsIgnoreCase("status");
+        }
+        return status ? best.reply : null;
+    }
+
+    private Route route(String method, String path) {
         Route best = null;
         int bestScore = -1;
         String[] segments = path.split("/");
@@ -83,11 +107,7 @@ final class ReplyShapes {
                 bestScore = score;
             }
         }
-        if (best == null) return null;
-        for (Map.Entry<Field, Type> field : fields(best.reply).entrySet()) {
-            if (field.getKey().getName().equalsIgnoreCase("data")) return field.getValue();
-        }
-        return null;
+        return best;
     }
 
     /** The data block for the declared data type. */

@@ -61,7 +61,8 @@ import stubs.server.ReplyShapes.Outcome;
  * services; envelope status 404, HTTP 200, for a details request of an unknown id; HTTP and
  * envelope 401 for a sign-in without user name or password). The data block takes the type
  * that the app's Retrofit interfaces (app.api, api) declare for the path (Call&lt;XxxResponse&gt;,
- * its field "data"), filled field by field:
+ * its field "data"; a reply class with a status but no data field gets the block's fields on
+ * the envelope itself), filled field by field:
  * page fields (content, last, first, empty, totalElements, totalPages, pageNumber, number, size,
  * recordsPerPage, numberOfElements) from the page where the type holds a list; "id" the stored,
  * changed or asked-for id; "success" true; a list of numbers the ids stored or changed; a list
@@ -242,10 +243,15 @@ public final class StandInServer {
         outcome.page = new Store.Page(outcome.matching, criteria);
         Type dataType = shapes.dataType(method, path);
         JsonElement data = dataType != null ? shapes.build(dataType, outcome, upperCamel) : shapes.conventional(outcome);
-        if (outcome.action == Action.DETAILS && outcome.object == null) {
-            return envelope(404, outcome.resource + " " + pathId + " not found", data);
+        JsonObject reply = outcome.action == Action.DETAILS && outcome.object == null
+                ? envelope(404, outcome.resource + " " + pathId + " not found", data)
+                : envelope(200, "OK", data);
+        Type onEnvelope = shapes.dataOnEnvelope(method, path);
+        if (onEnvelope != null) {
+            shapes.build(onEnvelope, outcome, upperCamel).getAsJsonObject().entrySet()
+                    .forEach(field -> { if (!reply.has(field.getKey())) reply.add(field.getKey(), field.getValue()); });
         }
-        return envelope(200, "OK", data);
+        return reply;
     }
 
     /** The action of a path segment, or null when it is no verb (see the class comment). */

@@ -25,8 +25,15 @@ final class ClaimSteps {
 
     /** Waits until the dialog shown last holds the text, and returns its texts. */
     static String waitForDialogText(String text) {
-        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null, Duration.ofSeconds(30));
-        return AppDriver.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        String[] shown = new String[1];
+        try {
+            AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && (shown[0] = AppDriver.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
+                    .contains(text), Duration.ofSeconds(30));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown in the last dialog:\n" + shown[0]);
+        }
+        return shown[0];
     }
 
     /** Clicks the text (a button) of the dialog shown last. */

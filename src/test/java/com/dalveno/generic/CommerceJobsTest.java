@@ -1,0 +1,75 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dalveno.generic.dto.CustomerReturnDTO;
+import com.dalveno.generic.dto.dms.InvoiceListDto;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Path;
+import java.time.Duration;
+
+import app.dms.InvoiceDetailsTask;
+import app.task.TaskResult;
+
+import customerreturn.CustomerReturnApprover;
+import stubs.server.StandInServer;
+
+/**
+ * Invoices, payments, deliveries, returns and targets (D8 to D26) from the start, against records
+ * stored in the stand-in before the run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommerceJobsTest {
+
+    private StandInServer server;
+    private Activity home;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/commerce.json"));
+        AppDriver.useServer(server);
+        home = AppDriver.home("rep1");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private View root() {
+        return home.getWindow().getDecorView();
+    }
+
+    /** D20: nothing opens a return's approval; the approver is a public call and reports the result. */
+    @Test
+    public void customerReturnApprovalShowsItsStatus() {
+        new CustomerReturnApprover(home, null).approveReturn(new CustomerReturnDTO(), Boolean.TRUE);
+
+        ClaimSteps.waitForDialogText("Return approve success: Status approved");
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("customerReturn/approve")));
+    }
+
+    /** D8: the DMS invoice list shows the stored invoice; its details come from the details task. */
+    @Test
+    public void invoiceListAndDetailsShowStoredInvoice() {
+        ClaimSteps.openMenuTab(home, "Lists");
+        AppDriver.clickText(root(), "Invoice list");
+        AppDriver.waitForText(root(), "City Pharmacy");
+
+        // Nothing opens an invoice's details: the task is a public call.
+        TaskResult[] result = new TaskResult[1];
+        new InvoiceDetailsTask(home, r -> result[0] = r).loadInvoice(11L);
+        AppDriver.idleUntil(() -> result[0] != null, Duration.ofSeconds(30));
+        assertEquals(5400.0, ((InvoiceListDto) result[0].getData()).getNetPayable(), 0.001);
+    }
+}
