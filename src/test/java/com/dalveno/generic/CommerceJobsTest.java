@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.dalveno.generic.dto.CustomerReturnDTO;
 import com.dalveno.generic.dto.dms.InvoiceListDto;
+import com.dalveno.seliconPlus.dblPharma.R;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,5 +75,39 @@ public class CommerceJobsTest {
         new InvoiceDetailsTask(home, r -> result[0] = r).loadInvoice(11L);
         AppDriver.idleUntil(() -> result[0] != null, Duration.ofSeconds(30));
         assertEquals(5400.0, ((InvoiceListDto) result[0].getData()).getNetPayable(), 0.001);
+    }
+
+    /**
+     * D9: an invoice row opens its payment entry; a payment above the due or without a method is
+     * refused, and a valid one is sent for the invoice.
+     */
+    @Test
+    public void paymentForInvoiceIsCheckedAndSent() {
+        ClaimSteps.openMenuTab(home, "Lists");
+        AppDriver.clickText(root(), "Invoice list");
+        AppDriver.clickText(root(), "City Pharmacy");
+        AppDriver.waitForText(root(), "5400.0");
+        EditText amount = home.findViewById(R.id.et_amount);
+
+        amount.setText("6000");
+        AppDriver.clickText(root(), "Submit");
+        ClaimSteps.waitForDialogText("Invoice due amount less than input validation");
+
+        amount.setText("2000");
+        AppDriver.clickText(root(), "Submit");
+        ClaimSteps.waitForDialogText("Validation payment method");
+        assertTrue(server.getObjects("payment").isEmpty());
+
+        Spinner methods = home.findViewById(R.id.layout_payment_method).findViewById(R.id.spinner);
+        AppDriver.idleUntil(() -> methods.getCount() == 3, Duration.ofSeconds(30));
+        methods.setSelection(1);
+        AppDriver.idle(Duration.ofMillis(300));
+        AppDriver.clickText(root(), "Submit");
+        ClaimSteps.waitForDialogText("Payment added successfully");
+
+        JsonObject payment = server.getObjects("payment").get(0);
+        assertEquals(11, payment.get("invoiceId").getAsLong());
+        assertEquals(2000.0, payment.get("amount").getAsDouble(), 0.001);
+        assertEquals(1, payment.get("paymentMethodId").getAsLong());
     }
 }

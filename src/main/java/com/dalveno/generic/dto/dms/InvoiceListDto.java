@@ -4,10 +4,15 @@ package com.dalveno.generic.dto.dms;
  * An invoice as the dms invoice list shows it.
  */
 public class InvoiceListDto {
+    private Long id;
     private ChemistDto chemist;
     private String createdAt;
     private Double netPayable;
     private DepotDto depot;
+
+    public Long getId() {
+        return id;
+    }
 
     public ChemistDto getChemist() {
         return chemist;

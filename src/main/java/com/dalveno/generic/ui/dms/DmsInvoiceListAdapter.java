@@ -1,20 +1,24 @@
 package com.dalveno.generic.ui.dms;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.InvoiceListItemBase;
 
 import com.dalveno.generic.dto.dms.InvoiceListDto;
+import com.dalveno.seliconPlus.dblPharma.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of DMS invoices, each bound through invoice_list_item.
+ * Rows of DMS invoices, each bound through invoice_list_item. A row opens the payment entry for
+ * its invoice (dest_dms_entry_payment), with the invoice's net payable as the amount due.
  */
 public class DmsInvoiceListAdapter extends RecyclerView.Adapter<DmsInvoiceListAdapter.InvoiceViewHolder> {
 
@@ -34,8 +38,19 @@ public class DmsInvoiceListAdapter extends RecyclerView.Adapter<DmsInvoiceListAd
 
     @Override
     public void onBindViewHolder(@NonNull InvoiceViewHolder holder, int position) {
-        holder.binding.setDto(invoices.get(position));
+        InvoiceListDto invoice = invoices.get(position);
+        holder.binding.setDto(invoice);
         holder.binding.executePendingBindings();
+        holder.itemView.setOnClickListener(v -> {
+            Bundle args = new Bundle();
+            if (invoice.getId() != null) {
+                args.putLong("ID", invoice.getId());
+            }
+            if (invoice.getNetPayable() != null) {
+                args.putDouble("due_amount", invoice.getNetPayable());
+            }
+            Navigation.findNavController(v).navigate(R.id.dest_dms_entry_payment, args);
+        });
     }
 
     @Override
