@@ -23,6 +23,8 @@ import java.nio.file.Path;
 import java.time.Duration;
 
 import app.dms.InvoiceDetailsTask;
+import app.task.TaskListener;
+import approval.PaymentApprovalTask;
 import app.task.TaskResult;
 
 import customerreturn.CustomerReturnApprover;
@@ -96,7 +98,7 @@ public class CommerceJobsTest {
         amount.setText("2000");
         AppDriver.clickText(root(), "Submit");
         ClaimSteps.waitForDialogText("Validation payment method");
-        assertTrue(server.getObjects("payment").isEmpty());
+        assertEquals(1, server.getObjects("payment").size());
 
         Spinner methods = home.findViewById(R.id.layout_payment_method).findViewById(R.id.spinner);
         AppDriver.idleUntil(() -> methods.getCount() == 3, Duration.ofSeconds(30));
@@ -105,9 +107,30 @@ public class CommerceJobsTest {
         AppDriver.clickText(root(), "Submit");
         ClaimSteps.waitForDialogText("Payment added successfully");
 
-        JsonObject payment = server.getObjects("payment").get(0);
+        JsonObject payment = server.getObjects("payment").get(1);
         assertEquals(11, payment.get("invoiceId").getAsLong());
         assertEquals(2000.0, payment.get("amount").getAsDouble(), 0.001);
         assertEquals(1, payment.get("paymentMethodId").getAsLong());
+    }
+
+    /**
+     * D10, D11: the payment list shows the stored payment; its row opens the details, and an
+     * approval handed to the details screen is stored and reported.
+     */
+    @Test
+    public void paymentListDetailsAndApproval() {
+        ClaimSteps.openMenuTab(home, "Lists");
+        AppDriver.clickText(root(), "Payment list");
+        AppDriver.clickText(root(), "Lake Pharmacy");
+        AppDriver.waitForText(root(), "Paid at counter");
+
+        // Nothing on the details screen starts an approval: the task is a public call, reporting
+        // to the screen that handles its result.
+        TaskListener details = (TaskListener) AppDriver.currentFragment(home);
+        new PaymentApprovalTask(home, details).approve(5L, true);
+        ClaimSteps.waitForDialogText("Approve successful");
+
+        JsonObject payment = server.getObject("payment", 5);
+        assertEquals("APPROVED", payment.get("status").getAsString());
     }
 }
