@@ -12,13 +12,15 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dalveno.generic.BR;
 import com.dalveno.generic.dto.dms.InvoiceAndDueByUserDto;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
- * Binding of invoice_and_due_report_by_user_list_item: one user of the invoice and due report.
+ * Binding of invoice_and_due_report_by_user_list_item: one user of the invoice and due report, with
+ * the user's invoice and due amounts.
  */
 public class InvoiceReportItemBinding extends ViewDataBinding {
 
@@ -28,6 +30,8 @@ public class InvoiceReportItemBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layout_item, 1);
         sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.tv_invoice_amount, 3);
+        sViewsWithIds.put(R.id.tv_due_amount, 4);
     }
 
     @NonNull
@@ -35,12 +39,16 @@ public class InvoiceReportItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvName;
     @NonNull
+    public final TextView tvInvoiceAmount;
+    @NonNull
+    public final TextView tvDueAmount;
+    @NonNull
     private final LinearLayout mboundView0;
     @Nullable
     private InvoiceAndDueByUserDto mItem;
 
     public InvoiceReportItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private InvoiceReportItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,6 +57,8 @@ public class InvoiceReportItemBinding extends ViewDataBinding {
         this.mboundView0.setTag(null);
         this.layoutItem = (LinearLayout) bindings[1];
         this.tvName = (TextView) bindings[2];
+        this.tvInvoiceAmount = (TextView) bindings[3];
+        this.tvDueAmount = (TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -108,6 +118,12 @@ public class InvoiceReportItemBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         InvoiceAndDueByUserDto item = mItem;
+        if (item != null) {
+            TextViewBindingAdapter.setText(this.tvInvoiceAmount,
+                    item.getInvoiceAmount() != null ? String.valueOf(item.getInvoiceAmount()) : null);
+            TextViewBindingAdapter.setText(this.tvDueAmount,
+                    item.getDueAmount() != null ? String.valueOf(item.getDueAmount()) : null);
+        }
     }
 
     @NonNull

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Calendar;
 
 import app.dms.InvoiceDetailsTask;
 import app.task.TaskListener;
@@ -132,5 +133,21 @@ public class CommerceJobsTest {
 
         JsonObject payment = server.getObject("payment", 5);
         assertEquals("APPROVED", payment.get("status").getAsString());
+    }
+
+    /** D12: the invoice and due report lists per user the figures the stand-in returned for the month. */
+    @Test
+    public void invoiceAndDueReportShowsUsersOfTheMonth() {
+        ClaimSteps.openMenuTab(home, "Lists");
+        AppDriver.clickText(root(), "Invoice and due report");
+
+        String shown = AppDriver.waitForText(root(), "Rep Two (R2)");
+        assertTrue(shown, shown.contains("\"12000.0\"") && shown.contains("\"4500.0\"")
+                && shown.contains("Rep Three (R3)") && shown.contains("\"1000.0\""));
+        String body = server.getRequests().stream()
+                .filter(r -> r.getPath().endsWith("dueReport/invoice_and_due_by_user"))
+                .reduce((a, b) -> b).orElseThrow().getBody();
+        String firstOfMonth = String.format("%1$tY-%1$tm-01", Calendar.getInstance());
+        assertTrue(body, body.contains("\"fromDate\":\"" + firstOfMonth + "\""));
     }
 }

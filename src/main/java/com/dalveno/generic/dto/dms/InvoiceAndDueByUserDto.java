@@ -7,9 +7,19 @@ import java.util.List;
  */
 public class InvoiceAndDueByUserDto {
     private UserDto user;
+    private Double invoiceAmount;
+    private Double dueAmount;
 
     public UserDto getUser() {
         return user;
+    }
+
+    public Double getInvoiceAmount() {
+        return invoiceAmount;
+    }
+
+    public Double getDueAmount() {
+        return dueAmount;
     }
 
     /** The user of a report row. */
