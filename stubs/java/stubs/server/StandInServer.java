@@ -49,7 +49,8 @@ import stubs.server.ReplyShapes.Outcome;
  * by the path id, the posted "id" and any posted "ids"/"xxxIds"/"xxxIdList": the posted plain
  * fields are copied onto them, then approve sets isApproved (the posted isApproved, else true)
  * and status APPROVED or REJECTED; reject/disapprove isApproved false and REJECTED; cancel
- * CANCELLED; close CLOSED; refund REFUNDED; delete DELETED.
+ * CANCELLED; close CLOSED; refund REFUNDED; delete DELETED; the new status also goes to the
+ * record's own text fields named xxxStatus (e.g. deliveryStatus).
  * <li>preview: the posted object comes back as the object, nothing is stored.
  * </ul>
  * Without such a verb, GET RESOURCE/ID returns that record; anything else is a query

@@ -59,13 +59,25 @@ final class Store {
         return stored.deepCopy();
     }
 
-    /** Copies the changes into each stored record of the given ids; returns copies of those found. */
+    /**
+     * Copies the changes into each stored record of the given ids (a new "status" also into the
+     * record's own text fields named xxxStatus, such as deliveryStatus); returns copies of those
+     * found.
+     */
     synchronized List<JsonObject> change(String resource, List<Long> ids, JsonObject changes) {
         List<JsonObject> changed = new ArrayList<>();
         for (Long id : ids) {
             JsonObject stored = records(resource).get(id);
             if (stored == null) continue;
             copyFields(changes, stored);
+            if (changes.has("status")) {
+                for (String key : List.copyOf(stored.keySet())) {
+                    JsonElement value = stored.get(key);
+                    if (key.endsWith("Status") && value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()) {
+                        stored.add(key, changes.get("status"));
+                    }
+                }
+            }
             lastWritten.put(resource, id);
             changed.add(stored.deepCopy());
         }

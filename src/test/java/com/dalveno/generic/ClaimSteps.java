@@ -1,6 +1,7 @@
 package com.dalveno.generic;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.dalveno.seliconPlus.dblPharma.R;
 
@@ -23,21 +24,35 @@ final class ClaimSteps {
         AppDriver.clickText(home.getWindow().getDecorView(), tab);
     }
 
-    /** Waits until the dialog shown last holds the text, and returns its texts. */
+    /** Waits until a dialog that is showing holds the text, and returns the texts of those dialogs. */
     static String waitForDialogText(String text) {
         String[] shown = new String[1];
         try {
-            AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                    && (shown[0] = AppDriver.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
-                    .contains(text), Duration.ofSeconds(30));
+            AppDriver.idleUntil(() -> (shown[0] = showingDialogTexts()).contains(text), Duration.ofSeconds(30));
         } catch (AssertionError e) {
-            throw new AssertionError("\"" + text + "\" not shown in the last dialog:\n" + shown[0]);
+            throw new AssertionError("\"" + text + "\" not shown in a dialog:\n" + shown[0]);
         }
         return shown[0];
     }
 
-    /** Clicks the text (a button) of the dialog shown last. */
+    private static String showingDialogTexts() {
+        StringBuilder texts = new StringBuilder();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                texts.append(AppDriver.visibleTexts(dialog.getWindow().getDecorView()));
+            }
+        }
+        return texts.toString();
+    }
+
+    /** Clicks the text (a button) of the showing dialog that holds it. */
     static void clickDialogText(String text) {
-        AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && AppDriver.visibleTexts(dialog.getWindow().getDecorView()).contains("\"" + text + "\"")) {
+                AppDriver.clickText(dialog.getWindow().getDecorView(), text);
+                return;
+            }
+        }
+        throw new AssertionError("No showing dialog holds \"" + text + "\"");
     }
 }

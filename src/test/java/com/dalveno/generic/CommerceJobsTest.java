@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.dalveno.generic.dto.CustomerDeliveryChallanDTO;
 import com.dalveno.generic.dto.CustomerReturnDTO;
 import com.dalveno.generic.dto.dms.InvoiceListDto;
 import com.dalveno.seliconPlus.dblPharma.R;
+import com.dalveno.generic.ui.delivery.DeliveryDetailsActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -149,5 +153,24 @@ public class CommerceJobsTest {
                 .reduce((a, b) -> b).orElseThrow().getBody();
         String firstOfMonth = String.format("%1$tY-%1$tm-01", Calendar.getInstance());
         assertTrue(body, body.contains("\"fromDate\":\"" + firstOfMonth + "\""));
+    }
+
+    /**
+     * D13: nothing in the app starts the delivery screen; started with a challan as its extras
+     * name, it cancels the challan and shows the status the reload brings.
+     */
+    @Test
+    public void cancelledDeliveryShowsItsStatusAfterReload() {
+        CustomerDeliveryChallanDTO challan = new Gson().fromJson(
+                "{\"id\": 31, \"deliveryStatus\": \"IN_PROGRESS\"}", CustomerDeliveryChallanDTO.class);
+        Activity delivery = AppDriver.launch(new Intent(home, DeliveryDetailsActivity.class)
+                .putExtra("IS_PRIMARY", false).putExtra("DELIVERY_DETAILS_KEY", challan));
+        View screen = delivery.getWindow().getDecorView();
+        AppDriver.waitForText(screen, "Status: IN_PROGRESS");
+
+        AppDriver.clickText(screen, "Cancel delivery");
+        ClaimSteps.waitForDialogText("Delivery cancel successful");
+        AppDriver.waitForText(screen, "Status: CANCELLED");
+        assertEquals("CANCELLED", server.getObject("customerDelivery", 31).get("deliveryStatus").getAsString());
     }
 }
