@@ -16,6 +16,7 @@ public abstract class MarketDao {
 
     public abstract LiveData<List<Market>> getAll();
 
+    /** Markets of a level rank under the given parent; a null parent lists the whole level. */
     public abstract LiveData<List<Market>> getByRegion(Integer addedRegion, Long parentId);
 
     /**

@@ -287,7 +287,7 @@ public final class MarketDaoImpl extends MarketDao {
 
     @Override
     public LiveData<List<Market>> getByRegion(final Integer addedRegion, final Long parentId) {
-        final String _sql = "SELECT `markets`.`id` AS `id`, `markets`.`remoteId` AS `remoteId`, `markets`.`code` AS `code`, `markets`.`name` AS `name`, `markets`.`description` AS `description`, `markets`.`parentId` AS `parentId`, `markets`.`rank` AS `rank`, `markets`.`marketLevelId` AS `marketLevelId`, `markets`.`marketLevelName` AS `marketLevelName`, `markets`.`marketLevelRank` AS `marketLevelRank`, `markets`.`doctorMarketId` AS `doctorMarketId`, `markets`.`categories` AS `categories`, `markets`.`torbeViaId` AS `torbeViaId`, `markets`.`deleted` AS `deleted`, `markets`.`serverId` AS `serverId` FROM markets WHERE marketLevelRank=? AND parentId=? ORDER BY name ASC";
+        final String _sql = "SELECT `markets`.`id` AS `id`, `markets`.`remoteId` AS `remoteId`, `markets`.`code` AS `code`, `markets`.`name` AS `name`, `markets`.`description` AS `description`, `markets`.`parentId` AS `parentId`, `markets`.`rank` AS `rank`, `markets`.`marketLevelId` AS `marketLevelId`, `markets`.`marketLevelName` AS `marketLevelName`, `markets`.`marketLevelRank` AS `marketLevelRank`, `markets`.`doctorMarketId` AS `doctorMarketId`, `markets`.`categories` AS `categories`, `markets`.`torbeViaId` AS `torbeViaId`, `markets`.`deleted` AS `deleted`, `markets`.`serverId` AS `serverId` FROM markets WHERE marketLevelRank=?1 AND (?2 IS NULL OR parentId=?2) ORDER BY name ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (addedRegion == null) {
