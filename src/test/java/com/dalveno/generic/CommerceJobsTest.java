@@ -173,4 +173,17 @@ public class CommerceJobsTest {
         AppDriver.waitForText(screen, "Status: CANCELLED");
         assertEquals("CANCELLED", server.getObject("customerDelivery", 31).get("deliveryStatus").getAsString());
     }
+
+    /** D26: the sales targets screen shows each market's target and achievement of the month. */
+    @Test
+    public void salesTargetsShowMarketTargetAndAchievement() {
+        ClaimSteps.openMenuTab(home, "Menu");
+        AppDriver.clickText(root(), "Navigation target");
+
+        String shown = AppDriver.waitForText(root(), "North Territory");
+        assertTrue(shown, shown.contains("\"50000.0\"") && shown.contains("\"32000.0\""));
+        String body = server.getRequests().stream()
+                .filter(r -> r.getPath().endsWith("marketSalesTarget/list")).findFirst().orElseThrow().getBody();
+        assertTrue(body, body.contains("\"Month\":" + (Calendar.getInstance().get(Calendar.MONTH) + 1)));
+    }
 }
