@@ -1,0 +1,189 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.dalveno.generic.dto.CustomerDeliveryChallanDTO;
+import com.dalveno.generic.dto.CustomerReturnDTO;
+import com.dalveno.generic.dto.dms.InvoiceListDto;
+import com.dalveno.seliconPlus.dblPharma.R;
+import com.dalveno.generic.ui.delivery.DeliveryDetailsActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Calendar;
+
+import app.dms.InvoiceDetailsTask;
+import app.task.TaskListener;
+import approval.PaymentApprovalTask;
+import app.task.TaskResult;
+
+import customerreturn.CustomerReturnApprover;
+import stubs.server.StandInServer;
+
+/**
+ * Invoices, payments, deliveries, returns and targets (D8 to D26) from the start, against records
+ * stored in the stand-in before the run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommerceJobsTest {
+
+    private StandInServer server;
+    private Activity home;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/commerce.json"));
+        AppDriver.useServer(server);
+        home = AppDriver.home("rep1");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private View root() {
+        return home.getWindow().getDecorView();
+    }
+
+    /** D20: nothing opens a return's approval; the approver is a public call and reports the result. */
+    @Test
+    public void customerReturnApprovalShowsItsStatus() {
+        new CustomerReturnApprover(home, null).approveReturn(new CustomerReturnDTO(), Boolean.TRUE);
+
+        ClaimSteps.waitForDialogText("Return approve success: Status approved");
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("customerReturn/approve")));
+    }
+
+    /** D8: the DMS invoice list shows the stored invoice; its details come from the details task. */
+    @Test
+    public void invoiceListAndDetailsShowStoredInvoice() {
+        ClaimSteps.openMenuTab(home, "Lists");
+        AppDriver.clickText(root(), "Invoice list");
+        AppDriver.waitForText(root(), "City Pharmacy");
+
+        // Nothing opens an invoice's details: the task is a public call.
+        TaskResult[] result = new TaskResult[1];
+        new InvoiceDetailsTask(home, r -> result[0] = r).loadInvoice(11L);
+        AppDriver.idleUntil(() -> result[0] != null, Duration.ofSeconds(30));
+        assertEquals(5400.0, ((InvoiceListDto) result[0].getData()).getNetPayable(), 0.001);
+    }
+
+    /**
+     * D9: an invoice row opens its payment entry; a payment above the due or without a method is
+     * refused, and a valid one is sent for the invoice.
+     */
+    @Test
+    public void paymentForInvoiceIsCheckedAndSent() {
+        ClaimSteps.openMenuTab(home, "Lists");
+        AppDriver.clickText(root(), "Invoice list");
+        AppDriver.clickText(root(), "City Pharmacy");
+        AppDriver.waitForText(root(), "5400.0");
+        EditText amount = home.findViewById(R.id.et_amount);
+
+        amount.setText("6000");
+        AppDriver.clickText(root(), "Submit");
+        ClaimSteps.waitForDialogText("Invoice due amount less than input validation");
+
+        amount.setText("2000");
+        AppDriver.clickText(root(), "Submit");
+        ClaimSteps.waitForDialogText("Validation payment method");
+        assertEquals(1, server.getObjects("payment").size());
+
+        Spinner methods = home.findViewById(R.id.layout_payment_method).findViewById(R.id.spinner);
+        AppDriver.idleUntil(() -> methods.getCount() == 3, Duration.ofSeconds(30));
+        methods.setSelection(1);
+        AppDriver.idle(Duration.ofMillis(300));
+        AppDriver.clickText(root(), "Submit");
+        ClaimSteps.waitForDialogText("Payment added successfully");
+
+        JsonObject payment = server.getObjects("payment").get(1);
+        assertEquals(11, payment.get("invoiceId").getAsLong());
+        assertEquals(2000.0, payment.get("amount").getAsDouble(), 0.001);
+        assertEquals(1, payment.get("paymentMethodId").getAsLong());
+    }
+
+    /**
+     * D10, D11: the payment list shows the stored payment; its row opens the details, and an
+     * approval handed to the details screen is stored and reported.
+     */
+    @Test
+    public void paymentListDetailsAndApproval() {
+        ClaimSteps.openMenuTab(home, "Lists");
+        AppDriver.clickText(root(), "Payment list");
+        AppDriver.clickText(root(), "Lake Pharmacy");
+        AppDriver.waitForText(root(), "Paid at counter");
+
+        // Nothing on the details screen starts an approval: the task is a public call, reporting
+        // to the screen that handles its result.
+        TaskListener details = (TaskListener) AppDriver.currentFragment(home);
+        new PaymentApprovalTask(home, details).approve(5L, true);
+        ClaimSteps.waitForDialogText("Approve successful");
+
+        JsonObject payment = server.getObject("payment", 5);
+        assertEquals("APPROVED", payment.get("status").getAsString());
+    }
+
+    /** D12: the invoice and due report lists per user the figures the stand-in returned for the month. */
+    @Test
+    public void invoiceAndDueReportShowsUsersOfTheMonth() {
+        ClaimSteps.openMenuTab(home, "Lists");
+        AppDriver.clickText(root(), "Invoice and due report");
+
+        String shown = AppDriver.waitForText(root(), "Rep Two (R2)");
+        assertTrue(shown, shown.contains("\"12000.0\"") && shown.contains("\"4500.0\"")
+                && shown.contains("Rep Three (R3)") && shown.contains("\"1000.0\""));
+        String body = server.getRequests().stream()
+                .filter(r -> r.getPath().endsWith("dueReport/invoice_and_due_by_user"))
+                .reduce((a, b) -> b).orElseThrow().getBody();
+        String firstOfMonth = String.format("%1$tY-%1$tm-01", Calendar.getInstance());
+        assertTrue(body, body.contains("\"fromDate\":\"" + firstOfMonth + "\""));
+    }
+
+    /**
+     * D13: nothing in the app starts the delivery screen; started with a challan as its extras
+     * name, it cancels the challan and shows the status the reload brings.
+     */
+    @Test
+    public void cancelledDeliveryShowsItsStatusAfterReload() {
+        CustomerDeliveryChallanDTO challan = new Gson().fromJson(
+                "{\"id\": 31, \"deliveryStatus\": \"IN_PROGRESS\"}", CustomerDeliveryChallanDTO.class);
+        Activity delivery = AppDriver.launch(new Intent(home, DeliveryDetailsActivity.class)
+                .putExtra("IS_PRIMARY", false).putExtra("DELIVERY_DETAILS_KEY", challan));
+        View screen = delivery.getWindow().getDecorView();
+        AppDriver.waitForText(screen, "Status: IN_PROGRESS");
+
+        AppDriver.clickText(screen, "Cancel delivery");
+        ClaimSteps.waitForDialogText("Delivery cancel successful");
+        AppDriver.waitForText(screen, "Status: CANCELLED");
+        assertEquals("CANCELLED", server.getObject("customerDelivery", 31).get("deliveryStatus").getAsString());
+    }
+
+    /** D26: the sales targets screen shows each market's target and achievement of the month. */
+    @Test
+    public void salesTargetsShowMarketTargetAndAchievement() {
+        ClaimSteps.openMenuTab(home, "Menu");
+        AppDriver.clickText(root(), "Navigation target");
+
+        String shown = AppDriver.waitForText(root(), "North Territory");
+        assertTrue(shown, shown.contains("\"50000.0\"") && shown.contains("\"32000.0\""));
+        String body = server.getRequests().stream()
+                .filter(r -> r.getPath().endsWith("marketSalesTarget/list")).findFirst().orElseThrow().getBody();
+        assertTrue(body, body.contains("\"Month\":" + (Calendar.getInstance().get(Calendar.MONTH) + 1)));
+    }
+}
