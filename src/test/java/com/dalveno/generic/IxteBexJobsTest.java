@@ -36,6 +36,7 @@ public class IxteBexJobsTest {
     public void startServer() throws Exception {
         server = new StandInServer().start(Path.of("src/test/resources/seed/rx.json"));
         AppDriver.useServer(server);
+        MoreMenuSteps.forgetStaleViewModelFactory();
     }
 
     @After

@@ -3,9 +3,13 @@ package com.dalveno.generic;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.dalveno.seliconPlus.dblPharma.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
 
 /**
  * Steps shared by the prescription, seen-Rx, IxteBex, survey and exam tests: the bottom
@@ -15,6 +19,21 @@ import java.time.Duration;
 final class MoreMenuSteps {
 
     private MoreMenuSteps() {
+    }
+
+    /**
+     * Forgets the view-model factory that lifecycle keeps in a static field: it holds the
+     * Application of the first test run in this JVM, and would build every AndroidViewModel
+     * of later tests over that stale Application (its settings and database).
+     */
+    static void forgetStaleViewModelFactory() {
+        try {
+            Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Opens the "More" tab, then its tab (Menu, Lists, Reports) and clicks the entry there. */

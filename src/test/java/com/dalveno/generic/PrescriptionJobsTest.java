@@ -6,18 +6,32 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Spinner;
 
-import androidx.fragment.app.DialogFragment;
+import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
+
+import com.dalveno.generic.dto.DoctorDTO;
+import com.dalveno.generic.dto.ProductDTO;
+import com.dalveno.generic.ui.prescription.PrescriptionManageFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Collections;
+
+import app.prescription.PrescriptionViewModel2;
+import app.repository.DoctorCache;
+import app.repository.ProductRepository;
 
 import stubs.server.ReceivedRequest;
 import stubs.server.StandInServer;
@@ -35,6 +49,7 @@ public class PrescriptionJobsTest {
     public void startServer() throws Exception {
         server = new StandInServer().start(Path.of("src/test/resources/seed/prescription.json"));
         AppDriver.useServer(server);
+        MoreMenuSteps.forgetStaleViewModelFactory();
     }
 
     @After
@@ -91,5 +106,91 @@ public class PrescriptionJobsTest {
         assertTrue(shown, !shown.contains("Khulna"));
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("prescription/marketRxCalendar")
                 && r.getBody().contains("\"ApproveFilter\":\"APPROVED\"")));
+    }
+
+    @Test
+    public void newPrescriptionReachesTheStandIn() {
+        Activity home = AppDriver.home("rep1");
+        PrescriptionManageFragment form = openForm(home);
+        View root = home.getWindow().getDecorView();
+        pickProduct(home, form, "Napa 500");
+        giveLocationFix(form);
+        AppDriver.clickText(root, "Submit");
+
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("prescription/add")), Duration.ofSeconds(20));
+        String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("prescription/add"))
+                .findFirst().get().getBody();
+        assertTrue(body, body.contains("\"Doctor\":{\"Id\":11}") && body.contains("\"Product\":{\"Id\":31}"));
+    }
+
+    @Test
+    public void prescriptionWithoutDoctorOrProductIsRefused() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        // The organisation's settings (stored in the stand-in) require a doctor and a product.
+        MoreMenuSteps.open(home, "Menu", "Menu settings");
+        AppDriver.clickText(root, "Fetch settings");
+        AppDriver.waitForText(root, "PRODUCT_IS_REQUIRED_FOR_PRESCRIPTION_SUBMISSION: true");
+
+        PrescriptionManageFragment form = openForm(home);
+        giveLocationFix(form);
+        AppDriver.clickText(root, "Submit");
+        waitForToast("Product validation");
+
+        pickProduct(home, form, "Napa 500");
+        form.requireView().findViewById(R.id.clear_doctor_button).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        AppDriver.clickText(root, "Submit");
+        waitForToast("Prescription doctor select warning");
+        assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("prescription/add")));
+    }
+
+    /**
+     * Stores the doctor and product the reference sync would have cached, and opens the form the
+     * way the doctor list's prescription button does (TYPE 1 with the doctor's id).
+     */
+    private PrescriptionManageFragment openForm(Activity home) {
+        DalveNoApplication app = (DalveNoApplication) home.getApplication();
+        Gson gson = new Gson();
+        DoctorCache.getInstance(app.getDatabase()).saveDoctor(
+                gson.fromJson("{\"id\": 11, \"name\": \"Dr Amin\", \"code\": \"D11\"}", DoctorDTO.class));
+        ProductRepository.getInstance(app.getDatabase()).replaceAll(Collections.singletonList(
+                gson.fromJson("{\"id\": 31, \"name\": \"Napa 500\", \"code\": \"P31\", \"commercial\": true}", ProductDTO.class)));
+        AppDriver.idle(Duration.ofMillis(500));
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 1);
+        args.putLong("DOCTOR_ID", 11L);
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_prescription_manage, args);
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof PrescriptionManageFragment,
+                Duration.ofSeconds(20));
+        AppDriver.idle(Duration.ofSeconds(1));
+        return (PrescriptionManageFragment) AppDriver.currentFragment(home);
+    }
+
+    private void pickProduct(Activity home, PrescriptionManageFragment form, String name) {
+        form.requireView().findViewById(R.id.product_button).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        DialogFragment picker = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("product");
+        View dialog = picker.getDialog().getWindow().getDecorView();
+        AppDriver.clickText(dialog, name);
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+    }
+
+    private static void waitForToast(String text) {
+        try {
+            AppDriver.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast \"" + ShadowToast.getTextOfLatestToast() + "\" of "
+                    + ShadowToast.shownToastCount() + ", not \"" + text + "\"");
+        }
+    }
+
+    /** The fix that Play services' location client would report; its host never answers here. */
+    private void giveLocationFix(PrescriptionManageFragment form) {
+        PrescriptionViewModel2 viewModel = new ViewModelProvider(form).get(PrescriptionViewModel2.class);
+        viewModel.setLatitude(23.78);
+        viewModel.setLongitude(90.41);
     }
 }

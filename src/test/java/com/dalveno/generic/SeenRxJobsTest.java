@@ -29,6 +29,7 @@ public class SeenRxJobsTest {
     public void startServer() throws Exception {
         server = new StandInServer().start(Path.of("src/test/resources/seed/rx.json"));
         AppDriver.useServer(server);
+        MoreMenuSteps.forgetStaleViewModelFactory();
     }
 
     @After
