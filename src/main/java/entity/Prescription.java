@@ -48,9 +48,7 @@ public class Prescription implements Serializable {
     private Calendar capturedAt;
     private String capturedFrom;
     private String productIdList;
-    private String productIds;
     private String competitorProductIdList;
-    private String competitorIds;
     private Double latitude;
     private Double longitude;
 
@@ -290,28 +288,12 @@ public class Prescription implements Serializable {
         this.productIdList = productIdList;
     }
 
-    public String getProductIds() {
-        return productIds;
-    }
-
-    public void setProductIds(String productIds) {
-        this.productIds = productIds;
-    }
-
     public String getCompetitorProductIdList() {
         return competitorProductIdList;
     }
 
     public void setCompetitorProductIdList(String competitorProductIdList) {
         this.competitorProductIdList = competitorProductIdList;
-    }
-
-    public String getCompetitorIds() {
-        return competitorIds;
-    }
-
-    public void setCompetitorIds(String competitorIds) {
-        this.competitorIds = competitorIds;
     }
 
     public Double getLatitude() {

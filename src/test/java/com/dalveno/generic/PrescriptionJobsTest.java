@@ -11,6 +11,7 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.DoctorDTO;
 import com.dalveno.generic.dto.ProductDTO;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Path;
@@ -144,6 +146,39 @@ public class PrescriptionJobsTest {
         AppDriver.clickText(root, "Submit");
         waitForToast("Prescription doctor select warning");
         assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("prescription/add")));
+    }
+
+    @Test
+    public void savedDraftReopensWithItsProducts() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        PrescriptionManageFragment form = openForm(home);
+        pickProduct(home, form, "Napa 500");
+        AppDriver.clickText(root, "Save");
+        AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        AppDriver.idleUntil(() -> !(AppDriver.currentFragment(home) instanceof PrescriptionManageFragment),
+                Duration.ofSeconds(20));
+
+        MoreMenuSteps.open(home, "Menu", "Prescription title");
+        AppDriver.clickText(root, "Prescription menu saved list");
+        RecyclerView[] tiles = new RecyclerView[1];
+        AppDriver.idleUntil(() -> {
+            tiles[0] = AppDriver.currentFragment(home).requireView().findViewById(R.id.recycler_view);
+            return tiles[0] != null && tiles[0].getChildCount() == 1;
+        }, Duration.ofSeconds(20));
+        tiles[0].getChildAt(0).performClick();
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof PrescriptionManageFragment,
+                Duration.ofSeconds(20));
+        AppDriver.idle(Duration.ofSeconds(1));
+
+        // The reopened draft is submitted with the product saved in it.
+        giveLocationFix((PrescriptionManageFragment) AppDriver.currentFragment(home));
+        AppDriver.clickText(root, "Submit");
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("prescription/add")), Duration.ofSeconds(20));
+        String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("prescription/add"))
+                .findFirst().get().getBody();
+        assertTrue(body, body.contains("\"Product\":{\"Id\":31}"));
     }
 
     /**

@@ -799,7 +799,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
             }
             productIds = CommonUtils.joinIds(ids);
         }
-        prescription.setProductIds(productIds);
+        prescription.setProductIdList(productIds);
         List<PricingInfo> competitors = prescriptionViewModel.getSelectedCompetitorProducts().getValue();
         String competitorIds = null;
         if (CommonUtils.isNotEmpty(competitors)) {
@@ -816,7 +816,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
             }
             competitorIds = CommonUtils.joinIds(ids);
         }
-        prescription.setCompetitorIds(competitorIds);
+        prescription.setCompetitorProductIdList(competitorIds);
         WorkplaceCache.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase())
                 .saveWorkplace(prescription);
     }
@@ -1002,8 +1002,8 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         prescriptionViewModel.setImagePath(CommonUtils.emptyToNull(prescription.getImagePath()));
         prescriptionViewModel.setCompressedImagePath(CommonUtils.emptyToNull(prescription.getCompressedImagePath()));
         prescriptionViewModel.setImageCaptured(prescription.getCaptured());
-        prescriptionViewModel.setProductIds(prescription.getProductIds());
-        prescriptionViewModel.setCompetitorProductIds(prescription.getCompetitorIds());
+        prescriptionViewModel.setProductIds(prescription.getProductIdList());
+        prescriptionViewModel.setCompetitorProductIds(prescription.getCompetitorProductIdList());
     }
 
     /**
