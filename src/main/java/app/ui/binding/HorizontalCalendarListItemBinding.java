@@ -110,6 +110,10 @@ public class HorizontalCalendarListItemBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         TourDay day = mDay;
+        if ((dirtyFlags & 0x3L) != 0) {
+            tvDate.setText(day != null && day.getDate() != null
+                    ? String.valueOf(day.getDate().get(java.util.Calendar.DAY_OF_MONTH)) : null);
+        }
     }
 
     @NonNull

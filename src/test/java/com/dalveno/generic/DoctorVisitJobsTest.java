@@ -1,5 +1,6 @@
 package com.dalveno.generic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,14 +13,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.List;
 
+import app.doctorvisit2.DoctorVisitTypeListLoader;
+import app.task.TaskResult;
+import com.dalveno.generic.ui.doctorVisit.DoctorVisitCreateFragment;
+import com.dalveno.generic.ui.doctorVisit.SavedDoctorVisitListFragment;
+import com.dalveno.generic.ui.login.LoginActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
-
 import stubs.server.StandInServer;
 
 /**
@@ -51,6 +59,70 @@ public class DoctorVisitJobsTest {
         click(root, "Doctor visit list");
         String shown = AppDriver.waitForText(root, "Dr Salma");
         assertTrue(shown.contains("Dr Karim"));
+    }
+
+    /**
+     * C1 from the dashboard's add button: the doctor's visit form refuses a submit without a
+     * location fix (Play services has no host here), saves a draft that the saved list reopens,
+     * and discarding the reopened draft removes it.
+     */
+    @Test
+    public void doctorVisitFormDraftSavedReopenedAndDiscarded() throws Exception {
+        server.stop();
+        server = new StandInServer().start(Path.of("src/test/resources/seed/doctor-visit-create.json"));
+        AppDriver.useServer(server);
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        home.findViewById(R.id.fab_add).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        clickInDialog("Doctor menu doctor visit create");
+        click(root, "Dr Karim");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitCreateFragment, Duration.ofSeconds(10));
+        AppDriver.waitForText(root, "Dr Karim");
+        home.findViewById(R.id.submit_button).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        assertEquals("Doctor visit location validation", ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.save_draft_button).performClick();
+        TourPlanJobsTest.confirmDialog("Save successful");
+        // The draft reopens from the dashboard's saved info with its doctor.
+        home.findViewById(R.id.dest_dashboard).performClick();
+        click(root, "Saved info");
+        click(root, "Doctor visit list");
+        click(root, textStartingWith(root, "Dr Karim ·"));
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitCreateFragment, Duration.ofSeconds(10));
+        AppDriver.waitForText(root, "Dr Karim");
+        home.findViewById(R.id.discard_button).performClick();
+        TourPlanJobsTest.confirmDialog("Discard successful");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof SavedDoctorVisitListFragment, Duration.ofSeconds(10));
+        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("Dr Karim ·"), Duration.ofSeconds(10));
+    }
+
+    /** The first visible text below root that starts with the prefix, waiting for it. */
+    static String textStartingWith(View root, String prefix) {
+        String[] found = new String[1];
+        AppDriver.idleUntil(() -> {
+            for (String line : AppDriver.visibleTexts(root).split("\n")) {
+                int quote = line.indexOf('"');
+                if (quote >= 0 && line.startsWith(prefix, quote + 1)) {
+                    found[0] = line.substring(quote + 1, line.length() - 1);
+                    return true;
+                }
+            }
+            return false;
+        }, Duration.ofSeconds(20));
+        return found[0];
+    }
+
+    /** The visit types that the sync screen stores: the loader hands the stored types as a list. */
+    @Test
+    public void doctorVisitTypeLoaderListsStoredTypes() {
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TaskResult<?>[] result = new TaskResult<?>[1];
+        new DoctorVisitTypeListLoader(activity, r -> result[0] = r).execute();
+        AppDriver.idleUntil(() -> result[0] != null, Duration.ofSeconds(20));
+        assertEquals(DoctorVisitTypeListLoader.resultId, result[0].getTag());
+        assertEquals(2, ((List<?>) result[0].getData()).size());
+        assertTrue(server.getRequests().get(0).getPath().endsWith("doctorVisitType/list"));
     }
 
     /** C3 rule: the filter's approval status goes with the search, and the list shows what matched. */
@@ -133,6 +205,15 @@ public class DoctorVisitJobsTest {
     static void openMenu(Activity home) {
         home.findViewById(R.id.dest_dashboard_menu).performClick();
         AppDriver.idle(Duration.ofMillis(300));
+    }
+
+    /** Clicks the view showing text in whichever shown dialog holds it (the sheet, not an error dialog). */
+    static void clickInDialog(String text) {
+        AppDriver.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && AppDriver.visibleTexts(d.getWindow().getDecorView()).contains(text)), Duration.ofSeconds(20));
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && AppDriver.visibleTexts(d.getWindow().getDecorView()).contains(text))
+                .findFirst().ifPresent(d -> AppDriver.clickText(d.getWindow().getDecorView(), text));
     }
 
     /** Clicks the view showing text; on a time-out tells what was shown instead. */

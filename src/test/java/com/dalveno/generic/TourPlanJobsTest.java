@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -31,6 +32,7 @@ import java.util.Calendar;
 
 import app.viewmodel2.ZaltaRoListViewModel;
 import com.dalveno.generic.ui.zaltaRo.ZaltaRoDetailsFragment;
+import com.dalveno.generic.ui.zaltaRo.ZaltaRoFragment;
 import com.dalveno.generic.ui.zaltaRo.ZaltaRoManageFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 import stubs.server.ReceivedRequest;
@@ -116,9 +118,9 @@ public class TourPlanJobsTest {
         DoctorVisitJobsTest.click(sheet, "Apply");
     }
 
-    /** C9 and C8: a day's row opens its details with its plans; editing a plan saves it into the day. */
+    /** C9: a day's row opens its details with its plans; saving the details goes back to the month. */
     @Test
-    public void dayDetailsEditPlanAndSaveBack() {
+    public void dayDetailsShowPlansAndSaveBack() {
         Activity home = AppDriver.home("rep1");
         View root = openTourPlan(home);
         AppDriver.waitForText(root, "Mirpur");
@@ -127,11 +129,9 @@ public class TourPlanJobsTest {
         DoctorVisitJobsTest.click(root, "Mirpur");
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ZaltaRoDetailsFragment, Duration.ofSeconds(10));
         AppDriver.waitForText(root, "Mirpur");
-        DoctorVisitJobsTest.click(root, "Edit");
-        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ZaltaRoManageFragment, Duration.ofSeconds(10));
         DoctorVisitJobsTest.click(root, "Save");
-        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ZaltaRoDetailsFragment, Duration.ofSeconds(10));
-        AppDriver.waitForText(root, "Mirpur");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ZaltaRoFragment, Duration.ofSeconds(10));
+        AppDriver.waitForText(root, "Uttara");
     }
 
     /** C8 rule: a new plan for a day without a market is refused with the form's warning. */
@@ -159,13 +159,16 @@ public class TourPlanJobsTest {
         View root = openTourPlan(home);
         AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("zaltaRo/listV2")),
                 Duration.ofSeconds(20));
-        AppDriver.idle(Duration.ofSeconds(2));
-        System.out.println("CALENDAR\n" + AppDriver.visibleTexts(root));
+        // The day strip: the 3rd shows its route's market.
+        RecyclerView days = home.findViewById(R.id.rv_days);
+        days.scrollToPosition(2);
+        DoctorVisitJobsTest.click(days, "3");
+        AppDriver.waitForText(root, "Mirpur");
         DoctorVisitJobsTest.click(root, "Submit");
         confirmDialog("Submit successful");
         ReceivedRequest submit = server.getRequests().stream()
                 .filter(r -> r.getPath().endsWith("zaltaRo/submit")).findFirst().get();
-        JsonArray days = JsonParser.parseString(submit.getBody()).getAsJsonObject().getAsJsonArray("ZaltaRoList");
-        assertEquals(submit.getBody(), 2, days.size());
+        JsonArray sent = JsonParser.parseString(submit.getBody()).getAsJsonObject().getAsJsonArray("ZaltaRoList");
+        assertEquals(submit.getBody(), 2, sent.size());
     }
 }

@@ -12,10 +12,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Calendar;
+
+import app.task.TaskResult;
+import app.visitsummary.VisitSummaryPresenter;
+import com.dalveno.generic.dto.VisitPrescriptionAndOrderCountDTO;
+import com.dalveno.generic.ui.login.LoginActivity;
+import com.dalveno.generic.ui.visit.VisitManageFragment;
 
 import stubs.server.StandInServer;
 
@@ -54,5 +62,49 @@ public class VisitJobsTest {
         JsonObject visit = server.getObject("visit", 1);
         assertTrue(visit.get("isApproved").getAsBoolean());
         assertEquals("APPROVED", visit.get("status").getAsString());
+    }
+
+    /**
+     * C5 in edit mode, from the visit's details: the chemist list caches the chemists first, the
+     * form keeps the visit's stored coordinates, and submit sends the edited visit.
+     */
+    @Test
+    public void visitEditFromDetailsSendsVisit() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        System.out.println("PREFS CHEMIST=" + app.menu.FeaturePermissions.isFeatureEnabled(home, app.enums.UserRole.CHEMIST)
+                + " DOCTOR=" + app.menu.FeaturePermissions.isFeatureEnabled(home, app.enums.UserRole.DOCTOR));
+        DoctorVisitJobsTest.click(root, "Menu customer");
+        AppDriver.waitForText(root, "Lake Drugs");
+        DoctorVisitJobsTest.openMenu(home);
+        DoctorVisitJobsTest.click(root, "Visit list");
+        DoctorVisitJobsTest.click(root, "City Pharmacy");
+        AppDriver.waitForText(root, "Shelf refilled");
+        DoctorVisitJobsTest.click(root, "Edit");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof VisitManageFragment, Duration.ofSeconds(10));
+        AppDriver.idle(Duration.ofMillis(500));
+        DoctorVisitJobsTest.click(root, "Submit");
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("visit/edit")),
+                Duration.ofSeconds(20));
+        String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("visit/edit")).findFirst().get().getBody();
+        assertTrue(body, body.contains("\"Id\":1") && body.contains("\"CheckInLatitude\":23.78"));
+    }
+
+    /** The day's visit counts that the TA/DA screen asks for: one day's range for the user. */
+    @Test
+    public void visitSummaryPresenterAsksForOneDayOfTheUser() {
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TaskResult<?>[] result = new TaskResult<?>[1];
+        VisitSummaryPresenter presenter = new VisitSummaryPresenter(activity, r -> result[0] = r);
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.DECEMBER, 3);
+        presenter.setDate(day);
+        presenter.setUserId(7L);
+        presenter.execute();
+        AppDriver.idleUntil(() -> result[0] != null, Duration.ofSeconds(20));
+        assertTrue(String.valueOf(result[0].getData()), result[0].getData() instanceof VisitPrescriptionAndOrderCountDTO);
+        String body = server.getRequests().get(0).getBody();
+        assertTrue(body, body.contains("\"UserId\":7") && body.contains("\"FromDate\":\"2026-12-03\"")
+                && body.contains("\"ToDate\":\"2026-12-03\""));
     }
 }
