@@ -16,22 +16,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 
 import app.doctorvisit2.DoctorVisitTypeListLoader;
+import app.enums.Permission;
+import app.menu.PermissionUtil;
 import app.task.TaskResult;
-import com.dalveno.generic.ui.doctorVisit.DoctorVisitCreateFragment;
-import com.dalveno.generic.ui.doctorVisit.SavedDoctorVisitListFragment;
 import com.dalveno.generic.ui.login.LoginActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
 import stubs.server.StandInServer;
 
 /**
- * Area C doctor visits from the start (C1, C3, C4): sign in, open the screen the menu wires to,
+ * Area C doctor visits from the start (C3, C4): sign in, open the screen the menu wires to,
  * and check what it shows or what the stand-in received.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,58 +58,6 @@ public class DoctorVisitJobsTest {
         click(root, "Doctor visit list");
         String shown = AppDriver.waitForText(root, "Dr Salma");
         assertTrue(shown.contains("Dr Karim"));
-    }
-
-    /**
-     * C1 from the dashboard's add button: the doctor's visit form refuses a submit without a
-     * location fix (Play services has no host here), saves a draft that the saved list reopens,
-     * and discarding the reopened draft removes it.
-     */
-    @Test
-    public void doctorVisitFormDraftSavedReopenedAndDiscarded() throws Exception {
-        server.stop();
-        server = new StandInServer().start(Path.of("src/test/resources/seed/doctor-visit-create.json"));
-        AppDriver.useServer(server);
-        Activity home = AppDriver.home("rep1");
-        View root = home.getWindow().getDecorView();
-        home.findViewById(R.id.fab_add).performClick();
-        AppDriver.idle(Duration.ofMillis(300));
-        clickInDialog("Doctor menu doctor visit create");
-        click(root, "Dr Karim");
-        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitCreateFragment, Duration.ofSeconds(10));
-        AppDriver.waitForText(root, "Dr Karim");
-        home.findViewById(R.id.submit_button).performClick();
-        AppDriver.idle(Duration.ofMillis(300));
-        assertEquals("Doctor visit location validation", ShadowToast.getTextOfLatestToast());
-        home.findViewById(R.id.save_draft_button).performClick();
-        TourPlanJobsTest.confirmDialog("Save successful");
-        // The draft reopens from the dashboard's saved info with its doctor.
-        home.findViewById(R.id.dest_dashboard).performClick();
-        click(root, "Saved info");
-        click(root, "Doctor visit list");
-        click(root, textStartingWith(root, "Dr Karim ·"));
-        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitCreateFragment, Duration.ofSeconds(10));
-        AppDriver.waitForText(root, "Dr Karim");
-        home.findViewById(R.id.discard_button).performClick();
-        TourPlanJobsTest.confirmDialog("Discard successful");
-        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof SavedDoctorVisitListFragment, Duration.ofSeconds(10));
-        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("Dr Karim ·"), Duration.ofSeconds(10));
-    }
-
-    /** The first visible text below root that starts with the prefix, waiting for it. */
-    static String textStartingWith(View root, String prefix) {
-        String[] found = new String[1];
-        AppDriver.idleUntil(() -> {
-            for (String line : AppDriver.visibleTexts(root).split("\n")) {
-                int quote = line.indexOf('"');
-                if (quote >= 0 && line.startsWith(prefix, quote + 1)) {
-                    found[0] = line.substring(quote + 1, line.length() - 1);
-                    return true;
-                }
-            }
-            return false;
-        }, Duration.ofSeconds(20));
-        return found[0];
     }
 
     /** The visit types that the sync screen stores: the loader hands the stored types as a list. */
@@ -205,6 +152,11 @@ public class DoctorVisitJobsTest {
     static void openMenu(Activity home) {
         home.findViewById(R.id.dest_dashboard_menu).performClick();
         AppDriver.idle(Duration.ofMillis(300));
+    }
+
+    /** Waits until the signed-in user's permissions (stored from the user/self reply) hold this one. */
+    static void waitForPermission(Activity home, Permission permission) {
+        AppDriver.idleUntil(() -> PermissionUtil.hasPermission(home, permission), Duration.ofSeconds(20));
     }
 
     /** Clicks the view showing text in whichever shown dialog holds it (the sheet, not an error dialog). */

@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,13 +30,21 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
+import app.task.TaskListener;
+import app.task.TaskResult;
+import app.tourtype.TourTypeLoader;
+import app.userrole.UserRoleListTask;
+import app.userrole.UserRoleVisitTask;
 import app.viewmodel2.ZaltaRoListViewModel;
+import com.dalveno.generic.ui.login.LoginActivity;
 import com.dalveno.generic.ui.zaltaRo.ZaltaRoDetailsFragment;
 import com.dalveno.generic.ui.zaltaRo.ZaltaRoFragment;
 import com.dalveno.generic.ui.zaltaRo.ZaltaRoManageFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 import stubs.server.ReceivedRequest;
+import tourpurpose.TourPurposeLoader;
 import stubs.server.StandInServer;
 
 /**
@@ -170,5 +179,22 @@ public class TourPlanJobsTest {
                 .filter(r -> r.getPath().endsWith("zaltaRo/submit")).findFirst().get();
         JsonArray sent = JsonParser.parseString(submit.getBody()).getAsJsonObject().getAsJsonArray("ZaltaRoList");
         assertEquals(submit.getBody(), 2, sent.size());
+    }
+
+    /** The lookups the tour plan forms read (stored by the sync screen): each hands the stored records. */
+    @Test
+    public void tourPlanLookupsListStoredRecords() {
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(2, lookup(r -> new TourTypeLoader(activity, r).execute()).size());
+        assertEquals(1, lookup(r -> new TourPurposeLoader(activity, r).execute()).size());
+        assertEquals(3, lookup(r -> new UserRoleListTask(activity, r).execute()).size());
+        assertEquals(3, lookup(r -> new UserRoleVisitTask(activity, r).execute()).size());
+    }
+
+    private static List<?> lookup(java.util.function.Consumer<TaskListener> start) {
+        TaskResult<?>[] result = new TaskResult<?>[1];
+        start.accept(r -> result[0] = r);
+        AppDriver.idleUntil(() -> result[0] != null, Duration.ofSeconds(20));
+        return (List<?>) result[0].getData();
     }
 }

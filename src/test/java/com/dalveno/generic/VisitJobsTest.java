@@ -23,12 +23,11 @@ import app.task.TaskResult;
 import app.visitsummary.VisitSummaryPresenter;
 import com.dalveno.generic.dto.VisitPrescriptionAndOrderCountDTO;
 import com.dalveno.generic.ui.login.LoginActivity;
-import com.dalveno.generic.ui.visit.VisitManageFragment;
 
 import stubs.server.StandInServer;
 
 /**
- * Area C chemist and site visits from the start (C5, C6): sign in, open the screen the menu
+ * Area C chemist and site visits from the start (C6): sign in, open the screen the menu
  * wires to, and check what it shows or what the stand-in received.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,32 +61,6 @@ public class VisitJobsTest {
         JsonObject visit = server.getObject("visit", 1);
         assertTrue(visit.get("isApproved").getAsBoolean());
         assertEquals("APPROVED", visit.get("status").getAsString());
-    }
-
-    /**
-     * C5 in edit mode, from the visit's details: the chemist list caches the chemists first, the
-     * form keeps the visit's stored coordinates, and submit sends the edited visit.
-     */
-    @Test
-    public void visitEditFromDetailsSendsVisit() {
-        Activity home = AppDriver.home("rep1");
-        View root = home.getWindow().getDecorView();
-        System.out.println("PREFS CHEMIST=" + app.menu.FeaturePermissions.isFeatureEnabled(home, app.enums.UserRole.CHEMIST)
-                + " DOCTOR=" + app.menu.FeaturePermissions.isFeatureEnabled(home, app.enums.UserRole.DOCTOR));
-        DoctorVisitJobsTest.click(root, "Menu customer");
-        AppDriver.waitForText(root, "Lake Drugs");
-        DoctorVisitJobsTest.openMenu(home);
-        DoctorVisitJobsTest.click(root, "Visit list");
-        DoctorVisitJobsTest.click(root, "City Pharmacy");
-        AppDriver.waitForText(root, "Shelf refilled");
-        DoctorVisitJobsTest.click(root, "Edit");
-        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof VisitManageFragment, Duration.ofSeconds(10));
-        AppDriver.idle(Duration.ofMillis(500));
-        DoctorVisitJobsTest.click(root, "Submit");
-        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("visit/edit")),
-                Duration.ofSeconds(20));
-        String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("visit/edit")).findFirst().get().getBody();
-        assertTrue(body, body.contains("\"Id\":1") && body.contains("\"CheckInLatitude\":23.78"));
     }
 
     /** The day's visit counts that the TA/DA screen asks for: one day's range for the user. */

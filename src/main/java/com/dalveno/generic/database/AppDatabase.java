@@ -227,6 +227,7 @@ public abstract class AppDatabase extends RoomDatabase {
                         new NotificationTableMigration(7, 8),
                         new DmsOrdersCreateMigration(8, 9),
                         new DmsOrdersRebuildMigration(9, 10))
+                .allowMainThreadQueries()
                 .build();
     }
 }
