@@ -1,5 +1,6 @@
 package com.dalveno.generic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,18 +13,24 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.List;
 
+import app.doctorvisit2.DoctorVisitTypeListLoader;
+import app.enums.Permission;
+import app.menu.PermissionUtil;
+import app.task.TaskResult;
+import com.dalveno.generic.ui.login.LoginActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
-
 import stubs.server.StandInServer;
 
 /**
- * Area C doctor visits from the start (C1, C3, C4): sign in, open the screen the menu wires to,
+ * Area C doctor visits from the start (C3, C4): sign in, open the screen the menu wires to,
  * and check what it shows or what the stand-in received.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +58,18 @@ public class DoctorVisitJobsTest {
         click(root, "Doctor visit list");
         String shown = AppDriver.waitForText(root, "Dr Salma");
         assertTrue(shown.contains("Dr Karim"));
+    }
+
+    /** The visit types that the sync screen stores: the loader hands the stored types as a list. */
+    @Test
+    public void doctorVisitTypeLoaderListsStoredTypes() {
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TaskResult<?>[] result = new TaskResult<?>[1];
+        new DoctorVisitTypeListLoader(activity, r -> result[0] = r).execute();
+        AppDriver.idleUntil(() -> result[0] != null, Duration.ofSeconds(20));
+        assertEquals(DoctorVisitTypeListLoader.resultId, result[0].getTag());
+        assertEquals(2, ((List<?>) result[0].getData()).size());
+        assertTrue(server.getRequests().get(0).getPath().endsWith("doctorVisitType/list"));
     }
 
     /** C3 rule: the filter's approval status goes with the search, and the list shows what matched. */
@@ -133,6 +152,20 @@ public class DoctorVisitJobsTest {
     static void openMenu(Activity home) {
         home.findViewById(R.id.dest_dashboard_menu).performClick();
         AppDriver.idle(Duration.ofMillis(300));
+    }
+
+    /** Waits until the signed-in user's permissions (stored from the user/self reply) hold this one. */
+    static void waitForPermission(Activity home, Permission permission) {
+        AppDriver.idleUntil(() -> PermissionUtil.hasPermission(home, permission), Duration.ofSeconds(20));
+    }
+
+    /** Clicks the view showing text in whichever shown dialog holds it (the sheet, not an error dialog). */
+    static void clickInDialog(String text) {
+        AppDriver.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && AppDriver.visibleTexts(d.getWindow().getDecorView()).contains(text)), Duration.ofSeconds(20));
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && AppDriver.visibleTexts(d.getWindow().getDecorView()).contains(text))
+                .findFirst().ifPresent(d -> AppDriver.clickText(d.getWindow().getDecorView(), text));
     }
 
     /** Clicks the view showing text; on a time-out tells what was shown instead. */

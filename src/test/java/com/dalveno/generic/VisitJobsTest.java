@@ -12,15 +12,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Calendar;
+
+import app.task.TaskResult;
+import app.visitsummary.VisitSummaryPresenter;
+import com.dalveno.generic.dto.VisitPrescriptionAndOrderCountDTO;
+import com.dalveno.generic.ui.login.LoginActivity;
 
 import stubs.server.StandInServer;
 
 /**
- * Area C chemist and site visits from the start (C5, C6): sign in, open the screen the menu
+ * Area C chemist and site visits from the start (C6): sign in, open the screen the menu
  * wires to, and check what it shows or what the stand-in received.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +61,23 @@ public class VisitJobsTest {
         JsonObject visit = server.getObject("visit", 1);
         assertTrue(visit.get("isApproved").getAsBoolean());
         assertEquals("APPROVED", visit.get("status").getAsString());
+    }
+
+    /** The day's visit counts that the TA/DA screen asks for: one day's range for the user. */
+    @Test
+    public void visitSummaryPresenterAsksForOneDayOfTheUser() {
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TaskResult<?>[] result = new TaskResult<?>[1];
+        VisitSummaryPresenter presenter = new VisitSummaryPresenter(activity, r -> result[0] = r);
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.DECEMBER, 3);
+        presenter.setDate(day);
+        presenter.setUserId(7L);
+        presenter.execute();
+        AppDriver.idleUntil(() -> result[0] != null, Duration.ofSeconds(20));
+        assertTrue(String.valueOf(result[0].getData()), result[0].getData() instanceof VisitPrescriptionAndOrderCountDTO);
+        String body = server.getRequests().get(0).getBody();
+        assertTrue(body, body.contains("\"UserId\":7") && body.contains("\"FromDate\":\"2026-12-03\"")
+                && body.contains("\"ToDate\":\"2026-12-03\""));
     }
 }
