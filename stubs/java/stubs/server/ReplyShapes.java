@@ -60,6 +60,8 @@ final class ReplyShapes {
         /** The records of the resource, narrowed by the criteria (not paged). */
         List<JsonObject> matching = new ArrayList<>();
         Store.Page page;
+        /** The stored record of a resource by id (null when there is none). */
+        java.util.function.BiFunction<String, Long, JsonObject> records = (resource, id) -> null;
     }
 
     private static final String[] API_PACKAGES = {"app.api", "api"};
@@ -150,15 +152,47 @@ final class ReplyShapes {
         if (isCollection(raw)) {
             Class<?> element = raw(elementType(type));
             if (isNumber(element)) return collection(element, outcome);
-            if (own != null) return own.deepCopy();
+            if (own != null) return completed(own.deepCopy(), type, outcome, upperCamel, 0);
             return isScalar(element) || aboutObject ? null : collection(element, outcome);
         }
-        if (own != null && !main) return own.deepCopy();
+        if (own != null && !main) return completed(own.deepCopy(), type, outcome, upperCamel, 0);
         if (isBoolean(raw)) return new JsonPrimitive(!outcome.matching.isEmpty());
         if (isNumber(raw)) return number(name, raw, outcome.matching);
         if (isScalar(raw)) return null;
         if (isSummary(raw)) return depth < 3 ? fill(type, outcome, depth + 1, upperCamel) : null;
         return main && outcome.object != null ? outcome.object.deepCopy() : null;
+    }
+
+    /**
+     * An echoed (preview) value completed to its declared type, as a service that prices what it
+     * is sent: a number field it lacks is 0, and an object field "xxx" it lacks, where it names
+     * one by "xxxId", is the stored xxx record (else just {id}). Other replies stay as they are.
+     */
+    private JsonElement completed(JsonElement value, Type type, Outcome outcome, boolean upperCamel, int depth) {
+        if (outcome.action != Action.ECHO || depth > 3) return value;
+        if (value.isJsonArray() && isCollection(raw(type))) {
+            for (JsonElement element : value.getAsJsonArray()) completed(element, elementType(type), outcome, upperCamel, depth + 1);
+            return value;
+        }
+        if (!value.isJsonObject() || isScalar(raw(type))) return value;
+        JsonObject object = value.getAsJsonObject();
+        for (Map.Entry<Field, Type> field : fields(type).entrySet()) {
+            String name = StandInServer.canonical(field.getKey().getName(), upperCamel);
+            Class<?> raw = raw(field.getValue());
+            JsonElement own = object.get(name);
+            JsonElement id = object.get(name + "Id");
+            if (own == null && isNumber(raw)) {
+                object.add(name, new JsonPrimitive(0));
+            } else if (own == null && !isScalar(raw) && !isCollection(raw) && id != null && isNumber(id)) {
+                JsonObject record = outcome.records.apply(name, id.getAsLong());
+                JsonObject named = record != null ? record.deepCopy() : new JsonObject();
+                if (record == null) named.add("id", id);
+                object.add(name, named);
+            } else if (own != null) {
+                completed(own, field.getValue(), outcome, upperCamel, depth + 1);
+            }
+        }
+        return object;
     }
 
     /** A list field: numbers are the ids stored or changed (else those of the page), objects the page. */

@@ -50,7 +50,9 @@ import stubs.server.ReplyShapes.Outcome;
  * fields are copied onto them, then approve sets isApproved (the posted isApproved, else true)
  * and status APPROVED or REJECTED; reject/disapprove isApproved false and REJECTED; cancel
  * CANCELLED; close CLOSED; refund REFUNDED; delete DELETED.
- * <li>preview: the posted object comes back as the object, nothing is stored.
+ * <li>preview: the posted object comes back as the object, nothing is stored; its nested
+ * objects are completed to the reply type as a pricing service would: a number it lacks is 0,
+ * and an object field "xxx" it names by "xxxId" is the stored xxx record (else {id}).
  * </ul>
  * Without such a verb, GET RESOURCE/ID returns that record; anything else is a query
  * (counts, summaries, self, hasUpdate, ...) over the records of the first segment, where dcr
@@ -180,6 +182,7 @@ public final class StandInServer {
             pathId = Long.valueOf(segments.remove(segments.size() - 1));
         }
         Outcome outcome = new Outcome();
+        outcome.records = store::get;
         String verb = null;
         for (int i = 1; i < segments.size() && verb == null; i++) {
             outcome.action = classify(segments.get(i));

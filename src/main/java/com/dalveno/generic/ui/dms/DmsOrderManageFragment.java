@@ -817,7 +817,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
                 label = getResources().getString(R.string.common_please_select);
             } else {
                 values.add(item.getId());
-                label = UiUtils.dummyIfEmpty(context, item.getName());
+                label = UiUtils.dummyIfEmpty(context, item.getMarketName());
             }
             labels.add(label);
         }

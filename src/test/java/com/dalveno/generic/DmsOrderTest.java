@@ -1,0 +1,144 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.dalveno.generic.dto.ProductDTO;
+import com.dalveno.generic.ui.dms.DmsOrderManageFragment;
+import com.dalveno.seliconPlus.dblPharma.R;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.List;
+
+import app.repository.ProductRepository;
+import stubs.server.StandInServer;
+
+/**
+ * Area D, DMS orders from the start: the add button of the home screen, its "add order" entry,
+ * the chemist list and the DMS order form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DmsOrderTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/dms_order.json"));
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The window of the dialog shown last. */
+    private static View latestDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Signs in, stores the product list and opens the DMS order form of the seeded chemist. */
+    private Activity openOrderForm() {
+        Activity home = AppDriver.home("rep1");
+        ProductDTO product = new ProductDTO();
+        product.setId(5L);
+        product.setName("Paracetamol 500");
+        product.setCode("P500");
+        product.setCommercial(true);
+        product.setAvailableForOrder(true);
+        ProductRepository.getInstance(((DalveNoApplication) home.getApplication()).getDatabase())
+                .replaceAll(List.of(product));
+        home.findViewById(R.id.fab_add).performClick();
+        AppDriver.idle(Duration.ofMillis(500));
+        View dialog = latestDialog();
+        AppDriver.clickText(dialog, "Dialog add order");
+        View root = home.getWindow().getDecorView();
+        // The chemist list reads the device's copy; its add button reloads it from the backend.
+        home.findViewById(R.id.add_button).performClick();
+        AppDriver.clickText(root, "City Pharmacy");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DmsOrderManageFragment,
+                Duration.ofSeconds(20));
+        return home;
+    }
+
+    /** The root view of a dialog fragment that the current screen shows under this tag. */
+    private static View dialogOf(Activity home, String tag) {
+        Fragment[] found = new Fragment[1];
+        AppDriver.idleUntil(() -> (found[0] = AppDriver.currentFragment(home)
+                .getChildFragmentManager().findFragmentByTag(tag)) != null, Duration.ofSeconds(20));
+        return ((DialogFragment) found[0]).requireDialog().getWindow().getDecorView();
+    }
+
+    /** Types the quantity into the quantity dialog shown last and presses OK. */
+    private static void enterQuantity(String quantity) {
+        View dialog = latestDialog();
+        EditText field = findEditText(dialog);
+        field.setText(quantity);
+        AppDriver.clickText(dialog, "OK");
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** D1: the form picks the chemist's single market; a cash order of one product is submitted. */
+    @Test
+    public void dmsOrderIsPricedConfirmedAndSubmitted() {
+        Activity home = openOrderForm();
+        Spinner markets = home.findViewById(R.id.spinner);
+        AppDriver.idleUntil(() -> "Market North".equals(markets.getSelectedItem()), Duration.ofSeconds(20));
+
+        home.findViewById(R.id.radio_cash).performClick();
+        home.findViewById(R.id.add_product_button).performClick();
+        View products = dialogOf(home, "product");
+        AppDriver.clickText(products, "Paracetamol 500");
+        enterQuantity("10");
+        products.findViewById(R.id.btn_confirm).performClick();
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("api/v1/order/preview")), Duration.ofSeconds(20));
+
+        home.findViewById(R.id.btn_checkout).performClick();
+        View preview = dialogOf(home, "preview");
+        AppDriver.idle(Duration.ofSeconds(1));
+        preview.findViewById(R.id.confirm_button).performClick();
+        AppDriver.idleUntil(() -> !server.getObjects("order").isEmpty(), Duration.ofSeconds(20));
+
+        JsonObject order = server.getObjects("order").get(0);
+        assertEquals(21, order.get("chemistId").getAsLong());
+        assertEquals(31, order.get("marketId").getAsLong());
+        assertEquals("CASH", order.get("saleType").getAsString());
+        JsonObject line = order.getAsJsonArray("lineItems").get(0).getAsJsonObject();
+        assertEquals(5, line.get("productId").getAsLong());
+        assertEquals(10.0, line.get("quantity").getAsDouble(), 0.0);
+    }
+}
