@@ -468,6 +468,11 @@ public class DmsOrderListItemLayoutBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x8010L) != 0) {
             BindingAdapters.setVisible(this.deleteButton, editable);
         }
+
+        if ((dirtyFlags & 0x8040L) != 0) {
+            // Whole units, as the quantity dialog writes it back.
+            TextViewBindingAdapter.setText(this.quantityText, quantity != null ? String.valueOf(quantity.intValue()) : null);
+        }
     }
 
     @NonNull

@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.activity.ComponentActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.dalveno.generic.dto.ProductDTO;
+import com.dalveno.generic.ui.customer.ChemistListFragment;
 import com.dalveno.generic.ui.dms.DmsOrderManageFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.google.gson.JsonObject;
@@ -24,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
@@ -40,8 +48,26 @@ public class DmsOrderTest {
 
     private StandInServer server;
 
+    /**
+     * The repositories keep the database of the first run in a static field; each test's run has
+     * a database of its own, so they are made afresh.
+     */
+    private static void forgetRepositories() throws Exception {
+        File[] classes = new File("target/classes/app/repository").listFiles((dir, name) -> !name.contains("$"));
+        for (File file : classes) {
+            Class<?> type = Class.forName("app.repository." + file.getName().replace(".class", ""));
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
     @Before
     public void startServer() throws Exception {
+        forgetRepositories();
         server = new StandInServer().start(Path.of("src/test/resources/seed/dms_order.json"));
         AppDriver.useServer(server);
     }
@@ -68,23 +94,32 @@ public class DmsOrderTest {
         ProductRepository.getInstance(((DalveNoApplication) home.getApplication()).getDatabase())
                 .replaceAll(List.of(product));
         home.findViewById(R.id.fab_add).performClick();
-        AppDriver.idle(Duration.ofMillis(500));
-        View dialog = latestDialog();
-        AppDriver.clickText(dialog, "Dialog add order");
+        AppDriver.clickText(dialogOf(((FragmentActivity) home).getSupportFragmentManager(), "Dialog"), "Dialog add order");
         View root = home.getWindow().getDecorView();
         // The chemist list reads the device's copy; its add button reloads it from the backend.
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ChemistListFragment
+                && AppDriver.currentFragment(home).isResumed(), Duration.ofSeconds(20));
         home.findViewById(R.id.add_button).performClick();
         AppDriver.clickText(root, "City Pharmacy");
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DmsOrderManageFragment,
+                Duration.ofSeconds(20));
+        // The form offers the stored products once it has read them.
+        AutoCompleteTextView search = home.findViewById(R.id.product_search_text);
+        AppDriver.idleUntil(() -> search.getAdapter() != null && search.getAdapter().getCount() > 0,
                 Duration.ofSeconds(20));
         return home;
     }
 
     /** The root view of a dialog fragment that the current screen shows under this tag. */
     private static View dialogOf(Activity home, String tag) {
+        return dialogOf(AppDriver.currentFragment(home).getChildFragmentManager(), tag);
+    }
+
+    /** The root view of the dialog fragment that this manager shows under this tag. */
+    private static View dialogOf(FragmentManager manager, String tag) {
         Fragment[] found = new Fragment[1];
-        AppDriver.idleUntil(() -> (found[0] = AppDriver.currentFragment(home)
-                .getChildFragmentManager().findFragmentByTag(tag)) != null, Duration.ofSeconds(20));
+        AppDriver.idleUntil(() -> (found[0] = manager.findFragmentByTag(tag)) != null
+                && ((DialogFragment) found[0]).getDialog() != null, Duration.ofSeconds(20));
         return ((DialogFragment) found[0]).requireDialog().getWindow().getDecorView();
     }
 
@@ -111,6 +146,18 @@ public class DmsOrderTest {
         return null;
     }
 
+    /** Chooses cash, picks the product with this quantity in the depot-stock dialog and waits for its pricing. */
+    private void addProduct(Activity home, String quantity) {
+        home.findViewById(R.id.radio_cash).performClick();
+        home.findViewById(R.id.add_product_button).performClick();
+        View products = dialogOf(home, "product");
+        AppDriver.clickText(products, "Paracetamol 500");
+        enterQuantity(quantity);
+        products.findViewById(R.id.btn_confirm).performClick();
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("api/v1/order/preview")), Duration.ofSeconds(20));
+    }
+
     /** D1: the form picks the chemist's single market; a cash order of one product is submitted. */
     @Test
     public void dmsOrderIsPricedConfirmedAndSubmitted() {
@@ -118,14 +165,7 @@ public class DmsOrderTest {
         Spinner markets = home.findViewById(R.id.spinner);
         AppDriver.idleUntil(() -> "Market North".equals(markets.getSelectedItem()), Duration.ofSeconds(20));
 
-        home.findViewById(R.id.radio_cash).performClick();
-        home.findViewById(R.id.add_product_button).performClick();
-        View products = dialogOf(home, "product");
-        AppDriver.clickText(products, "Paracetamol 500");
-        enterQuantity("10");
-        products.findViewById(R.id.btn_confirm).performClick();
-        AppDriver.idleUntil(() -> server.getRequests().stream()
-                .anyMatch(r -> r.getPath().endsWith("api/v1/order/preview")), Duration.ofSeconds(20));
+        addProduct(home, "10");
 
         home.findViewById(R.id.btn_checkout).performClick();
         View preview = dialogOf(home, "preview");
@@ -140,5 +180,35 @@ public class DmsOrderTest {
         JsonObject line = order.getAsJsonArray("lineItems").get(0).getAsJsonObject();
         assertEquals(5, line.get("productId").getAsLong());
         assertEquals(10.0, line.get("quantity").getAsDouble(), 0.0);
+    }
+
+    /** An order without a product is refused before any pricing, with the form's warning. */
+    @Test
+    public void orderWithoutProductIsRefused() {
+        Activity home = openOrderForm();
+        home.findViewById(R.id.radio_cash).performClick();
+        home.findViewById(R.id.btn_checkout).performClick();
+        AppDriver.waitForText(latestDialog(), "Order add validation product");
+        assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("api/v1/order/preview")));
+    }
+
+    /** D4: a saved draft is listed under the dashboard's saved info and reopens with its lines. */
+    @Test
+    public void savedDraftReopensWithItsLines() {
+        Activity home = openOrderForm();
+        addProduct(home, "10");
+        home.findViewById(R.id.btn_save).performClick();
+        AppDriver.clickText(latestDialog(), "OK");
+        View root = home.getWindow().getDecorView();
+        // Saved, the form goes back to the chemist list, and back again is the dashboard.
+        AppDriver.waitForText(root, "City Pharmacy");
+        ((ComponentActivity) home).getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.clickText(root, "Saved info");
+        AppDriver.clickText(root, "Order menu list");
+        AppDriver.clickText(root, "City Pharmacy");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DmsOrderManageFragment,
+                Duration.ofSeconds(20));
+        String shown = AppDriver.waitForText(root, "Paracetamol 500");
+        assertTrue(shown, shown.contains("10"));
     }
 }
