@@ -16,6 +16,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +32,9 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +57,7 @@ public final class AppDriver {
     public static void useServer(StandInServer server) {
         Robolectric.setupContentProvider(PicassoProvider.class);
         Application app = RuntimeEnvironment.getApplication();
+        freshProcessState(app);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(ApiFactory.PREF_BASE_URL, server.getBaseUrl()).commit();
         // A validated connection, which WorkManager's network constraint waits for.
@@ -62,6 +70,37 @@ public final class AppDriver {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /**
+     * What a new process starts with: an empty database, no repositories yet, and WorkManager and
+     * the view-model factory bound to this test's application. All of them live in static fields,
+     * as in the app's process, and would otherwise carry an earlier test's records and application.
+     */
+    private static void freshProcessState(Application app) {
+        Thread clear = new Thread(() -> ((DalveNoApplication) app).getDatabase().clearAllTables());
+        clear.start();
+        try {
+            clear.join();
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+            File[] repositories = new File("target/classes/app/repository").listFiles((dir, name) -> !name.contains("$"));
+            for (File file : repositories) {
+                Class<?> type = Class.forName("app.repository." + file.getName().replace(".class", ""));
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        } catch (InterruptedException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Configuration config = ((Configuration.Provider) app).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config,
+                new WorkManagerTaskExecutor(config.getTaskExecutor())));
     }
 
     /** Starts MainActivity and returns the activity it opens next (sign-in or home). */

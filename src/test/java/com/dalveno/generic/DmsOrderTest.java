@@ -29,9 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
@@ -48,26 +45,8 @@ public class DmsOrderTest {
 
     private StandInServer server;
 
-    /**
-     * The repositories keep the database of the first run in a static field; each test's run has
-     * a database of its own, so they are made afresh.
-     */
-    private static void forgetRepositories() throws Exception {
-        File[] classes = new File("target/classes/app/repository").listFiles((dir, name) -> !name.contains("$"));
-        for (File file : classes) {
-            Class<?> type = Class.forName("app.repository." + file.getName().replace(".class", ""));
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
-    }
-
     @Before
     public void startServer() throws Exception {
-        forgetRepositories();
         server = new StandInServer().start(Path.of("src/test/resources/seed/dms_order.json"));
         AppDriver.useServer(server);
     }

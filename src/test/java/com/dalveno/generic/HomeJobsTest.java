@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.app.DownloadManager;
@@ -26,9 +25,6 @@ import android.widget.EditText;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.Navigation;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.ui.chemist.ChemistDetailsFragment;
@@ -99,25 +95,11 @@ public class HomeJobsTest {
     public void startServer() throws Exception {
         server = new StandInServer().start(Path.of("src/test/resources/seed/home.json"));
         AppDriver.useServer(server);
-        freshWorkManager();
-    }
-
-    /**
-     * WorkManager keeps its instance in a static field, which outlives the application of an
-     * earlier test; each test here gets one bound to its own application.
-     */
-    static void freshWorkManager() {
-        Application app = RuntimeEnvironment.getApplication();
-        Configuration config = ((Configuration.Provider) app).getWorkManagerConfiguration();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config,
-                new WorkManagerTaskExecutor(config.getTaskExecutor())));
     }
 
     @After
     public void stopServer() {
         server.stop();
-        // Later tests start their own WorkManager again.
-        WorkManagerImpl.setDelegate(null);
     }
 
     private void useSeed(String seed) throws Exception {
