@@ -25,6 +25,7 @@ import android.widget.EditText;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
@@ -66,6 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Base64;
@@ -100,6 +102,17 @@ public class HomeJobsTest {
         server = new StandInServer().start(Path.of("src/test/resources/seed/home.json"));
         AppDriver.useServer(server);
         freshWorkManager();
+        freshViewModelFactory();
+    }
+
+    /**
+     * The view-model factory of androidx keeps the application it was first given in a static
+     * field, so view models of a later test would read an earlier test's settings.
+     */
+    static void freshViewModelFactory() throws Exception {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /**
