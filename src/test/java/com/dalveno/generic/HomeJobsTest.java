@@ -89,8 +89,10 @@ import stubs.server.StandInServer;
 import v4.PushTokenTask;
 
 /**
- * Home area jobs (W2, W3, W4, W10, W62) from the start: sign in, then the dashboard's cards,
- * bottom navigation, quick-add sheet, notice board and profile screens.
+ * Home area jobs (issue 7) from the start: the home shell (W2: bottom navigation, quick-add, push
+ * token, update download, location alarm, sign-out), the dashboard (W3, W6 background counts), the
+ * quick-add sheet (W4), the location service (W7), settings and profile (W10), the notice board
+ * (W62), the notifications list and the menu builders' screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
