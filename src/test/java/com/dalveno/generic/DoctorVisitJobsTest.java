@@ -22,8 +22,6 @@ import java.time.Duration;
 import java.util.List;
 
 import app.doctorvisit2.DoctorVisitTypeListLoader;
-import app.enums.Permission;
-import app.menu.PermissionUtil;
 import app.task.TaskResult;
 import com.dalveno.generic.ui.login.LoginActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -152,20 +150,6 @@ public class DoctorVisitJobsTest {
     static void openMenu(Activity home) {
         home.findViewById(R.id.dest_dashboard_menu).performClick();
         AppDriver.idle(Duration.ofMillis(300));
-    }
-
-    /** Waits until the signed-in user's permissions (stored from the user/self reply) hold this one. */
-    static void waitForPermission(Activity home, Permission permission) {
-        AppDriver.idleUntil(() -> PermissionUtil.hasPermission(home, permission), Duration.ofSeconds(20));
-    }
-
-    /** Clicks the view showing text in whichever shown dialog holds it (the sheet, not an error dialog). */
-    static void clickInDialog(String text) {
-        AppDriver.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-                && AppDriver.visibleTexts(d.getWindow().getDecorView()).contains(text)), Duration.ofSeconds(20));
-        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
-                && AppDriver.visibleTexts(d.getWindow().getDecorView()).contains(text))
-                .findFirst().ifPresent(d -> AppDriver.clickText(d.getWindow().getDecorView(), text));
     }
 
     /** Clicks the view showing text; on a time-out tells what was shown instead. */
