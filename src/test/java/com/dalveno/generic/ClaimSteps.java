@@ -7,6 +7,9 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 
 /**
@@ -54,5 +57,32 @@ final class ClaimSteps {
             }
         }
         throw new AssertionError("No showing dialog holds \"" + text + "\"");
+    }
+
+    /**
+     * Drops the app.repository singletons, which keep the database of the first app that asked
+     * for them: each test gets a new app and database, so a later test would otherwise read a
+     * database no longer written (the expense types synced by one test, say, never reach the
+     * form of the next).
+     */
+    static void forgetRepositories() throws Exception {
+        File folder = new File("target/classes/app/repository");
+        String[] files = folder.list();
+        if (files != null) {
+            for (String file : files) {
+                if (file.endsWith(".class") && !file.contains("$")) {
+                    forgetInstances(Class.forName("app.repository." + file.substring(0, file.length() - 6)));
+                }
+            }
+        }
+    }
+
+    private static void forgetInstances(Class<?> type) throws IllegalAccessException {
+        for (Field field : type.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
     }
 }

@@ -53,8 +53,9 @@ public class CommerceJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        ClaimSteps.forgetRepositories();
     }
 
     private View root() {

@@ -51,8 +51,9 @@ public class ExpenseClaimJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        ClaimSteps.forgetRepositories();
     }
 
     private View root() {

@@ -57,8 +57,9 @@ public class MileageClaimJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        ClaimSteps.forgetRepositories();
     }
 
     private View root() {

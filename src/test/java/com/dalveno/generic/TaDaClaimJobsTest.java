@@ -41,8 +41,9 @@ public class TaDaClaimJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        ClaimSteps.forgetRepositories();
     }
 
     private View root() {
