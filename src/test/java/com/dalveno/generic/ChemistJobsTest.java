@@ -11,6 +11,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.ui.chemist.ChemistManageFragment;
@@ -31,6 +32,8 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 
+import app.chemist2.ChemistListDialogFragment;
+import app.entity.Customer;
 import app.lantator.LantaTorPresenter;
 import app.market.MarketListLoader;
 import app.repository.LantaTorCache;
@@ -207,6 +210,23 @@ public class ChemistJobsTest {
         assertEquals(71, stored.getAsJsonObject("lantaTor").get("id").getAsLong());
         assertEquals(3, stored.getAsJsonArray("chemistMarketList").get(0).getAsJsonObject()
                 .getAsJsonObject("market").get("id").getAsLong());
+    }
+
+    /**
+     * B11: the chemist picker (shown by the tour-plan details, outside this area) lists the chemists
+     * of Room, and a tap hands the chemist to its listener and closes it.
+     */
+    @Test
+    public void chemistPickerHandsBackTheTappedChemist() {
+        Activity home = openChemistList();
+        ChemistListDialogFragment picker = ChemistListDialogFragment.newInstance();
+        Customer[] picked = new Customer[1];
+        picker.show(((FragmentActivity) home).getSupportFragmentManager(), "chemist");
+        picker.setChemistSelectListener(chemist -> picked[0] = chemist);
+        AppDriver.idle(Duration.ofMillis(500));
+        AppDriver.clickText(picker.requireDialog().getWindow().getDecorView(), "Lake Drugs");
+        AppDriver.idleUntil(() -> picked[0] != null, Duration.ofSeconds(10));
+        assertEquals(Long.valueOf(22), picked[0].getId());
     }
 
     /** B12 rule: the add form refuses a chemist without a name, as validateForm checks, and sends nothing. */
