@@ -25,8 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.List;
 
+import app.contacttype.ContactTypeLoader;
+import app.repository.ContactTypeRepository;
 import app.repository.SiteCacheRepository;
+import app.repository.SubSegmentRepository;
+import app.subsegment.SubSegmentListLoader;
 import app.repository.SiteOwnerTypeCache;
 import app.repository.SiteTypeRepository;
 import app.site2.SiteListLoader;
@@ -98,6 +103,33 @@ public class SiteJobsTest {
                 .filter(s -> s.get("id").getAsLong() == 31).findFirst().orElseThrow();
         assertEquals(23.5, stored.get("latitude").getAsDouble(), 0.0);
         assertEquals("River Clinic", stored.get("name").getAsString());
+    }
+
+    /** The lookups the site form reads: the synced site types and owner types are offered by its spinners. */
+    @Test
+    public void siteFormOffersSyncedTypes() {
+        Activity home = openSiteList();
+        AppDriver.currentFragment(home).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        AppDriver.idle(Duration.ofMillis(500));
+        View form = AppDriver.currentFragment(home).requireView();
+        CustomerSteps.selectText(form.findViewById(R.id.layout_site_type).findViewById(R.id.spinner), "Clinic site");
+        CustomerSteps.selectText(form.findViewById(R.id.layout_owner_type).findViewById(R.id.spinner), "Public");
+    }
+
+    /** The sub-segment and contact type loaders' lists reach Room through the repositories the sync saves them with. */
+    @Test
+    public void subSegmentsAndContactTypesReachRoom() {
+        Activity home = AppDriver.home("rep1");
+        AppDatabase db = ((DalveNoApplication) home.getApplication()).getDatabase();
+        SubSegmentRepository subSegments = SubSegmentRepository.getInstance(db);
+        ContactTypeRepository contactTypes = ContactTypeRepository.getInstance(db);
+        CustomerSteps.load(home, l -> new SubSegmentListLoader(home, l), subSegments::replaceAll);
+        CustomerSteps.load(home, l -> new ContactTypeLoader(home, l), contactTypes::saveContactTypes);
+        List<?>[] rows = new List<?>[2];
+        subSegments.getBySegment(8L).observeForever(list -> rows[0] = list);
+        contactTypes.getAllContactTypes().observeForever(list -> rows[1] = list);
+        AppDriver.idleUntil(() -> rows[0] != null && rows[0].size() == 2 && rows[1] != null && rows[1].size() == 2,
+                Duration.ofSeconds(10));
     }
 
     /** B24 rule: the add form refuses a site without its required fields, as its check says, and sends nothing. */
