@@ -59,12 +59,21 @@ public class ChemistJobsTest {
 
     @After
     public void stopServer() {
+        CustomerSteps.leave(home);
         server.stop();
+    }
+
+    private Activity home;
+
+    /** Signs in and keeps the home screen, whose screens the test leaves when it ends. */
+    private Activity signIn() {
+        home = AppDriver.home("rep1");
+        return home;
     }
 
     /** Signs in, opens the customer tile and reloads, which pages chemist/list into Room. */
     private Activity openChemistList() {
-        Activity home = AppDriver.home("rep1");
+        Activity home = signIn();
         View root = home.getWindow().getDecorView();
         AppDriver.clickText(root, "Menu customer");
         home.findViewById(R.id.add_button).performClick();
@@ -108,7 +117,7 @@ public class ChemistJobsTest {
     /** B10 rule: picking a chemist type and a market in the filter narrows the list to what matches both. */
     @Test
     public void filterByTypeAndMarketNarrowsChemistList() {
-        Activity home = AppDriver.home("rep1");
+        Activity home = signIn();
         syncLookups(home);
         View root = home.getWindow().getDecorView();
         AppDriver.clickText(root, "Menu customer");
@@ -172,7 +181,7 @@ public class ChemistJobsTest {
     /** B12: a chemist filled in the add form, with a market picked, reaches chemist/add and is stored. */
     @Test
     public void addedChemistReachesStandIn() {
-        Activity home = AppDriver.home("rep1");
+        Activity home = signIn();
         syncLookups(home);
         AppDatabase db = ((DalveNoApplication) home.getApplication()).getDatabase();
         CustomerSteps.load(home, l -> new TorbeViaListPresenter(home, l), TorbeViaRepository.getInstance(db)::replaceAll);
@@ -192,7 +201,7 @@ public class ChemistJobsTest {
         Fragment markets = AppDriver.currentFragment(home).getChildFragmentManager()
                 .findFragmentById(R.id.market_fragment_container);
         // The sales centre's only route is preselected (see chemistFormOffersSyncedLookups on the listener).
-        ((Spinner) form.findViewById(R.id.lanta_tor_layout).findViewById(R.id.spinner)).setOnItemSelectedListener(null);
+        dropRouteListener(form);
         selectText(form.findViewById(R.id.torbe_via_layout).findViewById(R.id.spinner), "Dhaka Centre");
         markets.requireView().findViewById(R.id.btn_add).performClick();
         AppDriver.idle(Duration.ofMillis(500));
@@ -261,13 +270,21 @@ public class ChemistJobsTest {
         View form = AppDriver.currentFragment(home).requireView();
         selectText(form.findViewById(R.id.chemist_type_layout).findViewById(R.id.spinner), "Wholesale");
         Spinner routes = form.findViewById(R.id.lanta_tor_layout).findViewById(R.id.spinner);
-        // Robolectric calls a spinner's listener inside setSelection, where a device calls it after
-        // the next layout: the form sets its new route list's listener only after the selection, so
-        // the empty list's listener is dropped here as a device would never reach it.
-        routes.setOnItemSelectedListener(null);
+        dropRouteListener(form);
         selectText(form.findViewById(R.id.torbe_via_layout).findViewById(R.id.spinner), "Khulna Centre");
         AppDriver.idleUntil(() -> routes.getCount() == 2, Duration.ofSeconds(10));
         assertEquals("Route Beta", String.valueOf(routes.getItemAtPosition(1)));
+    }
+
+    /**
+     * Robolectric calls a spinner's listener inside setSelection, where a device calls it after the
+     * next layout: the form sets a new route list's listener only after that selection, so the
+     * first (empty) list's listener is dropped once it is set, as a device would never call it.
+     */
+    private static void dropRouteListener(View form) {
+        Spinner routes = form.findViewById(R.id.lanta_tor_layout).findViewById(R.id.spinner);
+        AppDriver.idleUntil(() -> routes.getOnItemSelectedListener() != null, Duration.ofSeconds(10));
+        routes.setOnItemSelectedListener(null);
     }
 
     /** Opens the chemist list's filter sheet from its menu. */

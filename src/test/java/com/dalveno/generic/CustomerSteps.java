@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.navigation.Navigation;
+
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import java.time.Duration;
@@ -57,6 +59,16 @@ final class CustomerSteps {
             }
         }
         throw new AssertionError(text + " not offered");
+    }
+
+    /**
+     * Goes back to the dashboard, closing the screens the test opened: the repositories are
+     * singletons that outlive a test, so a form left open would still observe their data.
+     */
+    static void leave(Activity home) {
+        if (home == null) return;
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).popBackStack(R.id.dest_dashboard, false);
+        AppDriver.idle(Duration.ofMillis(200));
     }
 
     static View root(Activity activity) {
