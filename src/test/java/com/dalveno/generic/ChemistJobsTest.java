@@ -11,6 +11,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.ui.chemist.ChemistManageFragment;
@@ -31,6 +32,8 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 
+import app.chemist2.ChemistListDialogFragment;
+import app.entity.Customer;
 import app.lantator.LantaTorPresenter;
 import app.market.MarketListLoader;
 import app.repository.LantaTorCache;
@@ -56,12 +59,21 @@ public class ChemistJobsTest {
 
     @After
     public void stopServer() {
+        CustomerSteps.leave(home);
         server.stop();
+    }
+
+    private Activity home;
+
+    /** Signs in and keeps the home screen, whose screens the test leaves when it ends. */
+    private Activity signIn() {
+        home = AppDriver.home("rep1");
+        return home;
     }
 
     /** Signs in, opens the customer tile and reloads, which pages chemist/list into Room. */
     private Activity openChemistList() {
-        Activity home = AppDriver.home("rep1");
+        Activity home = signIn();
         View root = home.getWindow().getDecorView();
         AppDriver.clickText(root, "Menu customer");
         home.findViewById(R.id.add_button).performClick();
@@ -105,7 +117,7 @@ public class ChemistJobsTest {
     /** B10 rule: picking a chemist type and a market in the filter narrows the list to what matches both. */
     @Test
     public void filterByTypeAndMarketNarrowsChemistList() {
-        Activity home = AppDriver.home("rep1");
+        Activity home = signIn();
         syncLookups(home);
         View root = home.getWindow().getDecorView();
         AppDriver.clickText(root, "Menu customer");
@@ -169,7 +181,7 @@ public class ChemistJobsTest {
     /** B12: a chemist filled in the add form, with a market picked, reaches chemist/add and is stored. */
     @Test
     public void addedChemistReachesStandIn() {
-        Activity home = AppDriver.home("rep1");
+        Activity home = signIn();
         syncLookups(home);
         AppDatabase db = ((DalveNoApplication) home.getApplication()).getDatabase();
         CustomerSteps.load(home, l -> new TorbeViaListPresenter(home, l), TorbeViaRepository.getInstance(db)::replaceAll);
@@ -189,7 +201,7 @@ public class ChemistJobsTest {
         Fragment markets = AppDriver.currentFragment(home).getChildFragmentManager()
                 .findFragmentById(R.id.market_fragment_container);
         // The sales centre's only route is preselected (see chemistFormOffersSyncedLookups on the listener).
-        ((Spinner) form.findViewById(R.id.lanta_tor_layout).findViewById(R.id.spinner)).setOnItemSelectedListener(null);
+        dropRouteListener(form);
         selectText(form.findViewById(R.id.torbe_via_layout).findViewById(R.id.spinner), "Dhaka Centre");
         markets.requireView().findViewById(R.id.btn_add).performClick();
         AppDriver.idle(Duration.ofMillis(500));
@@ -207,6 +219,23 @@ public class ChemistJobsTest {
         assertEquals(71, stored.getAsJsonObject("lantaTor").get("id").getAsLong());
         assertEquals(3, stored.getAsJsonArray("chemistMarketList").get(0).getAsJsonObject()
                 .getAsJsonObject("market").get("id").getAsLong());
+    }
+
+    /**
+     * B11: the chemist picker (shown by the tour-plan details, outside this area) lists the chemists
+     * of Room, and a tap hands the chemist to its listener and closes it.
+     */
+    @Test
+    public void chemistPickerHandsBackTheTappedChemist() {
+        Activity home = openChemistList();
+        ChemistListDialogFragment picker = ChemistListDialogFragment.newInstance();
+        Customer[] picked = new Customer[1];
+        picker.show(((FragmentActivity) home).getSupportFragmentManager(), "chemist");
+        picker.setChemistSelectListener(chemist -> picked[0] = chemist);
+        AppDriver.idle(Duration.ofMillis(500));
+        AppDriver.clickText(picker.requireDialog().getWindow().getDecorView(), "Lake Drugs");
+        AppDriver.idleUntil(() -> picked[0] != null, Duration.ofSeconds(10));
+        assertEquals(Long.valueOf(22), picked[0].getId());
     }
 
     /** B12 rule: the add form refuses a chemist without a name, as validateForm checks, and sends nothing. */
@@ -241,13 +270,21 @@ public class ChemistJobsTest {
         View form = AppDriver.currentFragment(home).requireView();
         selectText(form.findViewById(R.id.chemist_type_layout).findViewById(R.id.spinner), "Wholesale");
         Spinner routes = form.findViewById(R.id.lanta_tor_layout).findViewById(R.id.spinner);
-        // Robolectric calls a spinner's listener inside setSelection, where a device calls it after
-        // the next layout: the form sets its new route list's listener only after the selection, so
-        // the empty list's listener is dropped here as a device would never reach it.
-        routes.setOnItemSelectedListener(null);
+        dropRouteListener(form);
         selectText(form.findViewById(R.id.torbe_via_layout).findViewById(R.id.spinner), "Khulna Centre");
         AppDriver.idleUntil(() -> routes.getCount() == 2, Duration.ofSeconds(10));
         assertEquals("Route Beta", String.valueOf(routes.getItemAtPosition(1)));
+    }
+
+    /**
+     * Robolectric calls a spinner's listener inside setSelection, where a device calls it after the
+     * next layout: the form sets a new route list's listener only after that selection, so the
+     * first (empty) list's listener is dropped once it is set, as a device would never call it.
+     */
+    private static void dropRouteListener(View form) {
+        Spinner routes = form.findViewById(R.id.lanta_tor_layout).findViewById(R.id.spinner);
+        AppDriver.idleUntil(() -> routes.getOnItemSelectedListener() != null, Duration.ofSeconds(10));
+        routes.setOnItemSelectedListener(null);
     }
 
     /** Opens the chemist list's filter sheet from its menu. */
