@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.dalveno.seliconPlus.dblPharma.R;
 
@@ -22,15 +23,21 @@ final class MoreMenuSteps {
     }
 
     /**
-     * Forgets the view-model factory that lifecycle keeps in a static field: it holds the
-     * Application of the first test run in this JVM, and would build every AndroidViewModel
-     * of later tests over that stale Application (its settings and database).
+     * Forgets what lifecycle and WorkManager keep in static fields: the view-model factory and
+     * the WorkManager instance of the first test run in this JVM. Both hold that test's
+     * Application, so later tests would build their AndroidViewModels over its settings and
+     * database, and run their workers against its (stopped) stand-in. Called before and after
+     * each test, so that neither these tests nor the ones after them meet them.
      */
-    static void forgetStaleViewModelFactory() {
+    static void forgetSingletonsOfEarlierTests() {
         try {
-            Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+            Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+            workManager.setAccessible(true);
+            workManager.set(null, null);
+            WorkManagerImpl.setDelegate(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -51,12 +51,13 @@ public class PrescriptionJobsTest {
     public void startServer() throws Exception {
         server = new StandInServer().start(Path.of("src/test/resources/seed/prescription.json"));
         AppDriver.useServer(server);
-        MoreMenuSteps.forgetStaleViewModelFactory();
+        MoreMenuSteps.forgetSingletonsOfEarlierTests();
     }
 
     @After
     public void stopServer() {
         server.stop();
+        MoreMenuSteps.forgetSingletonsOfEarlierTests();
     }
 
     @Test
