@@ -1,10 +1,12 @@
 package com.dalveno.generic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.navigation.Navigation;
 
@@ -18,12 +20,15 @@ import java.nio.file.Path;
 import java.time.Duration;
 
 import com.dalveno.seliconPlus.dblPharma.R;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarDataSet;
 
 import stubs.server.StandInServer;
 
 /**
  * Issue 14 from the start: weekend requests (list, details, approval), the leave list, the monthly
- * attendance report, the attendance summary by market and the attendance check-in.
+ * attendance report, the attendance summary by market, the attendance check-in and the
+ * dashboard's leave balance chart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceJobsTest {
@@ -91,6 +96,34 @@ public class AttendanceJobsTest {
 
         AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("attendance/add")
                 && r.getBody().contains("\"AttendanceType\":\"IN\"")), Duration.ofSeconds(20));
+    }
+
+    @Test
+    public void dashboardBannerChartsTheLeaveBalance() {
+        Activity home = AppDriver.home("rep1");
+        BarChart[] chart = new BarChart[1];
+        AppDriver.idleUntil(() -> (chart[0] = findChart(home.getWindow().getDecorView())) != null
+                && chart[0].getData() != null, Duration.ofSeconds(20));
+
+        BarDataSet allocated = (BarDataSet) chart[0].getData().getDataSets().get(0);
+        BarDataSet consumed = (BarDataSet) chart[0].getData().getDataSets().get(1);
+        assertEquals(10f, allocated.getEntryForIndex(0).getY(), 0f);
+        assertEquals(3f, consumed.getEntryForIndex(0).getY(), 0f);
+    }
+
+    private static BarChart findChart(View view) {
+        if (view instanceof BarChart) {
+            return (BarChart) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                BarChart found = findChart(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void navigate(Activity home, int destination, int type) {
