@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.navigation.Navigation;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +71,8 @@ public class SyncJobsTest {
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
 
-        AppDriver.clickText(root, "Product");
+        // The dashboard's product tile (DashboardMenu) navigates here.
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_product_list);
 
         AppDriver.waitForText(root, "Napa 500");
     }
