@@ -26,4 +26,8 @@ public class SynoRioDTO implements Serializable {
     public Integer getRxCount() {
         return rxCount;
     }
+
+    public void setRxCount(Integer rxCount) {
+        this.rxCount = rxCount;
+    }
 }
