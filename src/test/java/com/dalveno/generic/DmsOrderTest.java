@@ -44,6 +44,7 @@ import stubs.server.StandInServer;
 public class DmsOrderTest {
 
     private StandInServer server;
+    private Activity home;
 
     @Before
     public void startServer() throws Exception {
@@ -53,6 +54,13 @@ public class DmsOrderTest {
 
     @After
     public void stopServer() {
+        // The database is one per process: this test's screens, still open under Robolectric,
+        // would follow the next test's tables (a market list changing under its spinner).
+        if (home != null) {
+            FragmentManager manager = ((FragmentActivity) home).getSupportFragmentManager();
+            manager.beginTransaction().remove(manager.findFragmentById(R.id.my_nav_host_fragment))
+                    .commitNowAllowingStateLoss();
+        }
         server.stop();
     }
 
@@ -63,7 +71,7 @@ public class DmsOrderTest {
 
     /** Signs in, stores the product list and opens the DMS order form of the seeded chemist. */
     private Activity openOrderForm() {
-        Activity home = AppDriver.home("rep1");
+        Activity home = this.home = AppDriver.home("rep1");
         ProductDTO product = new ProductDTO();
         product.setId(5L);
         product.setName("Paracetamol 500");
