@@ -26,7 +26,6 @@ import java.util.List;
 import app.institute2.InstituteAdder;
 import app.institute2.InstituteDetailsLoader;
 import app.institute2.InstituteListLoader;
-import app.institute3.InstituteDepartmentLoader;
 import app.repository.InstituteContactRepository;
 import app.repository.InstituteDepartmentRepository;
 import stubs.server.StandInServer;
@@ -102,13 +101,12 @@ public class InstituteJobsTest {
         assertEquals(Double.valueOf(22.25), ((InstituteDTO) details[0]).getLatitude());
     }
 
-    /** B16: the department loader's list reaches Room through its repository, as the sync saves it. */
+    /** B16: the department loader's list reaches Room through its repository: the sign-in sync saves it. */
     @Test
     public void instituteDepartmentsReachRoom() {
         Activity home = AppDriver.home("rep1");
         AppDatabase db = ((DalveNoApplication) home.getApplication()).getDatabase();
         InstituteDepartmentRepository repository = InstituteDepartmentRepository.getInstance(db);
-        CustomerSteps.load(home, l -> new InstituteDepartmentLoader(home, l), repository::replaceAll);
         List<?>[] rows = new List<?>[1];
         repository.getAll().observeForever(list -> rows[0] = list);
         AppDriver.idleUntil(() -> rows[0] != null && rows[0].size() == 2, Duration.ofSeconds(10));
