@@ -7,10 +7,10 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Steps shared by the claim and commerce tests: the home screen's menu tabs and dialogs.
@@ -48,41 +48,19 @@ final class ClaimSteps {
         return texts.toString();
     }
 
-    /** Clicks the text (a button) of the showing dialog that holds it. */
+    /**
+     * Clicks the text (a button) of the latest showing dialog that holds it: an earlier screen's
+     * dialog (the sign-in sync's, say) may still show under Robolectric.
+     */
     static void clickDialogText(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        Collections.reverse(dialogs);
+        for (Dialog dialog : dialogs) {
             if (dialog.isShowing() && AppDriver.visibleTexts(dialog.getWindow().getDecorView()).contains("\"" + text + "\"")) {
                 AppDriver.clickText(dialog.getWindow().getDecorView(), text);
                 return;
             }
         }
         throw new AssertionError("No showing dialog holds \"" + text + "\"");
-    }
-
-    /**
-     * Drops the app.repository singletons, which keep the database of the first app that asked
-     * for them: each test gets a new app and database, so a later test would otherwise read a
-     * database no longer written (the expense types synced by one test, say, never reach the
-     * form of the next).
-     */
-    static void forgetRepositories() throws Exception {
-        File folder = new File("target/classes/app/repository");
-        String[] files = folder.list();
-        if (files != null) {
-            for (String file : files) {
-                if (file.endsWith(".class") && !file.contains("$")) {
-                    forgetInstances(Class.forName("app.repository." + file.substring(0, file.length() - 6)));
-                }
-            }
-        }
-    }
-
-    private static void forgetInstances(Class<?> type) throws IllegalAccessException {
-        for (Field field : type.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        }
     }
 }

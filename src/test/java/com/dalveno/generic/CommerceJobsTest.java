@@ -55,7 +55,6 @@ public class CommerceJobsTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        ClaimSteps.forgetRepositories();
     }
 
     private View root() {

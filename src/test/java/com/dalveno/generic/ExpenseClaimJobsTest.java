@@ -53,7 +53,6 @@ public class ExpenseClaimJobsTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        ClaimSteps.forgetRepositories();
     }
 
     private View root() {

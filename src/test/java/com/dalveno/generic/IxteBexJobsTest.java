@@ -36,13 +36,11 @@ public class IxteBexJobsTest {
     public void startServer() throws Exception {
         server = new StandInServer().start(Path.of("src/test/resources/seed/rx.json"));
         AppDriver.useServer(server);
-        MoreMenuSteps.forgetSingletonsOfEarlierTests();
     }
 
     @After
     public void stopServer() {
         server.stop();
-        MoreMenuSteps.forgetSingletonsOfEarlierTests();
     }
 
     @Test

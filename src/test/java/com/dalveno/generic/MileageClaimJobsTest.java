@@ -59,7 +59,6 @@ public class MileageClaimJobsTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        ClaimSteps.forgetRepositories();
     }
 
     private View root() {

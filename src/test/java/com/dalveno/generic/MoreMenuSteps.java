@@ -3,12 +3,8 @@ package com.dalveno.generic;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProvider;
-import androidx.work.impl.WorkManagerImpl;
-
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 
@@ -20,27 +16,6 @@ import java.time.Duration;
 final class MoreMenuSteps {
 
     private MoreMenuSteps() {
-    }
-
-    /**
-     * Forgets what lifecycle and WorkManager keep in static fields: the view-model factory and
-     * the WorkManager instance of the first test run in this JVM. Both hold that test's
-     * Application, so later tests would build their AndroidViewModels over its settings and
-     * database, and run their workers against its (stopped) stand-in. Called before and after
-     * each test, so that neither these tests nor the ones after them meet them.
-     */
-    static void forgetSingletonsOfEarlierTests() {
-        try {
-            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            factory.setAccessible(true);
-            factory.set(null, null);
-            Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-            workManager.setAccessible(true);
-            workManager.set(null, null);
-            WorkManagerImpl.setDelegate(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Opens the "More" tab, then its tab (Menu, Lists, Reports) and clicks the entry there. */

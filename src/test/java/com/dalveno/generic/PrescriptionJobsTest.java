@@ -51,13 +51,11 @@ public class PrescriptionJobsTest {
     public void startServer() throws Exception {
         server = new StandInServer().start(Path.of("src/test/resources/seed/prescription.json"));
         AppDriver.useServer(server);
-        MoreMenuSteps.forgetSingletonsOfEarlierTests();
     }
 
     @After
     public void stopServer() {
         server.stop();
-        MoreMenuSteps.forgetSingletonsOfEarlierTests();
     }
 
     @Test

@@ -43,7 +43,6 @@ public class TaDaClaimJobsTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        ClaimSteps.forgetRepositories();
     }
 
     private View root() {
