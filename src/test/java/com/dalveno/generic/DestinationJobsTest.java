@@ -32,13 +32,11 @@ public class DestinationJobsTest {
     public void startServer() throws Exception {
         server = new StandInServer().start(Path.of("src/test/resources/seed/rx.json"));
         AppDriver.useServer(server);
-        MoreMenuSteps.forgetSingletonsOfEarlierTests();
     }
 
     @After
     public void stopServer() {
         server.stop();
-        MoreMenuSteps.forgetSingletonsOfEarlierTests();
     }
 
     @Test
