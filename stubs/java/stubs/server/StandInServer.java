@@ -18,6 +18,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -67,8 +69,9 @@ import stubs.server.ReplyShapes.Outcome;
  * services; envelope status 404, HTTP 200, for a details request of an unknown id; HTTP and
  * envelope 401 for a sign-in without user name or password). The data block takes the type
  * that the app's Retrofit interfaces (app.api, api) declare for the path (Call&lt;XxxResponse&gt;,
- * its field "data"; a reply class with a status but no data field gets the block's fields on
- * the envelope itself), filled field by field:
+ * its field "data"; every envelope also carries "timestamp", the server's local time as
+ * yyyy-MM-ddTHH:mm:ss, for the replies that read the server's clock; a reply class with a
+ * status but no data field gets the block's fields on the envelope itself), filled field by field:
  * page fields (content, last, first, empty, totalElements, totalPages, pageNumber, number, size,
  * recordsPerPage, numberOfElements) from the page where the type holds a list; "id" the stored,
  * changed or asked-for id; "success" true; a list of numbers the ids stored or changed; a list
@@ -410,6 +413,7 @@ public final class StandInServer {
         envelope.addProperty("status", status);
         envelope.addProperty("message", message);
         envelope.add("data", data == null ? JsonNull.INSTANCE : data);
+        envelope.addProperty("timestamp", LocalDateTime.now().withNano(0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
         return envelope;
     }
 

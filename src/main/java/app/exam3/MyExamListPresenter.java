@@ -34,6 +34,8 @@ public class MyExamListPresenter extends BaseTask {
 
     public MyExamListPresenter(Context context, TaskListener listener) {
         super(context, listener);
+        setPage(0);
+        setPageSize(20);
     }
 
     private void handleResponse(MyExamListResponse body) {
