@@ -1,0 +1,61 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Path;
+import java.time.Duration;
+
+import stubs.server.ReceivedRequest;
+import stubs.server.StandInServer;
+
+/**
+ * Survey jobs (C34, C35) from the start: sign in, a listed doctor's menu, against the stand-in
+ * holding the seed's doctor and survey.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/surveys.json"));
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** C34: the doctor's "Survey add" lists the surveys; one opened and submitted reaches the stand-in. */
+    @Test
+    public void surveyTakenForADoctorReachesTheStandIn() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        home.findViewById(R.id.refresh_button).performClick();
+        AppDriver.clickText(root, "Dr Amina Rahman");
+        AppDriver.clickText(root, "Survey add");
+        AppDriver.clickText(root, "Clinic feedback");
+        AppDriver.waitForText(root, "Submit");
+        AppDriver.clickText(root, "Submit");
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("surveyRespondent/add")), Duration.ofSeconds(20));
+        ReceivedRequest add = server.getRequests().stream()
+                .filter(r -> r.getPath().endsWith("surveyRespondent/add")).findFirst().get();
+        assertTrue(add.getBody(), add.getBody().contains("\"Survey\":{") && add.getBody().contains("\"Id\":5"));
+        assertTrue(server.getObjects("surveyRespondent").size() == 1);
+    }
+}
