@@ -56,6 +56,26 @@ public class SurveyJobsTest {
         ReceivedRequest add = server.getRequests().stream()
                 .filter(r -> r.getPath().endsWith("surveyRespondent/add")).findFirst().get();
         assertTrue(add.getBody(), add.getBody().contains("\"Survey\":{") && add.getBody().contains("\"Id\":5"));
-        assertTrue(server.getObjects("surveyRespondent").size() == 1);
+        assertTrue(server.getObjects("surveyRespondent").size() == 2);
+    }
+
+    /** C35: the doctor's "Survey list" shows the stored answers; one opened and approved sends its id. */
+    @Test
+    public void surveyAnswerOpensAndApprovalSendsItsId() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        home.findViewById(R.id.refresh_button).performClick();
+        AppDriver.clickText(root, "Dr Amina Rahman");
+        AppDriver.clickText(root, "Survey list");
+        AppDriver.clickText(root, "2026-11-02 10:15:00");
+        AppDriver.waitForText(root, "Answers of Dr Amina");
+        AppDriver.clickText(root, "Approve");
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("surveyRespondent/approve")), Duration.ofSeconds(20));
+        ReceivedRequest approve = server.getRequests().stream()
+                .filter(r -> r.getPath().endsWith("surveyRespondent/approve")).findFirst().get();
+        assertTrue(approve.getBody(), approve.getBody().contains("11"));
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("surveyRespondent/list")));
     }
 }
