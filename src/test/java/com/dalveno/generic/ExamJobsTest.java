@@ -8,7 +8,6 @@ import android.view.View;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.file.Path;
 import java.time.Duration;
 
+import stubs.server.ReceivedRequest;
 import stubs.server.StandInServer;
 
 /**
@@ -27,20 +27,50 @@ public class ExamJobsTest {
 
     private StandInServer server;
 
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start(Path.of("src/test/resources/seed/exams.json"));
+    /** Starts the stand-in with the exams v2 seed (a participant) or v1 seed (a trainer). */
+    private void startServer(String seed) throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/" + seed));
         AppDriver.useServer(server);
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) server.stop();
+    }
+
+    /** C36: the v1 exam list of the pharma service opens an exam whose submitted answer reaches the stand-in. */
+    @Test
+    public void examV1SubmittedReachesTheStandIn() throws Exception {
+        startServer("exams-v1.json");
+        Activity home = AppDriver.home("trainer1");
+        View root = home.getWindow().getDecorView();
+        MoreMenuSteps.open(home, "Menu", "Exam");
+        AppDriver.clickText(root, "Product knowledge quiz");
+        AppDriver.waitForText(root, "Submit");
+        AppDriver.clickText(root, "Submit");
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("examRespondent/add")), Duration.ofSeconds(20));
+        ReceivedRequest add = server.getRequests().stream()
+                .filter(r -> r.getPath().endsWith("examRespondent/add")).findFirst().get();
+        assertTrue(add.getBody(), add.getBody().contains("\"Id\":3"));
+    }
+
+    /** C36: the v1 answer list opens an answer sheet loaded from the stand-in. */
+    @Test
+    public void examV1AnswerOpensFromTheAnswerList() throws Exception {
+        startServer("exams-v1.json");
+        Activity home = AppDriver.home("trainer1");
+        View root = home.getWindow().getDecorView();
+        MoreMenuSteps.open(home, "Menu", "Answer");
+        AppDriver.clickText(root, "Answers of Rep One");
+        AppDriver.waitForText(root, "Product knowledge quiz");
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("examRespondent/21")));
     }
 
     /** C37: the list shows the upcoming exams first; the past chip shows the past ones. */
     @Test
-    public void myExamsTellUpcomingFromPast() {
+    public void myExamsTellUpcomingFromPast() throws Exception {
+        startServer("exams.json");
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
         MoreMenuSteps.open(home, "Menu", "Exam");
