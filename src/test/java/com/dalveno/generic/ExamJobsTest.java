@@ -86,4 +86,19 @@ public class ExamJobsTest {
         assertTrue(shown, shown.contains("Exam duration minutes: 45"));
         assertTrue(shown, !shown.contains("2099-05-10"));
     }
+
+    /** C39: a past exam opens its result summary, failed by the marks the stand-in returns. */
+    @Test
+    public void pastExamShowsItsResult() throws Exception {
+        startServer("exams.json");
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        MoreMenuSteps.open(home, "Menu", "Exam");
+        AppDriver.waitForText(root, "2099-05-10 10:00:00");
+        root.findViewById(R.id.past_chip).performClick();
+        AppDriver.clickText(root, "Exam duration minutes: 45");
+        String shown = AppDriver.waitForText(root, "Failed");
+        assertTrue(shown, server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("result/myAnswerPaper")
+                && r.getQuery().contains("ExamId=2")));
+    }
 }
