@@ -1,9 +1,14 @@
 package com.dalveno.generic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalveno.generic.ui.examV2.ExamResultFragment;
 
 import com.dalveno.seliconPlus.dblPharma.R;
 
@@ -14,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.ReceivedRequest;
 import stubs.server.StandInServer;
@@ -87,7 +94,7 @@ public class ExamJobsTest {
         assertTrue(shown, !shown.contains("2099-05-10"));
     }
 
-    /** C39: a past exam opens its result summary, failed by the marks the stand-in returns. */
+    /** C39: a past exam opens its result summary (failed by the stand-in's marks), then each answer. */
     @Test
     public void pastExamShowsItsResult() throws Exception {
         startServer("exams.json");
@@ -100,5 +107,23 @@ public class ExamJobsTest {
         String shown = AppDriver.waitForText(root, "Failed");
         assertTrue(shown, server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("result/myAnswerPaper")
                 && r.getQuery().contains("ExamId=2")));
+
+        // The question's options: the chosen wrong one stays gray, the unchosen right one is dark.
+        root.findViewById(R.id.btn_result).performClick();
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ExamResultFragment, Duration.ofSeconds(10));
+        List<TextView> options = new ArrayList<>();
+        collectOptions(AppDriver.currentFragment(home).requireView(), options);
+        assertEquals(2, options.size());
+        assertEquals(home.getColor(R.color.colorGrayLight), options.get(0).getCurrentTextColor());
+        assertEquals(home.getColor(R.color.colorTitleTextDarkBlack), options.get(1).getCurrentTextColor());
+    }
+
+    private static void collectOptions(View view, List<TextView> options) {
+        if (view.getId() == R.id.option_text) options.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectOptions(((ViewGroup) view).getChildAt(i), options);
+            }
+        }
     }
 }
