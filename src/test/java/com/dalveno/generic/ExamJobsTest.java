@@ -17,7 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +42,7 @@ public class ExamJobsTest {
 
     /** Starts the stand-in with the exams v2 seed (a participant) or v1 seed (a trainer). */
     private void startServer(String seed) throws Exception {
-        server = new StandInServer().start(Path.of("src/test/resources/seed/" + seed));
+        server = new StandInServer().start(Path.of("src/test/resources/seed").resolve(seed));
         AppDriver.useServer(server);
     }
 
@@ -125,5 +131,87 @@ public class ExamJobsTest {
                 collectOptions(((ViewGroup) view).getChildAt(i), options);
             }
         }
+    }
+
+    /**
+     * C38: an exam live now shows a Start button; joining loads its paper from the stand-in and
+     * the chosen option of the question reaches the stand-in on submit.
+     */
+    @Test
+    public void liveExamIsJoinedAndItsAnswerSubmitted() throws Exception {
+        LocalDateTime now = LocalDateTime.now().withNano(0);
+        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("src/test/resources/seed/exams.json")))
+                .getAsJsonObject();
+        JsonObject live = new JsonObject();
+        live.addProperty("id", 4);
+        live.addProperty("title", "Vaccines today");
+        live.addProperty("liveFrom", now.minusMinutes(5).toString());
+        live.addProperty("liveTo", now.plusHours(1).toString());
+        live.addProperty("duration", 65);
+        live.addProperty("passMark", 40);
+        live.addProperty("upComing", true);
+        seed.getAsJsonArray("exam").add(live);
+        JsonObject paper = JsonParser.parseString("{\"id\":30,\"examId\":4,\"examTitle\":\"Vaccines today\","
+                + "\"examDuration\":65,\"totalMarks\":10,\"examLiveFrom\":\"" + live.get("liveFrom").getAsString()
+                + "\",\"examLiveTo\":\"" + live.get("liveTo").getAsString() + "\",\"answeredQuestions\":[{\"id\":31,"
+                + "\"seq\":1,\"marks\":10,\"questionType\":\"RADIO_BUTTON\",\"answerOptions\":["
+                + "{\"id\":32,\"optionText\":\"Cold chain\",\"selected\":false},"
+                + "{\"id\":33,\"optionText\":\"Warm chain\",\"selected\":false}]}]}").getAsJsonObject();
+        JsonArray answers = new JsonArray();
+        answers.add(paper);
+        seed.add("answer", answers);
+        Path file = Files.createTempFile("exams-live", ".json");
+        file.toFile().deleteOnExit();
+        Files.writeString(file, seed.toString());
+        startServer(file.toString());
+
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        MoreMenuSteps.open(home, "Menu", "Exam");
+        AppDriver.idleUntil(() -> root.findViewById(R.id.btn_start) != null
+                && root.findViewById(R.id.btn_start).getVisibility() == View.VISIBLE, Duration.ofSeconds(20));
+        root.findViewById(R.id.btn_start).performClick();
+        AppDriver.idleUntil(() -> texts(root).contains("Cold chain"), Duration.ofSeconds(20));
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("answer/join")
+                && r.getBody().contains("\"ExamId\":4")));
+
+        optionView(root, "Cold chain").performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        root.findViewById(R.id.btn_submit).performClick();
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("answer/submitAnswer")), Duration.ofSeconds(20));
+        String sent = server.getRequests().stream().filter(r -> r.getPath().endsWith("answer/submitAnswer"))
+                .findFirst().get().getBody();
+        assertTrue(sent, sent.contains("\"AnswerPaperId\":30") && sent.contains("\"AnsweringQuestionId\":31"));
+        assertTrue(sent, sent.contains("{\"Selected\":true,\"OptionText\":\"Cold chain\"}")
+                && sent.contains("{\"Selected\":false,\"OptionText\":\"Warm chain\"}"));
+    }
+
+    /** The shown TextView (an option's button or label) with this text. */
+    private static View optionView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = optionView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The texts of the shown TextViews. AppDriver.visibleTexts names each view's id, which fails
+     * on the option buttons the exam screen numbers itself.
+     */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }
