@@ -8,7 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.ui.examV2.ExamProgressListFragment;
 import com.dalveno.generic.ui.examV2.ExamResultFragment;
+import com.dalveno.generic.ui.examV2.ExamV2AddFragment;
 
 import com.dalveno.seliconPlus.dblPharma.R;
 
@@ -134,8 +138,8 @@ public class ExamJobsTest {
     }
 
     /**
-     * C38: an exam live now shows a Start button; joining loads its paper from the stand-in and
-     * the chosen option of the question reaches the stand-in on submit.
+     * C38: an exam live now shows a Start button; joining loads its paper from the stand-in, the
+     * progress list jumps back to a question, and the chosen option reaches the stand-in on submit.
      */
     @Test
     public void liveExamIsJoinedAndItsAnswerSubmitted() throws Exception {
@@ -174,6 +178,16 @@ public class ExamJobsTest {
         AppDriver.idleUntil(() -> texts(root).contains("Cold chain"), Duration.ofSeconds(20));
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("answer/join")
                 && r.getBody().contains("\"ExamId\":4")));
+
+        // The progress list jumps back to the question chosen there.
+        root.findViewById(R.id.btn_question_list).performClick();
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ExamProgressListFragment,
+                Duration.ofSeconds(10));
+        RecyclerView grid = AppDriver.currentFragment(home).requireView().findViewById(R.id.progress_grid);
+        AppDriver.idleUntil(() -> grid.findViewHolderForAdapterPosition(0) != null, Duration.ofSeconds(10));
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ExamV2AddFragment
+                && texts(root).contains("Cold chain"), Duration.ofSeconds(10));
 
         optionView(root, "Cold chain").performClick();
         AppDriver.idle(Duration.ofMillis(300));
