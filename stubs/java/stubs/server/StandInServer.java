@@ -92,7 +92,9 @@ import stubs.server.ReplyShapes.Outcome;
  * record of that userName, else a new one {id, userName, name}. Tokens are never checked.
  *
  * <p>Seed file: a JSON object, resource name → array of records under their Java field names,
- * e.g. {"chemist": [{"id": 1, "name": "City Pharmacy", "marketId": 3}], "user": [...]}.
+ * e.g. {"chemist": [{"id": 1, "name": "City Pharmacy", "marketId": 3}], "user": [...]}. A field
+ * seeded as null stays null in replies (an undecided order's "approved"), where a missing one
+ * would take the rules above.
  */
 public final class StandInServer {
 

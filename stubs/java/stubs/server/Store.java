@@ -2,6 +2,7 @@ package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -29,11 +30,15 @@ final class Store {
     private final Map<String, LinkedHashMap<Long, JsonObject>> resources = new LinkedHashMap<>();
     private final Map<String, Long> lastWritten = new HashMap<>();
 
-    /** Loads a seed: resource name → array of objects (Java field names). */
+    /** Loads a seed: resource name → array of objects (Java field names; a null field is kept as null). */
     synchronized void seed(JsonObject seed) {
         for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
             for (JsonElement item : entry.getValue().getAsJsonArray()) {
-                if (item.isJsonObject()) save(entry.getKey(), item.getAsJsonObject());
+                if (!item.isJsonObject()) continue;
+                JsonObject stored = records(entry.getKey()).get(idOf(save(entry.getKey(), item.getAsJsonObject())));
+                // A field seeded as null stays null (a details reply then leaves it null).
+                item.getAsJsonObject().entrySet().stream().filter(field -> field.getValue().isJsonNull())
+                        .forEach(field -> stored.add(field.getKey(), JsonNull.INSTANCE));
             }
         }
         lastWritten.clear();
