@@ -13,7 +13,6 @@ import com.dalveno.generic.ui.dms.DmsOrderDetailsFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,15 +32,15 @@ public class OrderJobsTest {
 
     private StandInServer server;
 
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start(Path.of("src/test/resources/seed/orders.json"));
+    /** Starts the stand-in with this seed of src/test/resources/seed. */
+    private void startServer(String seed) throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed", seed));
         AppDriver.useServer(server);
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) server.stop();
     }
 
     /** The window of a shown dialog that says the approval succeeded, or null. */
@@ -54,7 +53,8 @@ public class OrderJobsTest {
 
     /** D6, D7: the DMS order list shows the stored order; approved there, it reloads as approved. */
     @Test
-    public void dmsOrderIsListedAndApproved() {
+    public void dmsOrderIsListedAndApproved() throws Exception {
+        startServer("orders.json");
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
         MoreMenuSteps.open(home, "Menu", "Order menu list");
@@ -72,5 +72,17 @@ public class OrderJobsTest {
                 Duration.ofSeconds(20));
         assertEquals(2, server.getRequests().stream()
                 .filter(r -> r.getPath().endsWith("api/v1/order/41")).count());
+    }
+
+    /** D14: the pharma order list of the "More" menu shows each stored order's chemist and total. */
+    @Test
+    public void pharmaOrderListShowsStoredOrders() throws Exception {
+        startServer("orders_pharma.json");
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        MoreMenuSteps.open(home, "Menu", "Order menu list");
+        AppDriver.waitForText(root, "Town Pharmacy");
+        AppDriver.waitForText(root, "2026-12-02  250");
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("pharmaws/order/list")));
     }
 }
