@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalveno.generic.dto.OrderDTO;
 import com.dalveno.generic.ui.dms.DmsOrderDetailsFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 
@@ -20,6 +21,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.order.task.OrderApproveTask;
+import app.order.task.OrderByIdTask;
 
 import stubs.server.StandInServer;
 
@@ -84,5 +90,21 @@ public class OrderJobsTest {
         AppDriver.waitForText(root, "Town Pharmacy");
         AppDriver.waitForText(root, "2026-12-02  250");
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("pharmaws/order/list")));
+    }
+
+    /** D16, D17 (public calls): an order fetched by id is the stored one; approving it is stored. */
+    @Test
+    public void pharmaOrderIsFetchedByIdAndApproved() throws Exception {
+        startServer("orders_pharma.json");
+        Activity home = AppDriver.home("rep1");
+        List<Object> results = new ArrayList<>();
+        new OrderByIdTask(home, result -> results.add(result.getData())).fetchById(51L);
+        AppDriver.idleUntil(() -> results.size() == 1, Duration.ofSeconds(20));
+        assertEquals("Town Pharmacy", ((OrderDTO) results.get(0)).getChemist().getName());
+
+        new OrderApproveTask(home, result -> results.add(result.getData())).approveOrder(51L, true);
+        AppDriver.idleUntil(() -> results.size() == 2, Duration.ofSeconds(20));
+        assertEquals(Boolean.TRUE, results.get(1));
+        assertTrue(server.getObjects("order").get(0).get("isApproved").getAsBoolean());
     }
 }
