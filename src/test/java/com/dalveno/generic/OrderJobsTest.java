@@ -63,7 +63,7 @@ public class OrderJobsTest {
         startServer("orders.json");
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
-        MoreMenuSteps.open(home, "Menu", "Order menu list");
+        MoreMenuSteps.open(home, "Lists", "Order menu list");
         AppDriver.clickText(root, "City Pharmacy");
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DmsOrderDetailsFragment,
                 Duration.ofSeconds(20));
@@ -86,7 +86,7 @@ public class OrderJobsTest {
         startServer("orders_pharma.json");
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
-        MoreMenuSteps.open(home, "Menu", "Order menu list");
+        MoreMenuSteps.open(home, "Lists", "Order menu list");
         AppDriver.waitForText(root, "Town Pharmacy");
         AppDriver.waitForText(root, "2026-12-02  250");
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("pharmaws/order/list")));
@@ -106,5 +106,15 @@ public class OrderJobsTest {
         AppDriver.idleUntil(() -> results.size() == 2, Duration.ofSeconds(20));
         assertEquals(Boolean.TRUE, results.get(1));
         assertTrue(server.getObjects("order").get(0).get("isApproved").getAsBoolean());
+    }
+
+    /** C20: the campaign list of the "More" menu shows the stored campaigns. */
+    @Test
+    public void campaignListShowsStoredCampaigns() throws Exception {
+        startServer("campaigns.json");
+        Activity home = AppDriver.home("rep1");
+        MoreMenuSteps.open(home, "Menu", "Campaign");
+        AppDriver.waitForText(home.getWindow().getDecorView(), "Winter Bonus");
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("pharmaws/campaign/list")));
     }
 }
