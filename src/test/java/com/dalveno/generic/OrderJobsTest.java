@@ -10,7 +10,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.OrderDTO;
+import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.ui.dms.DmsOrderDetailsFragment;
+import com.dalveno.generic.ui.product.ProductDetailsFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import java.util.List;
 
 import app.order.task.OrderApproveTask;
 import app.order.task.OrderByIdTask;
+import app.repository.ProductRepository;
 
 import stubs.server.StandInServer;
 
@@ -116,5 +119,27 @@ public class OrderJobsTest {
         MoreMenuSteps.open(home, "Menu", "Campaign");
         AppDriver.waitForText(home.getWindow().getDecorView(), "Winter Bonus");
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("pharmaws/campaign/list")));
+    }
+
+    /** D24: the dashboard's product tile lists the stored products; a row opens its details. */
+    @Test
+    public void productListOpensProductDetails() throws Exception {
+        startServer("campaigns.json");
+        Activity home = AppDriver.home("rep1");
+        ProductDTO product = new ProductDTO();
+        product.setId(5L);
+        product.setName("Paracetamol 500");
+        product.setCode("P500");
+        // The list offers the commercial products available for order.
+        product.setCommercial(true);
+        product.setAvailableForOrder(true);
+        ProductRepository.getInstance(((DalveNoApplication) home.getApplication()).getDatabase())
+                .replaceAll(List.of(product));
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Product");
+        AppDriver.clickText(root, "Paracetamol 500");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ProductDetailsFragment,
+                Duration.ofSeconds(20));
+        AppDriver.waitForText(root, "Paracetamol 500");
     }
 }
