@@ -114,7 +114,7 @@ public class OrderJobsTest {
     /** C20: the campaign list of the "More" menu shows the stored campaigns. */
     @Test
     public void campaignListShowsStoredCampaigns() throws Exception {
-        startServer("campaigns.json");
+        startServer("catalog.json");
         Activity home = AppDriver.home("rep1");
         MoreMenuSteps.open(home, "Menu", "Campaign");
         AppDriver.waitForText(home.getWindow().getDecorView(), "Winter Bonus");
@@ -124,7 +124,7 @@ public class OrderJobsTest {
     /** D24: the dashboard's product tile lists the stored products; a row opens its details. */
     @Test
     public void productListOpensProductDetails() throws Exception {
-        startServer("campaigns.json");
+        startServer("catalog.json");
         Activity home = AppDriver.home("rep1");
         ProductDTO product = new ProductDTO();
         product.setId(5L);
@@ -141,5 +141,17 @@ public class OrderJobsTest {
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ProductDetailsFragment,
                 Duration.ofSeconds(20));
         AppDriver.waitForText(root, "Paracetamol 500");
+    }
+
+    /** D21: the stock list of the "More" menu shows the stored stock of each product (all sales centres). */
+    @Test
+    public void stockListShowsStoredStock() throws Exception {
+        startServer("catalog.json");
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        MoreMenuSteps.open(home, "Lists", "Stock");
+        AppDriver.waitForText(root, "Paracetamol 500");
+        AppDriver.waitForText(root, "40");
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().startsWith("/pharmaws/stock/")));
     }
 }
