@@ -10,6 +10,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.OrderDTO;
+import com.dalveno.generic.dto.PrimaryOrderDTO;
+import com.dalveno.generic.dto.SecondaryOrderDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.ui.dms.DmsOrderDetailsFragment;
 import com.dalveno.generic.ui.product.ProductDetailsFragment;
@@ -27,6 +29,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.order.task.OrderApproveTask;
+import app.order2.PrimaryOrderDetailsTask;
+import app.order2.PrimaryOrderSubmitTask;
+import app.order3.SecondaryOrderLoader;
+import app.order3.SecondaryOrderSubmitter;
 import app.order.task.OrderByIdTask;
 import app.repository.ProductRepository;
 
@@ -153,5 +159,45 @@ public class OrderJobsTest {
         AppDriver.waitForText(root, "Paracetamol 500");
         AppDriver.waitForText(root, "40");
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().startsWith("/pharmaws/stock/")));
+    }
+
+    /** The window of a shown dialog with this text, or null. */
+    private static View dialogShowing(String text) {
+        return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .map(d -> d.getWindow().getDecorView())
+                .filter(v -> AppDriver.visibleTexts(v).contains(text))
+                .findFirst().orElse(null);
+    }
+
+    /** D18 (public calls): a primary order's preview comes back; its re-order is stored. */
+    @Test
+    public void primaryOrderIsPreviewedAndReordered() throws Exception {
+        startServer("orders_pharma.json");
+        Activity home = AppDriver.home("rep1");
+        List<Object> results = new ArrayList<>();
+        new PrimaryOrderDetailsTask(home, result -> results.add(result.getData())).requestDetails(new PrimaryOrderDTO());
+        AppDriver.idleUntil(() -> results.size() == 1, Duration.ofSeconds(20));
+        assertTrue(results.get(0) instanceof PrimaryOrderDTO);
+
+        new PrimaryOrderSubmitTask(home, null).submitOrder(new PrimaryOrderDTO());
+        AppDriver.idleUntil(() -> dialogShowing("Return replace add submit successful") != null, Duration.ofSeconds(20));
+        assertEquals(1, server.getObjects("primaryOrder").size());
+    }
+
+    /** D19 (public calls): a secondary order's details come back; a submitted one is stored. */
+    @Test
+    public void secondaryOrderIsLoadedAndSubmitted() throws Exception {
+        startServer("orders_pharma.json");
+        Activity home = AppDriver.home("rep1");
+        List<Object> results = new ArrayList<>();
+        SecondaryOrderDTO order = new SecondaryOrderDTO();
+        order.setId(81L);
+        new SecondaryOrderLoader(home, result -> results.add(result.getData())).loadDetails(order);
+        AppDriver.idleUntil(() -> results.size() == 1, Duration.ofSeconds(20));
+        assertEquals(Long.valueOf(81L), ((SecondaryOrderDTO) results.get(0)).getId());
+
+        new SecondaryOrderSubmitter(home, null).submitOrder(new SecondaryOrderDTO());
+        AppDriver.idleUntil(() -> dialogShowing("Return replace add submit successful") != null, Duration.ofSeconds(20));
+        assertEquals(1, server.getObjects("secondaryOrder").size());
     }
 }
