@@ -302,7 +302,9 @@ public class HomeJobsTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
-        AppDriver.idleUntil(() -> requested("user/uploadProfileImage"), Duration.ofSeconds(10));
+        // The request is logged before the stand-in stores it: wait for the stored image.
+        AppDriver.idleUntil(() -> server.getObjects("user").stream().anyMatch(u -> u.has("image")), Duration.ofSeconds(10));
+        assertTrue(requested("user/uploadProfileImage"));
         JsonObject uploaded = server.getObjects("user").stream()
                 .filter(u -> u.has("image")).findFirst().get();
         assertTrue(Base64.getDecoder().decode(uploaded.get("image").getAsString()).length > 0);
