@@ -81,7 +81,11 @@ public final class AppDriver {
         Thread clear = new Thread(() -> ((DalveNoApplication) app).getDatabase().clearAllTables());
         clear.start();
         try {
-            clear.join();
+            // Work of an earlier test may hold the database while it waits for the main looper.
+            while (clear.isAlive()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                clear.join(50);
+            }
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
             factory.set(null, null);
