@@ -51,6 +51,32 @@ public final class AppDriver {
     }
 
     /**
+     * Once per test JVM: if it still runs after five minutes, writes every thread's stack to
+     * target/stuck-*.txt, which .ci/run prints, so a stuck test shows where it waits.
+     */
+    private static final Thread WATCHDOG = startWatchdog();
+
+    private static Thread startWatchdog() {
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(Duration.ofMinutes(5).toMillis());
+                StringBuilder dump = new StringBuilder();
+                Thread.getAllStackTraces().forEach((thread, stack) -> {
+                    dump.append(thread).append('\n');
+                    for (StackTraceElement frame : stack) dump.append("    at ").append(frame).append('\n');
+                });
+                java.nio.file.Files.writeString(java.nio.file.Path.of("target", "stuck-"
+                        + ProcessHandle.current().pid() + ".txt"), dump);
+            } catch (InterruptedException | java.io.IOException e) {
+                // nothing to report
+            }
+        }, "test-watchdog");
+        watchdog.setDaemon(true);
+        watchdog.start();
+        return watchdog;
+    }
+
+    /**
      * Sets the app's backend setting to the stand-in, grants the permissions MainActivity asks for
      * and starts the manifest's image-loader provider, which Robolectric leaves to the test.
      */
@@ -78,14 +104,11 @@ public final class AppDriver {
      * as in the app's process, and would otherwise carry an earlier test's records and application.
      */
     private static void freshProcessState(Application app) {
-        Thread clear = new Thread(() -> ((DalveNoApplication) app).getDatabase().clearAllTables());
-        clear.start();
         try {
-            // Work of an earlier test may hold the database while it waits for the main looper.
-            while (clear.isAlive()) {
-                shadowOf(Looper.getMainLooper()).idle();
-                clear.join(50);
-            }
+            // Each test has its own data folder: the next getDatabase() opens an empty database there.
+            Field database = DalveNoApplication.class.getDeclaredField("database");
+            database.setAccessible(true);
+            database.set(null, null);
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
             factory.set(null, null);
@@ -99,7 +122,7 @@ public final class AppDriver {
                     }
                 }
             }
-        } catch (InterruptedException | ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         Configuration config = ((Configuration.Provider) app).getWorkManagerConfiguration();
