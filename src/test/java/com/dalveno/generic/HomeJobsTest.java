@@ -2,6 +2,7 @@ package com.dalveno.generic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.app.DownloadManager;
 import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -39,6 +41,7 @@ import com.dalveno.generic.ui.settings.SettingsFragment;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import com.dalveno.generic.ui.notice.NoticeListFragment;
 import com.dalveno.generic.service.LocationMonitoringService;
@@ -54,14 +57,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Base64;
@@ -80,7 +86,6 @@ import app.repository.TaskRepository;
 import app.util.PreferenceStore;
 import registration.RegistrationTask;
 import stubs.server.StandInServer;
-import v4.PushTokenTask;
 
 /**
  * Home area jobs (issue 7) from the start: the home shell (W2: bottom navigation, quick-add, push
@@ -375,15 +380,17 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void signOutClearsTheTokensAndOpensSignIn() {
+    public void signOutFromTheMenuClearsTheTokensAndOpensSignIn() throws Exception {
         Activity home = AppDriver.home("rep1");
         AppDriver.waitForText(root(home), "Rep One");
+        // A device on which Firebase gave the push token on an earlier run: Firebase keeps it in
+        // its own store and hands it out again without asking its server.
+        Object firebaseStore = keepFirebaseToken(home, "fcm-token-1");
 
-        // What the dashboard does once Firebase hands it the token: remove it on the server, sign
-        // out there, then sign out here.
-        PushTokenTask task = new PushTokenTask(home, (TaskListener) AppDriver.currentFragment(home));
-        task.setToken("fcm-token-1");
-        task.execute();
+        // Sign-out removes the token on the server, signs out there, then signs out here.
+        Toolbar toolbar = home.findViewById(R.id.custom_toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.logout, 0);
+        answerDialog("Do you want to sign out?", "Yes");
 
         Intent next = AppDriver.waitForNextActivity(home);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -393,6 +400,50 @@ public class HomeJobsTest {
         assertNull(TokenStore.getAccessToken(home));
         assertNull(TokenStore.getRefreshToken(home));
         assertTrue(home.isFinishing());
+        // Play services cannot delete the token here, so Firebase still holds it: drop it, as
+        // Firebase's store outlives a test.
+        Method deleteAll = firebaseStore.getClass().getDeclaredMethod("deleteAll");
+        deleteAll.setAccessible(true);
+        deleteAll.invoke(firebaseStore);
+    }
+
+    /**
+     * Stores a push token in Firebase messaging's own token store (one per process), as Firebase
+     * does once its server has given one; returns the store.
+     */
+    private static Object keepFirebaseToken(Activity home, String token) throws Exception {
+        Method getStore = FirebaseMessaging.class.getDeclaredMethod("getStore", Context.class);
+        getStore.setAccessible(true);
+        Object store = getStore.invoke(null, home.getApplicationContext());
+        Method saveToken = store.getClass().getDeclaredMethod("saveToken",
+                String.class, String.class, String.class, String.class);
+        saveToken.setAccessible(true);
+        String version = String.valueOf(home.getPackageManager()
+                .getPackageInfo(home.getPackageName(), 0).versionCode);
+        saveToken.invoke(store, "", home.getString(R.string.gcm_defaultSenderId), token, version);
+        return store;
+    }
+
+    @Test
+    public void locationSettingsCheckRunsWhenTheHomeScreenGainsFocus() {
+        Activity home = AppDriver.home("rep1");
+        ShadowLog.clear();
+
+        // The window gains focus, as it does on a device once the screen shows: the home screen
+        // asks Play services whether the location settings suit its location request. Play
+        // services' host is missing here and answers "not available", which the check leaves
+        // alone: no settings dialog is started and no warning shown.
+        home.onWindowFocusChanged(true);
+
+        AppDriver.idleUntil(() -> ShadowLog.getLogsForTag("GoogleApiManager").stream()
+                .anyMatch(l -> l.msg.contains(".location.") && l.msg.contains("SERVICE_INVALID")), Duration.ofSeconds(10));
+        AppDriver.idle(Duration.ofMillis(500));
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(home).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(2001, started.requestCode);
+        }
+        assertFalse(home.isFinishing());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && AppDriver.visibleTexts(
+                d.getWindow().getDecorView()).contains(home.getString(R.string.dashboard_location_mandatory))));
     }
 
     @Test
