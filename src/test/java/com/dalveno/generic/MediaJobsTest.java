@@ -1,10 +1,18 @@
 package com.dalveno.generic;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.util.Size;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -20,15 +31,17 @@ import java.time.Duration;
 
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.ui.bankAccount.BankAccountListActivity;
+import com.dalveno.generic.ui.camerax.CameraXActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import app.connectivity.FileUploader;
 import app.menu.ImageViewerLauncher;
+import model.CaptureData;
 import stubs.server.StandInServer;
 
 /**
- * W28, W9 and the upload of W8 after sign-in: the bank account list (organisation and
- * distributor accounts), the image viewer the details screens open, and a picked file's upload.
+ * W28, W9 and W8 after sign-in: the bank account list (organisation and distributor accounts),
+ * the image viewer the details screens open, the camera screen, and a picked file's upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
@@ -84,5 +97,55 @@ public class MediaJobsTest {
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("utility/upload")
                 && r.getHeader("Content-Type").startsWith("multipart/form-data")
                 && r.getBody().contains(picked.getName())));
+    }
+
+    @Test
+    public void cameraScreenBindsTheBackCameraAndHandsBackItsCaptures() {
+        Activity home = AppDriver.home("rep1");
+        addBackCamera(home);
+        // Nothing in the tree starts the camera screen: it is opened with the extras it reads.
+        Activity camera = AppDriver.launch(new Intent(home, CameraXActivity.class)
+                .putExtra("IS_BACK_CAMERA", true).putExtra("SHOULD_COPY_IMAGE", false));
+        TextView count = camera.findViewById(R.id.tv_image_count);
+        View capture = camera.findViewById(R.id.iv_capture);
+        assertEquals("0", count.getText().toString());
+        // CameraX binds the preview and the capture to the back camera; then the shutter works.
+        AppDriver.idleUntil(capture::hasOnClickListeners, Duration.ofSeconds(20));
+
+        // The shutter shows the capture animation and asks for a picture. Robolectric's camera
+        // gives the preview no surface, so its session never starts and no picture arrives.
+        capture.performClick();
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.animation_view).getVisibility());
+        AppDriver.idle(Duration.ofMillis(500));
+        assertEquals("0", count.getText().toString());
+
+        // Back hands the session's captures (none) to the form that opened the screen.
+        camera.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        CaptureData captures = (CaptureData) shadowOf(camera).getResultIntent().getSerializableExtra("CAMERAX_DATA");
+        assertNotNull(captures);
+        assertNull(captures.getImages());
+        assertTrue(camera.isFinishing());
+    }
+
+    /**
+     * The device's back camera, which Robolectric's camera service stands in for: its lens, level
+     * and the output sizes of the JPEG (HAL BLOB 33), preview (34) and YUV (35) streams.
+     */
+    private static void addBackCamera(Activity activity) {
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
+                CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                new int[]{CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+        StreamConfigurationMapBuilder streams = StreamConfigurationMapBuilder.newBuilder();
+        for (Size size : new Size[]{new Size(1280, 720), new Size(640, 480), new Size(320, 240)}) {
+            streams.addOutputSize(33, size).addOutputSize(34, size).addOutputSize(35, size);
+        }
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, streams.build());
+        shadowOf(activity.getSystemService(CameraManager.class)).addCamera("0", characteristics);
     }
 }
