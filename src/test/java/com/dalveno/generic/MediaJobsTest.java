@@ -8,10 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.util.Size;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -21,23 +27,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.List;
 
+import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.ui.bankAccount.BankAccountListActivity;
 import com.dalveno.generic.ui.camerax.CameraXActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
+import com.google.gson.JsonObject;
 
 import app.connectivity.FileUploader;
+import app.market.MarketListLoader;
+import app.repository.MarketRepository;
+import app.repository.TransportCache;
 import app.menu.ImageViewerLauncher;
 import model.CaptureData;
 import stubs.server.StandInServer;
+import transport.TransportLoader;
 
 /**
  * W28, W9 and W8 after sign-in: the bank account list (organisation and distributor accounts),
@@ -126,6 +142,60 @@ public class MediaJobsTest {
         assertNotNull(captures);
         assertNull(captures.getImages());
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void photoFromTheCameraAppReachesTheServerAsMultipartUpload() throws Exception {
+        server.stop();
+        server = new StandInServer().start(Path.of("src/test/resources/seed/expense.json"));
+        AppDriver.useServer(server);
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        // The lists the mileage claim form offers, as the sync stores them.
+        AppDatabase database = ((DalveNoApplication) home.getApplication()).getDatabase();
+        boolean[] synced = new boolean[2];
+        new TransportLoader(home, result -> {
+            TransportCache.getInstance(database).saveTransports((List) result.getData());
+            synced[0] = true;
+        }).execute();
+        new MarketListLoader(home, result -> {
+            MarketRepository.getInstance(database).saveMarkets((List) result.getData());
+            synced[1] = true;
+        }).execute();
+        AppDriver.idleUntil(() -> synced[0] && synced[1], Duration.ofSeconds(30));
+        ClaimSteps.openMenuTab(home, "Menu");
+        AppDriver.clickText(root, "Menu mileage claim");
+        Spinner transports = home.findViewById(R.id.layout_transport).findViewById(R.id.spinner);
+        AppDriver.idleUntil(() -> transports.getCount() == 2, Duration.ofSeconds(30));
+        ((EditText) home.findViewById(R.id.et_mileage)).setText("42");
+        ((EditText) home.findViewById(R.id.et_meter_reading)).setText("10542");
+        Spinner markets = home.findViewById(R.id.spinner_market);
+        AppDriver.idleUntil(() -> markets.getCount() == 2, Duration.ofSeconds(30));
+        markets.setSelection(1);
+
+        // The form's camera button asks the camera app for a photo written through the app's
+        // file provider; the camera app writes it there and answers OK.
+        home.findViewById(R.id.btn_camera).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The provider's "pictures" path is the app's external Pictures folder (xml/file_paths).
+        assertEquals("pictures", output.getPathSegments().get(0));
+        File written = new File(home.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(written)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(home).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        AppDriver.idle(Duration.ofMillis(500));
+        AppDriver.clickText(root, "Submit");
+
+        ClaimSteps.waitForDialogText("Submit successful");
+        String photo = output.getLastPathSegment();
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("utility/upload")
+                && r.getHeader("Content-Type").startsWith("multipart/form-data")
+                && r.getBody().contains(photo)));
+        List<JsonObject> claims = server.getObjects("syveZa");
+        assertTrue(claims.get(claims.size() - 1).has("meterImage"));
     }
 
     /**
