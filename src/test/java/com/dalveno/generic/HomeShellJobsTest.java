@@ -183,6 +183,13 @@ public class HomeShellJobsTest {
         assertNull(TokenStore.getAccessToken(home));
         assertNull(TokenStore.getRefreshToken(home));
         assertTrue(home.isFinishing());
+        // The location alarm is cancelled and the location service told to stop.
+        assertTrue(shadowOf(home.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
+        boolean stopSent = false;
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            stopSent |= "STOP_SERVICE".equals(service.getAction());
+        }
+        assertTrue(stopSent);
         // Play services cannot delete the token here, so Firebase still holds it: drop it, as
         // Firebase's store outlives a test.
         Method deleteAll = firebaseStore.getClass().getDeclaredMethod("deleteAll");
