@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.ui.login.LoginActivity;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import com.dalveno.generic.service.LocationMonitoringService;
@@ -150,11 +151,14 @@ public class HomeShellJobsTest {
         AppDriver.waitForText(root(home), "Rep One");
 
         // Sign-out first removes the device's push token; Firebase's server cannot be had, so the
-        // token never comes and the user stays signed in.
+        // token request fails and the user stays signed in.
         Toolbar toolbar = home.findViewById(R.id.custom_toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.logout, 0);
         answerDialog("Do you want to sign out?", "Yes");
-        AppDriver.idle(Duration.ofSeconds(3));
+        Task<String> token = FirebaseMessaging.getInstance().getToken();
+        AppDriver.idleUntil(token::isComplete, Duration.ofSeconds(20));
+        assertFalse(token.isSuccessful());
+        AppDriver.idle(Duration.ofMillis(500));
 
         assertFalse(requested("userFirebaseInfo/deleteToken"));
         assertFalse(requested("user/logout"));
