@@ -53,7 +53,8 @@ import stubs.server.ReplyShapes.Outcome;
  * fields are copied onto them, then approve sets isApproved (the posted isApproved, else true)
  * and status APPROVED or REJECTED; reject/disapprove isApproved false and REJECTED; cancel
  * CANCELLED; close CLOSED; refund REFUNDED; delete DELETED; the new status also goes to the
- * record's own text fields named xxxStatus (e.g. deliveryStatus).
+ * record's own text fields named xxxStatus (e.g. deliveryStatus). A status change under
+ * RESOURCE/SUB (veldeTro/allocation/approve) acts on RESOURCE's records while RESOURCE/SUB holds none.
  * <li>preview: the posted object comes back as the object, nothing is stored; its nested
  * objects are completed to the reply type as a pricing service would: a number it lacks is 0,
  * and an object field "xxx" it names by "xxxId" is the stored xxx record (else {id}).
@@ -233,6 +234,7 @@ public final class StandInServer {
                 }
                 break;
             case STATUS:
+                if (outcome.resource.contains("/") && !store.has(outcome.resource)) outcome.resource = segments.get(0);
                 outcome.ids.addAll(targets(pathId, body));
                 if (outcome.ids.isEmpty() && !body.entrySet().isEmpty()) {
                     for (JsonObject match : store.find(List.of(outcome.resource), body)) outcome.ids.add(Store.idOf(match));
