@@ -1,20 +1,52 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.dalveno.generic.dto.DailySalesTargetDTO;
 
 /**
- * Binding of daily_sales_target_list_item. No screen uses this layout; the mapper builds it over
- * the tagged root.
+ * Binding of daily_sales_target_list_item: one market's sales target of the day, showing the market, the
+ * target amount and the achieved amount.
  */
 public class DailySalesTargetListItemBinding extends ViewDataBinding {
 
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    @NonNull
+    public final TextView tvName;
+    @NonNull
+    public final TextView tvTargetAmount;
+    @NonNull
+    public final TextView tvAchievedAmount;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @Nullable
+    private DailySalesTargetDTO mTarget;
+
     public DailySalesTargetListItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private DailySalesTargetListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvName = (TextView) bindings[1];
+        this.tvName.setTag(null);
+        this.tvTargetAmount = (TextView) bindings[2];
+        this.tvTargetAmount.setTag(null);
+        this.tvAchievedAmount = (TextView) bindings[3];
+        this.tvAchievedAmount.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -22,7 +54,7 @@ public class DailySalesTargetListItemBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -39,6 +71,14 @@ public class DailySalesTargetListItemBinding extends ViewDataBinding {
         return false;
     }
 
+    public void setTarget(@Nullable DailySalesTargetDTO target) {
+        this.mTarget = target;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -46,8 +86,18 @@ public class DailySalesTargetListItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DailySalesTargetDTO target = mTarget;
+        if ((dirtyFlags & 0x3L) != 0 && target != null) {
+            TextViewBindingAdapter.setText(this.tvName, target.getMarket() != null ? target.getMarket().getName() : null);
+            TextViewBindingAdapter.setText(this.tvTargetAmount,
+                    target.getTargetAmount() != null ? String.valueOf(target.getTargetAmount()) : null);
+            TextViewBindingAdapter.setText(this.tvAchievedAmount,
+                    target.getAchievedAmount() != null ? String.valueOf(target.getAchievedAmount()) : null);
         }
     }
 

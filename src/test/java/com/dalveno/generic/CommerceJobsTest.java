@@ -174,7 +174,10 @@ public class CommerceJobsTest {
         assertEquals("CANCELLED", server.getObject("customerDelivery", 31).get("deliveryStatus").getAsString());
     }
 
-    /** D26: the sales targets screen shows each market's target and achievement of the month. */
+    /**
+     * D26: the sales targets screen shows each market's target and achievement of the month, each
+     * market's of the day and each product's of the month and of the current quarter.
+     */
     @Test
     public void salesTargetsShowMarketTargetAndAchievement() {
         ClaimSteps.openMenuTab(home, "Menu");
@@ -182,8 +185,20 @@ public class CommerceJobsTest {
 
         String shown = AppDriver.waitForText(root(), "North Territory");
         assertTrue(shown, shown.contains("\"50000.0\"") && shown.contains("\"32000.0\""));
+        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         String body = server.getRequests().stream()
                 .filter(r -> r.getPath().endsWith("marketSalesTarget/list")).findFirst().orElseThrow().getBody();
-        assertTrue(body, body.contains("\"Month\":" + (Calendar.getInstance().get(Calendar.MONTH) + 1)));
+        assertTrue(body, body.contains("\"Month\":" + month));
+
+        shown = AppDriver.waitForText(root(), "South Territory");
+        assertTrue(shown, shown.contains("\"2000.0\"") && shown.contains("\"1500.0\""));
+        // The product's target comes back for the month and for the quarter: two rows.
+        AppDriver.idleUntil(() -> AppDriver.visibleTexts(root()).split("\"Paracetamol 500\"", -1).length == 3,
+                Duration.ofSeconds(20));
+        assertTrue(AppDriver.visibleTexts(root()).contains("\"9000.0\""));
+        body = server.getRequests().stream()
+                .filter(r -> r.getPath().endsWith("marketProductSalesTarget/listOfQuarter")).findFirst().orElseThrow().getBody();
+        int fromMonth = (month - 1) / 3 * 3 + 1;
+        assertTrue(body, body.contains("\"FromMonth\":" + fromMonth) && body.contains("\"ToMonth\":" + (fromMonth + 2)));
     }
 }

@@ -1,7 +1,26 @@
 package com.dalveno.generic.dto;
 
 /**
- * A sales target of one product in a market.
+ * A sales target of one product in a market for a month: the amounts and quantities set and achieved.
  */
 public class MarketProductSalesTargetDTO {
+    private Long id;
+    private MarketDTO market;
+    private ProductDTO product;
+    private Double targetAmount;
+    private Double achievedAmount;
+    private Double targetQuantity;
+    private Double achievedQuantity;
+
+    public ProductDTO getProduct() {
+        return product;
+    }
+
+    public Double getTargetAmount() {
+        return targetAmount;
+    }
+
+    public Double getAchievedAmount() {
+        return achievedAmount;
+    }
 }
