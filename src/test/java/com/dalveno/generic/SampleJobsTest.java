@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.dalveno.generic.dto.ProductDTO;
+
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import org.junit.After;
@@ -16,12 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.List;
+
+import app.repository.ProductRepository;
 
 import stubs.server.StandInServer;
 
 /**
  * C17, C18, C19: the samples (VeldeTro) from the start: stock list and usage report from the
- * "More" menu, the allocations from the dashboard card, against records stored in the stand-in.
+ * "More" menu, the allocations from the dashboard card; D22: the visit form's sample picker with
+ * the stock; against records stored in the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SampleJobsTest {
@@ -72,5 +80,33 @@ public class SampleJobsTest {
         MoreMenuSteps.open(home, "Lists", "Sample stock usage");
         String shown = AppDriver.waitForText(root, "Cough Syrup");
         assertTrue(shown, shown.contains("30.0") && shown.contains("12.0") && shown.contains("18.0"));
+    }
+
+    /** D22: the visit form's sample button fetches the sample stock and opens the picker with it. */
+    @Test
+    public void visitSamplePickerShowsProductsWithStock() {
+        ProductDTO product = new ProductDTO();
+        product.setId(5L);
+        product.setName("Paracetamol 500");
+        product.setCode("P500");
+        product.setSample(true);
+        ProductRepository.getInstance(((DalveNoApplication) home.getApplication()).getDatabase())
+                .replaceAll(List.of(product));
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        home.findViewById(R.id.refresh_button).performClick();
+        AppDriver.clickText(root, "Dr Amina Rahman");
+        AppDriver.clickText(root, "Doctor menu doctor visit create");
+        AppDriver.idleUntil(() -> home.findViewById(R.id.sample_button) != null, Duration.ofSeconds(10));
+        AppDriver.idle(Duration.ofMillis(500));
+        home.findViewById(R.id.sample_button).performClick();
+
+        DialogFragment[] picker = new DialogFragment[1];
+        AppDriver.idleUntil(() -> (picker[0] = (DialogFragment) AppDriver.currentFragment(home)
+                .getChildFragmentManager().findFragmentByTag("sample_product")) != null, Duration.ofSeconds(20));
+        AppDriver.idle(Duration.ofMillis(500));
+        String shown = AppDriver.visibleTexts(picker[0].requireDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Paracetamol 500") && shown.contains("25"));
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("pharmaws/veldeTro/list")));
     }
 }
