@@ -101,6 +101,21 @@ public class OrderJobsTest {
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("pharmaws/order/list")));
     }
 
+    /**
+     * D14 pending count: the dashboard's background refresh counts the orders waiting for approval;
+     * the to-do row shows the count and opens the order list.
+     */
+    @Test
+    public void pendingOrderCountAppearsInTheToDoList() throws Exception {
+        startServer("orders_pending.json");
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        String shown = AppDriver.waitForText(root, "Approve New To do order");
+        assertTrue(shown, shown.contains("\"Approve New To do order\"\nMaterialTextView \"2\""));
+        AppDriver.clickText(root, "Approve New To do order");
+        AppDriver.waitForText(root, "River Pharmacy");
+    }
+
     /** D16, D17 (public calls): an order fetched by id is the stored one; approving it is stored. */
     @Test
     public void pharmaOrderIsFetchedByIdAndApproved() throws Exception {
