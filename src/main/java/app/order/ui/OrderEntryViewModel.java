@@ -10,6 +10,7 @@ import entity.ChamberEntity;
 import app.entity.ChemistMarketEntity;
 import app.entity.Customer;
 import app.entity.Product;
+import app.mapper.ProductMapper;
 import app.model2.PricingInfo;
 import app.repository.ChemistMarketRepository;
 import app.repository.ChemistRepository;
@@ -36,6 +37,7 @@ import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.CampaignDTO;
 import com.dalveno.generic.dto.OrderDTO;
+import com.dalveno.generic.dto.OrderDetailDTO;
 import com.dalveno.generic.dto.OrderOfferDTO;
 import com.dalveno.generic.dto.dms.PricePreviewDto;
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -361,7 +363,22 @@ public class OrderEntryViewModel extends AndroidViewModel {
     }
   }
 
+  /**
+   * Opens an existing order for editing: its id, its chemist and its lines with their quantities.
+   */
   public void loadOrder(@Nullable OrderDTO dto) {
+    if (dto == null) {
+      return;
+    }
+    selectedOfferId = dto.getId();
+    setChemistId(dto.getChemist() != null ? dto.getChemist().getId() : null);
+    List<PricingInfo> items = new ArrayList<>();
+    if (dto.getDetailList() != null) {
+      for (OrderDetailDTO detail : dto.getDetailList()) {
+        items.add(new PricingInfo(ProductMapper.toProduct(detail.getProduct()), detail.getQuantity()));
+      }
+    }
+    setOrderItems(items);
   }
 
   public void clearPricePreview() {

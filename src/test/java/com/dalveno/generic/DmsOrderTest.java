@@ -16,10 +16,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.dalveno.generic.dto.OrderDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.ui.customer.ChemistListFragment;
 import com.dalveno.generic.ui.dms.DmsOrderManageFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -28,6 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import android.os.Bundle;
+
+import androidx.navigation.Navigation;
 
 import java.nio.file.Path;
 import java.time.Duration;
@@ -197,5 +203,38 @@ public class DmsOrderTest {
                 Duration.ofSeconds(20));
         String shown = AppDriver.waitForText(root, "Paracetamol 500");
         assertTrue(shown, shown.contains("10"));
+    }
+
+    /**
+     * D5: nothing opens an order for editing; opened with TYPE 2 and the order, as the form reads
+     * its arguments, it shows the order's line and sends the edited order.
+     */
+    @Test
+    public void existingOrderIsEditedAndSent() {
+        Activity home = openOrderForm();
+        OrderDTO order = new Gson().fromJson("{\"id\": 51, \"chemist\": {\"id\": 21, \"name\": \"City Pharmacy\"},"
+                + " \"detailList\": [{\"id\": 61, \"quantity\": 4.0,"
+                + " \"product\": {\"id\": 5, \"name\": \"Paracetamol 500\", \"code\": \"P500\"}}]}", OrderDTO.class);
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 2);
+        args.putSerializable("ORDER", order);
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_dms_order_manage, args);
+        View root = home.getWindow().getDecorView();
+        AppDriver.waitForText(root, "Navigation order edit");
+        AppDriver.waitForText(root, "#quantity_text \"4\"");
+        home.findViewById(R.id.radio_cash).performClick();
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("api/v1/order/preview")), Duration.ofSeconds(20));
+
+        home.findViewById(R.id.btn_checkout).performClick();
+        View preview = dialogOf(home, "preview");
+        AppDriver.idle(Duration.ofSeconds(1));
+        preview.findViewById(R.id.confirm_button).performClick();
+        ClaimSteps.waitForDialogText("Edit successful");
+
+        String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("pharmaws/order/create"))
+                .findFirst().orElseThrow().getBody();
+        assertTrue(body, body.contains("\"Id\":51") && body.contains("\"Chemist\":{\"Id\":21}")
+                && body.contains("\"Product\":{\"Id\":5}") && body.contains("\"Quantity\":4.0"));
     }
 }

@@ -71,4 +71,20 @@ public class OrderDTO extends BaseEntityDTO {
     public List<List<CampaignDTO>> getApplicableCampaignList() {
         return applicableCampaignList;
     }
+
+    public void setChemist(ChemistDTO chemist) {
+        this.chemist = chemist;
+    }
+
+    public void setMarket(MarketDTO market) {
+        this.market = market;
+    }
+
+    public void setDetailList(List<OrderDetailDTO> detailList) {
+        this.detailList = detailList;
+    }
+
+    public void setPaymentType(String paymentType) {
+        this.paymentType = paymentType;
+    }
 }

@@ -14,4 +14,12 @@ public class OrderDetailDTO extends BaseEntityDTO {
     public Double getQuantity() {
         return quantity;
     }
+
+    public void setProduct(ProductDTO product) {
+        this.product = product;
+    }
+
+    public void setQuantity(Double quantity) {
+        this.quantity = quantity;
+    }
 }

@@ -67,7 +67,11 @@ import app.util.UiUtils;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.CampaignDTO;
+import com.dalveno.generic.dto.ChemistDTO;
+import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.dto.OrderDTO;
+import com.dalveno.generic.dto.OrderDetailDTO;
+import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.dms.OrderPreviewRequest;
 import com.dalveno.generic.dto.dms.OrderRequest;
 import com.dalveno.generic.dto.dms.PricePreviewDto;
@@ -227,6 +231,7 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
             } else if (type == 2) {
                 OrderDTO order = (OrderDTO) bundle.getSerializable("ORDER");
                 viewModel.loadOrder(order);
+                new OrderDetailsTask(context, this).fetchDetails(order);
             }
         }
     }
@@ -740,7 +745,38 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
         return false;
     }
 
-    private void updateOrder() {}
+    /**
+     * Sends the edited order (TYPE 2): its id, chemist, market, sale type and lines.
+     */
+    private void updateOrder() {
+        OrderDTO order = new OrderDTO();
+        order.setId(viewModel.getOrderId());
+        ChemistDTO chemist = new ChemistDTO();
+        Customer customer = viewModel.getChemist().getValue();
+        chemist.setId(customer != null ? customer.getId() : null);
+        order.setChemist(chemist);
+        MarketDTO market = new MarketDTO();
+        ChemistMarketEntity marketEntity = viewModel.getMarket().getValue();
+        market.setId(marketEntity != null ? marketEntity.getId() : null);
+        order.setMarket(market);
+        order.setPaymentType(viewModel.getSaleType().getValue());
+        List<OrderDetailDTO> details = new ArrayList<>();
+        List<PricingInfo> items = viewModel.getOrderItems().getValue();
+        if (items != null) {
+            for (PricingInfo item : items) {
+                if (item == null || item.getMarket() == null) continue;
+                OrderDetailDTO detail = new OrderDetailDTO();
+                detail.setId(item.getChemistId());
+                ProductDTO product = new ProductDTO();
+                product.setId(item.getMarket().getId());
+                detail.setProduct(product);
+                detail.setQuantity(item.getUnitPrice());
+                details.add(detail);
+            }
+        }
+        order.setDetailList(details);
+        new OrderCreateTask(context, this).createOrder(order);
+    }
 
     /**
      * Unlike the preview request, lines here are not filtered by quantity. Only null items and
