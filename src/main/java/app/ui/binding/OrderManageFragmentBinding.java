@@ -1,20 +1,60 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.seliconPlus.dblPharma.R;
+
 /**
- * Binding of order_manage_fragment. No screen uses this layout; the mapper builds it over the
- * tagged root.
+ * Binding of order_manage_fragment: the chemist, the market spinner, the product search, the order
+ * lines and the submit button of the pharma order form.
  */
 public class OrderManageFragmentBinding extends ViewDataBinding {
 
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_chemist, 1);
+        sViewsWithIds.put(R.id.spinner, 2);
+        sViewsWithIds.put(R.id.product_search_text, 3);
+        sViewsWithIds.put(R.id.ll_items, 4);
+        sViewsWithIds.put(R.id.btn_submit, 5);
+    }
+
+    @NonNull
+    public final TextView tvChemist;
+    @NonNull
+    public final Spinner spinner;
+    @NonNull
+    public final AutoCompleteTextView productSearchText;
+    @NonNull
+    public final LinearLayout llItems;
+    @NonNull
+    public final Button btnSubmit;
+
     public OrderManageFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private OrderManageFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.tvChemist = (TextView) bindings[1];
+        this.spinner = (Spinner) bindings[2];
+        this.productSearchText = (AutoCompleteTextView) bindings[3];
+        this.llItems = (LinearLayout) bindings[4];
+        this.btnSubmit = (Button) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

@@ -7,15 +7,22 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import android.widget.AutoCompleteTextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.OrderDTO;
 import com.dalveno.generic.dto.PrimaryOrderDTO;
 import com.dalveno.generic.dto.SecondaryOrderDTO;
 import com.dalveno.generic.dto.ProductDTO;
+import com.dalveno.generic.ui.customer.ChemistListFragment;
 import com.dalveno.generic.ui.dms.DmsOrderDetailsFragment;
+import com.dalveno.generic.ui.order.OrderManageFragment;
 import com.dalveno.generic.ui.product.ProductDetailsFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -99,6 +106,46 @@ public class OrderJobsTest {
         AppDriver.waitForText(root, "Town Pharmacy");
         AppDriver.waitForText(root, "2026-12-02  250");
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("pharmaws/order/list")));
+    }
+
+    /**
+     * D15: the quick-add sheet's order entry leads through the chemist list to the pharma order
+     * form; a product picked there is sent as the chemist's order.
+     */
+    @Test
+    public void pharmaOrderIsCreatedForAChemist() throws Exception {
+        startServer("orders_create.json");
+        Activity home = AppDriver.home("rep1");
+        ProductDTO product = new ProductDTO();
+        product.setId(5L);
+        product.setName("Paracetamol 500");
+        product.setCode("P500");
+        product.setCommercial(true);
+        product.setAvailableForOrder(true);
+        ProductRepository.getInstance(((DalveNoApplication) home.getApplication()).getDatabase())
+                .replaceAll(List.of(product));
+        View root = home.getWindow().getDecorView();
+        home.findViewById(R.id.fab_add).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        DialogFragment sheet = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("Dialog");
+        AppDriver.clickText(sheet.requireDialog().getWindow().getDecorView(), "Dialog add order");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ChemistListFragment
+                && AppDriver.currentFragment(home).isResumed(), Duration.ofSeconds(20));
+        home.findViewById(R.id.add_button).performClick();
+        AppDriver.clickText(root, "City Pharmacy");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof OrderManageFragment, Duration.ofSeconds(20));
+        AutoCompleteTextView search = home.findViewById(R.id.product_search_text);
+        AppDriver.idleUntil(() -> search.getAdapter() != null && search.getAdapter().getCount() > 0, Duration.ofSeconds(20));
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0L);
+        AppDriver.waitForText(root, "Paracetamol 500 x 1.0");
+        AppDriver.clickText(root, "Submit");
+        ClaimSteps.waitForDialogText("Order add submit successful");
+
+        JsonObject order = server.getObjects("order").get(0);
+        assertEquals(21, order.getAsJsonObject("chemist").get("id").getAsLong());
+        assertEquals(12, order.getAsJsonObject("market").get("id").getAsLong());
+        assertEquals(5, order.getAsJsonArray("detailList").get(0).getAsJsonObject()
+                .getAsJsonObject("product").get("id").getAsLong());
     }
 
     /**
