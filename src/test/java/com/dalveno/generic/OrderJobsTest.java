@@ -35,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.campaign.LegacyCampaignListTask;
 import app.order.task.OrderApproveTask;
 import app.order2.PrimaryOrderDetailsTask;
 import app.order2.PrimaryOrderSubmitTask;
@@ -187,6 +188,19 @@ public class OrderJobsTest {
         MoreMenuSteps.open(home, "Menu", "Campaign");
         AppDriver.waitForText(home.getWindow().getDecorView(), "Winter Bonus");
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("pharmaws/campaign/list")));
+    }
+
+    /**
+     * C20 (public call): the legacy campaign task asks productCampaign/list; it hands the list to
+     * nobody and reports it as missing, as written.
+     */
+    @Test
+    public void legacyCampaignTaskAsksTheProductCampaigns() throws Exception {
+        startServer("catalog.json");
+        Activity home = AppDriver.home("rep1");
+        new LegacyCampaignListTask(home, null).execute();
+        ClaimSteps.waitForDialogText("Campaign List");
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("productCampaign/list")));
     }
 
     /** D24: the dashboard's product tile lists the stored products; a row opens its details. */
