@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import java.util.Calendar;
+import java.io.Serializable;
 import java.util.Date;
 
 /**
@@ -12,7 +12,7 @@ import java.util.Date;
  * payment, adjustment, total and the order lines and campaigns as JSON.
  */
 @Entity(tableName = "orders")
-public class OrderDraft {
+public class OrderDraft implements Serializable {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "__id")
     private Long localId;
@@ -32,13 +32,6 @@ public class OrderDraft {
     private String comment;
     private Double latitude;
     private Double longitude;
-    private Long selectedId;
-    private String userToken;
-    private Calendar calendar;
-    private String orderItemsJson;
-    private String bonusCampaignsJson;
-    private Double totalAmount;
-    private String remarks;
 
     public Long getLocalId() {
         return localId;
@@ -166,33 +159,5 @@ public class OrderDraft {
 
     public void setLongitude(Double longitude) {
         this.longitude = longitude;
-    }
-
-    public Long getSelectedId() {
-        return selectedId;
-    }
-
-    public String getUserToken() {
-        return userToken;
-    }
-
-    public Calendar getCalendar() {
-        return calendar;
-    }
-
-    public String getOrderItemsJson() {
-        return orderItemsJson;
-    }
-
-    public String getBonusCampaignsJson() {
-        return bonusCampaignsJson;
-    }
-
-    public Double getTotalAmount() {
-        return totalAmount;
-    }
-
-    public String getRemarks() {
-        return remarks;
     }
 }

@@ -286,9 +286,9 @@ public class OrderViewModel extends AndroidViewModel {
      */
     public void fillFromDraft(OrderDraft draft) {
         if (draft == null) return;
-        setSelectedId(draft.getSelectedId());
-        setUserToken(draft.getUserToken());
-        setCalendar(draft.getCalendar());
+        setSelectedId(draft.getLocalId());
+        setUserToken(draft.getGuid());
+        setCalendar(DateUtils.toCalendar(draft.getCreatedAt()));
         setChemistId(draft.getChemistId());
         Long marketId = draft.getMarketId();
         if (marketId != null) {
@@ -303,21 +303,21 @@ public class OrderViewModel extends AndroidViewModel {
         }.getType();
         // Gson returns null for null JSON, so a draft without items sets the order items to null
         // rather than to an empty list.
-        List<PricingInfo> pricingInfoList = gson.fromJson(draft.getOrderItemsJson(), pricingInfoListType);
+        List<PricingInfo> pricingInfoList = gson.fromJson(draft.getDetailsJson(), pricingInfoListType);
         setOrderItems(pricingInfoList);
         // A missing adjustment is shown as a formatted zero, not as blank input.
         setAmountInput(CommonUtils.formatDecimal(CommonUtils.orZero(draft.getAdjustment())));
-        setTotalAmount(draft.getTotalAmount());
+        setTotalAmount(draft.getTotal());
         Type errorListType = new TypeToken<ArrayList<CampaignDTO>>() {
         }.getType();
-        List<CampaignDTO> errors = gson.fromJson(draft.getBonusCampaignsJson(), errorListType);
+        List<CampaignDTO> errors = gson.fromJson(draft.getCampaignList(), errorListType);
         setBonusCampaigns(errors);
         setDeliveryDate(DateUtils.toCalendar(draft.getDeliveryDate()));
         setCollectionDate(DateUtils.toCalendar(draft.getCollectionDate()));
         setPaymentType(draft.getPaymentType());
         setLatitude(draft.getLatitude());
         setLongitude(draft.getLongitude());
-        setRemarks(draft.getRemarks());
+        setRemarks(draft.getComment());
     }
 
     /**

@@ -17,7 +17,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
  * Binding of order_manage_fragment: the chemist, the market spinner, the product search, the order
- * lines and the submit button of the pharma order form.
+ * lines and the save and submit buttons of the pharma order form.
  */
 public class OrderManageFragmentBinding extends ViewDataBinding {
 
@@ -30,6 +30,7 @@ public class OrderManageFragmentBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.product_search_text, 3);
         sViewsWithIds.put(R.id.ll_items, 4);
         sViewsWithIds.put(R.id.btn_submit, 5);
+        sViewsWithIds.put(R.id.btn_save, 6);
     }
 
     @NonNull
@@ -42,9 +43,11 @@ public class OrderManageFragmentBinding extends ViewDataBinding {
     public final LinearLayout llItems;
     @NonNull
     public final Button btnSubmit;
+    @NonNull
+    public final Button btnSave;
 
     public OrderManageFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private OrderManageFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,6 +58,7 @@ public class OrderManageFragmentBinding extends ViewDataBinding {
         this.productSearchText = (AutoCompleteTextView) bindings[3];
         this.llItems = (LinearLayout) bindings[4];
         this.btnSubmit = (Button) bindings[5];
+        this.btnSave = (Button) bindings[6];
         setRootTag(root);
         invalidateAll();
     }

@@ -35,7 +35,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.os.Bundle;
+
+import androidx.navigation.Navigation;
+
 import app.campaign.LegacyCampaignListTask;
+import app.entity.OrderDraft;
+import app.repository.ReminderCache;
 import app.order.task.OrderApproveTask;
 import app.order2.PrimaryOrderDetailsTask;
 import app.order2.PrimaryOrderSubmitTask;
@@ -111,7 +117,8 @@ public class OrderJobsTest {
 
     /**
      * D15: the quick-add sheet's order entry leads through the chemist list to the pharma order
-     * form; a product picked there is sent as the chemist's order.
+     * form; a product picked there is saved as a local draft; nothing lists the pharma drafts, so
+     * the draft is reopened as the form reads it (TYPE 3) and sent as the chemist's order.
      */
     @Test
     public void pharmaOrderIsCreatedForAChemist() throws Exception {
@@ -139,8 +146,22 @@ public class OrderJobsTest {
         AppDriver.idleUntil(() -> search.getAdapter() != null && search.getAdapter().getCount() > 0, Duration.ofSeconds(20));
         search.getOnItemClickListener().onItemClick(null, null, 0, 0L);
         AppDriver.waitForText(root, "Paracetamol 500 x 1.0");
+        AppDriver.clickText(root, "Save");
+        ClaimSteps.waitForDialogText("Save successful");
+        List<OrderDraft> drafts = new ArrayList<>();
+        ReminderCache reminders = ReminderCache.getInstance(((DalveNoApplication) home.getApplication()).getDatabase());
+        reminders.getReminders().observeForever(list -> { drafts.clear(); drafts.addAll(list); });
+        AppDriver.idleUntil(() -> drafts.size() == 1, Duration.ofSeconds(20));
+
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 3);
+        args.putSerializable("ORDER", drafts.get(0));
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_order_manage, args);
+        AppDriver.waitForText(root, "Paracetamol 500 x 1.0");
+        AppDriver.idle(Duration.ofMillis(500));
         AppDriver.clickText(root, "Submit");
         ClaimSteps.waitForDialogText("Order add submit successful");
+        AppDriver.idleUntil(() -> drafts.isEmpty(), Duration.ofSeconds(20));
 
         JsonObject order = server.getObjects("order").get(0);
         assertEquals(21, order.getAsJsonObject("chemist").get("id").getAsLong());

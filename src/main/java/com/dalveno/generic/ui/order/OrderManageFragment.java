@@ -15,29 +15,36 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.entity.ChemistMarketEntity;
+import app.entity.Customer;
+import app.entity.OrderDraft;
 import app.entity.Product;
 import app.model2.PricingInfo;
 import app.order.OrderViewModel;
 import app.order.task.OrderAddTask;
+import app.repository.ReminderCache;
 import app.task.TaskListener;
 import app.task.TaskResult;
 import app.ui.binding.OrderManageFragmentBinding;
 import app.util.CommonUtils;
 import app.util.UiUtils;
 
+import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.ChemistDTO;
 import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.dto.OrderDTO;
 import com.dalveno.generic.dto.OrderDetailDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
- * Pharma order form for one chemist (dest_order_manage, "CHEMIST_ID"): the chemist's market, the
- * products picked by "name - code" with their quantities, sent through OrderAddTask.
+ * Pharma order form for one chemist (dest_order_manage, "CHEMIST_ID"; TYPE 3 reopens the draft in
+ * "ORDER"): the chemist's market, the products picked by "name - code" with their quantities, kept
+ * as a local draft or sent through OrderAddTask.
  */
 public class OrderManageFragment extends Fragment implements TaskListener {
 
@@ -63,6 +70,11 @@ public class OrderManageFragment extends Fragment implements TaskListener {
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(this).get(OrderViewModel.class);
         Long chemistId = requireArguments().getLong("CHEMIST_ID");
+        if (requireArguments().getInt("TYPE") == 3) {
+            OrderDraft draft = (OrderDraft) requireArguments().getSerializable("ORDER");
+            viewModel.fillFromDraft(draft);
+            chemistId = draft.getChemistId();
+        }
         viewModel.setChemistId(chemistId);
         viewModel.selectCustomer(chemistId);
         viewModel.loadProducts(false);
@@ -75,6 +87,7 @@ public class OrderManageFragment extends Fragment implements TaskListener {
         viewModel.getOrderItems().observe(getViewLifecycleOwner(), this::showItems);
         binding.productSearchText.setOnItemClickListener(this::onProductPicked);
         binding.btnSubmit.setOnClickListener(v -> submitOrder());
+        binding.btnSave.setOnClickListener(v -> saveDraft());
     }
 
     private void showMarkets(List<ChemistMarketEntity> markets) {
@@ -117,6 +130,26 @@ public class OrderManageFragment extends Fragment implements TaskListener {
         }
     }
 
+    private void saveDraft() {
+        OrderDraft draft = new OrderDraft();
+        draft.setLocalId(viewModel.getSelectedId());
+        draft.setGuid(viewModel.getUserToken());
+        draft.setChemistId(viewModel.getChemistId().getValue());
+        Customer customer = viewModel.getCustomer().getValue();
+        draft.setChemistName(customer != null ? customer.getName() : null);
+        ChemistMarketEntity market = viewModel.getMarket().getValue();
+        draft.setMarketId(market != null ? market.getMarketId() : null);
+        draft.setCreatedAt(new Date());
+        draft.setPaymentType(viewModel.getPaymentType().getValue());
+        draft.setDetailsJson(new Gson().toJson(viewModel.getOrderItems().getValue()));
+        reminders().saveReminder(draft);
+        UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.save_successful);
+    }
+
+    private ReminderCache reminders() {
+        return ReminderCache.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
+    }
+
     private void submitOrder() {
         OrderDTO order = new OrderDTO();
         ChemistDTO chemist = new ChemistDTO();
@@ -147,6 +180,8 @@ public class OrderManageFragment extends Fragment implements TaskListener {
     public void onResult(TaskResult<?> result) {
         if (result != null && CommonUtils.isEqual(result.getTag(), OrderAddTask.taskKey)
                 && Boolean.TRUE.equals(result.getData())) {
+            // A submitted draft is no longer kept.
+            if (viewModel.getSelectedId() != null) reminders().deleteReminder(viewModel.getSelectedId());
             UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success,
                     R.string.order_add_submit_successful);
         }
