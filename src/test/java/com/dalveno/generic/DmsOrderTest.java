@@ -185,6 +185,22 @@ public class DmsOrderTest {
         assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("api/v1/order/preview")));
     }
 
+    /** An order whose chemist is not on the device is refused before any pricing, with the form's warning. */
+    @Test
+    public void orderWithoutChemistIsRefused() {
+        Activity home = this.home = AppDriver.home("rep1");
+        OrderDTO order = new Gson().fromJson("{\"id\": 52, \"chemist\": {\"id\": 99}}", OrderDTO.class);
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 2);
+        args.putSerializable("ORDER", order);
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_dms_order_manage, args);
+        AppDriver.idleUntil(() -> home.findViewById(R.id.btn_checkout) != null, Duration.ofSeconds(20));
+        AppDriver.idle(Duration.ofMillis(500));
+        home.findViewById(R.id.btn_checkout).performClick();
+        AppDriver.waitForText(latestDialog(), "Order validation chemist");
+        assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("api/v1/order/preview")));
+    }
+
     /** D4: a saved draft is listed under the dashboard's saved info and reopens with its lines. */
     @Test
     public void savedDraftReopensWithItsLines() {
