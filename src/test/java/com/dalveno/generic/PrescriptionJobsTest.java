@@ -39,7 +39,7 @@ import stubs.server.ReceivedRequest;
 import stubs.server.StandInServer;
 
 /**
- * Prescription jobs (C11 to C14) from the start: sign in, the "More" tab's menu, the prescription
+ * Prescription jobs (C11 to C13) from the start: sign in, the "More" tab's menu, the prescription
  * options, lists, details and forms, against the stand-in holding the seed's prescriptions.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,19 +94,6 @@ public class PrescriptionJobsTest {
 
         AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("Dr Amin"), Duration.ofSeconds(20));
         assertTrue(AppDriver.waitForText(root, "Dr Bose").contains("Dr Bose"));
-    }
-
-    @Test
-    public void summaryByMarketShowsApprovedPrescriptionsMarkets() {
-        Activity home = AppDriver.home("rep1");
-        View root = home.getWindow().getDecorView();
-        MoreMenuSteps.open(home, "Reports", "Prescription");
-
-        // The summary asks for approved prescriptions only: the approved one's market is listed.
-        String shown = AppDriver.waitForText(root, "Dhaka North");
-        assertTrue(shown, !shown.contains("Khulna"));
-        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("prescription/marketRxCalendar")
-                && r.getBody().contains("\"ApproveFilter\":\"APPROVED\"")));
     }
 
     @Test

@@ -1,0 +1,85 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Path;
+import java.time.Duration;
+
+import app.prescription.PrescriptionSummaryByProductFragment;
+import app.prescription.PrescriptionSummaryByTypeFragment;
+import stubs.server.StandInServer;
+
+/**
+ * Prescription summary (C14) from the start: the "Reports" tab's prescription entry and its
+ * market, product and Rx type tabs, against the stand-in holding the seed's prescriptions and
+ * report rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrescriptionSummaryJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/prescription.json"));
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void summaryByMarketShowsApprovedPrescriptionsMarkets() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        MoreMenuSteps.open(home, "Reports", "Prescription");
+
+        // The summary asks for approved prescriptions only: the approved one's market is listed.
+        String shown = AppDriver.waitForText(root, "Dhaka North");
+        assertTrue(shown, !shown.contains("Khulna"));
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("prescription/marketRxCalendar")
+                && r.getBody().contains("\"ApproveFilter\":\"APPROVED\"")));
+    }
+
+    @Test
+    public void summaryProductAndTypeTabsShowTheirRows() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        MoreMenuSteps.open(home, "Reports", "Prescription");
+        Fragment summary = AppDriver.currentFragment(home);
+
+        // The product tab lists the stand-in's product counts (4 and 6) under their total.
+        AppDriver.clickText(root, "Product");
+        String products = waitForTab(summary, PrescriptionSummaryByProductFragment.class, "Total");
+        assertTrue(products, products.contains("4") && products.contains("6") && products.contains("10"));
+
+        // The type tab lists each market's Rx sources and its total.
+        AppDriver.clickText(root, "Prescription summary type");
+        String types = waitForTab(summary, PrescriptionSummaryByTypeFragment.class, "Dhaka North");
+        assertTrue(types, types.contains("Prescription rx summary total") && types.contains("3"));
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("prescription/productRxCalendar")
+                && r.getBody().contains("\"ApproveFilter\":\"APPROVED\"")));
+    }
+
+    /** Waits until the summary's tab of this class shows the text, and returns its texts. */
+    private static String waitForTab(Fragment summary, Class<? extends Fragment> tab, String text) {
+        String[] shown = {""};
+        AppDriver.idleUntil(() -> summary.getChildFragmentManager().getFragments().stream()
+                .filter(tab::isInstance).filter(Fragment::isResumed).anyMatch(f -> f.getView() != null
+                        && (shown[0] = AppDriver.visibleTexts(f.getView())).contains(text)), Duration.ofSeconds(20));
+        return shown[0];
+    }
+}
