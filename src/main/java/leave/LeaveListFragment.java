@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.task.TaskListener;
@@ -28,7 +29,7 @@ import userleave.UserLeaveListLoader;
 
 /**
  * Leave list (dest_leave_list): the leaves that UserLeaveListLoader finds for the TYPE (view
- * mode) argument and the filter of LeaveListFilterDialog.
+ * mode) argument and the filter of LeaveListFilterDialog; its add entry opens the request form.
  */
 public class LeaveListFragment extends Fragment implements TaskListener {
     private Context context;
@@ -79,7 +80,7 @@ public class LeaveListFragment extends Fragment implements TaskListener {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(R.menu.menu_filter, menu);
+        inflater.inflate(R.menu.leave_list_menu, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -95,6 +96,10 @@ public class LeaveListFragment extends Fragment implements TaskListener {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_filter) {
             LeaveListFilterDialog.newInstance().show(getChildFragmentManager(), "filter");
+            return true;
+        }
+        if (item.getItemId() == R.id.action_add) {
+            Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_leave_request);
             return true;
         }
         return false;

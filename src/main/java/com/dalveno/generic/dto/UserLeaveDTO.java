@@ -6,12 +6,30 @@ package com.dalveno.generic.dto;
 public class UserLeaveDTO {
     private String fromDate;
     private String toDate;
+    private LeaveTypeDTO leaveType;
+    private String reason;
 
     public String getFromDate() {
         return fromDate;
     }
 
+    public void setFromDate(String fromDate) {
+        this.fromDate = fromDate;
+    }
+
     public String getToDate() {
         return toDate;
+    }
+
+    public void setToDate(String toDate) {
+        this.toDate = toDate;
+    }
+
+    public void setLeaveType(LeaveTypeDTO leaveType) {
+        this.leaveType = leaveType;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
     }
 }
