@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+
+import com.dalveno.seliconPlus.dblPharma.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +21,7 @@ import stubs.server.StandInServer;
 
 /**
  * Seen Rx (SynoRio) jobs B30 to B32 from the start: the "Lists" tab's seen Rx list with the
- * stored record, its details and approval.
+ * stored record, its details and approval; the "Menu" tab's seen Rx entry adding one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeenRxJobsTest {
@@ -48,5 +51,19 @@ public class SeenRxJobsTest {
                 .anyMatch(r -> r.getPath().endsWith("synoRio/approve")), Duration.ofSeconds(20));
         assertTrue(server.getRequests().stream().filter(r -> r.getPath().endsWith("synoRio/approve"))
                 .findFirst().get().getBody().contains("\"Id\":1"));
+    }
+
+    @Test
+    public void addFromTheMenuSendsTheRxCount() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        MoreMenuSteps.open(home, "Menu", "Seen rx");
+        AppDriver.idleUntil(() -> home.findViewById(R.id.et_rx_count) != null, Duration.ofSeconds(20));
+        ((EditText) home.findViewById(R.id.et_rx_count)).setText("5");
+        AppDriver.clickText(root, "Save");
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("synoRio/add")), Duration.ofSeconds(20));
+        assertTrue(server.getRequests().stream().filter(r -> r.getPath().endsWith("synoRio/add"))
+                .findFirst().get().getBody().contains("\"RxCount\":5"));
     }
 }
