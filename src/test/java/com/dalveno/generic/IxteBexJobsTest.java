@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.IxteBexDTO;
@@ -20,12 +21,14 @@ import java.nio.file.Path;
 import java.time.Duration;
 
 import app.ixnetia.IxteBexDetailsTask;
+import app.ixtebex.IxteBexSummaryProductFragment;
 import app.task.TaskResult;
 import stubs.server.StandInServer;
 
 /**
  * IxteBex (doctor order) jobs C15 and C16 from the start: the "Lists" tab's order list and the
- * "Reports" tab's summary, one row per stored order; the details task as a public call.
+ * "Reports" tab's summary by doctor and by product, one row per stored order; the details task
+ * as a public call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IxteBexJobsTest {
@@ -63,6 +66,19 @@ public class IxteBexJobsTest {
             return rows != null && rows.getChildCount() == 2;
         }, Duration.ofSeconds(20));
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("ixteBex/summaryReport")));
+    }
+
+    @Test
+    public void summaryByProductShowsARowPerStoredOrder() {
+        Activity home = AppDriver.home("rep1");
+        MoreMenuSteps.open(home, "Reports", "Doctor order");
+        Fragment summary = AppDriver.currentFragment(home);
+        AppDriver.clickText(home.getWindow().getDecorView(), "Product");
+        AppDriver.idleUntil(() -> summary.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IxteBexSummaryProductFragment && f.getView() != null)
+                .anyMatch(f -> ((ViewGroup) f.getView().findViewById(R.id.ll_data)).getChildCount() == 2),
+                Duration.ofSeconds(20));
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("ixteBex/productSummary")));
     }
 
     @Test
