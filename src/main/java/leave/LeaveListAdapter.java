@@ -1,10 +1,12 @@
 package leave;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.LeaveListItemBinding;
@@ -16,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of the leave list, one leave_list_item per UserLeaveDTO.
+ * Rows of the leave list, one leave_list_item per UserLeaveDTO; a row opens dest_leave_details.
  */
 public class LeaveListAdapter extends RecyclerView.Adapter<LeaveListAdapter.LeaveViewHolder> {
     private List<UserLeaveDTO> leaves = new ArrayList<>();
@@ -37,8 +39,14 @@ public class LeaveListAdapter extends RecyclerView.Adapter<LeaveListAdapter.Leav
 
     @Override
     public void onBindViewHolder(@NonNull LeaveViewHolder holder, int position) {
-        holder.binding.setLeave(leaves.get(position));
+        UserLeaveDTO leave = leaves.get(position);
+        holder.binding.setLeave(leave);
         holder.binding.executePendingBindings();
+        holder.itemView.setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            if (leave.getId() != null) bundle.putLong("LEAVE_ID", leave.getId());
+            Navigation.findNavController(v).navigate(R.id.dest_leave_details, bundle);
+        });
     }
 
     @Override

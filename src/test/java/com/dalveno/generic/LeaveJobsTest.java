@@ -29,8 +29,9 @@ import leave.LeaveRequestFragment;
 import stubs.server.StandInServer;
 
 /**
- * The leave request form (C24) from the leave list's add entry: the duration it computes from its
- * dates, the request it sends, and its refusal of a request without dates or type.
+ * Leave (C24) from the leave list: the request form of its add entry (the duration it computes
+ * from its dates, the request it sends, its refusal of a request without dates or type) and a
+ * row's details with their duration and approval.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveJobsTest {
@@ -85,12 +86,33 @@ public class LeaveJobsTest {
         assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("userLeave/add")));
     }
 
-    /** Opens the leave list as the dashboard's leave entry does, then its add entry. */
-    private static View openForm(Activity home) {
+    @Test
+    public void detailsShowTheDurationAndApprovalChangesTheStatus() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        openList(home);
+        AppDriver.clickText(root, "2026-12-22");
+        AppDriver.waitForText(root, "3 day(s)");
+        AppDriver.waitForText(root, "PENDING");
+
+        AppDriver.clickText(root, "Approve");
+
+        AppDriver.waitForText(root, "APPROVED");
+        assertTrue(server.getRequests().stream().filter(r -> r.getPath().endsWith("userLeave/approve"))
+                .findFirst().get().getBody().contains("\"Id\":101"));
+    }
+
+    /** Opens the leave list as the dashboard's leave entry does. */
+    private static void openList(Activity home) {
         Bundle args = new Bundle();
         args.putInt("TYPE", 5);
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_leave_list, args);
         AppDriver.waitForText(home.getWindow().getDecorView(), "2026-12-22");
+    }
+
+    /** Opens the leave list, then its add entry. */
+    private static View openForm(Activity home) {
+        openList(home);
         AppDriver.currentFragment(home).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof LeaveRequestFragment
                 && AppDriver.currentFragment(home).getView() != null, Duration.ofSeconds(20));

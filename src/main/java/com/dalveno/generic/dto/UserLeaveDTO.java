@@ -4,10 +4,16 @@ package com.dalveno.generic.dto;
  * A leave of a user.
  */
 public class UserLeaveDTO {
+    private Long id;
     private String fromDate;
     private String toDate;
     private LeaveTypeDTO leaveType;
     private String reason;
+    private String status;
+
+    public Long getId() {
+        return id;
+    }
 
     public String getFromDate() {
         return fromDate;
@@ -25,11 +31,19 @@ public class UserLeaveDTO {
         this.toDate = toDate;
     }
 
+    public LeaveTypeDTO getLeaveType() {
+        return leaveType;
+    }
+
     public void setLeaveType(LeaveTypeDTO leaveType) {
         this.leaveType = leaveType;
     }
 
     public void setReason(String reason) {
         this.reason = reason;
+    }
+
+    public String getStatus() {
+        return status;
     }
 }
