@@ -80,7 +80,7 @@ public class LeaveListFragment extends Fragment implements TaskListener {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(R.menu.leave_list_menu, menu);
+        inflater.inflate(R.menu.menu_filter_add, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 

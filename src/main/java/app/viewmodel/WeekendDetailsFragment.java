@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 
 import app.task.TaskListener;
 import app.task.TaskResult;
@@ -23,7 +24,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 /**
  * Weekend request details (dest_weekend_details): shows the WEEKEND_REQUEST_DETAILS request,
  * reloads it with WeekendDetailsTask and approves or rejects it with WeekendApproveTask,
- * reloading after each decision.
+ * reloading after each decision; its edit button opens the request form.
  */
 public class WeekendDetailsFragment extends Fragment implements TaskListener {
     private Context context;
@@ -50,6 +51,13 @@ public class WeekendDetailsFragment extends Fragment implements TaskListener {
         new WeekendApproveTask(context, this).approveWeekendRequest(getRequestId(), approve);
     }
 
+    /** Opens the request form (dest_weekend_manage) over the shown request. */
+    private void edit() {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("WEEKEND_REQUEST_DETAILS", viewModel.getRequest().getValue());
+        Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_weekend_manage, bundle);
+    }
+
     @Override
     public void onResult(TaskResult result) {
         if (result == null) return;
@@ -73,6 +81,7 @@ public class WeekendDetailsFragment extends Fragment implements TaskListener {
         binding.setViewModel(viewModel);
         binding.approveLayout.btnApprove.setOnClickListener(v -> approve(true));
         binding.approveLayout.btnReject.setOnClickListener(v -> approve(false));
+        binding.approveButton.setOnClickListener(v -> edit());
         loadDetails();
     }
 

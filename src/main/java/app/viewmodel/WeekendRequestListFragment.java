@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.task.TaskListener;
@@ -28,7 +29,7 @@ import java.util.List;
 /**
  * Weekend request list (dest_weekend_request_list): the requests that WeekendListTask finds for
  * the TYPE (scope) argument and the filter of WeekendRequestFilterDialog; a row opens
- * dest_weekend_details.
+ * dest_weekend_details and the add entry the request form (dest_weekend_manage).
  */
 public class WeekendRequestListFragment extends Fragment implements TaskListener {
     private Context context;
@@ -82,7 +83,7 @@ public class WeekendRequestListFragment extends Fragment implements TaskListener
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(R.menu.menu_filter, menu);
+        inflater.inflate(R.menu.menu_filter_add, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -98,6 +99,10 @@ public class WeekendRequestListFragment extends Fragment implements TaskListener
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_filter) {
             WeekendRequestFilterDialog.newInstance().show(getChildFragmentManager(), "filter");
+            return true;
+        }
+        if (item.getItemId() == R.id.action_add) {
+            Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_weekend_manage);
             return true;
         }
         return false;

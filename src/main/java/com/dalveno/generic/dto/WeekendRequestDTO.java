@@ -24,11 +24,19 @@ public class WeekendRequestDTO extends BaseEntityDTO {
         return effectiveFrom;
     }
 
+    public void setEffectiveFrom(String effectiveFrom) {
+        this.effectiveFrom = effectiveFrom;
+    }
+
     public UserDTO getUser() {
         return user;
     }
 
     public List<String> getDayList() {
         return dayList;
+    }
+
+    public void setDayList(List<String> dayList) {
+        this.dayList = dayList;
     }
 }
