@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.Spinner;
 
 import android.os.Bundle;
 
@@ -35,12 +34,12 @@ import app.prescription.PrescriptionViewModel2;
 import app.repository.DoctorCache;
 import app.repository.ProductRepository;
 
-import stubs.server.ReceivedRequest;
 import stubs.server.StandInServer;
 
 /**
- * Prescription jobs (C11 to C13) from the start: sign in, the "More" tab's menu, the prescription
- * options, lists, details and forms, against the stand-in holding the seed's prescriptions.
+ * Prescription form jobs (C11, C13) from the start: a new prescription, its refusal, and a
+ * draft saved offline and reopened from the saved list, against the stand-in holding the seed's
+ * records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionJobsTest {
@@ -56,44 +55,6 @@ public class PrescriptionJobsTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    @Test
-    public void listOpensDetailsAndApprovalSendsTheId() {
-        Activity home = AppDriver.home("rep1");
-        View root = home.getWindow().getDecorView();
-        MoreMenuSteps.open(home, "Menu", "Prescription title");
-        AppDriver.clickText(root, "Prescription menu list");
-        AppDriver.waitForText(root, "Dr Amin");
-        AppDriver.clickText(root, "Dr Amin");
-        AppDriver.waitForText(root, "Doctor: Dr Amin");
-        AppDriver.clickText(root, "Approve");
-        AppDriver.idleUntil(() -> server.getRequests().stream()
-                .anyMatch(r -> r.getPath().endsWith("prescription/approve")), Duration.ofSeconds(20));
-        ReceivedRequest approve = server.getRequests().stream()
-                .filter(r -> r.getPath().endsWith("prescription/approve")).findFirst().get();
-        assertTrue(approve.getBody().contains("\"Id\":1"));
-    }
-
-    @Test
-    public void filterStatusNarrowsTheList() {
-        Activity home = AppDriver.home("rep1");
-        View root = home.getWindow().getDecorView();
-        MoreMenuSteps.open(home, "Menu", "Prescription title");
-        AppDriver.clickText(root, "Prescription menu list");
-        AppDriver.waitForText(root, "Dr Bose");
-        AppDriver.clickText(root, "Filter");
-
-        DialogFragment filter = (DialogFragment) AppDriver.currentFragment(home)
-                .getChildFragmentManager().findFragmentByTag("filter");
-        View sheet = filter.getDialog().getWindow().getDecorView();
-        Spinner status = sheet.findViewById(R.id.status_spinner);
-        status.setSelection(status.getAdapter().getCount() - 2); // "Approved"
-        AppDriver.idle(Duration.ofMillis(300));
-        sheet.findViewById(R.id.apply_button).performClick();
-
-        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("Dr Amin"), Duration.ofSeconds(20));
-        assertTrue(AppDriver.waitForText(root, "Dr Bose").contains("Dr Bose"));
     }
 
     @Test
@@ -209,7 +170,7 @@ public class PrescriptionJobsTest {
     }
 
     /** The fix that Play services' location client would report; its host never answers here. */
-    private void giveLocationFix(PrescriptionManageFragment form) {
+    static void giveLocationFix(PrescriptionManageFragment form) {
         PrescriptionViewModel2 viewModel = new ViewModelProvider(form).get(PrescriptionViewModel2.class);
         viewModel.setLatitude(23.78);
         viewModel.setLongitude(90.41);

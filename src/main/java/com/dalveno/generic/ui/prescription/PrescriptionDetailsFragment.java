@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 
 import app.prescription.PrescriptionViewModel;
 import app.task.TaskListener;
@@ -25,7 +26,7 @@ import prescription.PrescriptionDetailsTask;
 /**
  * Prescription details (dest_prescription_details): shows the PRESCRIPTION_KEY prescription,
  * reloads it with PrescriptionDetailsTask and approves or rejects it with
- * PrescriptionApproveTask, reloading after each decision.
+ * PrescriptionApproveTask, reloading after each decision; its edit button opens the form.
  */
 public class PrescriptionDetailsFragment extends Fragment implements TaskListener {
     private Context context;
@@ -44,6 +45,14 @@ public class PrescriptionDetailsFragment extends Fragment implements TaskListene
 
     private void approve(boolean approve) {
         new PrescriptionApproveTask(context, this).approve(getPrescriptionId(), approve);
+    }
+
+    /** Opens the prescription form in its edit mode (TYPE 4) over the shown prescription. */
+    private void edit() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("TYPE", 4);
+        bundle.putSerializable("PRESCRIPTION_KEY", viewModel.getPrescription().getValue());
+        Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_prescription_manage, bundle);
     }
 
     @Override
@@ -74,6 +83,7 @@ public class PrescriptionDetailsFragment extends Fragment implements TaskListene
         binding.setViewModel(viewModel);
         binding.btnApprove.setOnClickListener(v -> approve(true));
         binding.btnReject.setOnClickListener(v -> approve(false));
+        binding.btnEdit.setOnClickListener(v -> edit());
         loadDetails();
     }
 
