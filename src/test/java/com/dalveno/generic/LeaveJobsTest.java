@@ -1,5 +1,6 @@
 package com.dalveno.generic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,8 +10,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.navigation.Navigation;
 
+import com.dalveno.generic.dto.UserLeaveDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import org.junit.After;
@@ -25,13 +28,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Path;
 import java.time.Duration;
 
+import app.task.TaskResult;
 import leave.LeaveRequestFragment;
 import stubs.server.StandInServer;
+import userleave.UserLeaveUpdater;
 
 /**
- * Leave (C24) from the leave list: the request form of its add entry (the duration it computes
+ * Leave (C24) from the leave list: its status filter, the request form of its add entry (the duration it computes
  * from its dates, the request it sends, its refusal of a request without dates or type) and a
- * row's details with their duration and approval.
+ * row's details with their duration and approval; the leave update as a public call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveJobsTest {
@@ -100,6 +105,41 @@ public class LeaveJobsTest {
         AppDriver.waitForText(root, "APPROVED");
         assertTrue(server.getRequests().stream().filter(r -> r.getPath().endsWith("userLeave/approve"))
                 .findFirst().get().getBody().contains("\"Id\":101"));
+    }
+
+    @Test
+    public void filterStatusNarrowsTheList() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        openList(home);
+        AppDriver.waitForText(root, "2026-11-03");
+        AppDriver.currentFragment(home).onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        AppDriver.idle(Duration.ofMillis(300));
+
+        DialogFragment filter = (DialogFragment) AppDriver.currentFragment(home)
+                .getChildFragmentManager().findFragmentByTag("filter");
+        View sheet = filter.getDialog().getWindow().getDecorView();
+        Spinner status = sheet.findViewById(R.id.layout_status).findViewById(R.id.spinner);
+        status.setSelection(1); // "Approved"
+        AppDriver.idle(Duration.ofMillis(300));
+        sheet.findViewById(R.id.layout_buttons).findViewById(R.id.btn_apply).performClick();
+
+        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("2026-12-22"), Duration.ofSeconds(20));
+        AppDriver.waitForText(root, "2026-11-03");
+    }
+
+    @Test
+    public void updaterStoresTheChangedLeave() {
+        Activity home = AppDriver.home("rep1");
+        UserLeaveDTO leave = new UserLeaveDTO();
+        leave.setId(101L);
+        leave.setToDate("2026-12-23");
+        TaskResult[] result = new TaskResult[1];
+        new UserLeaveUpdater(home, r -> result[0] = r).update(leave);
+
+        AppDriver.idleUntil(() -> result[0] != null, Duration.ofSeconds(20));
+        assertEquals(101L, result[0].getData());
+        assertEquals("2026-12-23", server.getObject("userLeave", 101).get("toDate").getAsString());
     }
 
     /** Opens the leave list as the dashboard's leave entry does. */

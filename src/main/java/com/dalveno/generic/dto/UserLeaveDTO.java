@@ -15,6 +15,10 @@ public class UserLeaveDTO {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public String getFromDate() {
         return fromDate;
     }
