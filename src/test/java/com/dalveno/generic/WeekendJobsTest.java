@@ -7,7 +7,9 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Spinner;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.navigation.Navigation;
 
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -28,7 +30,7 @@ import app.viewmodel.WeekendManageFragment;
 import stubs.server.StandInServer;
 
 /**
- * Weekend requests (C26) from the weekend list: the request form of its add entry (refused
+ * Weekend requests (C26) from the weekend list: its status filter, the request form of its add entry (refused
  * without a date or a day) and the edit of a stored request from its details.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,27 @@ public class WeekendJobsTest {
 
         String body = waitForRequest("weekend/editRequest");
         assertTrue(body, body.contains("\"Id\":201") && body.contains("\"DayList\":[\"SATURDAY\"]"));
+    }
+
+    @Test
+    public void filterStatusNarrowsTheList() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        openList(home);
+        AppDriver.waitForText(root, "Rep Three");
+        AppDriver.currentFragment(home).onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        AppDriver.idle(Duration.ofMillis(300));
+
+        DialogFragment filter = (DialogFragment) AppDriver.currentFragment(home)
+                .getChildFragmentManager().findFragmentByTag("filter");
+        View sheet = filter.getDialog().getWindow().getDecorView();
+        Spinner status = sheet.findViewById(R.id.status_spinner);
+        status.setSelection(2); // "Pending"
+        AppDriver.idle(Duration.ofMillis(300));
+        sheet.findViewById(R.id.apply).performClick();
+
+        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("Rep Three"), Duration.ofSeconds(20));
+        AppDriver.waitForText(root, "Rep Two");
     }
 
     /** Opens the weekend list as the dashboard's to-do row for pending requests does. */
