@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.dalveno.seliconPlus.dblPharma.R;
 
@@ -13,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.nio.file.Path;
 import java.time.Duration;
@@ -21,7 +25,8 @@ import stubs.server.StandInServer;
 
 /**
  * Seen Rx (SynoRio) jobs B30 to B32 from the start: the "Lists" tab's seen Rx list with the
- * stored record, its details and approval; the "Menu" tab's seen Rx entry adding one.
+ * stored records, its status filter, a row's details and approval; the "Menu" tab's seen Rx
+ * entry adding one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeenRxJobsTest {
@@ -65,5 +70,26 @@ public class SeenRxJobsTest {
                 .anyMatch(r -> r.getPath().endsWith("synoRio/add")), Duration.ofSeconds(20));
         assertTrue(server.getRequests().stream().filter(r -> r.getPath().endsWith("synoRio/add"))
                 .findFirst().get().getBody().contains("\"RxCount\":5"));
+    }
+
+    @Test
+    public void filterStatusNarrowsTheList() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        MoreMenuSteps.open(home, "Lists", "Seen rx list");
+        AppDriver.waitForText(root, "2026-11-15");
+        AppDriver.currentFragment(home).onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        AppDriver.idle(Duration.ofMillis(300));
+
+        DialogFragment filter = (DialogFragment) AppDriver.currentFragment(home)
+                .getChildFragmentManager().findFragmentByTag("filter");
+        View sheet = filter.getDialog().getWindow().getDecorView();
+        Spinner status = sheet.findViewById(R.id.status_spinner);
+        status.setSelection(1); // "Pending"
+        AppDriver.idle(Duration.ofMillis(300));
+        sheet.findViewById(R.id.apply_button).performClick();
+
+        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("2026-11-15"), Duration.ofSeconds(20));
+        AppDriver.waitForText(root, "2026-12-01");
     }
 }
