@@ -4,14 +4,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Spinner;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+
+import com.dalveno.seliconPlus.dblPharma.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.nio.file.Path;
 import java.time.Duration;
@@ -21,9 +26,9 @@ import app.prescription.PrescriptionSummaryByTypeFragment;
 import stubs.server.StandInServer;
 
 /**
- * Prescription summary (C14) from the start: the "Reports" tab's prescription entry and its
- * market, product and Rx type tabs, against the stand-in holding the seed's prescriptions and
- * report rows.
+ * Prescription summary (C14) from the start: the "Reports" tab's prescription entry, its
+ * market, product and Rx type tabs and its status filter, against the stand-in holding the
+ * seed's prescriptions and report rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionSummaryJobsTest {
@@ -72,6 +77,29 @@ public class PrescriptionSummaryJobsTest {
         assertTrue(types, types.contains("Prescription rx summary total") && types.contains("3"));
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("prescription/productRxCalendar")
                 && r.getBody().contains("\"ApproveFilter\":\"APPROVED\"")));
+    }
+
+    @Test
+    public void filterStatusReloadsTheSummary() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        MoreMenuSteps.open(home, "Reports", "Prescription");
+        AppDriver.waitForText(root, "Dhaka North");
+        Fragment summary = AppDriver.currentFragment(home);
+        summary.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        AppDriver.idle(Duration.ofMillis(300));
+
+        DialogFragment filter = (DialogFragment) summary.getChildFragmentManager().findFragmentByTag("filter");
+        View sheet = filter.getDialog().getWindow().getDecorView();
+        Spinner status = sheet.findViewById(R.id.status_layout).findViewById(R.id.spinner);
+        status.setSelection(1); // "Pending"
+        AppDriver.idle(Duration.ofMillis(300));
+        sheet.findViewById(R.id.apply_button).performClick();
+
+        // The pending prescription's market replaces the approved one's.
+        AppDriver.waitForText(root, "Khulna");
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("prescription/marketRxCalendar")
+                && r.getBody().contains("\"ApproveFilter\":\"PENDING\"")));
     }
 
     /** Waits until the summary's tab of this class shows the text, and returns its texts. */
