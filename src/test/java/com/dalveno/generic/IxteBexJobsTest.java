@@ -3,8 +3,12 @@ package com.dalveno.generic;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Path;
 import java.time.Duration;
@@ -26,9 +32,9 @@ import app.task.TaskResult;
 import stubs.server.StandInServer;
 
 /**
- * IxteBex (doctor order) jobs C15 and C16 from the start: the "Lists" tab's order list and the
- * "Reports" tab's summary by doctor and by product, one row per stored order; the details task
- * as a public call.
+ * IxteBex (doctor order) jobs C15 and C16 from the start: the "Lists" tab's order list with its
+ * date filter and the "Reports" tab's summary by doctor and by product with its date filter, one
+ * row per stored order; the details task as a public call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IxteBexJobsTest {
@@ -55,6 +61,28 @@ public class IxteBexJobsTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
         }, Duration.ofSeconds(20));
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("ixteBex/list")));
+    }
+
+    @Test
+    public void filterDateReachesTheListRequest() {
+        Activity home = AppDriver.home("rep1");
+        MoreMenuSteps.open(home, "Lists", "Doctor order menu list");
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("ixteBex/list")),
+                Duration.ofSeconds(20));
+        applyStartDate(AppDriver.currentFragment(home), 1);
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("ixteBex/list")
+                && r.getBody().contains("\"FromDate\":\"2026-12-01\"")), Duration.ofSeconds(20));
+    }
+
+    @Test
+    public void summaryFilterDateReachesTheSummaryRequest() {
+        Activity home = AppDriver.home("rep1");
+        MoreMenuSteps.open(home, "Reports", "Doctor order");
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("ixteBex/summaryReport")), Duration.ofSeconds(20));
+        applyStartDate(AppDriver.currentFragment(home), 2);
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("ixteBex/summaryReport")
+                && r.getBody().contains("\"FromDate\":\"2026-12-02\"")), Duration.ofSeconds(20));
     }
 
     @Test
@@ -89,5 +117,20 @@ public class IxteBexJobsTest {
         AppDriver.idleUntil(() -> result[0] != null, Duration.ofSeconds(20));
         assertTrue(result[0].getData() instanceof IxteBexDTO);
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("ixteBex/2")));
+    }
+
+    /** Opens the screen's filter, sets its start date to this day of December 2026 and applies it. */
+    private static void applyStartDate(Fragment screen, int day) {
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        AppDriver.idle(Duration.ofMillis(300));
+        DialogFragment filter = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag("filter");
+        View sheet = filter.getDialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.start_date).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        sheet.findViewById(R.id.btn_apply).performClick();
     }
 }
