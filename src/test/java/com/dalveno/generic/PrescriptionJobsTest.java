@@ -13,9 +13,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.DoctorDTO;
-import com.dalveno.generic.dto.JalleZaDTO;
 import com.dalveno.generic.dto.ProductDTO;
-import com.dalveno.generic.dto.SpecialityDTO;
 import com.dalveno.generic.ui.prescription.PrescriptionManageFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.google.gson.Gson;
@@ -34,16 +32,14 @@ import java.util.Collections;
 
 import app.prescription.PrescriptionViewModel2;
 import app.repository.DoctorCache;
-import app.repository.JalleZaRepository;
 import app.repository.ProductRepository;
-import app.repository.SpecialityRepository;
 
 import stubs.server.StandInServer;
 
 /**
- * Prescription form jobs (C11, C13) from the start: a new prescription, its refusal, the
- * doctor's speciality and designation (JalleZa) updates, and a draft saved offline and reopened
- * from the saved list, against the stand-in holding the seed's records.
+ * Prescription form jobs (C11, C13) from the start: a new prescription, its refusal, and a
+ * draft saved offline and reopened from the saved list, against the stand-in holding the seed's
+ * records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionJobsTest {
@@ -132,44 +128,11 @@ public class PrescriptionJobsTest {
         assertTrue(body, body.contains("\"Product\":{\"Id\":31}"));
     }
 
-    @Test
-    public void specialityAndDesignationPicksUpdateTheDoctor() {
-        Activity home = AppDriver.home("rep1");
-        DalveNoApplication app = (DalveNoApplication) home.getApplication();
-        Gson gson = new Gson();
-        SpecialityRepository.getInstance(app.getDatabase()).replaceAll(Collections.singletonList(
-                gson.fromJson("{\"id\": 41, \"name\": \"Cardiology\"}", SpecialityDTO.class)));
-        JalleZaRepository.getInstance(app.getDatabase()).saveAll(Collections.singletonList(
-                gson.fromJson("{\"id\": 51, \"name\": \"Professor\"}", JalleZaDTO.class)));
-        PrescriptionManageFragment form = openForm(home);
-
-        pickFirst(form, R.id.speciality_layout, "speciality");
-        pickFirst(form, R.id.designation_layout, "doctor_designation");
-
-        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("doctor/updateDoctorSpeciality")
-                && r.getBody().contains("\"DoctorId\":11") && r.getBody().contains("\"SpecialityId\":41")), Duration.ofSeconds(20));
-        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("doctor/updateJalleZa")
-                && r.getBody().contains("\"DoctorId\":11") && r.getBody().contains("\"DesignationId\":51")), Duration.ofSeconds(20));
-    }
-
-    /** Opens the picker of this button row, ticks its first option and confirms. */
-    private static void pickFirst(PrescriptionManageFragment form, int row, String tag) {
-        form.requireView().findViewById(row).findViewById(R.id.button).performClick();
-        AppDriver.idle(Duration.ofMillis(300));
-        DialogFragment picker = (DialogFragment) form.getChildFragmentManager().findFragmentByTag(tag);
-        View dialog = picker.getDialog().getWindow().getDecorView();
-        RecyclerView options = dialog.findViewById(R.id.recycler_view);
-        AppDriver.idleUntil(() -> options.getChildCount() > 0, Duration.ofSeconds(10));
-        options.getChildAt(0).findViewById(R.id.select_button).performClick();
-        dialog.findViewById(R.id.ok_button).performClick();
-        AppDriver.idle(Duration.ofMillis(300));
-    }
-
     /**
      * Stores the doctor and product the reference sync would have cached, and opens the form the
      * way the doctor list's prescription button does (TYPE 1 with the doctor's id).
      */
-    private PrescriptionManageFragment openForm(Activity home) {
+    static PrescriptionManageFragment openForm(Activity home) {
         DalveNoApplication app = (DalveNoApplication) home.getApplication();
         Gson gson = new Gson();
         DoctorCache.getInstance(app.getDatabase()).saveDoctor(
@@ -188,9 +151,14 @@ public class PrescriptionJobsTest {
     }
 
     private void pickProduct(Activity home, PrescriptionManageFragment form, String name) {
-        form.requireView().findViewById(R.id.product_button).performClick();
+        pickFromDialog(form, R.id.product_button, "product", name);
+    }
+
+    /** Opens the quantity dialog of this button, ticks the named item and confirms. */
+    static void pickFromDialog(PrescriptionManageFragment form, int button, String tag, String name) {
+        form.requireView().findViewById(button).performClick();
         AppDriver.idle(Duration.ofMillis(300));
-        DialogFragment picker = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("product");
+        DialogFragment picker = (DialogFragment) form.getChildFragmentManager().findFragmentByTag(tag);
         View dialog = picker.getDialog().getWindow().getDecorView();
         AppDriver.clickText(dialog, name);
         dialog.findViewById(R.id.btn_confirm).performClick();
