@@ -47,14 +47,16 @@ public class PrescriptionSummaryJobsTest {
     }
 
     @Test
-    public void summaryByMarketShowsApprovedPrescriptionsMarkets() {
+    public void summaryByMarketShowsApprovedPrescriptionsMarketsAndChamberCounts() {
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
         MoreMenuSteps.open(home, "Reports", "Prescription");
 
-        // The summary asks for approved prescriptions only: the approved one's market is listed.
+        // The summary asks for approved prescriptions only: the approved one's market is listed,
+        // with the chamber Rx count the stand-in gives for it.
         String shown = AppDriver.waitForText(root, "Dhaka North");
         assertTrue(shown, !shown.contains("Khulna"));
+        AppDriver.waitForText(root, "#tv_market_chamber_rx_count \"5\"");
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("prescription/marketRxCalendar")
                 && r.getBody().contains("\"ApproveFilter\":\"APPROVED\"")));
     }
