@@ -2,7 +2,11 @@ package com.dalveno.generic;
 
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -22,7 +26,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Arrays;
@@ -37,7 +45,7 @@ import stubs.server.StandInServer;
 /**
  * The prescription form's pickers (C11) from the start: its Rx type and competitor products reach
  * the new prescription, its speciality and designation pickers send the doctor's speciality and
- * JalleZa updates.
+ * JalleZa updates, and a photo picked from the gallery is uploaded with the prescription.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionFormPickersTest {
@@ -113,5 +121,35 @@ public class PrescriptionFormPickersTest {
         options.getChildAt(0).findViewById(R.id.select_button).performClick();
         dialog.findViewById(R.id.ok_button).performClick();
         AppDriver.idle(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedWithThePrescription() throws Exception {
+        Activity home = AppDriver.home("rep1");
+        // The storage and the all-files access the picker asks for on Android 11+, granted as the
+        // settings screen would.
+        ShadowEnvironment.addExternalDir("external");
+        Shadows.shadowOf(home.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        File photo = File.createTempFile("photo", ".png");
+        photo.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PrescriptionManageFragment form = PrescriptionJobsTest.openForm(home);
+        PrescriptionJobsTest.pickFromDialog(form, R.id.product_button, "product", "Napa 500");
+
+        // The gallery (another app) answers the picker's request with the photo.
+        form.requireView().findViewById(R.id.pick_image_button).performClick();
+        form.onActivityResult(902, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppDriver.idle(Duration.ofMillis(300));
+        PrescriptionJobsTest.giveLocationFix(form);
+        AppDriver.clickText(home.getWindow().getDecorView(), "Submit");
+
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("prescription/add")), Duration.ofSeconds(20));
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("utility/upload/rx")));
+        String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("prescription/add"))
+                .findFirst().get().getBody();
+        assertTrue(body, body.contains("\"Image\":\"1\""));
     }
 }
