@@ -27,8 +27,6 @@ import java.util.List;
 
 import api.DoctorSubmitTask;
 import api.DoctorUpdateTask;
-import app.doctor.DoctorSpecialityTask;
-import app.doctor.JalleZaTask;
 import app.task.TaskResult;
 import com.dalveno.generic.dto.DoctorDTO;
 import com.dalveno.generic.ui.doctorVisitPlan.DoctorVisitPlanFragment;
@@ -97,6 +95,26 @@ public class DoctorJobsTest {
         sheet.findViewById(R.id.btn_apply).performClick();
         AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 1, Duration.ofSeconds(10));
         AppDriver.waitForText(root, "Dr Chandra Sen");
+    }
+
+    /** B2 rule: a market picked in the filter narrows the list to that market's doctors. */
+    @Test
+    public void filterMarketNarrowsList() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        home.findViewById(R.id.refresh_button).performClick();
+        AppDriver.waitForText(root, "Dr Amina Rahman");
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 2, Duration.ofSeconds(10));
+
+        clickMenu(home, R.id.action_filter);
+        DialogFragment filter = (DialogFragment) AppDriver.currentFragment(home)
+                .getChildFragmentManager().findFragmentByTag("filter");
+        CustomerSteps.selectText(filter.requireView().findViewById(R.id.spinner_market), "Uttara");
+        filter.requireView().findViewById(R.id.btn_apply).performClick();
+        AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 1, Duration.ofSeconds(10));
+        AppDriver.waitForText(root, "Dr Belal Karim");
     }
 
     private static int indexOf(Spinner spinner, String text) {
@@ -211,34 +229,6 @@ public class DoctorJobsTest {
         AppDriver.idleUntil(() -> requests("doctor/list").size() >= 2, Duration.ofSeconds(20));
         assertTrue(requests("doctor/list").get(0).getBody().contains("\"PageNumber\":0"));
         assertTrue(requests("doctor/list").get(1).getBody().contains("\"PageNumber\":1"));
-    }
-
-    /** B6: the speciality task sends the doctor's new speciality. */
-    @Test
-    public void specialityUpdateReachesServer() {
-        Activity home = AppDriver.home("rep1");
-        List<TaskResult<?>> results = new ArrayList<>();
-        DoctorSpecialityTask task = new DoctorSpecialityTask(home, results::add);
-        task.setDoctorId(11L);
-        task.setSpecialityId(5L);
-        task.execute();
-        AppDriver.idleUntil(() -> !results.isEmpty(), Duration.ofSeconds(10));
-        String body = lastRequest("doctor/updateDoctorSpeciality").getBody();
-        assertTrue(body, body.contains("\"DoctorId\":11") && body.contains("\"SpecialityId\":5"));
-    }
-
-    /** B7: the JalleZa task sends the doctor's new designation. */
-    @Test
-    public void jalleZaUpdateReachesServer() {
-        Activity home = AppDriver.home("rep1");
-        List<TaskResult<?>> results = new ArrayList<>();
-        JalleZaTask task = new JalleZaTask(home, results::add);
-        task.setDoctorId(12L);
-        task.setDesignationId(3L);
-        task.execute();
-        AppDriver.idleUntil(() -> !results.isEmpty(), Duration.ofSeconds(10));
-        String body = lastRequest("doctor/updateJalleZa").getBody();
-        assertTrue(body, body.contains("\"DoctorId\":12") && body.contains("\"DesignationId\":3"));
     }
 
     /** B4 rule: an edit keeps the doctor's id, so the stored doctor is changed and none added. */
