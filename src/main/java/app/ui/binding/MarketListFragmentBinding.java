@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,9 +14,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.seliconPlus.dblPharma.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Binding of market_list_fragment: the list of markets.
+ * Binding of market_list_fragment: the list of markets and its add button.
  */
 public class MarketListFragmentBinding extends ViewDataBinding {
 
@@ -25,22 +26,26 @@ public class MarketListFragmentBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.market_list, 1);
+        sViewsWithIds.put(R.id.add_button, 2);
     }
 
     @NonNull
+    public final FloatingActionButton addButton;
+    @NonNull
     public final RecyclerView marketList;
     @NonNull
-    private final LinearLayout mboundView0;
+    private final FrameLayout mboundView0;
 
     public MarketListFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private MarketListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.marketList = (RecyclerView) bindings[1];
+        this.addButton = (FloatingActionButton) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

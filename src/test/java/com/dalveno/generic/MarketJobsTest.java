@@ -4,27 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
 
-import com.dalveno.generic.database.AppDatabase;
-import com.dalveno.generic.dto.MarketDTO;
+import com.dalveno.generic.ui.market.MarketManageFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Path;
 import java.time.Duration;
 
-import app.market.MarketAddLoader;
-import app.market.MarketDetailsLoader;
-import app.market.MarketListLoader;
-import app.repository.MarketRepository;
 import stubs.server.StandInServer;
 
-/** Area B market jobs (B19, B20) from the start, against the stand-in holding seeded markets. */
+/** Area B market jobs (B19, B20) from the start, against the stand-in holding the markets of seed/markets.json. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketJobsTest {
 
@@ -32,7 +31,7 @@ public class MarketJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new StandInServer().start(Path.of("src/test/resources/seed/customers.json"));
+        server = new StandInServer().start(Path.of("src/test/resources/seed/markets.json"));
         AppDriver.useServer(server);
     }
 
@@ -41,34 +40,40 @@ public class MarketJobsTest {
         server.stop();
     }
 
-    /** B20: the menu's market entry lists the markets synced from market/list. */
+    /** B20: the menu's market entry lists the markets that the sign-in sync stored from market/list. */
     @Test
     public void marketListShowsSyncedMarkets() {
         Activity home = AppDriver.home("rep1");
-        AppDatabase db = ((DalveNoApplication) home.getApplication()).getDatabase();
-        CustomerSteps.load(home, l -> new MarketListLoader(home, l), MarketRepository.getInstance(db)::saveMarkets);
         CustomerSteps.openMenuEntry(home, home.getString(R.string.menu_market));
         String shown = AppDriver.waitForText(CustomerSteps.root(home), "North");
         assertTrue(shown, shown.contains("South"));
     }
 
     /**
-     * B19: the market form's tasks (the form has no entry in the app): MarketAddLoader stores a
-     * market and gets its id, MarketDetailsLoader reads it back by that id.
+     * B19: the market list's add button opens the market form; a market named, coded and placed
+     * under a parent of the level above the user's lowest reaches market/add with that parent and
+     * the lowest level, is read back by its id and reported saved.
      */
     @Test
-    public void addedMarketIsReadBack() {
+    public void marketAddedFromListReachesStandIn() {
         Activity home = AppDriver.home("rep1");
-        MarketDTO market = new MarketDTO();
-        market.setName("East");
-        market.setCode("E");
-        Object[] id = new Object[1];
-        new MarketAddLoader(home, result -> id[0] = result.getData()).addMarket(market);
-        AppDriver.idleUntil(() -> id[0] != null, Duration.ofSeconds(20));
+        CustomerSteps.openMenuEntry(home, home.getString(R.string.menu_market));
+        AppDriver.waitForText(CustomerSteps.root(home), "North");
+        home.findViewById(R.id.add_button).performClick();
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof MarketManageFragment, Duration.ofSeconds(10));
+        View form = AppDriver.currentFragment(home).requireView();
+        ((EditText) form.findViewById(R.id.et_name)).setText("East");
+        ((EditText) form.findViewById(R.id.et_code)).setText("E");
+        CustomerSteps.selectText(form.findViewById(R.id.spinner_market), "North");
+        form.findViewById(R.id.btn_submit).performClick();
 
-        Object[] details = new Object[1];
-        new MarketDetailsLoader(home, result -> details[0] = result.getData()).loadMarket((Long) id[0]);
-        AppDriver.idleUntil(() -> details[0] != null, Duration.ofSeconds(20));
-        assertEquals("East", ((MarketDTO) details[0]).getName());
+        String saved = home.getString(R.string.market_submit_successful);
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && AppDriver.visibleTexts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(saved), Duration.ofSeconds(20));
+        JsonObject stored = server.getObjects("market").stream()
+                .filter(m -> "East".equals(m.get("name").getAsString())).findFirst().orElseThrow();
+        assertEquals(3, stored.getAsJsonObject("parent").get("id").getAsLong());
+        assertEquals(2, stored.getAsJsonObject("marketLevel").get("id").getAsLong());
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("market/" + stored.get("id").getAsLong())));
     }
 }

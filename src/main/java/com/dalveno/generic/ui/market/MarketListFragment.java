@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -27,7 +28,8 @@ import app.util.CommonUtils;
 
 /**
  * The markets of the local database under the market chosen in {@link MarketFilterDialogFragment}
- * (dest_market_list); with no choice, the top-level markets.
+ * (dest_market_list); with no choice, the top-level markets. Its add button, shown to users who
+ * may create markets, opens the market form (dest_market_manage).
  */
 public class MarketListFragment extends Fragment {
 
@@ -63,6 +65,8 @@ public class MarketListFragment extends Fragment {
         filterViewModel.getLoading().observe(getViewLifecycleOwner(), this::onLoadingChanged);
         DivisionFilter filter = filterViewModel.getItem();
         viewModel.refreshMarkets(context, filter != null ? filter : new DivisionFilter());
+        binding.addButton.setVisibility(viewModel.isMarketCreationEnabled() ? View.VISIBLE : View.GONE);
+        binding.addButton.setOnClickListener(v -> Navigation.findNavController(v).navigate(R.id.dest_market_manage));
     }
 
     /** The filter dialog sets loading after applying; the list then reloads for its market. */
