@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -25,7 +26,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.DoctorSubmitTask;
 import api.DoctorUpdateTask;
 import app.task.TaskResult;
 import com.dalveno.generic.dto.DoctorDTO;
@@ -175,17 +175,33 @@ public class DoctorJobsTest {
         AppDriver.idleUntil(() -> !picker.isAdded(), Duration.ofSeconds(10));
     }
 
-    /** B4: the add call stores the new doctor and hands back its id. */
+    /**
+     * B4 and B22: a doctor named and coded in the add form, with a market picked in the
+     * market-with-category sheet, reaches doctor/add and is stored with that market.
+     */
     @Test
-    public void submittedDoctorIsStored() {
+    public void doctorAddedInFormReachesServer() {
         Activity home = AppDriver.home("rep1");
-        List<TaskResult<?>> results = new ArrayList<>();
-        DoctorDTO doctor = new DoctorDTO();
-        doctor.setName("Dr Dilara Huq");
-        new DoctorSubmitTask(home, results::add).execute(doctor);
-        AppDriver.idleUntil(() -> !results.isEmpty(), Duration.ofSeconds(10));
-        Long id = (Long) results.get(0).getData();
-        assertTrue(server.getObject("doctor", id).toString().contains("Dr Dilara Huq"));
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        clickMenu(home, R.id.action_add);
+        Fragment form = AppDriver.currentFragment(home);
+        ((EditText) home.findViewById(R.id.name_edit_text)).setText("Dr Dilara Huq");
+        ((EditText) home.findViewById(R.id.code_edit_text)).setText("D14");
+        Fragment markets = form.getChildFragmentManager().findFragmentById(R.id.market_fragment_container);
+        markets.requireView().findViewById(R.id.add_market_button).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        DialogFragment sheet = (DialogFragment) markets.getChildFragmentManager().findFragmentByTag("market_dialog");
+        CustomerSteps.selectText(sheet.requireView().findViewById(R.id.spinner_market), "Mirpur");
+        sheet.requireView().findViewById(R.id.btn_done).performClick();
+        AppDriver.idleUntil(() -> !sheet.isAdded(), Duration.ofSeconds(10));
+        AppDriver.clickText(root, "Submit");
+
+        AppDriver.idleUntil(() -> server.getObjects("doctor").size() == 4, Duration.ofSeconds(20));
+        com.google.gson.JsonObject stored = server.getObjects("doctor").get(3);
+        assertEquals("Dr Dilara Huq", stored.get("name").getAsString());
+        assertEquals(3, stored.getAsJsonArray("doctorMarketList").get(0).getAsJsonObject()
+                .getAsJsonObject("market").get("id").getAsLong());
     }
 
     /** B5: a listed doctor's chamber button opens the chamber form, which adds the chamber to him. */
