@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.SiteDTO;
@@ -21,8 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
@@ -143,5 +152,46 @@ public class SiteJobsTest {
         AppDriver.idle(Duration.ofMillis(500));
         assertEquals(home.getString(R.string.name_select_warning), ShadowToast.getTextOfLatestToast());
         assertFalse(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("site/add")));
+    }
+
+    /**
+     * B24: a site filled in the add form, with its type, owner type, market and photo, reaches
+     * site/add and is stored; the form reports it saved and reads it back by its id.
+     */
+    @Test
+    public void siteAddedInFormReachesStandIn() throws Exception {
+        Activity home = openSiteList();
+        AppDriver.currentFragment(home).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        AppDriver.idle(Duration.ofMillis(500));
+        View form = AppDriver.currentFragment(home).requireView();
+        ((EditText) form.findViewById(R.id.et_name)).setText("Lake Clinic");
+        ((EditText) form.findViewById(R.id.et_code)).setText("S33");
+        ((EditText) form.findViewById(R.id.et_address)).setText("9 Lake Road");
+        ((EditText) form.findViewById(R.id.layout_mobile).findViewById(R.id.et_value)).setText("0170000033");
+        ((EditText) form.findViewById(R.id.et_owner_name)).setText("Dr Karim");
+        ((EditText) form.findViewById(R.id.layout_owner_mobile).findViewById(R.id.et_value)).setText("0180000033");
+        ((EditText) form.findViewById(R.id.layout_owner_email).findViewById(R.id.et_value)).setText("karim@example.com");
+        CustomerSteps.selectText(form.findViewById(R.id.layout_site_type).findViewById(R.id.spinner), "Clinic site");
+        CustomerSteps.selectText(form.findViewById(R.id.layout_owner_type).findViewById(R.id.spinner), "Public");
+        CustomerSteps.selectText(form.findViewById(R.id.spinner_market), "North");
+        File photo = File.createTempFile("site", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        form.findViewById(R.id.btn_gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppDriver.idle(Duration.ofMillis(500));
+        form.findViewById(R.id.btn_submit).performClick();
+
+        AppDriver.idleUntil(() -> server.getObjects("site").size() == 3, Duration.ofSeconds(20));
+        JsonObject stored = server.getObjects("site").get(2);
+        assertEquals("Lake Clinic", stored.get("name").getAsString());
+        assertEquals("Dr Karim", stored.get("ownerName").getAsString());
+        assertEquals(2, stored.getAsJsonObject("siteType").get("id").getAsLong());
+        assertEquals(3, stored.getAsJsonArray("siteMarketList").get(0).getAsJsonObject()
+                .getAsJsonObject("market").get("id").getAsLong());
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("site/" + stored.get("id").getAsLong())), Duration.ofSeconds(10));
     }
 }
