@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.SiteDTO;
 import com.dalveno.generic.ui.site.SiteAddFragment;
@@ -83,6 +85,21 @@ public class SiteJobsTest {
     public void siteListShowsSyncedSites() {
         Activity home = openSiteList();
         assertTrue(AppDriver.visibleTexts(CustomerSteps.root(home)).contains("Town Hospital"));
+    }
+
+    /** B23: the filter's site type narrows the list to the sites of that type. */
+    @Test
+    public void siteFilterByTypeNarrowsList() {
+        Activity home = openSiteList();
+        View root = CustomerSteps.root(home);
+        AppDriver.currentFragment(home).onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        AppDriver.idle(Duration.ofMillis(500));
+        DialogFragment filter = (DialogFragment) AppDriver.currentFragment(home)
+                .getChildFragmentManager().findFragmentByTag("filter");
+        CustomerSteps.selectText(filter.requireView().findViewById(R.id.layout_group).findViewById(R.id.spinner), "Clinic site");
+        filter.requireView().findViewById(R.id.btn_apply).performClick();
+        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("Town Hospital"), Duration.ofSeconds(10));
+        AppDriver.waitForText(root, "River Clinic");
     }
 
     /** B25 and B26: a site row opens its details and menu; its location entry opens the location screen. */
