@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import com.dalveno.generic.ui.market.MarketManageFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.google.gson.JsonObject;
@@ -16,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Path;
@@ -46,7 +50,24 @@ public class MarketJobsTest {
         Activity home = AppDriver.home("rep1");
         CustomerSteps.openMenuEntry(home, home.getString(R.string.menu_market));
         String shown = AppDriver.waitForText(CustomerSteps.root(home), "North");
-        assertTrue(shown, shown.contains("South"));
+        assertTrue(shown, shown.contains("South") && !shown.contains("North Lake"));
+    }
+
+    /** B20 and B22: the market list's filter narrows it to the markets under the market picked there. */
+    @Test
+    public void marketFilterListsMarketsUnderPickedOne() {
+        Activity home = AppDriver.home("rep1");
+        View root = CustomerSteps.root(home);
+        CustomerSteps.openMenuEntry(home, home.getString(R.string.menu_market));
+        AppDriver.waitForText(root, "South");
+        Fragment list = AppDriver.currentFragment(home);
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        AppDriver.idle(Duration.ofMillis(500));
+        DialogFragment filter = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("market_filter");
+        CustomerSteps.selectText(filter.requireView().findViewById(R.id.spinner_market), "North");
+        filter.requireView().findViewById(R.id.btn_apply).performClick();
+        AppDriver.waitForText(root, "North Lake");
+        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("South"), Duration.ofSeconds(10));
     }
 
     /**
