@@ -29,8 +29,6 @@ import java.util.List;
 import api.DoctorUpdateTask;
 import app.task.TaskResult;
 import com.dalveno.generic.dto.DoctorDTO;
-import com.dalveno.generic.ui.doctorVisitPlan.DoctorVisitPlanFragment;
-import com.dalveno.generic.ui.doctorVisitPlan.DoctorVisitPlanManageFragment;
 import stubs.server.ReceivedRequest;
 
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -63,10 +61,12 @@ public class DoctorJobsTest {
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
         AppDriver.clickText(root, "Menu doctor");
+        // The sign-in sync has asked for the doctors once already.
+        int synced = requests("doctor/list").size();
         home.findViewById(R.id.refresh_button).performClick();
+        AppDriver.idleUntil(() -> requests("doctor/list").size() > synced, Duration.ofSeconds(10));
         AppDriver.waitForText(root, "Dr Amina Rahman");
         AppDriver.waitForText(root, "City Clinic");
-        AppDriver.idleUntil(() -> !requests("doctor/list").isEmpty(), Duration.ofSeconds(10));
     }
 
     /**
@@ -137,45 +137,6 @@ public class DoctorJobsTest {
     }
 
     /**
-     * C2: a listed doctor's menu leads to the visit plans, loaded from the stand-in, and a plan
-     * opens in the plan form.
-     */
-    @Test
-    public void visitPlanOpensFromDoctorMenu() {
-        Activity home = AppDriver.home("rep1");
-        View root = home.getWindow().getDecorView();
-        AppDriver.clickText(root, "Menu doctor");
-        home.findViewById(R.id.refresh_button).performClick();
-        AppDriver.clickText(root, "Dr Amina Rahman");
-        AppDriver.clickText(root, "Doctor visit plan");
-        AppDriver.waitForText(root, "Dr Amina Rahman");
-        assertTrue(AppDriver.currentFragment(home) instanceof DoctorVisitPlanFragment);
-        assertTrue(lastRequest("doctorVisitPlan/list").getBody().contains("\"UserId\":7"));
-        AppDriver.clickText(root, "Dr Amina Rahman");
-        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitPlanManageFragment,
-                Duration.ofSeconds(10));
-    }
-
-    /** B3: the visit form's doctor button opens the picker, whose list hands back the doctor. */
-    @Test
-    public void doctorPickedInVisitForm() {
-        Activity home = AppDriver.home("rep1");
-        View root = home.getWindow().getDecorView();
-        AppDriver.clickText(root, "Menu doctor");
-        home.findViewById(R.id.refresh_button).performClick();
-        AppDriver.clickText(root, "Dr Amina Rahman");
-        AppDriver.clickText(root, "Doctor menu doctor visit create");
-        AppDriver.idleUntil(() -> home.findViewById(R.id.doctor_button) != null, Duration.ofSeconds(10));
-        home.findViewById(R.id.doctor_button).performClick();
-        AppDriver.idle(Duration.ofMillis(500));
-        DialogFragment picker = (DialogFragment) AppDriver.currentFragment(home)
-                .getChildFragmentManager().findFragmentByTag("doctor");
-        View pickerRoot = picker.requireDialog().getWindow().getDecorView();
-        AppDriver.clickText(pickerRoot, "Dr Amina Rahman");
-        AppDriver.idleUntil(() -> !picker.isAdded(), Duration.ofSeconds(10));
-    }
-
-    /**
      * B4 and B22: a doctor named and coded in the add form, with a market picked in the
      * market-with-category sheet, reaches doctor/add and is stored with that market.
      */
@@ -241,10 +202,12 @@ public class DoctorJobsTest {
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
         AppDriver.clickText(root, "Menu doctor");
+        // The sign-in sync has paged the doctors once already.
+        int synced = requests("doctor/list").size();
         home.findViewById(R.id.refresh_button).performClick();
-        AppDriver.idleUntil(() -> requests("doctor/list").size() >= 2, Duration.ofSeconds(20));
-        assertTrue(requests("doctor/list").get(0).getBody().contains("\"PageNumber\":0"));
-        assertTrue(requests("doctor/list").get(1).getBody().contains("\"PageNumber\":1"));
+        AppDriver.idleUntil(() -> requests("doctor/list").size() >= synced + 2, Duration.ofSeconds(20));
+        assertTrue(requests("doctor/list").get(synced).getBody().contains("\"PageNumber\":0"));
+        assertTrue(requests("doctor/list").get(synced + 1).getBody().contains("\"PageNumber\":1"));
     }
 
     /** B4 rule: an edit keeps the doctor's id, so the stored doctor is changed and none added. */

@@ -1,0 +1,141 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.ui.doctorVisitPlan.DoctorVisitPlanFragment;
+import com.dalveno.generic.ui.doctorVisitPlan.DoctorVisitPlanManageFragment;
+import com.dalveno.seliconPlus.dblPharma.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import stubs.server.ReceivedRequest;
+import stubs.server.StandInServer;
+
+/**
+ * Issue 9, the doctor details' menu (DoctorMenu) of a listed doctor and the screens it leads to:
+ * the visit plans (C2), the visit form with its doctor picker (B3) and the other destinations it
+ * names, against the stand-in holding the doctors of seed/doctors.json.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorMenuJobsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/doctors.json"));
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * C2: a listed doctor's menu leads to the visit plans, loaded from the stand-in, and a plan
+     * opens in the plan form.
+     */
+    @Test
+    public void visitPlanOpensFromDoctorMenu() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        home.findViewById(R.id.refresh_button).performClick();
+        AppDriver.clickText(root, "Dr Amina Rahman");
+        clickMenuEntry(home, "Doctor visit plan");
+        AppDriver.waitForText(root, "Dr Amina Rahman");
+        assertTrue(AppDriver.currentFragment(home) instanceof DoctorVisitPlanFragment);
+        assertTrue(lastRequest("doctorVisitPlan/list").getBody().contains("\"UserId\":7"));
+        AppDriver.clickText(root, "Dr Amina Rahman");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitPlanManageFragment,
+                Duration.ofSeconds(10));
+    }
+
+    /** B1: a listed doctor's menu leads to each destination it names, handing on the doctor's id. */
+    @Test
+    public void doctorMenuLeadsToEachDestination() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        home.findViewById(R.id.refresh_button).performClick();
+        AppDriver.waitForText(root, "Dr Amina Rahman");
+        NavController nav = Navigation.findNavController(home, R.id.my_nav_host_fragment);
+        int list = nav.getCurrentDestination().getId();
+        int[][] entries = {
+                {R.string.doctor_visit_list, R.id.dest_doctor_visit_list},
+                {R.string.doctor_order_list, R.id.dest_doctor_order_list},
+                {R.string.prescription_menu_list, R.id.dest_prescription_list},
+                {R.string.menu_seen_rx_add, R.id.dest_seen_rx_add},
+                {R.string.menu_seen_rx_list, R.id.dest_seen_rx_list},
+                {R.string.menu_survey_add, R.id.dest_survey_list},
+                {R.string.menu_survey_list, R.id.dest_survey_answer_list}};
+        for (int[] entry : entries) {
+            AppDriver.clickText(root, "Dr Amina Rahman");
+            clickMenuEntry(home, home.getString(entry[0]));
+            AppDriver.idleUntil(() -> nav.getCurrentDestination().getId() == entry[1], Duration.ofSeconds(10));
+            assertEquals(11L, nav.getCurrentBackStackEntry().getArguments().getLong("DOCTOR_ID"));
+            nav.popBackStack(list, false);
+            AppDriver.idle(Duration.ofMillis(300));
+        }
+    }
+
+    /**
+     * Clicks an entry of the doctor details' menu, scrolling its list to the entry first: a list
+     * lays out only the rows its window shows.
+     */
+    static void clickMenuEntry(Activity home, String text) {
+        View root = home.getWindow().getDecorView();
+        RecyclerView menu = home.findViewById(R.id.menu_fragment_container).findViewById(R.id.recycler_view);
+        AppDriver.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0, Duration.ofSeconds(10));
+        for (int i = 0; i < menu.getAdapter().getItemCount() && !AppDriver.visibleTexts(root).contains(text); i++) {
+            menu.scrollToPosition(i);
+            AppDriver.idle(Duration.ofMillis(100));
+        }
+        AppDriver.clickText(root, text);
+    }
+
+    /** B3: the visit form's doctor button opens the picker, whose list hands back the doctor. */
+    @Test
+    public void doctorPickedInVisitForm() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        home.findViewById(R.id.refresh_button).performClick();
+        AppDriver.clickText(root, "Dr Amina Rahman");
+        AppDriver.clickText(root, "Doctor menu doctor visit create");
+        AppDriver.idleUntil(() -> home.findViewById(R.id.doctor_button) != null, Duration.ofSeconds(10));
+        home.findViewById(R.id.doctor_button).performClick();
+        AppDriver.idle(Duration.ofMillis(500));
+        DialogFragment picker = (DialogFragment) AppDriver.currentFragment(home)
+                .getChildFragmentManager().findFragmentByTag("doctor");
+        View pickerRoot = picker.requireDialog().getWindow().getDecorView();
+        AppDriver.clickText(pickerRoot, "Dr Amina Rahman");
+        AppDriver.idleUntil(() -> !picker.isAdded(), Duration.ofSeconds(10));
+    }
+
+    private ReceivedRequest lastRequest(String path) {
+        List<ReceivedRequest> found = server.getRequests().stream()
+                .filter(r -> r.getPath().endsWith(path)).collect(Collectors.toList());
+        assertTrue("no request to " + path, !found.isEmpty());
+        return found.get(found.size() - 1);
+    }
+}
