@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,6 +123,25 @@ public class DoctorJobsTest {
             if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) return i;
         }
         throw new AssertionError(text + " not offered");
+    }
+
+    /**
+     * B1: text typed into the list's search box narrows the doctors that the sign-in sync stored
+     * to those whose names hold it.
+     */
+    @Test
+    public void searchNarrowsList() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        AppDriver.waitForText(root, "Dr Amina Rahman");
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 2, Duration.ofSeconds(10));
+        SearchView search = (SearchView) org.robolectric.Shadows.shadowOf(home).getOptionsMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.setQuery("Belal", false);
+        AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 1, Duration.ofSeconds(10));
+        AppDriver.waitForText(root, "Dr Belal Karim");
     }
 
     /** B4 rule: a doctor submitted without a name is refused with the form's warning. */
