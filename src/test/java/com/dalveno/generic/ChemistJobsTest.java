@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -112,6 +113,24 @@ public class ChemistJobsTest {
         assertTrue(shown, shown.contains("Lake Drugs"));
         // Only approved chemists are listed by default.
         assertFalse(shown, shown.contains("Hill Chemists"));
+    }
+
+    /**
+     * B9: text typed into the list's search box narrows the chemists that the sign-in sync stored
+     * to those whose names hold it.
+     */
+    @Test
+    public void searchNarrowsChemistList() {
+        Activity home = signIn();
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu customer");
+        AppDriver.waitForText(root, "City Pharmacy");
+        AppDriver.waitForText(root, "Lake Drugs");
+        SearchView search = (SearchView) org.robolectric.Shadows.shadowOf(home).getOptionsMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.setQuery("Lake", false);
+        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("City Pharmacy"), Duration.ofSeconds(10));
+        AppDriver.waitForText(root, "Lake Drugs");
     }
 
     /** B10 rule: picking a chemist type and a market in the filter narrows the list to what matches both. */
