@@ -230,6 +230,35 @@ public class DoctorJobsTest {
         assertTrue(requests("doctor/list").get(synced + 1).getBody().contains("\"PageNumber\":1"));
     }
 
+    /**
+     * B1: for a user with a team who may approve doctors, the dashboard's to-do row counts the
+     * doctors awaiting approval and opens the list on that status, which shows only them.
+     */
+    @Test
+    public void pendingDoctorsOpenFromToDoRow() throws Exception {
+        server.stop();
+        String seed = Files.readString(Path.of("src/test/resources/seed/doctors.json"))
+                .replace("\"name\": \"MIO\",", "\"name\": \"MIO\", \"hasSubordinates\": true,")
+                .replace("{\"name\": \"CREATE_DOCTOR\", \"subscribed\": true},",
+                        "{\"name\": \"CREATE_DOCTOR\", \"subscribed\": true}, {\"name\": \"APPROVE_DOCTOR\", \"subscribed\": true},")
+                // The status the server's approval filter reads.
+                .replace("\"isApproved\": true,", "\"isApproved\": true, \"status\": \"APPROVED\",")
+                .replace("\"code\": \"D13\",", "\"code\": \"D13\", \"status\": \"WAITING_FOR_APPROVAL\",");
+        Path file = Files.createTempFile("doctors", ".json");
+        Files.writeString(file, seed);
+        server = new StandInServer().start(file);
+        AppDriver.useServer(server);
+
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        String row = AppDriver.waitForText(root, "Approve New Menu doctor");
+        assertTrue(row, row.contains("\"Approve New Menu doctor\"\nMaterialTextView \"1\""));
+        AppDriver.clickText(root, "Approve New Menu doctor");
+        AppDriver.waitForText(root, "Dr Chandra Sen");
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 1, Duration.ofSeconds(10));
+    }
+
     /** B4 rule: an edit keeps the doctor's id, so the stored doctor is changed and none added. */
     @Test
     public void editKeepsDoctorId() {
