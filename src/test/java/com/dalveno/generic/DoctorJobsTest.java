@@ -32,6 +32,8 @@ import app.task.TaskResult;
 import com.dalveno.generic.dto.DoctorDTO;
 import stubs.server.ReceivedRequest;
 
+import com.dalveno.generic.ui.chamber.ChamberListFragment;
+import com.dalveno.generic.ui.doctor.DoctorManageFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import stubs.server.StandInServer;
@@ -201,6 +203,26 @@ public class DoctorJobsTest {
                 .anyMatch(o -> o.toString().contains("Lake View Chamber")), Duration.ofSeconds(10));
         ReceivedRequest sent = lastRequest("doctor/addChamber");
         assertTrue(sent.getBody(), sent.getBody().contains("\"Id\":11"));
+    }
+
+    /**
+     * B5: a chamber added from the doctor form joins the form's chambers, and the form's chamber
+     * list (dest_chamber_list) shows it.
+     */
+    @Test
+    public void chamberAddedInDoctorFormIsListed() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        clickMenu(home, R.id.action_add);
+        home.findViewById(R.id.chamber_create_button).performClick();
+        AppDriver.idleUntil(() -> home.findViewById(R.id.name_edit) != null, Duration.ofSeconds(10));
+        ((EditText) home.findViewById(R.id.name_edit)).setText("Lake View Chamber");
+        AppDriver.clickText(root, "Submit");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorManageFragment, Duration.ofSeconds(10));
+        home.findViewById(R.id.chamber_list_button).performClick();
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ChamberListFragment, Duration.ofSeconds(10));
+        AppDriver.waitForText(root, "Lake View Chamber");
     }
 
     /** Paging rule: a full first page (100 doctors) makes the list ask for the next page. */
