@@ -14,9 +14,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.generic.database.AppDatabase;
-import com.dalveno.generic.dto.SiteDTO;
 import com.dalveno.generic.ui.site.SiteAddFragment;
 import com.dalveno.generic.ui.site.SiteUpdateLocationFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -46,7 +46,7 @@ import app.subsegment.SubSegmentListLoader;
 import app.repository.SiteOwnerTypeCache;
 import app.repository.SiteTypeRepository;
 import app.site2.SiteListLoader;
-import app.site2.SiteUpdater;
+import app.site.SiteLocationViewModel;
 import app.siteowner.SiteOwnerTypeLoader;
 import app.sitetype.SiteTypeListPresenter;
 import stubs.server.StandInServer;
@@ -102,9 +102,13 @@ public class SiteJobsTest {
         AppDriver.waitForText(root, "River Clinic");
     }
 
-    /** B25 and B26: a site row opens its details and menu; its location entry opens the location screen. */
+    /**
+     * B25 and B26: a site row opens its details and menu; its location entry opens the location
+     * screen, whose submit sends the site's new position to site/updateLocation. (Play services
+     * has no host here, so the position is handed to the screen's view model.)
+     */
     @Test
-    public void siteDetailsMenuOpensLocationUpdate() {
+    public void siteLocationUpdatedFromDetailsMenu() {
         Activity home = openSiteList();
         View root = CustomerSteps.root(home);
         AppDriver.clickText(root, "River Clinic");
@@ -112,19 +116,13 @@ public class SiteJobsTest {
         AppDriver.clickText(root, home.getString(R.string.menu_site_update_location));
         assertTrue(AppDriver.currentFragment(home) instanceof SiteUpdateLocationFragment);
         AppDriver.waitForText(root, "River Clinic");
-    }
+        SiteLocationViewModel location = new ViewModelProvider(AppDriver.currentFragment(home)).get(SiteLocationViewModel.class);
+        location.setLatitude(23.5);
+        location.setLongitude(90.25);
+        home.findViewById(R.id.submit_button).performClick();
 
-    /** B26: SiteUpdater sends the site's new location to site/updateLocation. */
-    @Test
-    public void siteUpdaterSendsLocation() {
-        Activity home = AppDriver.home("rep1");
-        SiteDTO site = new SiteDTO();
-        site.setId(31L);
-        site.setLatitude(23.5);
-        site.setLongitude(90.25);
-        boolean[] done = new boolean[1];
-        new SiteUpdater(home, result -> done[0] = true).update(site);
-        AppDriver.idleUntil(() -> done[0], Duration.ofSeconds(20));
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("site/updateLocation")),
+                Duration.ofSeconds(20));
         JsonObject stored = server.getObjects("site").stream()
                 .filter(s -> s.get("id").getAsLong() == 31).findFirst().orElseThrow();
         assertEquals(23.5, stored.get("latitude").getAsDouble(), 0.0);
