@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.dalveno.generic.database.AppDatabase;
-import com.dalveno.generic.dto.InstituteDTO;
 import com.dalveno.generic.ui.institute.InstituteDetailsFragment;
 import com.dalveno.generic.ui.institute.UpdateLocationAndImageFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -18,16 +19,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 
-import app.institute2.InstituteAdder;
-import app.institute2.InstituteDetailsLoader;
 import app.institute2.InstituteListLoader;
 import app.repository.InstituteContactRepository;
 import app.repository.InstituteDepartmentRepository;
+import app.site.SiteLocationViewModel;
 import stubs.server.StandInServer;
 
 /** Area B institute jobs (B16 to B18) from the start, against the stand-in holding seeded institutes. */
@@ -64,41 +65,35 @@ public class InstituteJobsTest {
         assertTrue(AppDriver.visibleTexts(CustomerSteps.root(home)).contains("Green Hospital"));
     }
 
-    /** B17 and B18: a row opens the details; its menu opens the location and image screen for that institute. */
+    /**
+     * B17 and B18: a row opens the details; its menu opens the location and image screen for that
+     * institute, whose submit sends the new position to institute/updateImageAndLocation; back on
+     * the details, the institute is read again (InstituteDetailsLoader). (Play services has no
+     * host here, so the position is handed to the screen's view model.)
+     */
     @Test
-    public void instituteDetailsLoadAndMenuOpensLocationUpdate() {
+    public void instituteLocationUpdatedFromDetailsMenu() {
         Activity home = openInstituteList();
         View root = CustomerSteps.root(home);
         AppDriver.clickText(root, "Central Medical College");
         assertTrue(AppDriver.currentFragment(home) instanceof InstituteDetailsFragment);
         AppDriver.clickText(root, home.getString(R.string.update_location_and_image));
         assertTrue(AppDriver.currentFragment(home) instanceof UpdateLocationAndImageFragment);
-        assertEquals(41L, AppDriver.currentFragment(home).requireArguments().getLong("ID"));
-    }
+        SiteLocationViewModel location = new ViewModelProvider(AppDriver.currentFragment(home)).get(SiteLocationViewModel.class);
+        location.setLatitude(22.25);
+        location.setLongitude(91.5);
+        home.findViewById(R.id.submit_button).performClick();
 
-    /**
-     * B18 and B17: InstituteAdder sends the institute's location to institute/updateImageAndLocation,
-     * and InstituteDetailsLoader, which the details run once it is sent, reads it back.
-     */
-    @Test
-    public void instituteAdderSendsLocation() {
-        Activity home = AppDriver.home("rep1");
-        InstituteDTO institute = new InstituteDTO();
-        institute.setId(42L);
-        institute.setLatitude(22.25);
-        institute.setLongitude(91.5);
-        boolean[] done = new boolean[1];
-        new InstituteAdder(home, result -> done[0] = true).add(institute);
-        AppDriver.idleUntil(() -> done[0], Duration.ofSeconds(20));
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && AppDriver.visibleTexts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("OK"), Duration.ofSeconds(20));
+        AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("institute/41")),
+                Duration.ofSeconds(20));
+        assertTrue(AppDriver.currentFragment(home) instanceof InstituteDetailsFragment);
         JsonObject stored = server.getObjects("institute").stream()
-                .filter(s -> s.get("id").getAsLong() == 42).findFirst().orElseThrow();
+                .filter(s -> s.get("id").getAsLong() == 41).findFirst().orElseThrow();
         assertEquals(22.25, stored.get("latitude").getAsDouble(), 0.0);
-        assertEquals("Green Hospital", stored.get("name").getAsString());
-
-        Object[] details = new Object[1];
-        new InstituteDetailsLoader(home, result -> details[0] = result.getData()).loadDetails(42L);
-        AppDriver.idleUntil(() -> details[0] != null, Duration.ofSeconds(20));
-        assertEquals(Double.valueOf(22.25), ((InstituteDTO) details[0]).getLatitude());
+        assertEquals("Central Medical College", stored.get("name").getAsString());
     }
 
     /** B16: the department loader's list reaches Room through its repository: the sign-in sync saves it. */
