@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import api.DoctorFetchTask;
 import api.DoctorUpdateTask;
 import app.task.TaskResult;
 import com.dalveno.generic.dto.DoctorDTO;
@@ -281,7 +282,11 @@ public class DoctorJobsTest {
         AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 1, Duration.ofSeconds(10));
     }
 
-    /** B4 rule: an edit keeps the doctor's id, so the stored doctor is changed and none added. */
+    /**
+     * B4 rule: an edit keeps the doctor's id, so the stored doctor is changed and none added. The
+     * form's edit mode (which nothing in the app opens, so its tasks are public calls) loads and
+     * sends through these tasks.
+     */
     @Test
     public void editKeepsDoctorId() {
         Activity home = AppDriver.home("rep1");
@@ -293,7 +298,11 @@ public class DoctorJobsTest {
         AppDriver.idleUntil(() -> !results.isEmpty(), Duration.ofSeconds(10));
         assertEquals(12L, results.get(0).getData());
         assertEquals(3, server.getObjects("doctor").size());
-        assertTrue(server.getObjects("doctor").toString().contains("Dr Belal Karim Khan"));
+
+        // The form's edit mode loads the doctor with DoctorFetchTask, which reads the change back.
+        new DoctorFetchTask(home, results::add).execute(12L);
+        AppDriver.idleUntil(() -> results.size() == 2, Duration.ofSeconds(10));
+        assertEquals("Dr Belal Karim Khan", ((DoctorDTO) results.get(1).getData()).getName());
     }
 
     private List<ReceivedRequest> requests(String path) {
