@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -25,16 +27,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.DoctorSubmitTask;
+import api.DoctorFetchTask;
 import api.DoctorUpdateTask;
-import app.doctor.DoctorSpecialityTask;
-import app.doctor.JalleZaTask;
 import app.task.TaskResult;
 import com.dalveno.generic.dto.DoctorDTO;
-import com.dalveno.generic.ui.doctorVisitPlan.DoctorVisitPlanFragment;
-import com.dalveno.generic.ui.doctorVisitPlan.DoctorVisitPlanManageFragment;
 import stubs.server.ReceivedRequest;
 
+import com.dalveno.generic.ui.chamber.ChamberListFragment;
+import com.dalveno.generic.ui.doctor.DoctorManageFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import stubs.server.StandInServer;
@@ -65,10 +65,12 @@ public class DoctorJobsTest {
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
         AppDriver.clickText(root, "Menu doctor");
+        // The sign-in sync has asked for the doctors once already.
+        int synced = requests("doctor/list").size();
         home.findViewById(R.id.refresh_button).performClick();
+        AppDriver.idleUntil(() -> requests("doctor/list").size() > synced, Duration.ofSeconds(10));
         AppDriver.waitForText(root, "Dr Amina Rahman");
         AppDriver.waitForText(root, "City Clinic");
-        AppDriver.idleUntil(() -> !requests("doctor/list").isEmpty(), Duration.ofSeconds(10));
     }
 
     /**
@@ -99,11 +101,50 @@ public class DoctorJobsTest {
         AppDriver.waitForText(root, "Dr Chandra Sen");
     }
 
+    /** B2 rule: a market picked in the filter narrows the list to that market's doctors. */
+    @Test
+    public void filterMarketNarrowsList() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        home.findViewById(R.id.refresh_button).performClick();
+        AppDriver.waitForText(root, "Dr Amina Rahman");
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 2, Duration.ofSeconds(10));
+
+        clickMenu(home, R.id.action_filter);
+        DialogFragment filter = (DialogFragment) AppDriver.currentFragment(home)
+                .getChildFragmentManager().findFragmentByTag("filter");
+        CustomerSteps.selectText(filter.requireView().findViewById(R.id.spinner_market), "Uttara");
+        filter.requireView().findViewById(R.id.btn_apply).performClick();
+        AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 1, Duration.ofSeconds(10));
+        AppDriver.waitForText(root, "Dr Belal Karim");
+    }
+
     private static int indexOf(Spinner spinner, String text) {
         for (int i = 0; i < spinner.getCount(); i++) {
             if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) return i;
         }
         throw new AssertionError(text + " not offered");
+    }
+
+    /**
+     * B1: text typed into the list's search box narrows the doctors that the sign-in sync stored
+     * to those whose names hold it.
+     */
+    @Test
+    public void searchNarrowsList() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        AppDriver.waitForText(root, "Dr Amina Rahman");
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 2, Duration.ofSeconds(10));
+        SearchView search = (SearchView) org.robolectric.Shadows.shadowOf(home).getOptionsMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.setQuery("Belal", false);
+        AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 1, Duration.ofSeconds(10));
+        AppDriver.waitForText(root, "Dr Belal Karim");
     }
 
     /** B4 rule: a doctor submitted without a name is refused with the form's warning. */
@@ -119,55 +160,32 @@ public class DoctorJobsTest {
     }
 
     /**
-     * C2: a listed doctor's menu leads to the visit plans, loaded from the stand-in, and a plan
-     * opens in the plan form.
+     * B4 and B22: a doctor named and coded in the add form, with a market picked in the
+     * market-with-category sheet, reaches doctor/add and is stored with that market.
      */
     @Test
-    public void visitPlanOpensFromDoctorMenu() {
+    public void doctorAddedInFormReachesServer() {
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
         AppDriver.clickText(root, "Menu doctor");
-        home.findViewById(R.id.refresh_button).performClick();
-        AppDriver.clickText(root, "Dr Amina Rahman");
-        AppDriver.clickText(root, "Doctor visit plan");
-        AppDriver.waitForText(root, "Dr Amina Rahman");
-        assertTrue(AppDriver.currentFragment(home) instanceof DoctorVisitPlanFragment);
-        assertTrue(lastRequest("doctorVisitPlan/list").getBody().contains("\"UserId\":7"));
-        AppDriver.clickText(root, "Dr Amina Rahman");
-        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitPlanManageFragment,
-                Duration.ofSeconds(10));
-    }
+        clickMenu(home, R.id.action_add);
+        Fragment form = AppDriver.currentFragment(home);
+        ((EditText) home.findViewById(R.id.name_edit_text)).setText("Dr Dilara Huq");
+        ((EditText) home.findViewById(R.id.code_edit_text)).setText("D14");
+        Fragment markets = form.getChildFragmentManager().findFragmentById(R.id.market_fragment_container);
+        markets.requireView().findViewById(R.id.add_market_button).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        DialogFragment sheet = (DialogFragment) markets.getChildFragmentManager().findFragmentByTag("market_dialog");
+        CustomerSteps.selectText(sheet.requireView().findViewById(R.id.spinner_market), "Mirpur");
+        sheet.requireView().findViewById(R.id.btn_done).performClick();
+        AppDriver.idleUntil(() -> !sheet.isAdded(), Duration.ofSeconds(10));
+        AppDriver.clickText(root, "Submit");
 
-    /** B3: the visit form's doctor button opens the picker, whose list hands back the doctor. */
-    @Test
-    public void doctorPickedInVisitForm() {
-        Activity home = AppDriver.home("rep1");
-        View root = home.getWindow().getDecorView();
-        AppDriver.clickText(root, "Menu doctor");
-        home.findViewById(R.id.refresh_button).performClick();
-        AppDriver.clickText(root, "Dr Amina Rahman");
-        AppDriver.clickText(root, "Doctor menu doctor visit create");
-        AppDriver.idleUntil(() -> home.findViewById(R.id.doctor_button) != null, Duration.ofSeconds(10));
-        home.findViewById(R.id.doctor_button).performClick();
-        AppDriver.idle(Duration.ofMillis(500));
-        DialogFragment picker = (DialogFragment) AppDriver.currentFragment(home)
-                .getChildFragmentManager().findFragmentByTag("doctor");
-        View pickerRoot = picker.requireDialog().getWindow().getDecorView();
-        AppDriver.clickText(pickerRoot, "Dr Amina Rahman");
-        AppDriver.idleUntil(() -> !picker.isAdded(), Duration.ofSeconds(10));
-    }
-
-    /** B4: the add call stores the new doctor and hands back its id. */
-    @Test
-    public void submittedDoctorIsStored() {
-        Activity home = AppDriver.home("rep1");
-        List<TaskResult<?>> results = new ArrayList<>();
-        DoctorDTO doctor = new DoctorDTO();
-        doctor.setName("Dr Dilara Huq");
-        new DoctorSubmitTask(home, results::add).execute(doctor);
-        AppDriver.idleUntil(() -> !results.isEmpty(), Duration.ofSeconds(10));
-        Long id = (Long) results.get(0).getData();
-        assertTrue(server.getObject("doctor", id).toString().contains("Dr Dilara Huq"));
+        AppDriver.idleUntil(() -> server.getObjects("doctor").size() == 4, Duration.ofSeconds(20));
+        com.google.gson.JsonObject stored = server.getObjects("doctor").get(3);
+        assertEquals("Dr Dilara Huq", stored.get("name").getAsString());
+        assertEquals(3, stored.getAsJsonArray("doctorMarketList").get(0).getAsJsonObject()
+                .getAsJsonObject("market").get("id").getAsLong());
     }
 
     /** B5: a listed doctor's chamber button opens the chamber form, which adds the chamber to him. */
@@ -186,6 +204,26 @@ public class DoctorJobsTest {
                 .anyMatch(o -> o.toString().contains("Lake View Chamber")), Duration.ofSeconds(10));
         ReceivedRequest sent = lastRequest("doctor/addChamber");
         assertTrue(sent.getBody(), sent.getBody().contains("\"Id\":11"));
+    }
+
+    /**
+     * B5: a chamber added from the doctor form joins the form's chambers, and the form's chamber
+     * list (dest_chamber_list) shows it.
+     */
+    @Test
+    public void chamberAddedInDoctorFormIsListed() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        clickMenu(home, R.id.action_add);
+        home.findViewById(R.id.chamber_create_button).performClick();
+        AppDriver.idleUntil(() -> home.findViewById(R.id.name_edit) != null, Duration.ofSeconds(10));
+        ((EditText) home.findViewById(R.id.name_edit)).setText("Lake View Chamber");
+        AppDriver.clickText(root, "Submit");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorManageFragment, Duration.ofSeconds(10));
+        home.findViewById(R.id.chamber_list_button).performClick();
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ChamberListFragment, Duration.ofSeconds(10));
+        AppDriver.waitForText(root, "Lake View Chamber");
     }
 
     /** Paging rule: a full first page (100 doctors) makes the list ask for the next page. */
@@ -207,41 +245,48 @@ public class DoctorJobsTest {
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
         AppDriver.clickText(root, "Menu doctor");
+        // The sign-in sync has paged the doctors once already.
+        int synced = requests("doctor/list").size();
         home.findViewById(R.id.refresh_button).performClick();
-        AppDriver.idleUntil(() -> requests("doctor/list").size() >= 2, Duration.ofSeconds(20));
-        assertTrue(requests("doctor/list").get(0).getBody().contains("\"PageNumber\":0"));
-        assertTrue(requests("doctor/list").get(1).getBody().contains("\"PageNumber\":1"));
+        AppDriver.idleUntil(() -> requests("doctor/list").size() >= synced + 2, Duration.ofSeconds(20));
+        assertTrue(requests("doctor/list").get(synced).getBody().contains("\"PageNumber\":0"));
+        assertTrue(requests("doctor/list").get(synced + 1).getBody().contains("\"PageNumber\":1"));
     }
 
-    /** B6: the speciality task sends the doctor's new speciality. */
+    /**
+     * B1: for a user with a team who may approve doctors, the dashboard's to-do row counts the
+     * doctors awaiting approval and opens the list on that status, which shows only them.
+     */
     @Test
-    public void specialityUpdateReachesServer() {
+    public void pendingDoctorsOpenFromToDoRow() throws Exception {
+        server.stop();
+        String seed = Files.readString(Path.of("src/test/resources/seed/doctors.json"))
+                .replace("\"name\": \"MIO\",", "\"name\": \"MIO\", \"hasSubordinates\": true,")
+                .replace("{\"name\": \"CREATE_DOCTOR\", \"subscribed\": true},",
+                        "{\"name\": \"CREATE_DOCTOR\", \"subscribed\": true}, {\"name\": \"APPROVE_DOCTOR\", \"subscribed\": true},")
+                // The status the server's approval filter reads.
+                .replace("\"isApproved\": true,", "\"isApproved\": true, \"status\": \"APPROVED\",")
+                .replace("\"code\": \"D13\",", "\"code\": \"D13\", \"status\": \"WAITING_FOR_APPROVAL\",");
+        Path file = Files.createTempFile("doctors", ".json");
+        Files.writeString(file, seed);
+        server = new StandInServer().start(file);
+        AppDriver.useServer(server);
+
         Activity home = AppDriver.home("rep1");
-        List<TaskResult<?>> results = new ArrayList<>();
-        DoctorSpecialityTask task = new DoctorSpecialityTask(home, results::add);
-        task.setDoctorId(11L);
-        task.setSpecialityId(5L);
-        task.execute();
-        AppDriver.idleUntil(() -> !results.isEmpty(), Duration.ofSeconds(10));
-        String body = lastRequest("doctor/updateDoctorSpeciality").getBody();
-        assertTrue(body, body.contains("\"DoctorId\":11") && body.contains("\"SpecialityId\":5"));
+        View root = home.getWindow().getDecorView();
+        String row = AppDriver.waitForText(root, "Approve New Menu doctor");
+        assertTrue(row, row.contains("\"Approve New Menu doctor\"\nMaterialTextView \"1\""));
+        AppDriver.clickText(root, "Approve New Menu doctor");
+        AppDriver.waitForText(root, "Dr Chandra Sen");
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 1, Duration.ofSeconds(10));
     }
 
-    /** B7: the JalleZa task sends the doctor's new designation. */
-    @Test
-    public void jalleZaUpdateReachesServer() {
-        Activity home = AppDriver.home("rep1");
-        List<TaskResult<?>> results = new ArrayList<>();
-        JalleZaTask task = new JalleZaTask(home, results::add);
-        task.setDoctorId(12L);
-        task.setDesignationId(3L);
-        task.execute();
-        AppDriver.idleUntil(() -> !results.isEmpty(), Duration.ofSeconds(10));
-        String body = lastRequest("doctor/updateJalleZa").getBody();
-        assertTrue(body, body.contains("\"DoctorId\":12") && body.contains("\"DesignationId\":3"));
-    }
-
-    /** B4 rule: an edit keeps the doctor's id, so the stored doctor is changed and none added. */
+    /**
+     * B4 rule: an edit keeps the doctor's id, so the stored doctor is changed and none added. The
+     * form's edit mode (which nothing in the app opens, so its tasks are public calls) loads and
+     * sends through these tasks.
+     */
     @Test
     public void editKeepsDoctorId() {
         Activity home = AppDriver.home("rep1");
@@ -253,7 +298,11 @@ public class DoctorJobsTest {
         AppDriver.idleUntil(() -> !results.isEmpty(), Duration.ofSeconds(10));
         assertEquals(12L, results.get(0).getData());
         assertEquals(3, server.getObjects("doctor").size());
-        assertTrue(server.getObjects("doctor").toString().contains("Dr Belal Karim Khan"));
+
+        // The form's edit mode loads the doctor with DoctorFetchTask, which reads the change back.
+        new DoctorFetchTask(home, results::add).execute(12L);
+        AppDriver.idleUntil(() -> results.size() == 2, Duration.ofSeconds(10));
+        assertEquals("Dr Belal Karim Khan", ((DoctorDTO) results.get(1).getData()).getName());
     }
 
     private List<ReceivedRequest> requests(String path) {

@@ -4,11 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.generic.database.AppDatabase;
-import com.dalveno.generic.dto.SiteDTO;
 import com.dalveno.generic.ui.site.SiteAddFragment;
 import com.dalveno.generic.ui.site.SiteUpdateLocationFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -21,8 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
@@ -35,7 +46,7 @@ import app.subsegment.SubSegmentListLoader;
 import app.repository.SiteOwnerTypeCache;
 import app.repository.SiteTypeRepository;
 import app.site2.SiteListLoader;
-import app.site2.SiteUpdater;
+import app.site.SiteLocationViewModel;
 import app.siteowner.SiteOwnerTypeLoader;
 import app.sitetype.SiteTypeListPresenter;
 import stubs.server.StandInServer;
@@ -76,9 +87,28 @@ public class SiteJobsTest {
         assertTrue(AppDriver.visibleTexts(CustomerSteps.root(home)).contains("Town Hospital"));
     }
 
-    /** B25 and B26: a site row opens its details and menu; its location entry opens the location screen. */
+    /** B23: the filter's site type narrows the list to the sites of that type. */
     @Test
-    public void siteDetailsMenuOpensLocationUpdate() {
+    public void siteFilterByTypeNarrowsList() {
+        Activity home = openSiteList();
+        View root = CustomerSteps.root(home);
+        AppDriver.currentFragment(home).onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        AppDriver.idle(Duration.ofMillis(500));
+        DialogFragment filter = (DialogFragment) AppDriver.currentFragment(home)
+                .getChildFragmentManager().findFragmentByTag("filter");
+        CustomerSteps.selectText(filter.requireView().findViewById(R.id.layout_group).findViewById(R.id.spinner), "Clinic site");
+        filter.requireView().findViewById(R.id.btn_apply).performClick();
+        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("Town Hospital"), Duration.ofSeconds(10));
+        AppDriver.waitForText(root, "River Clinic");
+    }
+
+    /**
+     * B25 and B26: a site row opens its details and menu; its location entry opens the location
+     * screen, whose submit sends the site's new position to site/updateLocation. (Play services
+     * has no host here, so the position is handed to the screen's view model.)
+     */
+    @Test
+    public void siteLocationUpdatedFromDetailsMenu() {
         Activity home = openSiteList();
         View root = CustomerSteps.root(home);
         AppDriver.clickText(root, "River Clinic");
@@ -86,19 +116,13 @@ public class SiteJobsTest {
         AppDriver.clickText(root, home.getString(R.string.menu_site_update_location));
         assertTrue(AppDriver.currentFragment(home) instanceof SiteUpdateLocationFragment);
         AppDriver.waitForText(root, "River Clinic");
-    }
+        SiteLocationViewModel location = new ViewModelProvider(AppDriver.currentFragment(home)).get(SiteLocationViewModel.class);
+        location.setLatitude(23.5);
+        location.setLongitude(90.25);
+        home.findViewById(R.id.submit_button).performClick();
 
-    /** B26: SiteUpdater sends the site's new location to site/updateLocation. */
-    @Test
-    public void siteUpdaterSendsLocation() {
-        Activity home = AppDriver.home("rep1");
-        SiteDTO site = new SiteDTO();
-        site.setId(31L);
-        site.setLatitude(23.5);
-        site.setLongitude(90.25);
-        boolean[] done = new boolean[1];
-        new SiteUpdater(home, result -> done[0] = true).update(site);
-        AppDriver.idleUntil(() -> done[0], Duration.ofSeconds(20));
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("site/updateLocation")),
+                Duration.ofSeconds(20));
         JsonObject stored = server.getObjects("site").stream()
                 .filter(s -> s.get("id").getAsLong() == 31).findFirst().orElseThrow();
         assertEquals(23.5, stored.get("latitude").getAsDouble(), 0.0);
@@ -143,5 +167,46 @@ public class SiteJobsTest {
         AppDriver.idle(Duration.ofMillis(500));
         assertEquals(home.getString(R.string.name_select_warning), ShadowToast.getTextOfLatestToast());
         assertFalse(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("site/add")));
+    }
+
+    /**
+     * B24: a site filled in the add form, with its type, owner type, market and photo, reaches
+     * site/add and is stored; the form reports it saved and reads it back by its id.
+     */
+    @Test
+    public void siteAddedInFormReachesStandIn() throws Exception {
+        Activity home = openSiteList();
+        AppDriver.currentFragment(home).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        AppDriver.idle(Duration.ofMillis(500));
+        View form = AppDriver.currentFragment(home).requireView();
+        ((EditText) form.findViewById(R.id.et_name)).setText("Lake Clinic");
+        ((EditText) form.findViewById(R.id.et_code)).setText("S33");
+        ((EditText) form.findViewById(R.id.et_address)).setText("9 Lake Road");
+        ((EditText) form.findViewById(R.id.layout_mobile).findViewById(R.id.et_value)).setText("0170000033");
+        ((EditText) form.findViewById(R.id.et_owner_name)).setText("Dr Karim");
+        ((EditText) form.findViewById(R.id.layout_owner_mobile).findViewById(R.id.et_value)).setText("0180000033");
+        ((EditText) form.findViewById(R.id.layout_owner_email).findViewById(R.id.et_value)).setText("karim@example.com");
+        CustomerSteps.selectText(form.findViewById(R.id.layout_site_type).findViewById(R.id.spinner), "Clinic site");
+        CustomerSteps.selectText(form.findViewById(R.id.layout_owner_type).findViewById(R.id.spinner), "Public");
+        CustomerSteps.selectText(form.findViewById(R.id.spinner_market), "North");
+        File photo = File.createTempFile("site", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        form.findViewById(R.id.btn_gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppDriver.idle(Duration.ofMillis(500));
+        form.findViewById(R.id.btn_submit).performClick();
+
+        AppDriver.idleUntil(() -> server.getObjects("site").size() == 3, Duration.ofSeconds(20));
+        JsonObject stored = server.getObjects("site").get(2);
+        assertEquals("Lake Clinic", stored.get("name").getAsString());
+        assertEquals("Dr Karim", stored.get("ownerName").getAsString());
+        assertEquals(2, stored.getAsJsonObject("siteType").get("id").getAsLong());
+        assertEquals(3, stored.getAsJsonArray("siteMarketList").get(0).getAsJsonObject()
+                .getAsJsonObject("market").get("id").getAsLong());
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("site/" + stored.get("id").getAsLong())), Duration.ofSeconds(10));
     }
 }
