@@ -988,9 +988,9 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         this.setPlanId(territory.getPlanId());
         this.setToken(territory.getToken());
         this.setVisitDate(territory.getVisitDate());
-        // Only the schedule name is restored. The entity carries no other fields.
+        // Only the visit type's id is restored, which the type spinner selects by.
         DoctorVisitTypeEntity visitType = new DoctorVisitTypeEntity();
-        visitType.setName(territory.getVisitSchedule());
+        visitType.setId(territory.getVisitTypeId());
         this.setVisitTypeValue(visitType);
         // Chamber and department are set only when their ids are present, so otherwise their
         // previous values stay.
@@ -999,14 +999,14 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             chamber.setId(territory.getChamberId());
             this.setChamberValue(chamber);
         }
-        if (territory.getDoctorId() != null) {
+        if (territory.getInstituteId() != null) {
             DepartmentFilter departmentFilter = new DepartmentFilter();
-            departmentFilter.setId(territory.getDoctorId());
+            departmentFilter.setId(territory.getInstituteId());
             this.setDoctorInfo(departmentFilter);
         }
-        // The institute is always replaced, even when the stored id is null.
+        // The shift is always replaced, even when the stored id is null.
         DailyShiftEntity ixvoTixEntity = new DailyShiftEntity();
-        ixvoTixEntity.setId(territory.getInstituteId());
+        ixvoTixEntity.setId(territory.getShiftId());
         this.setShiftValue(ixvoTixEntity);
         DataHolder dataHolder = new DataHolder();
         dataHolder.setCount(territory.getMarketId());

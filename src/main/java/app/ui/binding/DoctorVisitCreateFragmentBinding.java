@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.doctorvisit.DoctorVisitPlanViewModel;
+import app.entity.Doctor;
 
 import com.dalveno.generic.BR;
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -22,7 +23,8 @@ import com.dalveno.seliconPlus.dblPharma.R;
 /**
  * Binding of doctor_visit_create_fragment: the doctor visit form with its doctor, chamber,
  * institute, market, visit type and shift, the accompanying users, the product sections and the
- * save, submit and discard buttons.
+ * save, submit and discard buttons. The doctor button shows the chosen doctor's name and the
+ * reset button shows while a doctor is chosen.
  */
 public class DoctorVisitCreateFragmentBinding extends ViewDataBinding {
 
@@ -111,7 +113,7 @@ public class DoctorVisitCreateFragmentBinding extends ViewDataBinding {
     }
 
     private DoctorVisitCreateFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.doctorButton = (Button) bindings[1];
@@ -185,6 +187,12 @@ public class DoctorVisitCreateFragmentBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 || localFieldId == 1) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -196,6 +204,15 @@ public class DoctorVisitCreateFragmentBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         DoctorVisitPlanViewModel viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        // The chosen doctor's name on the doctor button; the reset button only while one is chosen.
+        updateLiveDataRegistration(0, viewModel.getSelectedDoctor());
+        updateLiveDataRegistration(1, viewModel.getHasDoctor());
+        Doctor doctor = viewModel.getSelectedDoctor().getValue();
+        doctorButton.setText(doctor == null || doctor.getName() == null ? "" : doctor.getName());
+        resetButton.setVisibility(Boolean.TRUE.equals(viewModel.getHasDoctor().getValue()) ? View.VISIBLE : View.GONE);
     }
 
     @NonNull

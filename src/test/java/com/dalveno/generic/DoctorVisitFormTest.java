@@ -1,0 +1,170 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.Navigation;
+
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Collections;
+
+import com.dalveno.generic.ui.doctorVisit.DoctorVisitCreateFragment;
+import com.dalveno.generic.ui.doctorVisit.SavedDoctorVisitListFragment;
+import com.dalveno.seliconPlus.dblPharma.R;
+import stubs.server.StandInServer;
+
+/**
+ * C1 from the start: a listed doctor's menu opens the doctor visit form, whose visit types, shifts
+ * and brands come from the reference data the sign-in sync stored; the visit reaches
+ * doctorVisit/add, and the form's rules and drafts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorVisitFormTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/doctor-visit-create.json"));
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** C1: type, shift, a brand and a location fix; submit sends them with the doctor. */
+    @Test
+    public void doctorVisitFromDoctorMenuReachesStandIn() throws Exception {
+        Activity home = AppDriver.home("rep1");
+        DoctorVisitCreateFragment form = openForm(home);
+        chooseTypeShiftAndBrand(form, "Seclo");
+        giveLocationFix(form);
+        form.requireView().findViewById(R.id.submit_button).performClick();
+        TourPlanJobsTest.confirmDialog("Doctor visit submit successful");
+        String body = lastBody("doctorVisit/add");
+        assertTrue(body, body.contains("\"Doctor\":{\"Id\":11}") && body.contains("\"Shift\":{\"Id\":2}")
+                && body.contains("\"Latitude\":23.78")
+                && body.contains("{\"DoctorVisitType\":{\"Id\":1},\"Brand\":{\"Id\":41},\"PromotionType\":\"PROMO\"}"));
+    }
+
+    /** C1 rule: no brand or product is refused, and so is no doctor (DCR_DOCTOR_REQUIRED is set). */
+    @Test
+    public void visitWithoutProductOrDoctorIsRefused() throws Exception {
+        Activity home = AppDriver.home("rep1");
+        DoctorVisitCreateFragment form = openForm(home);
+        View view = form.requireView();
+        chooseTypeShiftAndBrand(form, null);
+        giveLocationFix(form);
+        view.findViewById(R.id.submit_button).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                "Doctor visit product select warning".equals(ShadowToast.getTextOfLatestToast()));
+
+        chooseTypeShiftAndBrand(form, "Seclo");
+        view.findViewById(R.id.reset_button).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        view.findViewById(R.id.submit_button).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                "Doctor select warning".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("doctorVisit/add")));
+    }
+
+    /** C1 rule: a saved draft reopens from Saved info with its brand, and is gone once submitted. */
+    @Test
+    public void savedDraftReopensWithItsBrandAndIsGoneAfterSubmit() throws Exception {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        DoctorVisitCreateFragment form = openForm(home);
+        chooseTypeShiftAndBrand(form, "Napa");
+        giveLocationFix(form);
+        form.requireView().findViewById(R.id.save_draft_button).performClick();
+        TourPlanJobsTest.confirmDialog("Save successful");
+
+        // Back to the dashboard, whose Saved info tile lists the drafts.
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).popBackStack(R.id.dest_dashboard, false);
+        DoctorVisitJobsTest.click(root, "Saved info");
+        DoctorVisitJobsTest.click(root, "Doctor visit list");
+        DoctorVisitJobsTest.click(root, "Dr Amina Rahman · " + java.time.LocalDate.now());
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitCreateFragment, Duration.ofSeconds(10));
+        String shown = AppDriver.waitForText(root, "Napa");
+        assertTrue(shown, shown.contains("\"Dr Amina Rahman\"") && shown.contains("\"Regular\"")
+                && shown.contains("\"Evening\""));
+
+        form = (DoctorVisitCreateFragment) AppDriver.currentFragment(home);
+        giveLocationFix(form);
+        form.requireView().findViewById(R.id.submit_button).performClick();
+        TourPlanJobsTest.confirmDialog("Doctor visit submit successful");
+        String body = lastBody("doctorVisit/add");
+        assertTrue(body, body.contains("\"Brand\":{\"Id\":42}") && body.contains("\"Shift\":{\"Id\":2}"));
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof SavedDoctorVisitListFragment, Duration.ofSeconds(10));
+        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("Dr Amina Rahman ·"), Duration.ofSeconds(10));
+    }
+
+    /** Opens the form as a listed doctor's menu does (TYPE 1 with the doctor's id). */
+    private static DoctorVisitCreateFragment openForm(Activity home) {
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        home.findViewById(R.id.refresh_button).performClick();
+        AppDriver.clickText(root, "Dr Amina Rahman");
+        AppDriver.clickText(root, "Doctor menu doctor visit create");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitCreateFragment, Duration.ofSeconds(10));
+        AppDriver.waitForText(root, "Doctor visit type select");
+        return (DoctorVisitCreateFragment) AppDriver.currentFragment(home);
+    }
+
+    /** Picks the first visit type, the second shift and, if given, ticks the brand in the brand dialog. */
+    private static void chooseTypeShiftAndBrand(DoctorVisitCreateFragment form, String brand) {
+        View view = form.requireView();
+        ((Spinner) view.findViewById(R.id.visit_type_spinner)).setSelection(1);
+        ((Spinner) view.findViewById(R.id.shift_spinner)).setSelection(2);
+        AppDriver.idle(Duration.ofMillis(300));
+        if (brand == null) return;
+        view.findViewById(R.id.product_brand_button).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        DialogFragment brands = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("product_brand");
+        View dialog = brands.requireDialog().getWindow().getDecorView();
+        AppDriver.clickText(dialog, brand);
+        dialog.findViewById(R.id.ok_button).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+    }
+
+    /**
+     * Play services connects and its fused client reports a fix: the form's own callbacks, called
+     * as the client would (its host never answers here).
+     */
+    static void giveLocationFix(DoctorVisitCreateFragment form) throws ReflectiveOperationException {
+        form.onConnected(null);
+        Field callback = DoctorVisitCreateFragment.class.getDeclaredField("locationCallback");
+        callback.setAccessible(true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.78);
+        here.setLongitude(90.41);
+        ((LocationCallback) callback.get(form)).onLocationResult(LocationResult.create(Collections.singletonList(here)));
+    }
+
+    private String lastBody(String path) {
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith(path)), Duration.ofSeconds(20));
+        return server.getRequests().stream().filter(r -> r.getPath().endsWith(path)).reduce((a, b) -> b).get().getBody();
+    }
+}
