@@ -5,6 +5,8 @@ import androidx.room.PrimaryKey;
 
 /**
  * A field of a visit type's form: its label, its type (see FieldType) and whether it is required.
+ * Two fields with the same id are the same field, as the visit form keys a stored visit's values
+ * by the field and reads them with the fields loaded for its visit type.
  */
 @Entity(tableName = "visit_type_fields")
 public class VisitTypeEntity {
@@ -54,5 +56,17 @@ public class VisitTypeEntity {
 
     public void setRequired(Boolean required) {
         this.required = required;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof VisitTypeEntity) || id == null) return false;
+        return id.equals(((VisitTypeEntity) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? System.identityHashCode(this) : id.hashCode();
     }
 }
