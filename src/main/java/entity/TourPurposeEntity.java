@@ -15,7 +15,6 @@ public class TourPurposeEntity {
 
     private Long id;
     private String name;
-    private String purpose;
 
     public Long getLocalId() {
         return localId;
@@ -39,13 +38,5 @@ public class TourPurposeEntity {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getPurpose() {
-        return purpose;
-    }
-
-    public void setPurpose(String purpose) {
-        this.purpose = purpose;
     }
 }

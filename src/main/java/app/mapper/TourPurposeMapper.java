@@ -10,8 +10,8 @@ import java.util.List;
 public class TourPurposeMapper {
 
 	/**
-	 * Copies only id and purpose. Null maps to null in both directions, and toModels keeps null
-	 * items as null entries.
+	 * Copies only id and purpose (the entity's name). Null maps to null in both directions, and
+	 * toModels keeps null items as null entries.
 	 */
 	public static TourPurposeEntity toModel(TourPurposeDTO dto) {
 		if (dto == null) {
@@ -19,7 +19,7 @@ public class TourPurposeMapper {
 		}
 		TourPurposeEntity model = new TourPurposeEntity();
 		model.setId(dto.getId());
-		model.setPurpose(dto.getPurpose());
+		model.setName(dto.getPurpose());
 		return model;
 	}
 
@@ -40,7 +40,7 @@ public class TourPurposeMapper {
 		}
 		TourPurposeDTO dto = new TourPurposeDTO();
 		dto.setId(model.getId());
-		dto.setPurpose(model.getPurpose());
+		dto.setPurpose(model.getName());
 		return dto;
 	}
 

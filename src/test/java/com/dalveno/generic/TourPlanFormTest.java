@@ -1,0 +1,109 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Spinner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Path;
+import java.time.Duration;
+
+import com.dalveno.generic.ui.zaltaRo.ZaltaRoDetailsFragment;
+import com.dalveno.generic.ui.zaltaRo.ZaltaRoFragment;
+import com.dalveno.generic.ui.zaltaRo.ZaltaRoManageFragment;
+import com.dalveno.seliconPlus.dblPharma.R;
+import stubs.server.StandInServer;
+
+/**
+ * C8 from the start: a day's new tour-plan entry, with the tour types, purposes, shifts and
+ * markets the sign-in sync stored, is saved into the day and refused without a tour type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TourPlanFormTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/tour-plan-edit.json"));
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** C8: tour type, purpose, shift and market; Save puts the entry into the day's plans. */
+    @Test
+    public void newEntrySavedIntoTheDay() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        ZaltaRoManageFragment form = openNewEntry(home);
+        choose(form.requireView().findViewById(R.id.tour_type_field), "Meeting");
+        choose(form.requireView().findViewById(R.id.purpose_field), "Promotion");
+        choose(form.requireView().findViewById(R.id.shift_field), "Evening");
+        choose(form.requireView().findViewById(R.id.fragment_container), "Gulshan");
+        DoctorVisitJobsTest.click(root, "Save");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ZaltaRoDetailsFragment, Duration.ofSeconds(10));
+        String shown = AppDriver.waitForText(root, "Gulshan");
+        assertTrue(shown, shown.contains("Mirpur"));
+        // The day saved back into the month goes with its entries when the month is submitted.
+        DoctorVisitJobsTest.click(root, "Save");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ZaltaRoFragment, Duration.ofSeconds(10));
+        DoctorVisitJobsTest.click(root, "Submit");
+        TourPlanJobsTest.confirmDialog("Submit successful");
+        String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("zaltaRo/submit")).findFirst().get().getBody();
+        assertTrue(body, body.contains("\"Market\":{\"Name\":\"Gulshan\"") || body.contains("\"Id\":8"));
+        assertTrue(body, body.contains("\"TourPurpose\":{\"Purpose\":\"Promotion\",\"Id\":1}"));
+    }
+
+    /** C8 rule: with a market but no tour type (two are stored) the entry is refused. */
+    @Test
+    public void entryWithoutTourTypeIsRefused() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        ZaltaRoManageFragment form = openNewEntry(home);
+        choose(form.requireView().findViewById(R.id.fragment_container), "Gulshan");
+        DoctorVisitJobsTest.click(root, "Save");
+        assertEquals("Validation tour plan type", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.currentFragment(home) instanceof ZaltaRoManageFragment);
+    }
+
+    /** The tour plan from the menu, the day's row, then its details' add button. */
+    private static ZaltaRoManageFragment openNewEntry(Activity home) {
+        View root = home.getWindow().getDecorView();
+        DoctorVisitJobsTest.openMenu(home);
+        DoctorVisitJobsTest.click(root, "Tour plan");
+        DoctorVisitJobsTest.click(root, "Mirpur");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ZaltaRoDetailsFragment, Duration.ofSeconds(10));
+        home.findViewById(R.id.manage_button).performClick();
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ZaltaRoManageFragment, Duration.ofSeconds(10));
+        AppDriver.waitForText(root, "Market select");
+        return (ZaltaRoManageFragment) AppDriver.currentFragment(home);
+    }
+
+    /** Selects the option showing this text in the first spinner below view, waiting for it. */
+    static void choose(View view, String text) {
+        Spinner spinner = VisitFormTest.first(view, Spinner.class);
+        AppDriver.idleUntil(() -> {
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (text.equals(spinner.getItemAtPosition(i))) {
+                    spinner.setSelection(i);
+                    return true;
+                }
+            }
+            return false;
+        }, Duration.ofSeconds(10));
+        AppDriver.idle(Duration.ofMillis(200));
+    }
+}
