@@ -236,7 +236,7 @@ public class AccompanyWithDialog extends DialogFragment {
         for (int index = 0; index < itemCount; index++) {
             ZaltaRoAccompanyWithDTO accompany = accompanyList.get(index);
             // Rows marked as deleted are not shown
-            if (accompany == null || !CommonUtils.isFalse(accompany.getDeleted())) continue;
+            if (accompany == null || CommonUtils.isTrue(accompany.getDeleted())) continue;
 
             AccompanyWithAddListItemBinding rb = DataBindingUtil.inflate(
                     LayoutInflater.from(context),

@@ -63,7 +63,8 @@ public class TourPlanFormTest {
         DoctorVisitJobsTest.click(root, "Submit");
         TourPlanJobsTest.confirmDialog("Submit successful");
         String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("zaltaRo/submit")).findFirst().get().getBody();
-        assertTrue(body, body.contains("\"Market\":{\"Name\":\"Gulshan\"") || body.contains("\"Id\":8"));
+        assertTrue(body, body.contains("\"Shift\":{\"Name\":\"Evening\",\"Id\":2},\"Market\":{\"Name\":\"Gulshan\""));
+        assertTrue(body, body.contains("\"TourType\":{\"Name\":\"Meeting\",\"Id\":2}"));
         assertTrue(body, body.contains("\"TourPurpose\":{\"Purpose\":\"Promotion\",\"Id\":1}"));
     }
 

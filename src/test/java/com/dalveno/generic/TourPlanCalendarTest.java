@@ -1,0 +1,148 @@
+package com.dalveno.generic;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Calendar;
+
+import com.dalveno.generic.ui.zaltaRo.v3.ZaltaRoCalendarFragment;
+import com.dalveno.seliconPlus.dblPharma.R;
+import stubs.server.StandInServer;
+
+/**
+ * C10 dialogs from the start: the calendar's month filter, and for a day of that month its routes
+ * (markets per shift), accompanying user and starting point, each saved into the day and sent
+ * with the month's submit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TourPlanCalendarTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed/tour-plan-calendar-dialogs.json"));
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** C10: the filter's month is asked for; a route of a ticked market is added to its 5th day. */
+    @Test
+    public void filteredMonthDayGetsARoute() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        ZaltaRoCalendarFragment calendar = openNextMonthDay(home);
+        home.findViewById(R.id.btn_add_route).performClick();
+        DialogFragment manage = dialog(calendar, "Route Manage");
+        DialogFragment add = dialog(manage, "Add Route");
+        View addView = add.requireDialog().getWindow().getDecorView();
+        AppDriver.clickText(addView, "Gulshan");
+        AppDriver.clickText(addView, "Save");
+        DoctorVisitJobsTest.click(manage.requireDialog().getWindow().getDecorView(), "Save");
+        AppDriver.waitForText(root.findViewById(R.id.ll_route_list), "Gulshan");
+        String body = submit(root);
+        assertTrue(body, body.contains("-05\",\"Shift\":{\"Name\":\"Morning\",\"Id\":1},\"Market\":{\"Name\":\"Gulshan\""));
+    }
+
+    /** C10: the accompany dialog's row picks a user from the user picker and a shift. */
+    @Test
+    public void dayGetsAnAccompanyingUser() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        ZaltaRoCalendarFragment calendar = openNextMonthDay(home);
+        home.findViewById(R.id.btn_add_accompany_with).performClick();
+        DialogFragment accompany = dialog(calendar, "Accompany With");
+        View accompanyView = accompany.requireDialog().getWindow().getDecorView();
+        DoctorVisitJobsTest.click(accompanyView, "Tour plan select accompany");
+        DialogFragment users = dialog(accompany, "User With Role Add");
+        DoctorVisitJobsTest.click(users.requireDialog().getWindow().getDecorView(), "Area Manager");
+        TourPlanFormTest.choose(accompanyView, "Morning");
+        DoctorVisitJobsTest.click(accompanyView, "Save");
+        AppDriver.waitForText(root.findViewById(R.id.ll_accompany_with_list), "Area Manager");
+        String body = submit(root);
+        assertTrue(body, body.contains("-05\",\"AccompanyWith\":{\"Name\":\"Area Manager\"")
+                && body.contains("\"Shift\":{\"Name\":\"Morning\",\"Id\":1},\"User\""));
+    }
+
+    /** C10: the starting-point dialog's chemist picker sets the day's starting point. */
+    @Test
+    public void dayGetsAStartingPoint() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        ZaltaRoCalendarFragment calendar = openNextMonthDay(home);
+        home.findViewById(R.id.btn_add_start_point).performClick();
+        DialogFragment point = dialog(calendar, "Start Point");
+        View pointView = point.requireDialog().getWindow().getDecorView();
+        pointView.findViewById(R.id.btn_chemist).performClick();
+        DialogFragment chemists = dialog(point, "Chemist List");
+        DoctorVisitJobsTest.click(chemists.requireDialog().getWindow().getDecorView(), "City Pharmacy (C21)");
+        DoctorVisitJobsTest.click(pointView, "Save");
+        AppDriver.waitForText(root.findViewById(R.id.ll_start_point), "City Pharmacy");
+        String body = submit(root);
+        assertTrue(body, body.contains("-05\",\"StartChemist\":{\"Name\":\"City Pharmacy\""));
+    }
+
+    /**
+     * The tour plan tile opens the calendar (VIEW_TOUR_PLAN_V_3); its filter picks next month, whose
+     * days lie ahead and can be planned, and the 5th is chosen in the day strip.
+     */
+    private ZaltaRoCalendarFragment openNextMonthDay(Activity home) {
+        View root = home.getWindow().getDecorView();
+        DoctorVisitJobsTest.openMenu(home);
+        DoctorVisitJobsTest.click(root, "Tour plan");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ZaltaRoCalendarFragment, Duration.ofSeconds(10));
+        ZaltaRoCalendarFragment calendar = (ZaltaRoCalendarFragment) AppDriver.currentFragment(home);
+        DoctorVisitJobsTest.click(root, "Filter");
+        View sheet = dialog(calendar, "filter").requireDialog().getWindow().getDecorView();
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        ((Spinner) sheet.findViewById(R.id.layout_month).findViewById(R.id.spinner)).setSelection(next.get(Calendar.MONTH));
+        ((Spinner) sheet.findViewById(R.id.layout_year).findViewById(R.id.spinner))
+                .setSelection(next.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR) + 1);
+        DoctorVisitJobsTest.click(sheet, "Apply");
+        String month = "\"Month\":" + (next.get(Calendar.MONTH) + 1) + ",\"Year\":" + next.get(Calendar.YEAR);
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("zaltaRo/listV2")
+                && r.getBody().contains(month)), Duration.ofSeconds(20));
+        RecyclerView days = home.findViewById(R.id.rv_days);
+        days.scrollToPosition(4);
+        DoctorVisitJobsTest.click(days, "5");
+        return calendar;
+    }
+
+    /** The shown dialog fragment of this tag among the host's children, waiting for it. */
+    private static DialogFragment dialog(Fragment host, String tag) {
+        DialogFragment[] found = new DialogFragment[1];
+        AppDriver.idleUntil(() -> {
+            found[0] = (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
+            return found[0] != null && found[0].getDialog() != null && found[0].getDialog().isShowing();
+        }, Duration.ofSeconds(10));
+        return found[0];
+    }
+
+    /** Submits the month and returns what zaltaRo/submit received. */
+    private String submit(View root) {
+        DoctorVisitJobsTest.click(root, "Submit");
+        TourPlanJobsTest.confirmDialog("Submit successful");
+        String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("zaltaRo/submit")).findFirst().get().getBody();
+        return body;
+    }
+}
