@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Calendar;
 
 import com.dalveno.generic.ui.zaltaRo.ZaltaRoDetailsFragment;
 import com.dalveno.generic.ui.zaltaRo.ZaltaRoFragment;
@@ -25,7 +26,8 @@ import stubs.server.StandInServer;
 
 /**
  * C8 from the start: a day's new tour-plan entry, with the tour types, purposes, shifts and
- * markets the sign-in sync stored, is saved into the day and refused without a tour type.
+ * markets the sign-in sync stored, is saved into the day and refused without a tour type; and C7's
+ * send back and reset of the month.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TourPlanFormTest {
@@ -78,6 +80,27 @@ public class TourPlanFormTest {
         DoctorVisitJobsTest.click(root, "Save");
         assertEquals("Validation tour plan type", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.currentFragment(home) instanceof ZaltaRoManageFragment);
+    }
+
+    /** C7 send back and reset: reject reaches zaltaRo/approve, reset reaches zaltaRo/updateApprove for the month. */
+    @Test
+    public void planSentBackThenReset() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        DoctorVisitJobsTest.openMenu(home);
+        DoctorVisitJobsTest.click(root, "Tour plan");
+        AppDriver.waitForText(root, "Mirpur");
+        DoctorVisitJobsTest.click(root, "Reject");
+        TourPlanJobsTest.confirmDialog("Reject successful");
+        assertTrue(server.getObject("zaltaRo", 1).toString(), !server.getObject("zaltaRo", 1).get("approved").getAsBoolean());
+
+        DoctorVisitJobsTest.click(root, "Tour plan");
+        AppDriver.waitForText(root, "Mirpur");
+        home.findViewById(R.id.reset_button).performClick();
+        TourPlanJobsTest.confirmDialog("Reset successful");
+        Calendar month = Calendar.getInstance();
+        String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("zaltaRo/updateApprove")).findFirst().get().getBody();
+        assertTrue(body, body.contains("\"Month\":" + (month.get(Calendar.MONTH) + 1)) && body.contains("\"User\":{\"Id\":7}"));
     }
 
     /** The tour plan from the menu, the day's row, then its details' add button. */
