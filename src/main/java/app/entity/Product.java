@@ -25,8 +25,6 @@ public class Product implements Serializable {
     private String presentation;
     private Long productBrandId;
     private String productBrandName;
-    private Long brandId;
-    private String brandName;
     private Double mrp;
     private Double tp;
     private Double tradePrice;
@@ -120,22 +118,6 @@ public class Product implements Serializable {
 
     public void setProductBrandName(String productBrandName) {
         this.productBrandName = productBrandName;
-    }
-
-    public Long getBrandId() {
-        return brandId;
-    }
-
-    public void setBrandId(Long brandId) {
-        this.brandId = brandId;
-    }
-
-    public String getBrandName() {
-        return brandName;
-    }
-
-    public void setBrandName(String brandName) {
-        this.brandName = brandName;
     }
 
     public Double getMrp() {

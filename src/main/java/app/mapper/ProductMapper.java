@@ -29,8 +29,8 @@ public class ProductMapper {
    result.setDefaultDiscount(productDTO.getDefaultDiscount());
    ProductBrandDTO productBrand = productDTO.getProductBrand();
    if (productBrand != null) {
-    result.setBrandId(productBrand.getId());
-    result.setBrandName(productBrand.getName());
+    result.setProductBrandId(productBrand.getId());
+    result.setProductBrandName(productBrand.getName());
    }
    result.setCommercial(productDTO.getCommercial());
    result.setSample(productDTO.getSample());
@@ -109,8 +109,8 @@ public class ProductMapper {
    result.setVat(product.getVat());
    result.setDefaultDiscount(product.getDefaultDiscount());
    ProductBrandDTO productBrand = new ProductBrandDTO();
-   productBrand.setId(product.getBrandId());
-   productBrand.setName(product.getBrandName());
+   productBrand.setId(product.getProductBrandId());
+   productBrand.setName(product.getProductBrandName());
    result.setProductBrand(productBrand);
    result.setCommercial(product.getCommercial());
    result.setSample(product.getSample());

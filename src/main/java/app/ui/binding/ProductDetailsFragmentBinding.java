@@ -130,7 +130,7 @@ public class ProductDetailsFragmentBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView3, product != null ? product.getBrandName() : null);
+            TextViewBindingAdapter.setText(this.mboundView3, product != null ? product.getProductBrandName() : null);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

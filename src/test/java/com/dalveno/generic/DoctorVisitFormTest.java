@@ -3,13 +3,15 @@ package com.dalveno.generic;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.navigation.Navigation;
 
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -27,14 +30,13 @@ import java.time.Duration;
 import java.util.Collections;
 
 import com.dalveno.generic.ui.doctorVisit.DoctorVisitCreateFragment;
-import com.dalveno.generic.ui.doctorVisit.SavedDoctorVisitListFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 import stubs.server.StandInServer;
 
 /**
  * C1 from the start: a listed doctor's menu opens the doctor visit form, whose visit types, shifts
  * and brands come from the reference data the sign-in sync stored; the visit reaches
- * doctorVisit/add, and the form's rules and drafts.
+ * doctorVisit/add with its brands and samples, and the form's rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorVisitFormTest {
@@ -90,39 +92,31 @@ public class DoctorVisitFormTest {
         assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("doctorVisit/add")));
     }
 
-    /** C1 rule: a saved draft reopens from Saved info with its brand, and is gone once submitted. */
+    /** C1: the sample dialog lists the chosen brand's sample products; the quantity given goes with the visit. */
     @Test
-    public void savedDraftReopensWithItsBrandAndIsGoneAfterSubmit() throws Exception {
+    public void samplesOfTheChosenBrandGoWithTheVisit() throws Exception {
         Activity home = AppDriver.home("rep1");
-        View root = home.getWindow().getDecorView();
         DoctorVisitCreateFragment form = openForm(home);
         chooseTypeShiftAndBrand(form, "Napa");
-        giveLocationFix(form);
-        form.requireView().findViewById(R.id.save_draft_button).performClick();
-        TourPlanJobsTest.confirmDialog("Save successful");
-
-        // Back to the dashboard, whose Saved info tile lists the drafts.
-        Navigation.findNavController(home, R.id.my_nav_host_fragment).popBackStack(R.id.dest_dashboard, false);
-        DoctorVisitJobsTest.click(root, "Saved info");
-        DoctorVisitJobsTest.click(root, "Doctor visit list");
-        DoctorVisitJobsTest.click(root, "Dr Amina Rahman · " + java.time.LocalDate.now());
-        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitCreateFragment, Duration.ofSeconds(10));
-        String shown = AppDriver.waitForText(root, "Napa");
-        assertTrue(shown, shown.contains("\"Dr Amina Rahman\"") && shown.contains("\"Regular\"")
-                && shown.contains("\"Evening\""));
-
-        form = (DoctorVisitCreateFragment) AppDriver.currentFragment(home);
+        form.requireView().findViewById(R.id.sample_button).performClick();
+        AppDriver.idleUntil(() -> form.getChildFragmentManager().findFragmentByTag("sample_product") != null, Duration.ofSeconds(10));
+        DialogFragment samples = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("sample_product");
+        View dialog = samples.requireDialog().getWindow().getDecorView();
+        AppDriver.clickText(dialog, "Napa 500");
+        AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
+        VisitFormTest.first(quantity.getWindow().getDecorView(), EditText.class).setText("3");
+        quantity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        dialog.findViewById(R.id.btn_done).performClick();
+        AppDriver.waitForText(form.requireView().findViewById(R.id.sample_layout), "Napa 500");
         giveLocationFix(form);
         form.requireView().findViewById(R.id.submit_button).performClick();
-        TourPlanJobsTest.confirmDialog("Doctor visit submit successful");
         String body = lastBody("doctorVisit/add");
-        assertTrue(body, body.contains("\"Brand\":{\"Id\":42}") && body.contains("\"Shift\":{\"Id\":2}"));
-        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof SavedDoctorVisitListFragment, Duration.ofSeconds(10));
-        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("Dr Amina Rahman ·"), Duration.ofSeconds(10));
+        assertTrue(body, body.contains("{\"Product\":{\"Id\":51},\"Quantity\":3.0,\"DoctorVisitType\":{\"Id\":1},\"PromotionType\":\"SAMPLE\"}"));
     }
 
     /** Opens the form as a listed doctor's menu does (TYPE 1 with the doctor's id). */
-    private static DoctorVisitCreateFragment openForm(Activity home) {
+    static DoctorVisitCreateFragment openForm(Activity home) {
         View root = home.getWindow().getDecorView();
         AppDriver.clickText(root, "Menu doctor");
         home.findViewById(R.id.refresh_button).performClick();
@@ -134,7 +128,7 @@ public class DoctorVisitFormTest {
     }
 
     /** Picks the first visit type, the second shift and, if given, ticks the brand in the brand dialog. */
-    private static void chooseTypeShiftAndBrand(DoctorVisitCreateFragment form, String brand) {
+    static void chooseTypeShiftAndBrand(DoctorVisitCreateFragment form, String brand) {
         View view = form.requireView();
         ((Spinner) view.findViewById(R.id.visit_type_spinner)).setSelection(1);
         ((Spinner) view.findViewById(R.id.shift_spinner)).setSelection(2);
@@ -164,6 +158,11 @@ public class DoctorVisitFormTest {
     }
 
     private String lastBody(String path) {
+        return lastBody(server, path);
+    }
+
+    /** The body of the last request to this path, waiting for one. */
+    static String lastBody(StandInServer server, String path) {
         AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith(path)), Duration.ofSeconds(20));
         return server.getRequests().stream().filter(r -> r.getPath().endsWith(path)).reduce((a, b) -> b).get().getBody();
     }

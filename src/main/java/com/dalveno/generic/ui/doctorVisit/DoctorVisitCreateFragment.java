@@ -2022,7 +2022,7 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
                         ProductDTO promoProductDTO = new ProductDTO();
                         promoProductDTO.setId(promoProduct.getId());
                         doctorVisitDetailDTO.setProduct(promoProductDTO);
-                        selectedBrands.add(promoProduct.getBrandId());
+                        selectedBrands.add(promoProduct.getProductBrandId());
                     }
                     doctorVisitDetailDTO.setQuantity(item.getUnitPrice());
                     // Every detail carries the chosen visit type. validateVisit has already
@@ -2043,7 +2043,7 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
                         ProductDTO promoProductDTO = new ProductDTO();
                         promoProductDTO.setId(promoProduct.getId());
                         doctorVisitDetailDTO.setProduct(promoProductDTO);
-                        selectedBrands.add(promoProduct.getBrandId());
+                        selectedBrands.add(promoProduct.getProductBrandId());
                     }
                     doctorVisitDetailDTO.setQuantity(item.getUnitPrice());
                     doctorVisitDetailDTO.setDoctorVisitType(visitTypeDTO);
@@ -2062,7 +2062,7 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
                         ProductDTO promoProductDTO = new ProductDTO();
                         promoProductDTO.setId(promoProduct.getId());
                         doctorVisitDetailDTO.setProduct(promoProductDTO);
-                        selectedBrands.add(promoProduct.getBrandId());
+                        selectedBrands.add(promoProduct.getProductBrandId());
                     }
                     doctorVisitDetailDTO.setQuantity(item.getUnitPrice());
                     doctorVisitDetailDTO.setDoctorVisitType(visitTypeDTO);
@@ -2081,7 +2081,7 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
                         ProductDTO promoProductDTO = new ProductDTO();
                         promoProductDTO.setId(promoProduct.getId());
                         doctorVisitDetailDTO.setProduct(promoProductDTO);
-                        selectedBrands.add(promoProduct.getBrandId());
+                        selectedBrands.add(promoProduct.getProductBrandId());
                     }
                     doctorVisitDetailDTO.setQuantity(item.getUnitPrice());
                     doctorVisitDetailDTO.setDoctorVisitType(visitTypeDTO);
