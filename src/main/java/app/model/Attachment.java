@@ -9,11 +9,9 @@ import java.io.Serializable;
 public class Attachment implements Serializable {
     private Long id;
     private String name;
-    private String fileName;
     private String description;
     private String path;
     private String copyPath;
-    private String localPath;
     private String url;
 
     public Long getId() {
@@ -28,8 +26,8 @@ public class Attachment implements Serializable {
         this.name = name;
     }
 
-    public String getFileName() {
-        return fileName;
+    public String getName() {
+        return name;
     }
 
     public void setDescription(String description) {
@@ -44,8 +42,8 @@ public class Attachment implements Serializable {
         this.copyPath = copyPath;
     }
 
-    public String getLocalPath() {
-        return localPath;
+    public String getPath() {
+        return path;
     }
 
     public String getUrl() {

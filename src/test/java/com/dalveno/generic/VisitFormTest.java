@@ -2,10 +2,13 @@ package com.dalveno.generic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.location.Location;
 import android.location.LocationManager;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +25,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Collections;
@@ -79,6 +85,31 @@ public class VisitFormTest {
         AppDriver.clickText(form.requireView(), "Submit");
         assertEquals("Validation please set: Shelf note", ShadowToast.getTextOfLatestToast());
         assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("visit/add")));
+    }
+
+    /** C5 file field: the picked file is uploaded first, and the visit carries the upload's id (the stand-in's first, 1). */
+    @Test
+    public void pickedFileIsUploadedBeforeTheVisit() throws Exception {
+        Activity home = AppDriver.home("rep1");
+        VisitManageFragment form = openForm(home);
+        Spinner types = first(form.requireView(), Spinner.class);
+        for (int i = 0; i < types.getCount(); i++) {
+            if ("Invoice check".equals(types.getItemAtPosition(i))) types.setSelection(i);
+        }
+        AppDriver.idleUntil(() -> form.requireView().findViewById(R.id.attach_button) != null, Duration.ofSeconds(10));
+        form.requireView().findViewById(R.id.attach_button).performClick();
+        // The document picker the form starts hands back a file of the device's content.
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        Uri picked = Uri.parse("content://documents/invoice.pdf");
+        shadowOf(home.getContentResolver()).registerInputStream(picked,
+                new ByteArrayInputStream("invoice bytes".getBytes(StandardCharsets.UTF_8)));
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        AppDriver.clickText(form.requireView(), "Submit");
+        String body = lastBody("visit/add");
+        String upload = server.getRequests().stream().filter(r -> r.getPath().endsWith("utility/upload")).findFirst().get().getBody();
+        assertTrue(upload, upload.contains("invoice bytes"));
+        assertTrue(body, body.contains("\"Field\":{\"Name\":\"Invoice\",\"Type\":\"FILE\"")
+                && body.contains("\"Value\":\"1\""));
     }
 
     /** C5 edit: a listed visit's details open the form with its field; submit sends visit/edit. */

@@ -284,9 +284,9 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
         if (oFieldValue instanceof Attachment) {
             Attachment attachment = (Attachment) oFieldValue;
             // A restored attachment shows its local path, while a newly picked one shows its url.
-            fileBinding.setFileName(attachment.getLocalPath());
+            fileBinding.setFileName(attachment.getPath());
             fileBinding.setHasFile(true);
-            fileBinding.setDisplayName(attachment.getFileName());
+            fileBinding.setDisplayName(attachment.getName());
         }
 
         AttachmentCallback callback = new AttachmentCallback() {
@@ -555,7 +555,7 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
                     Attachment attachment = (Attachment) oFieldValue;
                     if (attachment.getId() != null) {
                         value = attachment.getId().toString();
-                        description = attachment.getFileName();
+                        description = attachment.getName();
                     }
                 }
                 else if (CommonUtils.isEqual(visitTypeEntity.getType(), FieldType.IMAGE.getName()) && oFieldValue instanceof ClaimSearchFilter) {
@@ -607,7 +607,7 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
                             // A null id marks an attachment that has not been uploaded yet. Once
                             // it has an id it is left alone on later passes.
                             if (attachment.getId() == null) {
-                                path = attachment.getLocalPath();
+                                path = attachment.getPath();
                             }
                         }
                         else if (isTypeImage && oFieldValue instanceof ClaimSearchFilter) {
