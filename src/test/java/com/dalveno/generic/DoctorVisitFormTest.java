@@ -92,27 +92,45 @@ public class DoctorVisitFormTest {
         assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("doctorVisit/add")));
     }
 
-    /** C1: the sample dialog lists the chosen brand's sample products; the quantity given goes with the visit. */
+    /**
+     * C1: with the sample stock checked, the sample dialog opens on the user's stock (veldeTro/list)
+     * and lists the chosen brand's sample products in stock; a quantity above the stock is refused
+     * at submit, one within it goes with the visit.
+     */
     @Test
-    public void samplesOfTheChosenBrandGoWithTheVisit() throws Exception {
+    public void samplesWithinTheStockGoWithTheVisit() throws Exception {
         Activity home = AppDriver.home("rep1");
         DoctorVisitCreateFragment form = openForm(home);
         chooseTypeShiftAndBrand(form, "Napa");
-        form.requireView().findViewById(R.id.sample_button).performClick();
-        AppDriver.idleUntil(() -> form.getChildFragmentManager().findFragmentByTag("sample_product") != null, Duration.ofSeconds(10));
-        DialogFragment samples = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("sample_product");
-        View dialog = samples.requireDialog().getWindow().getDecorView();
-        AppDriver.clickText(dialog, "Napa 500");
-        AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
-        VisitFormTest.first(quantity.getWindow().getDecorView(), EditText.class).setText("3");
-        quantity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.idle(Duration.ofMillis(300));
-        dialog.findViewById(R.id.btn_done).performClick();
-        AppDriver.waitForText(form.requireView().findViewById(R.id.sample_layout), "Napa 500");
         giveLocationFix(form);
+        pickSample(form, "8");
+        form.requireView().findViewById(R.id.submit_button).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                "Doctor visit sample input validation: 5.0".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("veldeTro/list")));
+
+        pickSample(form, "3");
         form.requireView().findViewById(R.id.submit_button).performClick();
         String body = lastBody("doctorVisit/add");
         assertTrue(body, body.contains("{\"Product\":{\"Id\":51},\"Quantity\":3.0,\"DoctorVisitType\":{\"Id\":1},\"PromotionType\":\"SAMPLE\"}"));
+    }
+
+    /** Opens the sample dialog (once the stock has come), gives the product this quantity and closes it. */
+    private static void pickSample(DoctorVisitCreateFragment form, String quantity) {
+        form.requireView().findViewById(R.id.sample_button).performClick();
+        DialogFragment[] samples = new DialogFragment[1];
+        AppDriver.idleUntil(() -> (samples[0] = (DialogFragment) form.getChildFragmentManager()
+                .findFragmentByTag("sample_product")) != null && samples[0].getDialog() != null
+                && samples[0].getDialog().isShowing(), Duration.ofSeconds(10));
+        View dialog = samples[0].requireDialog().getWindow().getDecorView();
+        AppDriver.clickText(dialog, "Napa 500");
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        VisitFormTest.first(input.getWindow().getDecorView(), EditText.class).setText(quantity);
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        dialog.findViewById(R.id.btn_done).performClick();
+        AppDriver.waitForText(form.requireView().findViewById(R.id.sample_layout), "Napa 500");
     }
 
     /** Opens the form as a listed doctor's menu does (TYPE 1 with the doctor's id). */
