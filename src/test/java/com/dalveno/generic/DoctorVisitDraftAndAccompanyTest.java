@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +24,11 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import stubs.server.StandInServer;
 
 /**
- * C1's drafts from the start: a doctor visit saved as a draft on the device, reopened from the
- * dashboard's saved info and submitted.
+ * C1 from the start: a doctor visit saved as a draft on the device, reopened from the dashboard's
+ * saved info and submitted; and the accompanying user picked by role.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DoctorVisitDraftTest {
+public class DoctorVisitDraftAndAccompanyTest {
 
     private StandInServer server;
 
@@ -70,5 +72,46 @@ public class DoctorVisitDraftTest {
         assertTrue(body, body.contains("\"Brand\":{\"Id\":42}") && body.contains("\"Shift\":{\"Id\":2}"));
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof SavedDoctorVisitListFragment, Duration.ofSeconds(10));
         AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("Dr Amina Rahman ·"), Duration.ofSeconds(10));
+    }
+
+    /** C1: the accompany section picks a role, then a user of that role, who goes with the visit. */
+    @Test
+    public void accompanyingUserGoesWithTheVisit() throws Exception {
+        Activity home = AppDriver.home("rep1");
+        DoctorVisitCreateFragment form = DoctorVisitFormTest.openForm(home);
+        DoctorVisitFormTest.chooseTypeShiftAndBrand(form, "Seclo");
+        DoctorVisitFormTest.giveLocationFix(form);
+        form.requireView().findViewById(R.id.add_accompany_button).performClick();
+        View roles = shownDialog(form, "accompany_with_user_role");
+        clickRow(roles, "AM");
+        View users = shownDialog(form, "accompany_with");
+        clickRow(users, "Area Manager");
+        users.findViewById(R.id.ok_button).performClick();
+        AppDriver.waitForText(form.requireView().findViewById(R.id.accompany_container), "Area Manager");
+        form.requireView().findViewById(R.id.submit_button).performClick();
+        String body = DoctorVisitFormTest.lastBody(server, "doctorVisit/add");
+        assertTrue(body, body.contains("\"AccompanyWithList\":[{\"User\":{\"Id\":8}}]"));
+    }
+
+    /** Taps the list row showing this text (the row, not its check box, which takes only touches). */
+    private static void clickRow(View dialog, String text) {
+        RecyclerView rows = dialog.findViewById(R.id.recycler_view);
+        AppDriver.idleUntil(() -> rows.getChildCount() > 0, Duration.ofSeconds(10));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppDriver.visibleTexts(rows.getChildAt(i)).contains("\"" + text + "\"")) {
+                rows.getChildAt(i).performClick();
+                AppDriver.idle(Duration.ofMillis(300));
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + AppDriver.visibleTexts(rows));
+    }
+
+    /** The window of the child dialog fragment of this tag once it shows. */
+    private static View shownDialog(DoctorVisitCreateFragment form, String tag) {
+        DialogFragment[] found = new DialogFragment[1];
+        AppDriver.idleUntil(() -> (found[0] = (DialogFragment) form.getChildFragmentManager().findFragmentByTag(tag)) != null
+                && found[0].getDialog() != null && found[0].getDialog().isShowing(), Duration.ofSeconds(10));
+        return found[0].requireDialog().getWindow().getDecorView();
     }
 }
