@@ -83,9 +83,9 @@ public class TourPlanCalendarTest {
                 && body.contains("\"Shift\":{\"Name\":\"Morning\",\"Id\":1},\"User\""));
     }
 
-    /** C10: the starting-point dialog's chemist picker sets the day's starting point. */
+    /** C10: the starting point from the chemist picker and the end point from the doctor picker. */
     @Test
-    public void dayGetsAStartingPoint() {
+    public void dayGetsStartingAndEndPoints() {
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
         ZaltaRoCalendarFragment calendar = openNextMonthDay(home);
@@ -97,8 +97,18 @@ public class TourPlanCalendarTest {
         DoctorVisitJobsTest.click(chemists.requireDialog().getWindow().getDecorView(), "City Pharmacy (C21)");
         DoctorVisitJobsTest.click(pointView, "Save");
         AppDriver.waitForText(root.findViewById(R.id.ll_start_point), "City Pharmacy");
+
+        home.findViewById(R.id.btn_add_end_point).performClick();
+        DialogFragment end = dialog(calendar, "Start Point");
+        View endView = end.requireDialog().getWindow().getDecorView();
+        endView.findViewById(R.id.btn_doctor).performClick();
+        DialogFragment doctors = dialog(end, "Doctor List");
+        DoctorVisitJobsTest.click(doctors.requireDialog().getWindow().getDecorView(), "Dr Amina Rahman (D11)");
+        DoctorVisitJobsTest.click(endView, "Save");
+        AppDriver.waitForText(root.findViewById(R.id.ll_end_point), "Dr Amina Rahman");
         String body = submit(root);
-        assertTrue(body, body.contains("-05\",\"StartChemist\":{\"Name\":\"City Pharmacy\""));
+        assertTrue(body, body.contains("{\"TourDate\":\"" + nextMonthDay5() + "\",\"EndDoctor\":{\"Name\":\"Dr Amina Rahman\""));
+        assertTrue(body, body.contains("\"StartChemist\":{\"Name\":\"City Pharmacy\""));
     }
 
     /**
@@ -126,6 +136,13 @@ public class TourPlanCalendarTest {
         days.scrollToPosition(4);
         DoctorVisitJobsTest.click(days, "5");
         return calendar;
+    }
+
+    /** The 5th of next month as the tour plan sends it. */
+    private static String nextMonthDay5() {
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        return String.format(java.util.Locale.US, "%d-%02d-05", next.get(Calendar.YEAR), next.get(Calendar.MONTH) + 1);
     }
 
     /** The shown dialog fragment of this tag among the host's children, waiting for it. */
