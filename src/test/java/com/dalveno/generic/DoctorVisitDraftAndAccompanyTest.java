@@ -48,8 +48,39 @@ public class DoctorVisitDraftAndAccompanyTest {
     public void savedDraftReopensWithItsBrandAndIsGoneAfterSubmit() throws Exception {
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
+        DoctorVisitCreateFragment form = saveDraftAndReopen(home, "Napa");
+        String shown = AppDriver.waitForText(root, "Napa");
+        assertTrue(shown, shown.contains("\"Dr Amina Rahman\"") && shown.contains("\"Regular\"")
+                && shown.contains("\"Evening\""));
+
+        DoctorVisitFormTest.giveLocationFix(form);
+        form.requireView().findViewById(R.id.submit_button).performClick();
+        TourPlanJobsTest.confirmDialog("Doctor visit submit successful");
+        String body = DoctorVisitFormTest.lastBody(server, "doctorVisit/add");
+        assertTrue(body, body.contains("\"Brand\":{\"Id\":42}") && body.contains("\"Shift\":{\"Id\":2}"));
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof SavedDoctorVisitListFragment, Duration.ofSeconds(10));
+        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("Dr Amina Rahman ·"), Duration.ofSeconds(10));
+    }
+
+    /** C1: a reopened draft discarded is gone from the saved list, and nothing is sent. */
+    @Test
+    public void discardedDraftIsGone() throws Exception {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        DoctorVisitCreateFragment form = saveDraftAndReopen(home, "Seclo");
+        AppDriver.waitForText(root, "Seclo");
+        form.requireView().findViewById(R.id.discard_button).performClick();
+        TourPlanJobsTest.confirmDialog("Discard successful");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof SavedDoctorVisitListFragment, Duration.ofSeconds(10));
+        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("Dr Amina Rahman ·"), Duration.ofSeconds(10));
+        assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("doctorVisit/add")));
+    }
+
+    /** Saves a visit with this brand as a draft, then reopens it from the dashboard's Saved info. */
+    private static DoctorVisitCreateFragment saveDraftAndReopen(Activity home, String brand) throws Exception {
+        View root = home.getWindow().getDecorView();
         DoctorVisitCreateFragment form = DoctorVisitFormTest.openForm(home);
-        DoctorVisitFormTest.chooseTypeShiftAndBrand(form, "Napa");
+        DoctorVisitFormTest.chooseTypeShiftAndBrand(form, brand);
         DoctorVisitFormTest.giveLocationFix(form);
         form.requireView().findViewById(R.id.save_draft_button).performClick();
         TourPlanJobsTest.confirmDialog("Save successful");
@@ -60,18 +91,7 @@ public class DoctorVisitDraftAndAccompanyTest {
         DoctorVisitJobsTest.click(root, "Doctor visit list");
         DoctorVisitJobsTest.click(root, "Dr Amina Rahman · " + java.time.LocalDate.now());
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitCreateFragment, Duration.ofSeconds(10));
-        String shown = AppDriver.waitForText(root, "Napa");
-        assertTrue(shown, shown.contains("\"Dr Amina Rahman\"") && shown.contains("\"Regular\"")
-                && shown.contains("\"Evening\""));
-
-        form = (DoctorVisitCreateFragment) AppDriver.currentFragment(home);
-        DoctorVisitFormTest.giveLocationFix(form);
-        form.requireView().findViewById(R.id.submit_button).performClick();
-        TourPlanJobsTest.confirmDialog("Doctor visit submit successful");
-        String body = DoctorVisitFormTest.lastBody(server, "doctorVisit/add");
-        assertTrue(body, body.contains("\"Brand\":{\"Id\":42}") && body.contains("\"Shift\":{\"Id\":2}"));
-        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof SavedDoctorVisitListFragment, Duration.ofSeconds(10));
-        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("Dr Amina Rahman ·"), Duration.ofSeconds(10));
+        return (DoctorVisitCreateFragment) AppDriver.currentFragment(home);
     }
 
     /** C1: the accompany section picks a role, then a user of that role, who goes with the visit. */
