@@ -111,7 +111,7 @@ public class DoctorVisitJobsTest {
         AppDriver.waitForText(root, "Napa 500");
     }
 
-    /** C4 rule: the summary filter's dates go with each summary request when applied. */
+    /** C4 rule: the summary filter's dates and market go with each summary request when applied. */
     @Test
     public void doctorVisitSummarySendsFilterDates() throws Exception {
         server.stop();
@@ -129,12 +129,14 @@ public class DoctorVisitJobsTest {
         pickDate(2026, 10, 1);
         sheet.findViewById(R.id.end_date_field).performClick();
         pickDate(2026, 10, 30);
+        TourPlanFormTest.choose(sheet.findViewById(R.id.market_fragment_container), "North");
         click(sheet, "Apply");
         AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("summaryByDoctor")
                 && r.getBody().contains("2026-11-30")), Duration.ofSeconds(20));
         String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("summaryByProduct"))
                 .reduce((a, b) -> b).get().getBody();
-        assertTrue(body, body.contains("\"FromDate\":\"2026-11-01") && body.contains("\"ToDate\":\"2026-11-30"));
+        assertTrue(body, body.contains("\"FromDate\":\"2026-11-01") && body.contains("\"ToDate\":\"2026-11-30")
+                && body.contains("\"MarketIdList\":[3]"));
     }
 
     /** Sets the shown date picker to the date (month from 0) and presses its OK button. */
