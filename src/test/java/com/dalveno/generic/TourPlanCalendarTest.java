@@ -26,8 +26,8 @@ import stubs.server.StandInServer;
 
 /**
  * C10 dialogs from the start: the calendar's month filter, and for a day of that month its routes
- * (markets per shift), accompanying user and starting point, each saved into the day and sent
- * with the month's submit.
+ * (markets per shift), accompanying user and starting and end points, each saved into the day and
+ * sent with the month's submit; and the calendar's approve.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TourPlanCalendarTest {
@@ -109,6 +109,23 @@ public class TourPlanCalendarTest {
         String body = submit(root);
         assertTrue(body, body.contains("{\"TourDate\":\"" + nextMonthDay5() + "\",\"EndDoctor\":{\"Name\":\"Dr Amina Rahman\""));
         assertTrue(body, body.contains("\"StartChemist\":{\"Name\":\"City Pharmacy\""));
+    }
+
+    /** C10: the calendar's approve sends the shown month for approval; the stand-in's plan is approved. */
+    @Test
+    public void calendarMonthApproved() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        DoctorVisitJobsTest.openMenu(home);
+        DoctorVisitJobsTest.click(root, "Tour plan");
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("zaltaRo/listV2")),
+                Duration.ofSeconds(20));
+        home.findViewById(R.id.layout_approve_reject).findViewById(R.id.btn_approve).performClick();
+        TourPlanJobsTest.confirmDialog("Approve successful");
+        Calendar month = Calendar.getInstance();
+        String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("zaltaRo/approve")).findFirst().get().getBody();
+        assertTrue(body, body.contains("\"Month\":" + (month.get(Calendar.MONTH) + 1)) && body.contains("\"Approved\":true"));
+        assertTrue(server.getObject("zaltaRo", 1).toString(), server.getObject("zaltaRo", 1).get("approved").getAsBoolean());
     }
 
     /**
