@@ -27,12 +27,10 @@ public class Product implements Serializable {
     private String productBrandName;
     private Double mrp;
     private Double tp;
-    private Double tradePrice;
     private Double price;
     private Double defaultPrice;
     private Double vat;
     private Double discount;
-    private Double defaultDiscount;
     private Double discountPercent;
     private Double schemeValue;
     private Boolean sample;
@@ -42,7 +40,6 @@ public class Product implements Serializable {
     private Boolean commercial;
     private Boolean availableForOrder;
     private String imageUrlList;
-    private String images;
 
     public Long getInternalId() {
         return internalId;
@@ -136,14 +133,6 @@ public class Product implements Serializable {
         this.tp = tp;
     }
 
-    public Double getTradePrice() {
-        return tradePrice;
-    }
-
-    public void setTradePrice(Double tradePrice) {
-        this.tradePrice = tradePrice;
-    }
-
     public Double getPrice() {
         return price;
     }
@@ -166,14 +155,6 @@ public class Product implements Serializable {
 
     public void setDiscount(Double discount) {
         this.discount = discount;
-    }
-
-    public Double getDefaultDiscount() {
-        return defaultDiscount;
-    }
-
-    public void setDefaultDiscount(Double defaultDiscount) {
-        this.defaultDiscount = defaultDiscount;
     }
 
     public Double getDiscountPercent() {
@@ -238,9 +219,5 @@ public class Product implements Serializable {
 
     public void setImageUrlList(String imageUrlList) {
         this.imageUrlList = imageUrlList;
-    }
-
-    public void setImages(String images) {
-        this.images = images;
     }
 }

@@ -23,10 +23,10 @@ public class ProductMapper {
    result.setId(productDTO.getId());
    result.setCode(productDTO.getCode());
    result.setName(productDTO.getName());
-   result.setTradePrice(productDTO.getTradePrice());
+   result.setTp(productDTO.getTradePrice());
    result.setMrp(productDTO.getMrp());
    result.setVat(productDTO.getVat());
-   result.setDefaultDiscount(productDTO.getDefaultDiscount());
+   result.setDiscount(productDTO.getDefaultDiscount());
    ProductBrandDTO productBrand = productDTO.getProductBrand();
    if (productBrand != null) {
     result.setProductBrandId(productBrand.getId());
@@ -55,7 +55,7 @@ public class ProductMapper {
     }
     // joinIds here joins URL strings, not numeric ids.
     String images = CommonUtils.joinIds(imageList);
-    result.setImages(images);
+    result.setImageUrlList(images);
    }
    result.setStrength(productDTO.getStrength());
    result.setPresentation(productDTO.getPresentation());
@@ -104,10 +104,10 @@ public class ProductMapper {
    result.setId(product.getId());
    result.setCode(product.getCode());
    result.setName(product.getName());
-   result.setTradePrice(product.getTradePrice());
+   result.setTradePrice(product.getTp());
    result.setMrp(product.getMrp());
    result.setVat(product.getVat());
-   result.setDefaultDiscount(product.getDefaultDiscount());
+   result.setDefaultDiscount(product.getDiscount());
    ProductBrandDTO productBrand = new ProductBrandDTO();
    productBrand.setId(product.getProductBrandId());
    productBrand.setName(product.getProductBrandName());

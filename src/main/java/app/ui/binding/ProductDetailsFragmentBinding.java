@@ -138,7 +138,7 @@ public class ProductDetailsFragmentBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView5, product != null ? CommonUtils.formatDecimal(product.getTradePrice()) : null);
+            TextViewBindingAdapter.setText(this.mboundView5, product != null ? CommonUtils.formatDecimal(product.getTp()) : null);
         }
     }
 

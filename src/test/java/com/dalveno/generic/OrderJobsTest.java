@@ -224,7 +224,7 @@ public class OrderJobsTest {
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("productCampaign/list")));
     }
 
-    /** D24: the dashboard's product tile lists the stored products; a row opens its details. */
+    /** D24: the dashboard's product tile lists the stored products; a row opens its details with its trade price. */
     @Test
     public void productListOpensProductDetails() throws Exception {
         startServer("catalog.json");
@@ -233,6 +233,7 @@ public class OrderJobsTest {
         product.setId(5L);
         product.setName("Paracetamol 500");
         product.setCode("P500");
+        product.setTradePrice(12.5);
         // The list offers the commercial products available for order.
         product.setCommercial(true);
         product.setAvailableForOrder(true);
@@ -244,6 +245,8 @@ public class OrderJobsTest {
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ProductDetailsFragment,
                 Duration.ofSeconds(20));
         AppDriver.waitForText(root, "Paracetamol 500");
+        // The trade price goes through the mapper into the `tp` column and back to the details.
+        AppDriver.waitForText(root, "12.5");
     }
 
     /** D21: the stock list of the "More" menu shows the stored stock of each product (all sales centres). */
