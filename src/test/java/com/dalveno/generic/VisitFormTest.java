@@ -135,6 +135,24 @@ public class VisitFormTest {
         assertTrue(body, body.contains("\"Value\":\"Three shelves\"") && body.contains("\"CheckInLatitude\":23.7,"));
     }
 
+    /** C5 site visit: a listed site's menu entry opens the form for that site; submit sends it to visit/add. */
+    @Test
+    public void siteVisitFromSiteMenuReachesStandIn() throws Exception {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        CustomerSteps.openMenuEntry(home, home.getString(R.string.dashboard_menu_site));
+        AppDriver.waitForText(root, "River Clinic");
+        AppDriver.clickText(root, "River Clinic");
+        AppDriver.waitForText(root, "Visit add");
+        VisitManageFragment form = startForm(home);
+        chooseVisitType(form, "Stock check");
+        first(form.requireView().findViewById(R.id.ll_field), EditText.class).setText("Beds counted");
+        AppDriver.clickText(form.requireView(), "Submit");
+        TourPlanJobsTest.confirmDialog("Submit successful");
+        String body = lastBody("visit/add");
+        assertTrue(body, body.contains("\"Site\":{") && body.contains("\"Id\":31") && body.contains("\"Value\":\"Beds counted\""));
+    }
+
     /**
      * Opens the chemist's details as a customer-list row does, then its Visit add entry; Play
      * services connects and its fused client reports a fix (the form's own callbacks, called as
@@ -146,6 +164,12 @@ public class VisitFormTest {
         args.putLong("CHEMIST_ID", 21L);
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_chemist_details, args);
         AppDriver.waitForText(root, "City Pharmacy");
+        return startForm(home);
+    }
+
+    /** Clicks the shown menu's Visit add entry and starts the form with a fix, as openForm tells. */
+    private static VisitManageFragment startForm(Activity home) throws ReflectiveOperationException {
+        View root = home.getWindow().getDecorView();
         AppDriver.clickText(root, "Visit add");
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof VisitManageFragment, Duration.ofSeconds(10));
         VisitManageFragment form = (VisitManageFragment) AppDriver.currentFragment(home);
