@@ -1,5 +1,6 @@
 package com.dalveno.generic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.Navigation;
 
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
@@ -67,6 +70,37 @@ public class DoctorVisitFormTest {
         assertTrue(body, body.contains("\"Doctor\":{\"Id\":11}") && body.contains("\"Shift\":{\"Id\":2}")
                 && body.contains("\"Latitude\":23.78")
                 && body.contains("{\"DoctorVisitType\":{\"Id\":1},\"Brand\":{\"Id\":41},\"PromotionType\":\"PROMO\"}"));
+    }
+
+    /**
+     * C1 back to the dashboard: the dashboard's add sheet lists the doctors (TYPE 7), a row opens the
+     * form as TYPE 4, and its success dialog's OK goes to the dashboard.
+     */
+    @Test
+    public void visitFromDashboardSheetReturnsToDashboard() throws Exception {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        home.findViewById(R.id.fab_add).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        DialogFragment sheet = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("Dialog");
+        AppDriver.clickText(sheet.requireDialog().getWindow().getDecorView(), "Doctor menu doctor visit create");
+        AppDriver.idleUntil(() -> home.findViewById(R.id.refresh_button) != null, Duration.ofSeconds(10));
+        home.findViewById(R.id.refresh_button).performClick();
+        AppDriver.clickText(root, "Dr Amina Rahman");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitCreateFragment, Duration.ofSeconds(10));
+        DoctorVisitCreateFragment form = (DoctorVisitCreateFragment) AppDriver.currentFragment(home);
+        AppDriver.waitForText(root, "Doctor visit type select");
+        chooseTypeShiftAndBrand(form, "Seclo");
+        giveLocationFix(form);
+        form.requireView().findViewById(R.id.submit_button).performClick();
+        // The form's own dialog here is the platform one, not the shared success dialog.
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && AppDriver.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                        .contains("Doctor visit submit successful"), Duration.ofSeconds(20));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        assertEquals(R.id.dest_dashboard, Navigation.findNavController(home, R.id.my_nav_host_fragment).getCurrentDestination().getId());
+        assertTrue(lastBody("doctorVisit/add").contains("\"Doctor\":{\"Id\":11}"));
     }
 
     /** C1 rule: no brand or product is refused, and so is no doctor (DCR_DOCTOR_REQUIRED is set). */
