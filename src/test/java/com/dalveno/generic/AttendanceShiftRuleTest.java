@@ -3,6 +3,7 @@ package com.dalveno.generic;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.view.View;
 
 import androidx.navigation.Navigation;
@@ -43,6 +44,13 @@ public class AttendanceShiftRuleTest {
     @Test
     public void approvedCheckInOffersCheckOutForItsShift() {
         Activity home = AppDriver.home("rep1");
+        // The sign-in sync stores the shift in the background; the screen is opened once it is stored.
+        AppDriver.idleUntil(() -> {
+            try (Cursor shifts = ((DalveNoApplication) home.getApplication()).getDatabase()
+                    .query("SELECT id FROM daily_shifts", null)) {
+                return shifts.getCount() > 0;
+            }
+        }, Duration.ofSeconds(20));
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_attendance_add);
         AppDriver.idleUntil(() -> home.findViewById(R.id.btn_check_out) != null
                 && home.findViewById(R.id.btn_check_out).getVisibility() == View.VISIBLE, Duration.ofSeconds(20));
