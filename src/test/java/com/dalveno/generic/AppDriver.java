@@ -23,6 +23,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.dalveno.generic.ui.MainActivity;
@@ -226,6 +227,17 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Waits for a shown dialog with the text and clicks its view showing the button text. */
+    public static void answerDialog(String text, String button) {
+        View[] dialog = new View[1];
+        idleUntil(() -> (dialog[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing())
+                .map(d -> d.getWindow().getDecorView())
+                .filter(v -> visibleTexts(v).contains(text))
+                .findFirst().orElse(null)) != null, Duration.ofSeconds(30));
+        clickText(dialog[0], button);
     }
 
     /** Runs the main looper (and waits for background threads) until the condition holds. */

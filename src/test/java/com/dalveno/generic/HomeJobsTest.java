@@ -76,17 +76,6 @@ public class HomeJobsTest {
         return server.getRequests().stream().anyMatch(r -> r.getPath().endsWith(pathEnd));
     }
 
-    /** Waits for a shown dialog with the text and clicks its view showing the button text. */
-    private static void answerDialog(String text, String button) {
-        View[] dialog = new View[1];
-        AppDriver.idleUntil(() -> (dialog[0] = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing())
-                .map(d -> d.getWindow().getDecorView())
-                .filter(v -> AppDriver.visibleTexts(v).contains(text))
-                .findFirst().orElse(null)) != null, Duration.ofSeconds(30));
-        AppDriver.clickText(dialog[0], button);
-    }
-
     private static View root(Activity home) {
         return home.getWindow().getDecorView();
     }
@@ -162,7 +151,7 @@ public class HomeJobsTest {
         Activity home = AppDriver.home("rep1");
 
         // No attendance given today: the dashboard asks for it and opens the attendance form.
-        answerDialog("You have not given today's attendance yet.", "OK");
+        AppDriver.answerDialog("You have not given today's attendance yet.", "OK");
 
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof AttendanceAddFragment, Duration.ofSeconds(10));
     }
@@ -187,7 +176,7 @@ public class HomeJobsTest {
     public void noticeUpdateOpensTheNoticeBoardAndItsDetails() {
         Activity home = AppDriver.home("rep1");
 
-        answerDialog("A new notice is available", "Yes");
+        AppDriver.answerDialog("A new notice is available", "Yes");
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof NoticeListFragment, Duration.ofSeconds(10));
         AppDriver.clickText(root(home), "Cycle meeting");
 

@@ -95,17 +95,6 @@ public class HomeShellJobsTest {
         return server.getRequests().stream().anyMatch(r -> r.getPath().endsWith(pathEnd));
     }
 
-    /** Waits for a shown dialog with the text and clicks its view showing the button text. */
-    private static void answerDialog(String text, String button) {
-        View[] dialog = new View[1];
-        AppDriver.idleUntil(() -> (dialog[0] = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing())
-                .map(d -> d.getWindow().getDecorView())
-                .filter(v -> AppDriver.visibleTexts(v).contains(text))
-                .findFirst().orElse(null)) != null, Duration.ofSeconds(30));
-        AppDriver.clickText(dialog[0], button);
-    }
-
     private static View root(Activity home) {
         return home.getWindow().getDecorView();
     }
@@ -154,7 +143,7 @@ public class HomeShellJobsTest {
         // token request fails and the user stays signed in.
         Toolbar toolbar = home.findViewById(R.id.custom_toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.logout, 0);
-        answerDialog("Do you want to sign out?", "Yes");
+        AppDriver.answerDialog("Do you want to sign out?", "Yes");
         Task<String> token = FirebaseMessaging.getInstance().getToken();
         AppDriver.idleUntil(token::isComplete, Duration.ofSeconds(20));
         assertFalse(token.isSuccessful());
@@ -177,7 +166,7 @@ public class HomeShellJobsTest {
         // Sign-out removes the token on the server, signs out there, then signs out here.
         Toolbar toolbar = home.findViewById(R.id.custom_toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.logout, 0);
-        answerDialog("Do you want to sign out?", "Yes");
+        AppDriver.answerDialog("Do you want to sign out?", "Yes");
 
         Intent next = AppDriver.waitForNextActivity(home);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -272,7 +261,7 @@ public class HomeShellJobsTest {
                 Duration.ofSeconds(30));
         Activity home = AppDriver.start();
 
-        answerDialog(home.getString(R.string.app_update_message_normal), home.getString(R.string.app_update_install));
+        AppDriver.answerDialog(home.getString(R.string.app_update_message_normal), home.getString(R.string.app_update_install));
 
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
@@ -296,7 +285,7 @@ public class HomeShellJobsTest {
         // The stand-in holds no organization: the update check's reply has no details.
         useSeed("dashboard.json");
         Activity home = AppDriver.home("rep1");
-        answerDialog("OrganizationAppInfoTask: Details is missing", "OK");
+        AppDriver.answerDialog("OrganizationAppInfoTask: Details is missing", "OK");
         assertNull(UserPrefs.getOrganization(home));
     }
 
