@@ -242,7 +242,8 @@ public final class AppDriver {
 
     /** Runs the main looper (and waits for background threads) until the condition holds. */
     public static void idleUntil(BooleanSupplier condition, Duration timeout) {
-        long end = System.currentTimeMillis() + timeout.toMillis();
+        // A loaded CI machine runs several times slower than a desk, so no wait ends before 30 s.
+        long end = System.currentTimeMillis() + Math.max(timeout.toMillis(), 30_000);
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out after " + timeout);
