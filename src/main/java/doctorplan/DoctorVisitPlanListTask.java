@@ -30,8 +30,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Loads the current user's doctor visit plans through doctorVisitPlan/list and hands the listener
- * the list. The date filter works as in ZaltaRoListTask: types 0, 1 and 3 send month and year,
+ * Loads a user's (by default the signed-in user's) doctor visit plans through doctorVisitPlan/list
+ * and hands the listener the list. The date filter works as in ZaltaRoListTask: types 0, 1 and 3 send month and year,
  * 2 sends the one day as both ends of the range.
  */
 public class DoctorVisitPlanListTask extends BaseTask {
@@ -40,6 +40,8 @@ public class DoctorVisitPlanListTask extends BaseTask {
 
     private Calendar date;
     private int filterType;
+    private Long userId;
+    private Long doctorId;
 
     public DoctorVisitPlanListTask(Context context, TaskListener listener) {
         super(context, listener);
@@ -53,6 +55,15 @@ public class DoctorVisitPlanListTask extends BaseTask {
         this.filterType = filterType;
     }
 
+    public void setDoctorId(Long doctorId) {
+        this.doctorId = doctorId;
+    }
+
+    /** The field force member whose plans are listed; without one, the signed-in user's. */
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
     @Override
     public void execute() {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
@@ -60,7 +71,8 @@ public class DoctorVisitPlanListTask extends BaseTask {
         request.setActive(Boolean.TRUE);
         request.setPageNumber(pageNumber);
         request.setRecordsPerPage(recordsPerPage);
-        request.setUserId(UserPrefs.getUserId(context));
+        request.setUserId(userId != null ? userId : UserPrefs.getUserId(context));
+        request.setDoctorId(doctorId);
         if (date != null) {
             if (filterType == 0 || filterType == 1 || filterType == 3) {
                 request.setMonth(date.get(Calendar.MONTH) + 1);

@@ -51,8 +51,8 @@ public class DoctorMenuJobsTest {
     }
 
     /**
-     * C2: a listed doctor's menu leads to the visit plans, loaded from the stand-in, and a plan
-     * opens in the plan form.
+     * C2: a listed doctor's menu leads to the doctor's visit plans, loaded from the stand-in; a plan
+     * opens in the plan form, and the saved plan goes to the server on Submit.
      */
     @Test
     public void visitPlanOpensFromDoctorMenu() {
@@ -64,10 +64,19 @@ public class DoctorMenuJobsTest {
         clickMenuEntry(home, "Doctor visit plan");
         AppDriver.waitForText(root, "Dr Amina Rahman");
         assertTrue(AppDriver.currentFragment(home) instanceof DoctorVisitPlanFragment);
-        assertTrue(lastRequest("doctorVisitPlan/list").getBody().contains("\"UserId\":7"));
+        String criteria = lastRequest("doctorVisitPlan/list").getBody();
+        assertTrue(criteria, criteria.contains("\"UserId\":7") && criteria.contains("\"DoctorId\":11"));
         AppDriver.clickText(root, "Dr Amina Rahman");
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitPlanManageFragment,
                 Duration.ofSeconds(10));
+
+        // The form saves into the screen's cache; Submit sends the plan, kept across the way back.
+        home.findViewById(R.id.btn_save).performClick();
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitPlanFragment, Duration.ofSeconds(10));
+        AppDriver.clickText(root, home.getString(R.string.common_submit));
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("doctorVisitPlan/manage")
+                && r.getBody().contains("\"Id\":1}") && r.getBody().contains("\"VisitPlanBrandList\":[]")), Duration.ofSeconds(30));
+        AppDriver.answerDialog(home.getString(R.string.submit_successful), home.getString(R.string.action_dialog_ok));
     }
 
     /** B1: a listed doctor's menu leads to each destination it names, handing on the doctor's id. */

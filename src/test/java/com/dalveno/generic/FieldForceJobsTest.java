@@ -1,5 +1,6 @@
 package com.dalveno.generic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,12 +23,13 @@ import com.dalveno.generic.ui.tracking.SyvaNorCurrentLocationMapActivity;
 import com.dalveno.generic.ui.tracking.TrackingMapActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
 
+import stubs.server.ReceivedRequest;
 import stubs.server.StandInServer;
 
 /**
  * W58 and W39 from the start: the field force list shows the users the sign-in sync stored, a row
  * opens the member's details, whose tracking entry opens the path map that loads the member's
- * locations; the team map loads the last locations.
+ * locations; the team map loads the last locations; a manager approves a member's visit plans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FieldForceJobsTest {
@@ -62,6 +64,27 @@ public class FieldForceJobsTest {
         AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r ->
                 r.getPath().endsWith("location/userLocationList") && r.getBody().contains("\"UserId\":8")),
                 Duration.ofSeconds(20));
+    }
+
+    /** C2: a manager opens a member's doctor visit plans from the member's details and approves the month. */
+    @Test
+    public void managerApprovesMembersVisitPlans() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_field_force_list);
+        AppDriver.clickText(root, "Rep Two");
+        AppDriver.clickText(root, home.getString(R.string.menu_doctor_visit_plan));
+        AppDriver.waitForText(root, "Dr Amina Rahman");
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("doctorVisitPlan/list")
+                && r.getBody().contains("\"UserId\":8")));
+        assertEquals(View.GONE, home.findViewById(R.id.submit_button).getVisibility());
+
+        AppDriver.clickText(root, home.getString(R.string.common_approve));
+        AppDriver.answerDialog(home.getString(R.string.approve_successful), home.getString(R.string.action_dialog_ok));
+        ReceivedRequest approval = server.getRequests().stream()
+                .filter(r -> r.getPath().endsWith("doctorVisitPlan/approve")).findFirst().orElseThrow();
+        assertTrue(approval.getBody(), approval.getBody().contains("\"User\":{\"Id\":8}")
+                && approval.getBody().contains("\"Approved\":true"));
     }
 
     @Test

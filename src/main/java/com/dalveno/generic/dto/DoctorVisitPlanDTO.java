@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A planned doctor visit with its brands and products.
+ * A planned doctor visit with its brands and products; the id lets doctorVisitPlan/manage update it.
  */
-public class DoctorVisitPlanDTO implements Serializable {
+public class DoctorVisitPlanDTO extends BaseEntityDTO implements Serializable {
     private List<DoctorVisitPlanBrandDTO> visitPlanBrandList;
     private List<DoctorVisitPlanProductDTO> visitPlanProductList;
     private Boolean isApproved;

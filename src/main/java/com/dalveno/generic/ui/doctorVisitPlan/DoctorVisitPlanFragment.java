@@ -13,13 +13,17 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
+import com.dalveno.generic.dto.ApprovePlanDTO;
 import com.dalveno.generic.dto.DoctorVisitPlanDTO;
+import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import app.enums.Permission;
+import app.menu.PermissionUtil;
 import app.menu.VisitPlanFormatter;
 import app.task.EmptyResult;
 import app.task.TaskListener;
@@ -27,14 +31,18 @@ import app.task.TaskResult;
 import app.ui.binding.DoctorVisitPlanFragmentBinding;
 import app.ui.binding.DoctorVisitPlanItemBinding;
 import app.util.CommonUtils;
+import app.util.UiUtils;
+import doctorplan.DoctorVisitPlanApproveTask;
 import doctorplan.DoctorVisitPlanListTask;
+import doctorplan.DoctorVisitPlanManageTask;
 import shared.PermissionViewModel;
 import shared.VisitPlanCacheViewModel;
 
 /**
  * The doctor visit plans of this month (dest_doctor_visit_plan): loaded by
  * {@link DoctorVisitPlanListTask} into the activity's {@link VisitPlanCacheViewModel}, one row each,
- * a row opening the plan in {@link DoctorVisitPlanManageFragment} at its position.
+ * a row opening the plan in {@link DoctorVisitPlanManageFragment} at its position. Submit sends the
+ * edited plans; a manager approves a field force member's month.
  */
 public class DoctorVisitPlanFragment extends Fragment implements TaskListener {
 
@@ -42,6 +50,10 @@ public class DoctorVisitPlanFragment extends Fragment implements TaskListener {
     private VisitPlanCacheViewModel cacheStore;
     private Context context;
     private final Calendar month = Calendar.getInstance();
+    private Long fieldForceId;
+    private Long doctorId;
+    private int pendingSubmits;
+    private boolean loaded;
 
     @Nullable
     @Override
@@ -54,12 +66,51 @@ public class DoctorVisitPlanFragment extends Fragment implements TaskListener {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        // TYPE 1 narrows the plans to DOCTOR_ID's (doctor menu); TYPE 2 shows FIELD_FORCE_ID's
+        // plans to a manager, read-only and with Approve instead of Submit.
+        fieldForceId = args.getInt("TYPE") == 2 ? args.getLong("FIELD_FORCE_ID") : null;
+        doctorId = args.getInt("TYPE") == 1 ? args.getLong("DOCTOR_ID") : null;
         cacheStore = new ViewModelProvider(requireActivity()).get(VisitPlanCacheViewModel.class);
-        new ViewModelProvider(requireActivity()).get(PermissionViewModel.class).setEditable(Boolean.TRUE);
+        new ViewModelProvider(requireActivity()).get(PermissionViewModel.class).setEditable(fieldForceId == null);
+        binding.submitButton.setVisibility(fieldForceId == null ? View.VISIBLE : View.GONE);
+        binding.approveButton.setVisibility(fieldForceId != null
+                && PermissionUtil.hasPermission(context, Permission.APPROVE_DOCTOR_VISIT_PLAN) ? View.VISIBLE : View.GONE);
+        binding.submitButton.setOnClickListener(v -> submitPlans());
+        binding.approveButton.setOnClickListener(v -> approvePlans());
+        // Back from the plan form, the cache holds its edits, which a reload would drop.
+        if (loaded) showPlans(cacheStore.getVisitPlanCache().getPlanList());
+        else loadPlans();
+    }
+
+    private void loadPlans() {
         DoctorVisitPlanListTask task = new DoctorVisitPlanListTask(context, this);
         task.setDate(month);
         task.setFilterType(0);
+        task.setUserId(fieldForceId);
+        task.setDoctorId(doctorId);
         task.execute();
+    }
+
+    /** Sends each plan not yet approved, as the manage screen left it in the cache. */
+    private void submitPlans() {
+        pendingSubmits = 0;
+        for (DoctorVisitPlanDTO plan : cacheStore.getVisitPlanCache().getPlanList()) {
+            if (CommonUtils.isTrue(plan.getIsApproved())) continue;
+            pendingSubmits++;
+            new DoctorVisitPlanManageTask(context, this).manage(plan);
+        }
+    }
+
+    private void approvePlans() {
+        ApprovePlanDTO approval = new ApprovePlanDTO();
+        approval.setMonth(month.get(Calendar.MONTH) + 1);
+        approval.setYear(month.get(Calendar.YEAR));
+        UserDTO user = new UserDTO();
+        user.setId(fieldForceId);
+        approval.setUser(user);
+        approval.setApproved(Boolean.TRUE);
+        new DoctorVisitPlanApproveTask(context, this).approve(approval);
     }
 
     @Override
@@ -71,8 +122,18 @@ public class DoctorVisitPlanFragment extends Fragment implements TaskListener {
     @Override
     @SuppressWarnings("unchecked")
     public void onResult(TaskResult<?> result) {
-        if (result == null || !CommonUtils.isEqual(result.getTag(), DoctorVisitPlanListTask.taskId)) return;
-        if (result.getData() instanceof EmptyResult || binding == null) return;
+        if (result == null || result.getData() instanceof EmptyResult || binding == null) return;
+        if (CommonUtils.isEqual(result.getTag(), DoctorVisitPlanManageTask.taskId)) {
+            if (--pendingSubmits == 0) UiUtils.showOkDialog(context, R.string.dialog_title_success, R.string.submit_successful);
+            return;
+        }
+        if (CommonUtils.isEqual(result.getTag(), DoctorVisitPlanApproveTask.taskId)) {
+            UiUtils.showOkDialog(context, R.string.dialog_title_success, R.string.approve_successful);
+            loadPlans();
+            return;
+        }
+        if (!CommonUtils.isEqual(result.getTag(), DoctorVisitPlanListTask.taskId)) return;
+        loaded = true;
         cacheStore.getVisitPlanCache().setPlanList(new ArrayList<>((List<DoctorVisitPlanDTO>) result.getData()));
         showPlans(cacheStore.getVisitPlanCache().getPlanList());
     }
@@ -96,7 +157,7 @@ public class DoctorVisitPlanFragment extends Fragment implements TaskListener {
         args.putInt("POSITION_KEY", position);
         args.putSerializable("DOCTOR_VISIT_PLAN", plan);
         args.putSerializable("CALENDAR_KEY", month);
-        args.putBoolean("IS_EDITABLE", !CommonUtils.isTrue(plan.getIsApproved()));
+        args.putBoolean("IS_EDITABLE", fieldForceId == null && !CommonUtils.isTrue(plan.getIsApproved()));
         Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_doctor_visit_plan_manage, args);
     }
 }
