@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalveno.generic.dto.SurveyDTO;
+import com.dalveno.generic.dto.SurveyRespondentDTO;
 import com.dalveno.generic.ui.examV2.ExamProgressListFragment;
 import com.dalveno.generic.ui.examV2.ExamResultFragment;
 import com.dalveno.generic.ui.examV2.ExamV2AddFragment;
@@ -31,6 +33,9 @@ import java.time.LocalDateTime;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.exam3.UpdateRespondentTask;
+import app.exam3.UserExamCheckTask;
 
 import stubs.server.ReceivedRequest;
 import stubs.server.StandInServer;
@@ -70,6 +75,30 @@ public class ExamJobsTest {
         ReceivedRequest add = server.getRequests().stream()
                 .filter(r -> r.getPath().endsWith("examRespondent/add")).findFirst().get();
         assertTrue(add.getBody(), add.getBody().contains("\"Id\":3"));
+    }
+
+    /**
+     * C36's respondent calls that no screen makes (public calls): whether the user has taken an
+     * exam, and an edited answer sheet stored by examRespondent/edit.
+     */
+    @Test
+    public void examV1RespondentCheckAndEdit() throws Exception {
+        startServer("exams-v1.json");
+        Activity home = AppDriver.home("trainer1");
+        List<Object> results = new ArrayList<>();
+        new UserExamCheckTask(home, result -> results.add(result.getData())).checkUserHasExam(3L);
+        AppDriver.idleUntil(() -> results.size() == 1, Duration.ofSeconds(30));
+        assertEquals(Boolean.TRUE, results.get(0));
+
+        SurveyRespondentDTO edited = new SurveyRespondentDTO();
+        edited.setId(21L);
+        SurveyDTO otherExam = new SurveyDTO();
+        otherExam.setId(4L);
+        edited.setSurvey(otherExam);
+        new UpdateRespondentTask(home, result -> results.add(result.getData())).updateRespondent(edited);
+        AppDriver.idleUntil(() -> results.size() == 2, Duration.ofSeconds(30));
+        assertEquals(21L, results.get(1));
+        assertEquals(4L, server.getObjects("examRespondent").get(0).getAsJsonObject("survey").get("id").getAsLong());
     }
 
     /** C36: the v1 answer list opens an answer sheet loaded from the stand-in. */

@@ -18,6 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.location.LastLocationLoader;
 
 import com.dalveno.generic.ui.tracking.SyvaNorCurrentLocationMapActivity;
 import com.dalveno.generic.ui.tracking.TrackingMapActivity;
@@ -89,11 +93,17 @@ public class FieldForceJobsTest {
 
     @Test
     public void teamMapLoadsTheLastLocations() {
-        AppDriver.home("rep1");
+        Activity home = AppDriver.home("rep1");
         // Nothing in the tree starts the team map: it is opened as the manifest declares it.
         AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), SyvaNorCurrentLocationMapActivity.class));
 
         AppDriver.idleUntil(() -> server.getRequests().stream()
                 .anyMatch(r -> r.getPath().endsWith("location/getLastLocationList")), Duration.ofSeconds(20));
+
+        // LastLocationLoader, which no screen starts, is a public call for the same list.
+        List<Object> results = new ArrayList<>();
+        new LastLocationLoader(home, result -> results.add(result.getData())).execute();
+        AppDriver.idleUntil(() -> results.size() == 1, Duration.ofSeconds(30));
+        assertEquals(2, ((List<?>) results.get(0)).size());
     }
 }

@@ -37,15 +37,18 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.BankAccountDTO;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.ui.bankAccount.BankAccountListActivity;
 import com.dalveno.generic.ui.camerax.CameraXActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.google.gson.JsonObject;
 
+import app.bankaccount.BankAccountLoader;
 import app.connectivity.FileUploader;
 import app.market.MarketListLoader;
 import app.repository.MarketRepository;
@@ -76,6 +79,7 @@ public class MediaJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void bankAccountListsShowOrganisationAndDistributorAccounts() {
         AppDriver.home("rep1");
         // Nothing in the tree starts the list: it is opened with the extras it reads.
@@ -88,6 +92,12 @@ public class MediaJobsTest {
         Activity distributorList = AppDriver.launch(new Intent(intent).putExtra("IS_PRIMARY", false)
                 .putExtra("DISTRIBUTOR_DETAILS_KEY", distributor));
         AppDriver.waitForText(distributorList.getWindow().getDecorView(), "5566778899");
+
+        // BankAccountLoader, which no screen starts, is a public call for the pharma accounts.
+        List<Object> results = new ArrayList<>();
+        new BankAccountLoader(organisation, result -> results.add(result.getData())).execute();
+        AppDriver.idleUntil(() -> results.size() == 1, Duration.ofSeconds(30));
+        assertEquals("7788990011", ((List<BankAccountDTO>) results.get(0)).get(0).getAccountNumber());
     }
 
     @Test
