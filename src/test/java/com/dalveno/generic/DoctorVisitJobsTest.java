@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +58,27 @@ public class DoctorVisitJobsTest {
         click(root, "Doctor visit list");
         String shown = AppDriver.waitForText(root, "Dr Salma");
         assertTrue(shown.contains("Dr Karim"));
+    }
+
+    /** C3: a visit without an approval decision, tapped, is approved once the user agrees. */
+    @Test
+    public void undecidedDoctorVisitIsApprovedFromTheList() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        openMenu(home);
+        click(root, "Doctor visit list");
+        AppDriver.waitForText(root, "Dr Nadia");
+        ViewGroup rows = home.findViewById(R.id.ll_visits);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().contains("Dr Nadia")) rows.getChildAt(i).performClick();
+        }
+        AppDriver.answerDialog(home.getString(R.string.doctor_visit_approve_confirm), home.getString(R.string.action_dialog_yes));
+
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("doctorVisit/approve")
+                && r.getBody().contains("\"Id\":3") && r.getBody().contains("\"IsApproved\":true")), Duration.ofSeconds(30));
+        AppDriver.waitForText(root, "Dr Nadia");
+        AppDriver.idleUntil(() -> AppDriver.visibleTexts(root).lines()
+                .anyMatch(line -> line.contains("Dr Nadia") && line.contains(home.getString(R.string.common_approved))), Duration.ofSeconds(30));
     }
 
     /** The visit types that the sync screen stores: the loader hands the stored types as a list. */

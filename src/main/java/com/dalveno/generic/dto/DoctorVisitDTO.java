@@ -3,9 +3,9 @@ package com.dalveno.generic.dto;
 import java.util.List;
 
 /**
- * A doctor visit (DCR) as it is submitted.
+ * A doctor visit (DCR) as it is submitted; the id names it to doctorVisit/approve.
  */
-public class DoctorVisitDTO {
+public class DoctorVisitDTO extends BaseEntityDTO {
     private UserDTO user;
     private Boolean isApproved;
     private String guid;

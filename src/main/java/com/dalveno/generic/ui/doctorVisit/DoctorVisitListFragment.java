@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.doctorvisit.DoctorVisitFilterDialogFragment;
 import app.doctorvisit.DoctorVisitFilterSharedViewModel;
+import app.doctorvisit.DoctorVisitViewModel;
 import app.task.TaskListener;
 import app.task.TaskResult;
 import app.ui.binding.DoctorVisitListFragmentBinding;
@@ -28,17 +29,20 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 import java.util.List;
 
+import doctorvisit.DoctorVisitApprover;
 import doctorvisit.DoctorVisitListLoader;
 
 /**
  * Doctor visit (DCR) list (dest_doctor_visit_list): TYPE 1 lists the visits of DOCTOR_ID, TYPE 4
  * and 5 the team's visits; the filter of DoctorVisitFilterDialogFragment narrows the search and
- * each applied filter reloads it. One row per visit: doctor, visit time, user and approval.
+ * each applied filter reloads it. One row per visit: doctor, visit time, user and approval; a tapped
+ * row that DoctorVisitViewModel lets the user approve asks for approval and sends it.
  */
 public class DoctorVisitListFragment extends Fragment implements TaskListener {
     private Context context;
     private DoctorVisitListFragmentBinding binding;
     private DoctorVisitFilterSharedViewModel sharedViewModel;
+    private DoctorVisitViewModel visitViewModel;
     private int type;
     private Long doctorId;
 
@@ -66,6 +70,9 @@ public class DoctorVisitListFragment extends Fragment implements TaskListener {
             if (bundle.containsKey("DOCTOR_ID")) doctorId = bundle.getLong("DOCTOR_ID");
         }
         sharedViewModel.getApplyEvent().observe(getViewLifecycleOwner(), this::onFilterApplied);
+        // A tapped row becomes the view model's visit; when it may be approved, the user is asked.
+        visitViewModel = new ViewModelProvider(this).get(DoctorVisitViewModel.class);
+        visitViewModel.getApprovalResult().observe(getViewLifecycleOwner(), this::onApprovalChecked);
         loadVisits();
     }
 
@@ -90,8 +97,19 @@ public class DoctorVisitListFragment extends Fragment implements TaskListener {
             String status = getString(CommonUtils.isTrue(visit.getIsApproved()) ? R.string.common_approved : R.string.common_pending);
             row.setText(UiUtils.dummyIfEmpty(context, doctor) + " · " + DateUtils.formatDateTime(visit.getVisitedAt())
                     + " · " + UiUtils.dummyIfEmpty(context, user) + " · " + status);
+            row.setOnClickListener(v -> {
+                visitViewModel.setVisit(visit);
+                visitViewModel.checkApproval(visit);
+            });
             binding.llVisits.addView(row);
         }
+    }
+
+    private void onApprovalChecked(Boolean allowed) {
+        DoctorVisitDTO visit = visitViewModel.getVisit().getValue();
+        if (!CommonUtils.isTrue(allowed) || visit == null) return;
+        UiUtils.showYesNoDialog(context, R.string.common_approve, R.string.doctor_visit_approve_confirm,
+                (dialog, which) -> new DoctorVisitApprover(context, this).approveDoctorVisit(visit.getId(), true), null);
     }
 
     /**
@@ -103,6 +121,8 @@ public class DoctorVisitListFragment extends Fragment implements TaskListener {
         if (result == null) return;
         if (CommonUtils.isEqual(result.getTag(), DoctorVisitListLoader.taskKey) && result.getData() instanceof List) {
             showVisits((List<DoctorVisitDTO>) result.getData());
+        } else if (CommonUtils.isEqual(result.getTag(), DoctorVisitApprover.requestCode) && result.getData() instanceof Boolean) {
+            loadVisits();
         }
     }
 
