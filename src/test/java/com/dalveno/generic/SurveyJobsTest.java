@@ -1,10 +1,13 @@
 package com.dalveno.generic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
+import com.dalveno.generic.dto.SurveyDTO;
+import com.dalveno.generic.dto.SurveyRespondentDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import org.junit.After;
@@ -15,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.respondent.SurveyRespondentUpdate;
 
 import stubs.server.ReceivedRequest;
 import stubs.server.StandInServer;
@@ -77,5 +84,21 @@ public class SurveyJobsTest {
                 .filter(r -> r.getPath().endsWith("surveyRespondent/approve")).findFirst().get();
         assertTrue(approve.getBody(), approve.getBody().contains("11"));
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("surveyRespondent/list")));
+    }
+
+    /** C34's SurveyRespondentUpdate, which no screen starts (a public call): an edited answer is stored. */
+    @Test
+    public void surveyRespondentUpdateStoresTheEdit() {
+        Activity home = AppDriver.home("rep1");
+        SurveyDTO otherSurvey = new SurveyDTO();
+        otherSurvey.setId(6L);
+        SurveyRespondentDTO edited = new SurveyRespondentDTO();
+        edited.setId(11L);
+        edited.setSurvey(otherSurvey);
+        List<Object> results = new ArrayList<>();
+        new SurveyRespondentUpdate(home, result -> results.add(result.getData())).save(edited);
+        AppDriver.idleUntil(() -> results.size() == 1, Duration.ofSeconds(30));
+        assertEquals(11L, results.get(0));
+        assertEquals(6L, server.getObjects("surveyRespondent").get(0).getAsJsonObject("survey").get("id").getAsLong());
     }
 }
