@@ -32,7 +32,6 @@ import app.ui.binding.DoctorVisitPlanFragmentBinding;
 import app.ui.binding.DoctorVisitPlanItemBinding;
 import app.util.CommonUtils;
 import app.util.UiUtils;
-import doctorplan.DoctorVisitPlanApproveTask;
 import doctorplan.DoctorVisitPlanListTask;
 import doctorplan.DoctorVisitPlanManageTask;
 import shared.PermissionViewModel;
@@ -110,7 +109,7 @@ public class DoctorVisitPlanFragment extends Fragment implements TaskListener {
         user.setId(fieldForceId);
         approval.setUser(user);
         approval.setApproved(Boolean.TRUE);
-        new DoctorVisitPlanApproveTask(context, this).approve(approval);
+        new DoctorVisitPlanManageTask(context, this).approve(approval);
     }
 
     @Override
@@ -127,7 +126,7 @@ public class DoctorVisitPlanFragment extends Fragment implements TaskListener {
             if (--pendingSubmits == 0) UiUtils.showOkDialog(context, R.string.dialog_title_success, R.string.submit_successful);
             return;
         }
-        if (CommonUtils.isEqual(result.getTag(), DoctorVisitPlanApproveTask.taskId)) {
+        if (CommonUtils.isEqual(result.getTag(), DoctorVisitPlanManageTask.approveTaskId)) {
             UiUtils.showOkDialog(context, R.string.dialog_title_success, R.string.approve_successful);
             loadPlans();
             return;
