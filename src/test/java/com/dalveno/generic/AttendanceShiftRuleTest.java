@@ -52,14 +52,8 @@ public class AttendanceShiftRuleTest {
             }
         }, Duration.ofSeconds(20));
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_attendance_add);
-        try {
-            AppDriver.idleUntil(() -> home.findViewById(R.id.btn_check_out) != null
-                    && home.findViewById(R.id.btn_check_out).getVisibility() == View.VISIBLE, Duration.ofSeconds(30));
-        } catch (AssertionError e) {
-            throw new AssertionError("no check-out; requests " + server.getRequests().stream()
-                    .map(r -> r.getPath() + " " + r.getBody()).toList() + "\nshown:\n"
-                    + AppDriver.visibleTexts(home.getWindow().getDecorView()), e);
-        }
+        AppDriver.idleUntil(() -> home.findViewById(R.id.btn_check_out) != null
+                && home.findViewById(R.id.btn_check_out).getVisibility() == View.VISIBLE, Duration.ofSeconds(20));
         assertEquals(View.GONE, home.findViewById(R.id.btn_check_in).getVisibility());
 
         AppDriver.clickText(home.getWindow().getDecorView(), "Check out");
