@@ -178,7 +178,11 @@ public class ExamJobsTest {
         JsonObject live = new JsonObject();
         live.addProperty("id", 4);
         live.addProperty("title", "Vaccines today");
-        live.addProperty("liveFrom", now.minusMinutes(5).toString());
+        // The Start button is for exams that went live today (ExamListAdapter), so just after midnight
+        // the exam goes live at midnight.
+        LocalDateTime liveFrom = now.minusMinutes(5);
+        if (!liveFrom.toLocalDate().equals(now.toLocalDate())) liveFrom = now.toLocalDate().atStartOfDay();
+        live.addProperty("liveFrom", liveFrom.toString());
         live.addProperty("liveTo", now.plusHours(1).toString());
         live.addProperty("duration", 65);
         live.addProperty("passMark", 40);
