@@ -19,6 +19,8 @@ public class OrderDTO extends BaseEntityDTO {
     private Double latitude;
     private Double longitude;
     private List<List<CampaignDTO>> applicableCampaignList;
+    /** The approval decision (null while pending), read by the order details. */
+    private Boolean isApproved;
 
     public String getCreatedAt() {
         return createdAt;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.order.task.OrderListTask;
 import app.task.TaskListener;
@@ -26,7 +27,7 @@ import java.util.List;
 /**
  * Orders of the pharma service (dest_order_list): those of one chemist with TYPE 1 and a
  * CHEMIST_ID; TYPE 4 and 5 (the dashboard's orders to do) ask for the orders of others. Each row
- * shows the chemist, the date and the total.
+ * shows the chemist, the date and the total, and opens the order's details.
  */
 public class OrderListFragment extends Fragment implements TaskListener {
 
@@ -82,8 +83,16 @@ public class OrderListFragment extends Fragment implements TaskListener {
                         order.getChemist() != null ? order.getChemist().getName() : "");
                 ((TextView) row.findViewById(android.R.id.text2)).setText(
                         CommonUtils.safeString(order.getCreatedAt()) + "  " + CommonUtils.safeString(CommonUtils.formatDecimal(order.getTotalAmount())));
+                row.setOnClickListener(v -> openDetails(order));
                 return row;
             }
         });
+    }
+
+    /** A tapped row opens the order's details (dest_order_details). */
+    private void openDetails(OrderDTO order) {
+        Bundle args = new Bundle();
+        args.putLong("ID", order.getId());
+        NavHostFragment.findNavController(this).navigate(R.id.dest_order_details, args);
     }
 }
