@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of order_list_item_layout. No screen uses this layout; the mapper builds it over the
- * tagged root.
+ * Binding of order_list_item_layout, a line of the pharma order form, which inflates the layout
+ * plainly and looks its views up; the mapper builds this over the tagged root.
  */
 public class OrderListItemLayoutBinding extends ViewDataBinding {
 

@@ -5,9 +5,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.InputType;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -18,10 +22,12 @@ import app.entity.ChemistMarketEntity;
 import app.entity.Customer;
 import app.entity.OrderDraft;
 import app.entity.Product;
+import app.mapper.ProductMapper;
 import app.model2.PricingInfo;
 import app.order.OrderViewModel;
 import app.order.task.OrderAddTask;
 import app.repository.ReminderCache;
+import app.stock2.ProductSpinnerAdapter;
 import app.task.TaskListener;
 import app.task.TaskResult;
 import app.ui.binding.OrderManageFragmentBinding;
@@ -43,8 +49,8 @@ import java.util.List;
 
 /**
  * Pharma order form for one chemist (dest_order_manage, "CHEMIST_ID"; TYPE 3 reopens the draft in
- * "ORDER"): the chemist's market, the products picked by "name - code" with their quantities, kept
- * as a local draft or sent through OrderAddTask.
+ * "ORDER"): the chemist's market, the products picked by name or code with the quantities typed
+ * for them (a line may be removed), kept as a local draft or sent through OrderAddTask.
  */
 public class OrderManageFragment extends Fragment implements TaskListener {
 
@@ -81,9 +87,7 @@ public class OrderManageFragment extends Fragment implements TaskListener {
         viewModel.getCustomer().observe(getViewLifecycleOwner(),
                 customer -> binding.tvChemist.setText(customer != null ? customer.getName() : null));
         viewModel.getDistributors().observe(getViewLifecycleOwner(), this::showMarkets);
-        viewModel.getProducts().observe(getViewLifecycleOwner(), viewModel::updateProductNames);
-        viewModel.getProductNames().observe(getViewLifecycleOwner(), names -> binding.productSearchText.setAdapter(
-                new ArrayAdapter<>(context, android.R.layout.simple_dropdown_item_1line, names)));
+        viewModel.getProducts().observe(getViewLifecycleOwner(), this::showProducts);
         viewModel.getOrderItems().observe(getViewLifecycleOwner(), this::showItems);
         binding.productSearchText.setOnItemClickListener(this::onProductPicked);
         binding.btnSubmit.setOnClickListener(v -> submitOrder());
@@ -109,25 +113,66 @@ public class OrderManageFragment extends Fragment implements TaskListener {
         if (!markets.isEmpty()) viewModel.setMarket(markets.get(0));
     }
 
-    /** The picked label is found among the labels, whose positions are those of the products. */
+    /** The product search lists the products by name and code (ProductSpinnerAdapter). */
+    private void showProducts(List<Product> products) {
+        List<ProductDTO> items = new ArrayList<>();
+        for (Product product : products) {
+            items.add(ProductMapper.toProductDto(product));
+        }
+        binding.productSearchText.setAdapter(new ProductSpinnerAdapter(context, items));
+    }
+
+    /** A picked product becomes a line once its quantity is given. */
     private void onProductPicked(AdapterView<?> parent, View view, int position, long id) {
-        String label = (String) binding.productSearchText.getAdapter().getItem(position);
-        Product product = viewModel.getProducts().getValue().get(viewModel.getProductNames().getValue().indexOf(label));
-        List<PricingInfo> items = viewModel.getOrderItems().getValue() != null
-                ? new ArrayList<>(viewModel.getOrderItems().getValue()) : new ArrayList<>();
-        items.add(new PricingInfo(product, 1.0));
-        viewModel.setOrderItems(items);
+        ProductDTO picked = (ProductDTO) binding.productSearchText.getAdapter().getItem(position);
+        for (Product product : viewModel.getProducts().getValue()) {
+            if (product.getId().equals(picked.getId())) {
+                askQuantity(new PricingInfo(product, null));
+            }
+        }
         binding.productSearchText.setText(null);
     }
 
+    /**
+     * Asks the line's quantity (digits, capped at 100000 as on the DMS form); a new line is added
+     * with it, a listed one takes it. A blank or zero entry changes nothing.
+     */
+    private void askQuantity(PricingInfo item) {
+        EditText editText = new EditText(context);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        if (item.getUnitPrice() != null) editText.setText(String.valueOf(item.getUnitPrice().intValue()));
+        new AlertDialog.Builder(context).setTitle(R.string.common_quantity).setView(editText)
+                .setPositiveButton(R.string.action_dialog_ok, (d, which) -> {
+                    double quantity = Math.min(CommonUtils.orZero(CommonUtils.toDouble(editText.getText().toString())), 100000);
+                    if (quantity <= 0) return;
+                    List<PricingInfo> items = viewModel.getOrderItems().getValue() != null
+                            ? new ArrayList<>(viewModel.getOrderItems().getValue()) : new ArrayList<>();
+                    if (item.getUnitPrice() == null) items.add(item);
+                    item.setUnitPrice(quantity);
+                    viewModel.setOrderItems(items);
+                })
+                .setNegativeButton(R.string.action_dialog_cancel, null)
+                .show();
+    }
+
+    /** One row a line (order_list_item_layout): tapped, its quantity is asked again; its delete button removes it. */
     private void showItems(List<PricingInfo> items) {
         binding.llItems.removeAllViews();
         if (items == null) return;
         for (PricingInfo item : items) {
-            TextView row = new TextView(context);
-            row.setText(item.getMarket().getName() + " x " + item.getUnitPrice());
+            View row = LayoutInflater.from(context).inflate(R.layout.order_list_item_layout, binding.llItems, false);
+            ((TextView) row.findViewById(R.id.tv_product_name)).setText(item.getMarket().getName() + " x " + item.getUnitPrice());
+            row.setOnClickListener(v -> askQuantity(item));
+            row.findViewById(R.id.delete_button).setOnClickListener(v ->
+                    UiUtils.showDeleteWarning(context, item.getMarket().getName(), (d, which) -> removeItem(item)));
             binding.llItems.addView(row);
         }
+    }
+
+    private void removeItem(PricingInfo item) {
+        List<PricingInfo> items = new ArrayList<>(viewModel.getOrderItems().getValue());
+        items.remove(item);
+        viewModel.setOrderItems(items);
     }
 
     private void saveDraft() {
@@ -150,7 +195,12 @@ public class OrderManageFragment extends Fragment implements TaskListener {
         return ReminderCache.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
     }
 
+    /** An order without a line is not sent (order_add_validation_product, as on the DMS form). */
     private void submitOrder() {
+        if (CommonUtils.isEmpty(viewModel.getOrderItems().getValue())) {
+            UiUtils.showWarning(context, R.string.order_add_validation_product);
+            return;
+        }
         OrderDTO order = new OrderDTO();
         ChemistDTO chemist = new ChemistDTO();
         chemist.setId(viewModel.getChemistId().getValue());
@@ -162,15 +212,13 @@ public class OrderManageFragment extends Fragment implements TaskListener {
         }
         order.setPaymentType(viewModel.getPaymentType().getValue());
         List<OrderDetailDTO> details = new ArrayList<>();
-        if (viewModel.getOrderItems().getValue() != null) {
-            for (PricingInfo item : viewModel.getOrderItems().getValue()) {
-                OrderDetailDTO detail = new OrderDetailDTO();
-                ProductDTO product = new ProductDTO();
-                product.setId(item.getMarket().getId());
-                detail.setProduct(product);
-                detail.setQuantity(item.getUnitPrice());
-                details.add(detail);
-            }
+        for (PricingInfo item : viewModel.getOrderItems().getValue()) {
+            OrderDetailDTO detail = new OrderDetailDTO();
+            ProductDTO product = new ProductDTO();
+            product.setId(item.getMarket().getId());
+            detail.setProduct(product);
+            detail.setQuantity(item.getUnitPrice());
+            details.add(detail);
         }
         order.setDetailList(details);
         new OrderAddTask(context, this).addOrder(order);
