@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of saved_order_list_fragment. No screen uses this layout; the mapper builds it over the
- * tagged root.
+ * Binding of saved_order_list_fragment, the pharma saved-order list, which inflates the layout
+ * plainly and looks its views up; the mapper builds this over the tagged root.
  */
 public class SavedOrderListFragmentBinding extends ViewDataBinding {
 
