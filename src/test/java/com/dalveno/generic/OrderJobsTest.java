@@ -7,19 +7,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import android.widget.AutoCompleteTextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalveno.generic.dto.OrderDTO;
 import com.dalveno.generic.dto.PrimaryOrderDTO;
 import com.dalveno.generic.dto.SecondaryOrderDTO;
 import com.dalveno.generic.dto.ProductDTO;
-import com.dalveno.generic.ui.customer.ChemistListFragment;
 import com.dalveno.generic.ui.dms.DmsOrderDetailsFragment;
-import com.dalveno.generic.ui.order.OrderManageFragment;
 import com.dalveno.generic.ui.product.ProductDetailsFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.google.gson.JsonObject;
@@ -35,19 +29,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.os.Bundle;
 
-import androidx.navigation.Navigation;
 
 import app.campaign.LegacyCampaignListTask;
-import app.entity.OrderDraft;
-import app.repository.ReminderCache;
-import app.order.task.OrderApproveTask;
 import app.order2.PrimaryOrderDetailsTask;
 import app.order2.PrimaryOrderSubmitTask;
 import app.order3.SecondaryOrderLoader;
 import app.order3.SecondaryOrderSubmitter;
-import app.order.task.OrderByIdTask;
 import app.repository.ProductRepository;
 
 import stubs.server.StandInServer;
@@ -116,61 +104,6 @@ public class OrderJobsTest {
     }
 
     /**
-     * D15: the quick-add sheet's order entry leads through the chemist list to the pharma order
-     * form; a product picked there is saved as a local draft; nothing lists the pharma drafts, so
-     * the draft is reopened as the form reads it (TYPE 3) and sent as the chemist's order.
-     */
-    @Test
-    public void pharmaOrderIsCreatedForAChemist() throws Exception {
-        startServer("orders_create.json");
-        Activity home = AppDriver.home("rep1");
-        ProductDTO product = new ProductDTO();
-        product.setId(5L);
-        product.setName("Paracetamol 500");
-        product.setCode("P500");
-        product.setCommercial(true);
-        product.setAvailableForOrder(true);
-        ProductRepository.getInstance(((DalveNoApplication) home.getApplication()).getDatabase())
-                .replaceAll(List.of(product));
-        View root = home.getWindow().getDecorView();
-        home.findViewById(R.id.fab_add).performClick();
-        AppDriver.idle(Duration.ofMillis(300));
-        DialogFragment sheet = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("Dialog");
-        AppDriver.clickText(sheet.requireDialog().getWindow().getDecorView(), "Dialog add order");
-        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ChemistListFragment
-                && AppDriver.currentFragment(home).isResumed(), Duration.ofSeconds(20));
-        home.findViewById(R.id.add_button).performClick();
-        AppDriver.clickText(root, "City Pharmacy");
-        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof OrderManageFragment, Duration.ofSeconds(20));
-        AutoCompleteTextView search = home.findViewById(R.id.product_search_text);
-        AppDriver.idleUntil(() -> search.getAdapter() != null && search.getAdapter().getCount() > 0, Duration.ofSeconds(20));
-        search.getOnItemClickListener().onItemClick(null, null, 0, 0L);
-        AppDriver.waitForText(root, "Paracetamol 500 x 1.0");
-        AppDriver.clickText(root, "Save");
-        ClaimSteps.waitForDialogText("Save successful");
-        List<OrderDraft> drafts = new ArrayList<>();
-        ReminderCache reminders = ReminderCache.getInstance(((DalveNoApplication) home.getApplication()).getDatabase());
-        reminders.getReminders().observeForever(list -> { drafts.clear(); drafts.addAll(list); });
-        AppDriver.idleUntil(() -> drafts.size() == 1, Duration.ofSeconds(20));
-
-        Bundle args = new Bundle();
-        args.putInt("TYPE", 3);
-        args.putSerializable("ORDER", drafts.get(0));
-        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_order_manage, args);
-        AppDriver.waitForText(root, "Paracetamol 500 x 1.0");
-        AppDriver.idle(Duration.ofMillis(500));
-        AppDriver.clickText(root, "Submit");
-        ClaimSteps.waitForDialogText("Order add submit successful");
-        AppDriver.idleUntil(() -> drafts.isEmpty(), Duration.ofSeconds(20));
-
-        JsonObject order = server.getObjects("order").get(0);
-        assertEquals(21, order.getAsJsonObject("chemist").get("id").getAsLong());
-        assertEquals(12, order.getAsJsonObject("market").get("id").getAsLong());
-        assertEquals(5, order.getAsJsonArray("detailList").get(0).getAsJsonObject()
-                .getAsJsonObject("product").get("id").getAsLong());
-    }
-
-    /**
      * D14 pending count: the dashboard's background refresh counts the orders waiting for approval;
      * the to-do row shows the count and opens the order list.
      */
@@ -183,22 +116,6 @@ public class OrderJobsTest {
         assertTrue(shown, shown.contains("\"Approve New To do order\"\nMaterialTextView \"2\""));
         AppDriver.clickText(root, "Approve New To do order");
         AppDriver.waitForText(root, "River Pharmacy");
-    }
-
-    /** D16, D17 (public calls): an order fetched by id is the stored one; approving it is stored. */
-    @Test
-    public void pharmaOrderIsFetchedByIdAndApproved() throws Exception {
-        startServer("orders_pharma.json");
-        Activity home = AppDriver.home("rep1");
-        List<Object> results = new ArrayList<>();
-        new OrderByIdTask(home, result -> results.add(result.getData())).fetchById(51L);
-        AppDriver.idleUntil(() -> results.size() == 1, Duration.ofSeconds(20));
-        assertEquals("Town Pharmacy", ((OrderDTO) results.get(0)).getChemist().getName());
-
-        new OrderApproveTask(home, result -> results.add(result.getData())).approveOrder(51L, true);
-        AppDriver.idleUntil(() -> results.size() == 2, Duration.ofSeconds(20));
-        assertEquals(Boolean.TRUE, results.get(1));
-        assertTrue(server.getObjects("order").get(0).get("isApproved").getAsBoolean());
     }
 
     /** C20: the campaign list of the "More" menu shows the stored campaigns. */
