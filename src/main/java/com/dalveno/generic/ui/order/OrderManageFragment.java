@@ -2,10 +2,10 @@ package com.dalveno.generic.ui.order;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.text.InputType;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -212,13 +212,15 @@ public class OrderManageFragment extends Fragment implements TaskListener {
         }
         order.setPaymentType(viewModel.getPaymentType().getValue());
         List<OrderDetailDTO> details = new ArrayList<>();
-        for (PricingInfo item : viewModel.getOrderItems().getValue()) {
-            OrderDetailDTO detail = new OrderDetailDTO();
-            ProductDTO product = new ProductDTO();
-            product.setId(item.getMarket().getId());
-            detail.setProduct(product);
-            detail.setQuantity(item.getUnitPrice());
-            details.add(detail);
+        if (viewModel.getOrderItems().getValue() != null) {
+            for (PricingInfo item : viewModel.getOrderItems().getValue()) {
+                OrderDetailDTO detail = new OrderDetailDTO();
+                ProductDTO product = new ProductDTO();
+                product.setId(item.getMarket().getId());
+                detail.setProduct(product);
+                detail.setQuantity(item.getUnitPrice());
+                details.add(detail);
+            }
         }
         order.setDetailList(details);
         new OrderAddTask(context, this).addOrder(order);
