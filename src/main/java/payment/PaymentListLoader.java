@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
 /**
  * Loads one page of payments through payment/list and hands the listener the page data (with
  * its totalElements). User types 4 and 5 list the subordinates' payments, any other type the
- * current user's own. The filter's query carries the approval status.
+ * current user's own, type 1 those of one chemist. The filter's query carries the approval status.
  */
 public class PaymentListLoader extends BaseTask {
 
@@ -37,6 +37,7 @@ public class PaymentListLoader extends BaseTask {
 
     private int userType;
     private QueryTwoDateFilter filter;
+    private Long chemistId;
 
     public PaymentListLoader(Context context, TaskListener listener) {
         super(context, listener);
@@ -48,6 +49,10 @@ public class PaymentListLoader extends BaseTask {
 
     public void setFilter(QueryTwoDateFilter filter) {
         this.filter = filter;
+    }
+
+    public void setChemistId(Long chemistId) {
+        this.chemistId = chemistId;
     }
 
     @Override
@@ -62,6 +67,7 @@ public class PaymentListLoader extends BaseTask {
             criteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
             criteria.setToDate(DateUtils.formatDate(filter.getToDate()));
         }
+        criteria.setChemistId(chemistId);
         if (userType == 4 || userType == 5) {
             criteria.setSubOrdinatesOnly(Boolean.TRUE);
         } else {

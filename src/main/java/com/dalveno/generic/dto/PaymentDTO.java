@@ -3,9 +3,10 @@ package com.dalveno.generic.dto;
 import java.util.List;
 
 /**
- * A payment collected from a chemist.
+ * A payment collected from a chemist; the payment form sends its chemist, method, bank account,
+ * amount, note and collection time.
  */
-public class PaymentDTO {
+public class PaymentDTO extends BaseEntityDTO {
     private List<PaymentApprovalDTO> approvalList;
     private PaymentMethodDTO paymentMethod;
     private String collectionTime;
@@ -26,8 +27,16 @@ public class PaymentDTO {
         return paymentMethod;
     }
 
+    public void setPaymentMethod(PaymentMethodDTO paymentMethod) {
+        this.paymentMethod = paymentMethod;
+    }
+
     public String getCollectionTime() {
         return collectionTime;
+    }
+
+    public void setCollectionTime(String collectionTime) {
+        this.collectionTime = collectionTime;
     }
 
     public Boolean getCanApprove() {
@@ -38,12 +47,24 @@ public class PaymentDTO {
         return note;
     }
 
+    public void setNote(String note) {
+        this.note = note;
+    }
+
     public BankAccountDTO getBankAccount() {
         return bankAccount;
     }
 
+    public void setBankAccount(BankAccountDTO bankAccount) {
+        this.bankAccount = bankAccount;
+    }
+
     public ChemistDTO getChemist() {
         return chemist;
+    }
+
+    public void setChemist(ChemistDTO chemist) {
+        this.chemist = chemist;
     }
 
     public Boolean getCanEdit() {
@@ -56,6 +77,10 @@ public class PaymentDTO {
 
     public Double getAmount() {
         return amount;
+    }
+
+    public void setAmount(Double amount) {
+        this.amount = amount;
     }
 
     public Boolean getIsApproved() {

@@ -5,8 +5,13 @@ package com.dalveno.generic.dto;
  */
 public class PaymentMethodDTO extends BaseEntityDTO {
     private String name;
+    private Boolean bankAccountRequired;
 
     public String getName() {
         return name;
+    }
+
+    public Boolean getBankAccountRequired() {
+        return bankAccountRequired;
     }
 }
