@@ -221,6 +221,63 @@ final class ReplyShapes {
         return object;
     }
 
+    /**
+     * The rows of a "...ByXxx" query (rule on StandInServer): the records, or for a record without
+     * "xxxId" (or "xxx"."id") the objects of its lists that have one, grouped by that value; each
+     * row's "xxx" is the group's xxx object (else the stored xxx record), its "xxxId" the value and
+     * its numbers follow {@link #number} over the group. Null where the rows of the declared data
+     * name no xxx or no record carries one.
+     */
+    List<JsonObject> grouped(String key, Type dataType, Outcome outcome, boolean upperCamel) {
+        Type rowType = isCollection(raw(dataType)) ? elementType(dataType) : null;
+        for (Map.Entry<Field, Type> field : fields(dataType).entrySet()) {
+            if (rowType == null && isCollection(raw(field.getValue()))) rowType = elementType(field.getValue());
+        }
+        if (rowType == null || isScalar(raw(rowType))) return null;
+        Map<Field, Type> fields = fields(rowType);
+        if (fields.keySet().stream().noneMatch(f -> f.getName().equalsIgnoreCase(key) || f.getName().equalsIgnoreCase(key + "Id"))) {
+            return null;
+        }
+        Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+        for (JsonObject record : outcome.matching) {
+            List<JsonObject> items = new ArrayList<>();
+            if (Store.idField(record, key + "Id") != null) {
+                items.add(record);
+            } else {
+                for (Map.Entry<String, JsonElement> value : record.entrySet()) {
+                    if (!value.getValue().isJsonArray()) continue;
+                    for (JsonElement item : value.getValue().getAsJsonArray()) {
+                        if (item.isJsonObject() && Store.idField(item.getAsJsonObject(), key + "Id") != null) {
+                            items.add(item.getAsJsonObject());
+                        }
+                    }
+                }
+            }
+            for (JsonObject item : items) groups.computeIfAbsent(Store.idField(item, key + "Id"), id -> new ArrayList<>()).add(item);
+        }
+        if (groups.isEmpty()) return null;
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> group : groups.entrySet()) {
+            JsonObject row = new JsonObject();
+            Long id = Store.asLong(new JsonPrimitive(group.getKey()));
+            JsonElement named = group.getValue().get(0).get(key);
+            if ((named == null || !named.isJsonObject()) && id != null) named = outcome.records.apply(key, id);
+            for (Map.Entry<Field, Type> field : fields.entrySet()) {
+                String name = StandInServer.canonical(field.getKey().getName(), upperCamel);
+                Class<?> raw = raw(field.getValue());
+                if (name.equals(key + "Id") && id != null) {
+                    row.addProperty(name, id);
+                } else if (name.equals(key) && named != null) {
+                    row.add(name, named.deepCopy());
+                } else if (isNumber(raw)) {
+                    row.add(name, number(name, raw, group.getValue()));
+                }
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
     /** A list field: numbers are the ids stored or changed (else those of the page), objects the page. */
     private static JsonArray collection(Type elementType, Outcome outcome) {
         JsonArray array = new JsonArray();

@@ -64,7 +64,11 @@ import stubs.server.ReplyShapes.Outcome;
  * also reads doctorVisit, rx prescription and order primaryOrder and secondaryOrder; a query's
  * object is the signed-in user for "user", else the record written last. A query path whose
  * whole name holds records of its own (report rows seeded as "doctorVisit/summaryByDoctor")
- * reads those instead.
+ * reads those instead; any other query path ending in "...ByXxx" whose reply holds a list of rows
+ * naming "xxx" or "xxxId" groups the matching records (or, for a record without xxx, the items of
+ * its lists) by xxx: one row per xxx, its numbers by the summary rule below over its group (so
+ * order/summaryByChemist sums each chemist's order amounts and order/summaryByProduct each
+ * product's ordered quantities).
  *
  * <p>Replies are {status: 200, message, data} ("Status", "Message", "Data" on the UPPER_CAMEL_CASE
  * services; envelope status 404, HTTP 200, for a details request of an unknown id; HTTP and
@@ -261,8 +265,15 @@ public final class StandInServer {
                 }
         }
         outcome.matching = store.find(names(outcome.resource), criteria);
-        outcome.page = new Store.Page(outcome.matching, criteria);
         Type dataType = shapes.dataType(method, path);
+        String last = segments.get(segments.size() - 1);
+        if (outcome.action == Action.QUERY && dataType != null && !store.has(String.join("/", segments))
+                && last.matches(".*By[A-Z]\\w*")) {
+            String by = last.substring(last.lastIndexOf("By") + 2);
+            List<JsonObject> rows = shapes.grouped(lowerFirst(by), dataType, outcome, upperCamel);
+            if (rows != null) outcome.matching = rows;
+        }
+        outcome.page = new Store.Page(outcome.matching, criteria);
         JsonElement data = dataType != null ? shapes.build(dataType, outcome, upperCamel) : shapes.conventional(outcome);
         JsonObject reply = outcome.action == Action.DETAILS && outcome.object == null
                 ? envelope(404, outcome.resource + " " + pathId + " not found", data)

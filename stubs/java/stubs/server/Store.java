@@ -181,7 +181,7 @@ final class Store {
     }
 
     /** The record's "xxxId" value, else its "xxx"."id", as text; null when it has neither. */
-    private static String idField(JsonObject record, String idKey) {
+    static String idField(JsonObject record, String idKey) {
         JsonElement direct = record.get(idKey);
         if (direct != null && direct.isJsonPrimitive()) return direct.getAsString();
         JsonElement nested = record.get(idKey.substring(0, idKey.length() - 2));

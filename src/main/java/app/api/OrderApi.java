@@ -13,6 +13,9 @@ import com.dalveno.generic.response.OrderAddResponse;
 import com.dalveno.generic.response.OrderCalculatePriceResponse;
 import com.dalveno.generic.response.OrderDetailsResponse;
 import com.dalveno.generic.response.OrderListResponse;
+import com.dalveno.generic.response.OrderSummaryByChemistResponse;
+import com.dalveno.generic.response.OrderSummaryByOrderAmountResponse;
+import com.dalveno.generic.response.OrderSummaryByProductResponse;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -55,4 +58,13 @@ public interface OrderApi {
 
     @POST("order/approve")
     Call<BaseApproveResponse> approve(@Body ApproveDisapproveDTO dto);
+
+    @POST("order/summaryByChemist")
+    Call<OrderSummaryByChemistResponse> summaryByChemist(@Body SearchCriteriaDTO criteria);
+
+    @POST("order/summaryByProduct")
+    Call<OrderSummaryByProductResponse> summaryByProduct(@Body SearchCriteriaDTO criteria);
+
+    @POST("order/summaryByOrderAmount")
+    Call<OrderSummaryByOrderAmountResponse> summaryByOrderAmount(@Body SearchCriteriaDTO criteria);
 }
