@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of order_summary_fragment. No screen uses this layout; the mapper builds it over the
- * tagged root.
+ * Binding of order_summary_fragment, which OrderSummaryFragment inflates without data binding (it
+ * looks its views up by id); the mapper builds this binding over the tagged root.
  */
 public class OrderSummaryFragmentBinding extends ViewDataBinding {
 

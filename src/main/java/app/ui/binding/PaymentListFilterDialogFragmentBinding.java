@@ -8,8 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of payment_list_filter_dialog_fragment. No screen uses this layout; the mapper builds it
- * over the tagged root.
+ * Binding of payment_list_filter_dialog_fragment, which PaymentListFilterDialogFragment inflates
+ * without data binding (it looks its views up by id); the mapper builds this binding over the
+ * tagged root.
  */
 public class PaymentListFilterDialogFragmentBinding extends ViewDataBinding {
 

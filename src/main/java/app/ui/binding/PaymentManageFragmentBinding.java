@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of payment_manage_fragment. No screen uses this layout; the mapper builds it over the
- * tagged root.
+ * Binding of payment_manage_fragment, which PaymentManageFragment inflates without data binding (it
+ * looks its views up by id); the mapper builds this binding over the tagged root.
  */
 public class PaymentManageFragmentBinding extends ViewDataBinding {
 
