@@ -177,6 +177,9 @@ final class ReplyShapes {
         }
         if (own != null && !main) return completed(own.deepCopy(), type, outcome, upperCamel, 0);
         if (isBoolean(raw)) return new JsonPrimitive(!outcome.matching.isEmpty());
+        if (isNumber(raw) && outcome.action == Action.ECHO && outcome.object != null && depth == 0) {
+            return priced(name, raw, outcome.object, outcome);
+        }
         if (isNumber(raw)) return number(name, raw, outcome.matching);
         if (isScalar(raw)) return null;
         if (isSummary(raw)) return depth < 3 ? fill(type, outcome, depth + 1, upperCamel) : null;
@@ -191,8 +194,9 @@ final class ReplyShapes {
 
     /**
      * An echoed (preview) value completed to its declared type, as a service that prices what it
-     * is sent: a number field it lacks is 0, and an object field "xxx" it lacks, where it names
-     * one by "xxxId", is the stored xxx record (else just {id}). Other replies stay as they are.
+     * is sent: a number field it lacks is priced (see {@link #priced}), and an object field "xxx"
+     * it lacks, where it names one by "xxxId", is the stored xxx record (else just {id}). Other
+     * replies stay as they are.
      */
     private JsonElement completed(JsonElement value, Type type, Outcome outcome, boolean upperCamel, int depth) {
         if (outcome.action != Action.ECHO || depth > 3) return value;
@@ -208,7 +212,7 @@ final class ReplyShapes {
             JsonElement own = object.get(name);
             JsonElement id = object.get(name + "Id");
             if (own == null && isNumber(raw)) {
-                object.add(name, new JsonPrimitive(0));
+                object.add(name, priced(name, raw, object, outcome));
             } else if (own == null && !isScalar(raw) && !isCollection(raw) && id != null && isNumber(id)) {
                 JsonObject record = outcome.records.apply(name, id.getAsLong());
                 JsonObject named = record != null ? record.deepCopy() : new JsonObject();
@@ -219,6 +223,67 @@ final class ReplyShapes {
             }
         }
         return object;
+    }
+
+    /**
+     * A number that an echoed (preview) object lacks, as a pricing service computes it from what
+     * the object names. In a line (an object with a number "quantity" that names a stored record
+     * by "xxxId" or "xxx"."id", the record having a number "*price*" field): "unitPrice" is that
+     * price, a "*quantity*" number the line's quantity, and "total" and any "*price*", "*amount*"
+     * or "*payable*" number the quantity times the price. In an object holding such lines, these
+     * are the sums over its lines. Any other number (a discount, VAT, bonus) is 0.
+     */
+    private static JsonPrimitive priced(String name, Class<?> type, JsonObject object, Outcome outcome) {
+        String lower = name.toLowerCase(Locale.ROOT);
+        boolean quantity = lower.contains("quantity");
+        boolean money = !quantity && (lower.equals("total") || lower.contains("price") || lower.contains("amount")
+                || lower.contains("payable"));
+        double value = 0;
+        Double unit = unitPrice(object, outcome);
+        if (unit != null) {
+            double ordered = object.get("quantity").getAsDouble();
+            value = quantity ? ordered : lower.equals("unitprice") ? unit : money ? ordered * unit : 0;
+        } else {
+            for (Map.Entry<String, JsonElement> field : object.entrySet()) {
+                if (!field.getValue().isJsonArray()) continue;
+                for (JsonElement line : field.getValue().getAsJsonArray()) {
+                    Double lineUnit = line.isJsonObject() ? unitPrice(line.getAsJsonObject(), outcome) : null;
+                    if (lineUnit == null) continue;
+                    double ordered = line.getAsJsonObject().get("quantity").getAsDouble();
+                    value += quantity ? ordered : money ? ordered * lineUnit : 0;
+                }
+            }
+        }
+        return numberOf(value, type);
+    }
+
+    /**
+     * The price of the stored record that a line names by "xxxId" or "xxx"."id": the record's
+     * first number field named "*price*". Null for an object without a number "quantity" or
+     * naming no such record.
+     */
+    private static Double unitPrice(JsonObject line, Outcome outcome) {
+        if (!isNumber(line.get("quantity"))) return null;
+        for (Map.Entry<String, JsonElement> field : line.entrySet()) {
+            String key = field.getKey();
+            JsonElement id = null;
+            String noun = key;
+            if (key.endsWith("Id") && key.length() > 2 && isNumber(field.getValue())) {
+                id = field.getValue();
+                noun = key.substring(0, key.length() - 2);
+            } else if (field.getValue().isJsonObject()) {
+                id = field.getValue().getAsJsonObject().get("id");
+            }
+            if (!isNumber(id)) continue;
+            JsonObject record = outcome.records.apply(noun, id.getAsLong());
+            if (record == null) continue;
+            for (Map.Entry<String, JsonElement> own : record.entrySet()) {
+                if (own.getKey().toLowerCase(Locale.ROOT).contains("price") && isNumber(own.getValue())) {
+                    return own.getValue().getAsDouble();
+                }
+            }
+        }
+        return null;
     }
 
     /** A list field: numbers are the ids stored or changed (else those of the page), objects the page. */
@@ -254,6 +319,11 @@ final class ReplyShapes {
             }
             if (!distinct.isEmpty()) value = distinct.size();
         }
+        return numberOf(value, type);
+    }
+
+    /** The value as a JSON number of the field's type: rounded for a whole-number type. */
+    private static JsonPrimitive numberOf(double value, Class<?> type) {
         boolean whole = type == int.class || type == long.class || type == short.class || type == byte.class
                 || Integer.class == type || Long.class == type || Short.class == type || Byte.class == type;
         return whole ? new JsonPrimitive(Math.round(value)) : new JsonPrimitive(value);

@@ -55,9 +55,12 @@ import stubs.server.ReplyShapes.Outcome;
  * CANCELLED; close CLOSED; refund REFUNDED; delete DELETED; the new status also goes to the
  * record's own text fields named xxxStatus (e.g. deliveryStatus). A status change under
  * RESOURCE/SUB (veldeTro/allocation/approve) acts on RESOURCE's records while RESOURCE/SUB holds none.
- * <li>preview: the posted object comes back as the object, nothing is stored; its nested
- * objects are completed to the reply type as a pricing service would: a number it lacks is 0,
- * and an object field "xxx" it names by "xxxId" is the stored xxx record (else {id}).
+ * <li>preview: the posted object comes back as the object, nothing is stored; it is completed
+ * to the reply type as a pricing service would: an object field "xxx" it names by "xxxId" is the
+ * stored xxx record (else {id}); a number it lacks is priced from the stored records its lines
+ * name (a line's unitPrice is the named record's "*price*" field, its total, price and amounts
+ * the quantity times that; the object's total, amounts and payable the sums over its lines),
+ * else 0.
  * </ul>
  * Without such a verb, GET RESOURCE/ID returns that record; anything else is a query
  * (counts, summaries, self, hasUpdate, ...) over the records of the first segment, where dcr

@@ -84,8 +84,14 @@ public class DmsOrderTest {
         product.setCode("P500");
         product.setCommercial(true);
         product.setAvailableForOrder(true);
+        ProductDTO priced = new ProductDTO();
+        priced.setId(8L);
+        priced.setName("Cefixime 200");
+        priced.setCode("CFX200");
+        priced.setCommercial(true);
+        priced.setAvailableForOrder(true);
         ProductRepository.getInstance(((DalveNoApplication) home.getApplication()).getDatabase())
-                .replaceAll(List.of(product));
+                .replaceAll(List.of(product, priced));
         home.findViewById(R.id.fab_add).performClick();
         AppDriver.clickText(dialogOf(((FragmentActivity) home).getSupportFragmentManager(), "Dialog"), "Dialog add order");
         View root = home.getWindow().getDecorView();
@@ -141,10 +147,15 @@ public class DmsOrderTest {
 
     /** Chooses cash, picks the product with this quantity in the depot-stock dialog and waits for its pricing. */
     private void addProduct(Activity home, String quantity) {
+        addProduct(home, "Paracetamol 500", quantity);
+    }
+
+    /** Chooses cash, picks this product with this quantity in the depot-stock dialog and waits for its pricing. */
+    private void addProduct(Activity home, String name, String quantity) {
         home.findViewById(R.id.radio_cash).performClick();
         home.findViewById(R.id.add_product_button).performClick();
         View products = dialogOf(home, "product");
-        AppDriver.clickText(products, "Paracetamol 500");
+        AppDriver.clickText(products, name);
         enterQuantity(quantity);
         products.findViewById(R.id.btn_confirm).performClick();
         AppDriver.idleUntil(() -> server.getRequests().stream()
@@ -173,6 +184,33 @@ public class DmsOrderTest {
         JsonObject line = order.getAsJsonArray("lineItems").get(0).getAsJsonObject();
         assertEquals(5, line.get("productId").getAsLong());
         assertEquals(10.0, line.get("quantity").getAsDouble(), 0.0);
+    }
+
+    /** D4: the form's save, preview and discard buttons show their words. */
+    @Test
+    public void formButtonsShowTheirWords() {
+        Activity home = openOrderForm();
+        String shown = AppDriver.visibleTexts(home.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("\"Save\"") && shown.contains("\"Preview\"")
+                && shown.contains("\"Discard\""));
+    }
+
+    /**
+     * D2: the preview prices the form's line from the stored product's price: the preview dialog
+     * shows its unit price and line total, and the form the order's total.
+     */
+    @Test
+    public void previewPricesTheLinesFromTheProducts() {
+        Activity home = openOrderForm();
+        addProduct(home, "Cefixime 200", "4");
+        View root = home.getWindow().getDecorView();
+        // The order's total, 4 at 12.5.
+        AppDriver.waitForText(root, "Tk. 50.00");
+
+        home.findViewById(R.id.btn_checkout).performClick();
+        View preview = dialogOf(home, "preview");
+        String shown = AppDriver.waitForText(preview, "12.5");
+        assertTrue(shown, shown.contains("Cefixime 200") && shown.contains("\"50.0\""));
     }
 
     /** An order without a product is refused before any pricing, with the form's warning. */
