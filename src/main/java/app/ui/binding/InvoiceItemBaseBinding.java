@@ -24,6 +24,12 @@ public abstract class InvoiceItemBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
+    /** Sets the line that the row shows and rebinds it. */
+    public void setItem(@Nullable InvoiceItemDto item) {
+        this.item = item;
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;

@@ -11,7 +11,6 @@ import android.widget.Spinner;
 
 import com.dalveno.generic.dto.CustomerDeliveryChallanDTO;
 import com.dalveno.generic.dto.CustomerReturnDTO;
-import com.dalveno.generic.dto.dms.InvoiceListDto;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.dalveno.generic.ui.delivery.DeliveryDetailsActivity;
 import com.google.gson.Gson;
@@ -27,10 +26,8 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Calendar;
 
-import app.dms.InvoiceDetailsTask;
 import app.task.TaskListener;
 import approval.PaymentApprovalTask;
-import app.task.TaskResult;
 
 import customerreturn.CustomerReturnApprover;
 import stubs.server.StandInServer;
@@ -70,29 +67,44 @@ public class CommerceJobsTest {
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("customerReturn/approve")));
     }
 
-    /** D8: the DMS invoice list shows the stored invoice; its details come from the details task. */
+    /** D8: the DMS invoice list shows the stored invoices; a row opens its details with its product lines. */
     @Test
     public void invoiceListAndDetailsShowStoredInvoice() {
         ClaimSteps.openMenuTab(home, "Lists");
         AppDriver.clickText(root(), "Invoice list");
         AppDriver.waitForText(root(), "City Pharmacy");
+        AppDriver.clickText(root(), "Riverside Medicals");
 
-        // Nothing opens an invoice's details: the task is a public call.
-        TaskResult[] result = new TaskResult[1];
-        new InvoiceDetailsTask(home, r -> result[0] = r).loadInvoice(11L);
-        AppDriver.idleUntil(() -> result[0] != null, Duration.ofSeconds(30));
-        assertEquals(5400.0, ((InvoiceListDto) result[0].getData()).getNetPayable(), 0.001);
+        String shown = AppDriver.waitForText(root(), "Azithromycin 250");
+        assertTrue(shown, shown.contains("\"90.00\"") && shown.contains("\"3600.00\""));
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("api/v1/invoice/14")));
     }
 
     /**
-     * D9: an invoice row opens its payment entry; a payment above the due or without a method is
-     * refused, and a valid one is sent for the invoice.
+     * D9: the invoice's payment button opens the payment entry, which offers the due less the
+     * payments not yet processed.
+     */
+    @Test
+    public void entryPaymentOffersDueLessUnprocessed() {
+        ClaimSteps.openMenuTab(home, "Lists");
+        AppDriver.clickText(root(), "Invoice list");
+        AppDriver.clickText(root(), "Riverside Medicals");
+        AppDriver.waitForText(root(), "Azithromycin 250");
+        AppDriver.clickText(root(), "Payment add");
+
+        AppDriver.waitForText(root(), "\"2500.0\"");
+    }
+
+    /**
+     * D9: a payment above the due or without a method is refused, and a valid one is sent for the
+     * invoice.
      */
     @Test
     public void paymentForInvoiceIsCheckedAndSent() {
         ClaimSteps.openMenuTab(home, "Lists");
         AppDriver.clickText(root(), "Invoice list");
         AppDriver.clickText(root(), "City Pharmacy");
+        AppDriver.clickText(root(), "Payment add");
         AppDriver.waitForText(root(), "5400.0");
         EditText amount = home.findViewById(R.id.et_amount);
 

@@ -1,7 +1,10 @@
 package com.dalveno.generic.dto.dms;
 
+import java.util.List;
+
 /**
- * An invoice as the dms invoice list shows it.
+ * An invoice as the dms invoice list shows it; its details also carry the amount still due, the
+ * amount of payments entered but not yet processed, and the product lines.
  */
 public class InvoiceListDto {
     private Long id;
@@ -9,6 +12,9 @@ public class InvoiceListDto {
     private String createdAt;
     private Double netPayable;
     private DepotDto depot;
+    private Double dueAmount;
+    private Double unprocessedAmount;
+    private List<InvoiceItemDto> items;
 
     public Long getId() {
         return id;
@@ -28,6 +34,18 @@ public class InvoiceListDto {
 
     public DepotDto getDepot() {
         return depot;
+    }
+
+    public Double getDueAmount() {
+        return dueAmount;
+    }
+
+    public Double getUnprocessedAmount() {
+        return unprocessedAmount;
+    }
+
+    public List<InvoiceItemDto> getItems() {
+        return items;
     }
 
     /** The chemist of an invoice. */

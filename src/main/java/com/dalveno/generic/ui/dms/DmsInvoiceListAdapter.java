@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of DMS invoices, each bound through invoice_list_item. A row opens the payment entry for
- * its invoice (dest_dms_entry_payment), with the invoice's net payable as the amount due.
+ * Rows of DMS invoices, each bound through invoice_list_item. A row opens its invoice's details
+ * (dest_dms_invoice_details).
  */
 public class DmsInvoiceListAdapter extends RecyclerView.Adapter<DmsInvoiceListAdapter.InvoiceViewHolder> {
 
@@ -46,10 +46,7 @@ public class DmsInvoiceListAdapter extends RecyclerView.Adapter<DmsInvoiceListAd
             if (invoice.getId() != null) {
                 args.putLong("ID", invoice.getId());
             }
-            if (invoice.getNetPayable() != null) {
-                args.putDouble("due_amount", invoice.getNetPayable());
-            }
-            Navigation.findNavController(v).navigate(R.id.dest_dms_entry_payment, args);
+            Navigation.findNavController(v).navigate(R.id.dest_dms_invoice_details, args);
         });
     }
 
