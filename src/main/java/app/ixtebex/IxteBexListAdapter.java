@@ -1,10 +1,12 @@
 package app.ixtebex;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.IxteBexListItemBinding;
@@ -16,7 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of the IxteBex (doctor order) list, one doctor_order_list_item per IxteBexDTO.
+ * Rows of the IxteBex (doctor order) list, one doctor_order_list_item per IxteBexDTO; a row opens
+ * its details (dest_doctor_order_details).
  */
 public class IxteBexListAdapter extends RecyclerView.Adapter<IxteBexListAdapter.IxteBexViewHolder> {
     private List<IxteBexDTO> orders = new ArrayList<>();
@@ -39,6 +42,12 @@ public class IxteBexListAdapter extends RecyclerView.Adapter<IxteBexListAdapter.
     public void onBindViewHolder(@NonNull IxteBexViewHolder holder, int position) {
         holder.binding.setIxteBex(orders.get(position));
         holder.binding.executePendingBindings();
+        Long id = orders.get(position).getId();
+        holder.itemView.setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putLong("ixteBexId", id);
+            Navigation.findNavController(v).navigate(R.id.dest_doctor_order_details, bundle);
+        });
     }
 
     @Override

@@ -34,6 +34,7 @@ public class IxteBexSummaryDoctorFragment extends Fragment {
                 if (summary == null) continue;
                 IxteBexSummaryByDoctorListItemBinding itemBinding = DataBindingUtil.inflate(
                         getLayoutInflater(), R.layout.doctor_order_summary_by_doctor_list_item, binding.llData, false);
+                itemBinding.setSummary(summary);
                 binding.llData.addView(itemBinding.getRoot());
             }
         }

@@ -34,6 +34,7 @@ public class IxteBexSummaryProductFragment extends Fragment {
                 if (summary == null) continue;
                 IxteBexSummaryByProductListItemBinding itemBinding = DataBindingUtil.inflate(
                         getLayoutInflater(), R.layout.doctor_order_summary_by_product_list_item, binding.llData, false);
+                itemBinding.setSummary(summary);
                 binding.llData.addView(itemBinding.getRoot());
             }
         }

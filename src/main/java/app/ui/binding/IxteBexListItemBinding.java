@@ -5,19 +5,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.util.CommonUtils;
 
 import com.dalveno.generic.BR;
 import com.dalveno.generic.dto.IxteBexDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
- * Binding of doctor_order_list_item: one IxteBex (doctor order) row.
+ * Binding of doctor_order_list_item: one IxteBex (doctor order) row, its doctor, date and amount.
  */
 public class IxteBexListItemBinding extends ViewDataBinding {
 
@@ -26,17 +30,29 @@ public class IxteBexListItemBinding extends ViewDataBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
     @Nullable
     private IxteBexDTO mIxteBex;
 
     public IxteBexListItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private IxteBexListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,6 +112,14 @@ public class IxteBexListItemBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         IxteBexDTO ixteBex = mIxteBex;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView1,
+                    ixteBex != null && ixteBex.getDoctor() != null ? ixteBex.getDoctor().getName() : null);
+            TextViewBindingAdapter.setText(this.mboundView2, ixteBex != null ? ixteBex.getOrderTime() : null);
+            TextViewBindingAdapter.setText(this.mboundView3,
+                    ixteBex != null ? CommonUtils.formatDecimal(ixteBex.getNetPayable()) : null);
+        }
     }
 
     @NonNull

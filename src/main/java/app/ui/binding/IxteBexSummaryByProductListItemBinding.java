@@ -1,20 +1,59 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.util.CommonUtils;
+
+import com.dalveno.generic.BR;
+import com.dalveno.generic.dto.IxteBexProductSummaryReportDTO;
+import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
- * Binding of doctor_order_summary_by_product_list_item. No screen uses this layout; the mapper
- * builds it over the tagged root.
+ * Binding of doctor_order_summary_by_product_list_item: one product of the IxteBex summary, its
+ * name, number of orders and amount.
  */
 public class IxteBexSummaryByProductListItemBinding extends ViewDataBinding {
 
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
+    @Nullable
+    private IxteBexProductSummaryReportDTO mSummary;
+
     public IxteBexSummaryByProductListItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private IxteBexSummaryByProductListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -22,7 +61,7 @@ public class IxteBexSummaryByProductListItemBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -36,7 +75,26 @@ public class IxteBexSummaryByProductListItemBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (BR.summary == variableId) {
+            setSummary((IxteBexProductSummaryReportDTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public void setSummary(@Nullable IxteBexProductSummaryReportDTO summary) {
+        this.mSummary = summary;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.summary);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public IxteBexProductSummaryReportDTO getSummary() {
+        return mSummary;
     }
 
     @Override
@@ -46,9 +104,33 @@ public class IxteBexSummaryByProductListItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        IxteBexProductSummaryReportDTO summary = mSummary;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView1,
+                    summary != null && summary.getProduct() != null ? summary.getProduct().getName() : null);
+            TextViewBindingAdapter.setText(this.mboundView2, summary != null ? CommonUtils.toText(summary.getCount()) : null);
+            TextViewBindingAdapter.setText(this.mboundView3,
+                    summary != null ? CommonUtils.formatDecimal(summary.getAmount()) : null);
+        }
+    }
+
+    @NonNull
+    public static IxteBexSummaryByProductListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.doctor_order_summary_by_product_list_item, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static IxteBexSummaryByProductListItemBinding bind(@NonNull View view) {
+        return (IxteBexSummaryByProductListItemBinding) bind(DataBindingUtil.getDefaultComponent(), view,
+                R.layout.doctor_order_summary_by_product_list_item);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -16,7 +16,6 @@ import com.dalveno.generic.dto.IxteBexDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,19 +40,20 @@ public class IxteBexJobsTest {
 
     private StandInServer server;
 
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start(Path.of("src/test/resources/seed/rx.json"));
+    /** Starts the stand-in with the orders of rx.json (two orders) or doctor-orders.json (with lines). */
+    private void startServer(String seed) throws Exception {
+        server = new StandInServer().start(Path.of("src/test/resources/seed").resolve(seed));
         AppDriver.useServer(server);
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) server.stop();
     }
 
     @Test
-    public void listShowsARowPerStoredOrder() {
+    public void listShowsARowPerStoredOrder() throws Exception {
+        startServer("rx.json");
         Activity home = AppDriver.home("rep1");
         MoreMenuSteps.open(home, "Lists", "Doctor order menu list");
         AppDriver.idleUntil(() -> {
@@ -64,7 +64,8 @@ public class IxteBexJobsTest {
     }
 
     @Test
-    public void filterDateReachesTheListRequest() {
+    public void filterDateReachesTheListRequest() throws Exception {
+        startServer("rx.json");
         Activity home = AppDriver.home("rep1");
         MoreMenuSteps.open(home, "Lists", "Doctor order menu list");
         AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("ixteBex/list")),
@@ -75,7 +76,8 @@ public class IxteBexJobsTest {
     }
 
     @Test
-    public void summaryFilterDateReachesTheSummaryRequest() {
+    public void summaryFilterDateReachesTheSummaryRequest() throws Exception {
+        startServer("rx.json");
         Activity home = AppDriver.home("rep1");
         MoreMenuSteps.open(home, "Reports", "Doctor order");
         AppDriver.idleUntil(() -> server.getRequests().stream()
@@ -86,7 +88,8 @@ public class IxteBexJobsTest {
     }
 
     @Test
-    public void summaryByDoctorShowsARowPerStoredOrder() {
+    public void summaryByDoctorShowsARowPerStoredOrder() throws Exception {
+        startServer("rx.json");
         Activity home = AppDriver.home("rep1");
         MoreMenuSteps.open(home, "Reports", "Doctor order");
         AppDriver.idleUntil(() -> {
@@ -97,7 +100,8 @@ public class IxteBexJobsTest {
     }
 
     @Test
-    public void summaryByProductShowsARowPerStoredOrder() {
+    public void summaryByProductShowsARowPerStoredOrder() throws Exception {
+        startServer("rx.json");
         Activity home = AppDriver.home("rep1");
         MoreMenuSteps.open(home, "Reports", "Doctor order");
         Fragment summary = AppDriver.currentFragment(home);
@@ -110,13 +114,43 @@ public class IxteBexJobsTest {
     }
 
     @Test
-    public void detailsTaskReturnsTheStoredOrder() {
+    public void detailsTaskReturnsTheStoredOrder() throws Exception {
+        startServer("rx.json");
         Activity home = AppDriver.home("rep1");
         TaskResult[] result = new TaskResult[1];
         new IxteBexDetailsTask(home, r -> result[0] = r).loadDetails(2L);
         AppDriver.idleUntil(() -> result[0] != null, Duration.ofSeconds(20));
         assertTrue(result[0].getData() instanceof IxteBexDTO);
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("ixteBex/2")));
+    }
+
+    /** C15: a row shows the order's doctor, date and amount, and opens its details with its product lines. */
+    @Test
+    public void listRowOpensTheOrderDetails() throws Exception {
+        startServer("doctor-orders.json");
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        MoreMenuSteps.open(home, "Lists", "Doctor order menu list");
+        String shown = AppDriver.waitForText(root, "Dr Imran Siddiq");
+        assertTrue(shown, shown.contains("2026-12-08") && shown.contains("345.5") && shown.contains("90"));
+        AppDriver.clickText(root, "Dr Farzana Haque");
+        shown = AppDriver.waitForText(root, "Glucora XR");
+        assertTrue(shown, shown.contains("Cardiostat 10mg") && shown.contains("6") && !shown.contains("Dr Imran Siddiq"));
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("ixteBex/41")));
+    }
+
+    /** C16: the summary rows show the doctor, or on the product tab the product, with count and amount. */
+    @Test
+    public void summaryRowsShowDoctorProductAndAmount() throws Exception {
+        startServer("doctor-orders.json");
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        MoreMenuSteps.open(home, "Reports", "Doctor order");
+        String shown = AppDriver.waitForText(root, "Dr Farzana Haque");
+        assertTrue(shown, shown.contains("1045.5") && shown.contains("3"));
+        AppDriver.clickText(root, "Product");
+        shown = AppDriver.waitForText(root, "Glucora XR");
+        assertTrue(shown, shown.contains("612.25") && shown.contains("4"));
     }
 
     /** Opens the screen's filter, sets its start date to this day of December 2026 and applies it. */
