@@ -21,8 +21,8 @@ import com.dalveno.generic.dto.SurveyRespondentDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
- * Binding of exam_details_fragment: the exam (v1) to answer or the answer sheet shown, with submit
- * for a new answer.
+ * Binding of exam_details_fragment: the exam (v1) to answer or the answer sheet shown, llQuestions
+ * for the exam's questions, with submit for a new answer.
  */
 public class ExamDetailsFragmentBinding extends ViewDataBinding {
 
@@ -31,10 +31,13 @@ public class ExamDetailsFragmentBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_submit, 3);
+        sViewsWithIds.put(R.id.ll_questions, 4);
     }
 
     @NonNull
     public final Button btnSubmit;
+    @NonNull
+    public final LinearLayout llQuestions;
     @NonNull
     public final TextView tvExamName;
     @NonNull
@@ -47,7 +50,7 @@ public class ExamDetailsFragmentBinding extends ViewDataBinding {
     private SurveyRespondentDTO mRespondent;
 
     public ExamDetailsFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ExamDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,6 +62,7 @@ public class ExamDetailsFragmentBinding extends ViewDataBinding {
         this.tvRespondentName = (TextView) bindings[2];
         this.tvRespondentName.setTag(null);
         this.btnSubmit = (Button) bindings[3];
+        this.llQuestions = (LinearLayout) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

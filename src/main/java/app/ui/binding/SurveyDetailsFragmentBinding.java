@@ -24,13 +24,18 @@ import com.dalveno.generic.dto.SurveyRespondentDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
- * Binding of survey_details_fragment: the survey taken or the answer sheet shown, with submit for
- * a new answer and approve / reject while the user can approve the answer.
+ * Binding of survey_details_fragment: the survey taken or the answer sheet shown, llQuestions for
+ * the survey's questions, with submit for a new answer and approve / reject while the user can
+ * approve the answer.
  */
 public class SurveyDetailsFragmentBinding extends ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_questions, 6);
+    }
 
     @NonNull
     public final Button btnApprove;
@@ -38,6 +43,8 @@ public class SurveyDetailsFragmentBinding extends ViewDataBinding {
     public final Button btnReject;
     @NonNull
     public final Button btnSubmit;
+    @NonNull
+    public final LinearLayout llQuestions;
     @NonNull
     public final TextView tvRespondentName;
     @NonNull
@@ -50,7 +57,7 @@ public class SurveyDetailsFragmentBinding extends ViewDataBinding {
     private SurveyRespondentDTO mRespondent;
 
     public SurveyDetailsFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private SurveyDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,6 +74,7 @@ public class SurveyDetailsFragmentBinding extends ViewDataBinding {
         this.btnApprove.setTag(null);
         this.btnReject = (Button) bindings[5];
         this.btnReject.setTag(null);
+        this.llQuestions = (LinearLayout) bindings[6];
         setRootTag(root);
         invalidateAll();
     }

@@ -274,7 +274,8 @@ public final class AppDriver {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String id = view.getId() != View.NO_ID && view.getId() > 0
+            // Resource ids carry a package byte; ids a RadioGroup generates for its buttons do not.
+            String id = view.getId() != View.NO_ID && view.getId() >>> 24 != 0
                     ? "#" + view.getResources().getResourceEntryName(view.getId()) : "";
             sb.append(view.getClass().getSimpleName()).append(id).append(" \"")
                     .append(((TextView) view).getText()).append("\"\n");

@@ -60,21 +60,28 @@ public class ExamJobsTest {
         if (server != null) server.stop();
     }
 
-    /** C36: the v1 exam list of the pharma service opens an exam whose submitted answer reaches the stand-in. */
+    /** C36: the v1 exam list opens an exam showing its question; the options chosen reach the stand-in. */
     @Test
-    public void examV1SubmittedReachesTheStandIn() throws Exception {
+    public void examV1AnsweredReachesTheStandIn() throws Exception {
         startServer("exams-v1.json");
         Activity home = AppDriver.home("trainer1");
         View root = home.getWindow().getDecorView();
         MoreMenuSteps.open(home, "Menu", "Exam");
-        AppDriver.clickText(root, "Product knowledge quiz");
-        AppDriver.waitForText(root, "Submit");
+        AppDriver.clickText(root, "Dosage safety check");
+        AppDriver.waitForText(root, "Which drugs need a renal dose check?");
+        AppDriver.clickText(root, "Metformin");
+        AppDriver.clickText(root, "Gabapentin");
         AppDriver.clickText(root, "Submit");
-        AppDriver.idleUntil(() -> server.getRequests().stream()
-                .anyMatch(r -> r.getPath().endsWith("examRespondent/add")), Duration.ofSeconds(20));
-        ReceivedRequest add = server.getRequests().stream()
-                .filter(r -> r.getPath().endsWith("examRespondent/add")).findFirst().get();
-        assertTrue(add.getBody(), add.getBody().contains("\"Id\":3"));
+        AppDriver.idleUntil(() -> server.getObjects("examRespondent").size() == 2, Duration.ofSeconds(20));
+        JsonObject sheet = server.getObjects("examRespondent").get(1);
+        assertEquals(6L, sheet.getAsJsonObject("survey").get("id").getAsLong());
+        JsonArray answers = sheet.getAsJsonArray("questionList").get(0).getAsJsonObject().getAsJsonArray("answerList");
+        StringBuilder chosen = new StringBuilder();
+        for (int i = 0; i < answers.size(); i++) {
+            JsonObject answer = answers.get(i).getAsJsonObject();
+            if (answer.get("selected").getAsBoolean()) chosen.append(answer.getAsJsonObject("option").get("id")).append(' ');
+        }
+        assertEquals(sheet.toString(), "611 613 ", chosen.toString());
     }
 
     /**

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.dalveno.generic.dto.SurveyDTO;
 import com.dalveno.generic.dto.SurveyRespondentDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,24 +50,34 @@ public class SurveyJobsTest {
         server.stop();
     }
 
-    /** C34: the doctor's "Survey add" lists the surveys; one opened and submitted reaches the stand-in. */
+    /**
+     * C34: the doctor's "Survey add" lists the surveys; one opened shows its questions, and its
+     * answers reach the stand-in with the doctor as respondent.
+     */
     @Test
-    public void surveyTakenForADoctorReachesTheStandIn() {
+    public void surveyAnsweredForADoctorReachesTheStandIn() {
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
         AppDriver.clickText(root, "Menu doctor");
         home.findViewById(R.id.refresh_button).performClick();
         AppDriver.clickText(root, "Dr Amina Rahman");
         AppDriver.clickText(root, "Survey add");
-        AppDriver.clickText(root, "Clinic feedback");
-        AppDriver.waitForText(root, "Submit");
+        AppDriver.clickText(root, "Inhaler usage review");
+        AppDriver.waitForText(root, "How often do you see asthma cases?");
+        ((EditText) root.findViewById(R.id.et_answer)).setText("Puffmax 200");
+        AppDriver.clickText(root, "Weekly");
         AppDriver.clickText(root, "Submit");
-        AppDriver.idleUntil(() -> server.getRequests().stream()
-                .anyMatch(r -> r.getPath().endsWith("surveyRespondent/add")), Duration.ofSeconds(20));
-        ReceivedRequest add = server.getRequests().stream()
-                .filter(r -> r.getPath().endsWith("surveyRespondent/add")).findFirst().get();
-        assertTrue(add.getBody(), add.getBody().contains("\"Survey\":{") && add.getBody().contains("\"Id\":5"));
-        assertTrue(server.getObjects("surveyRespondent").size() == 2);
+        AppDriver.idleUntil(() -> server.getObjects("surveyRespondent").size() == 2, Duration.ofSeconds(20));
+        JsonObject sheet = server.getObjects("surveyRespondent").get(1);
+        assertEquals(sheet.toString(), 11L, sheet.getAsJsonObject("doctor").get("id").getAsLong());
+        assertEquals(9L, sheet.getAsJsonObject("survey").get("id").getAsLong());
+        JsonArray questions = sheet.getAsJsonArray("questionList");
+        assertEquals("Puffmax 200", questions.get(0).getAsJsonObject().getAsJsonArray("answerList")
+                .get(0).getAsJsonObject().get("answer").getAsString());
+        JsonArray options = questions.get(1).getAsJsonObject().getAsJsonArray("answerList");
+        assertEquals(false, options.get(0).getAsJsonObject().get("selected").getAsBoolean());
+        assertEquals(922L, options.get(1).getAsJsonObject().getAsJsonObject("option").get("id").getAsLong());
+        assertEquals(true, options.get(1).getAsJsonObject().get("selected").getAsBoolean());
     }
 
     /** C35: the doctor's "Survey list" shows the stored answers; one opened and approved sends its id. */

@@ -1,9 +1,10 @@
 package com.dalveno.generic.dto;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * One answer sheet of a survey, by or about a doctor, chemist or site.
+ * One answer sheet of a survey, by or about a doctor, chemist or site, with the questions answered.
  */
 public class SurveyRespondentDTO extends BaseEntityDTO implements Serializable {
     private String name;
@@ -15,6 +16,7 @@ public class SurveyRespondentDTO extends BaseEntityDTO implements Serializable {
     private DoctorDTO doctor;
     private Boolean isApproved;
     private Boolean canApprove;
+    private List<SurveyQuestionDTO> questionList;
 
     public String getName() {
         return name;
@@ -46,6 +48,14 @@ public class SurveyRespondentDTO extends BaseEntityDTO implements Serializable {
 
     public void setSurvey(SurveyDTO survey) {
         this.survey = survey;
+    }
+
+    public void setDoctor(DoctorDTO doctor) {
+        this.doctor = doctor;
+    }
+
+    public void setQuestionList(List<SurveyQuestionDTO> questionList) {
+        this.questionList = questionList;
     }
 
     public Boolean getIsApproved() {

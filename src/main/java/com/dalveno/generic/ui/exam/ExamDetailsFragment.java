@@ -15,25 +15,32 @@ import app.exam.ExamPermissionViewModel;
 import app.exam3.ExamDetailsTask;
 import app.exam3.RespondentDetailsTask;
 import app.exam3.SaveRespondentTask;
+import app.survey.QuestionForm;
 import app.ui.binding.ExamDetailsFragmentBinding;
+import app.ui.binding.ExamQuestionLayoutBinding;
 import app.util.CommonUtils;
 
 import com.dalveno.generic.dto.SurveyDTO;
+import com.dalveno.generic.dto.SurveyQuestionDTO;
 import com.dalveno.generic.dto.SurveyRespondentDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import app.task.TaskListener;
 import app.task.TaskResult;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Exam details (v1). From the exam list "survey" is the exam (SurveyDTO), loaded again by id and
- * answered with submit when the user may create answers; with FROM_ANSWER_LIST it is an answer
- * sheet (SurveyRespondentDTO), loaded by id.
+ * Exam details (v1). From the exam list "survey" is the exam (SurveyDTO), loaded again by id, its
+ * questions answered and sent with submit when the user may create answers; with
+ * FROM_ANSWER_LIST it is an answer sheet (SurveyRespondentDTO), loaded by id.
  */
 public class ExamDetailsFragment extends Fragment implements TaskListener {
 
     private ExamDetailsFragmentBinding binding;
     private ExamPermissionViewModel viewModel;
+    private final List<ExamQuestionLayoutBinding> questionBindings = new ArrayList<>();
     private Context context;
 
     private void readArguments() {
@@ -51,6 +58,22 @@ public class ExamDetailsFragment extends Fragment implements TaskListener {
         }
     }
 
+    /** The exam's name and one exam_question_layout per question. */
+    private void showExam(SurveyDTO exam) {
+        binding.setSurvey(exam);
+        binding.llQuestions.removeAllViews();
+        questionBindings.clear();
+        if (exam == null || exam.getQuestionList() == null) return;
+        for (SurveyQuestionDTO question : exam.getQuestionList()) {
+            ExamQuestionLayoutBinding item = DataBindingUtil.inflate(
+                    getLayoutInflater(), R.layout.exam_question_layout, binding.llQuestions, false);
+            item.setQuestion(question);
+            QuestionForm.addOptions(context, question, item.rgOptions);
+            binding.llQuestions.addView(item.getRoot());
+            questionBindings.add(item);
+        }
+    }
+
     private void onRespondentChanged(SurveyRespondentDTO respondent) {
         binding.setRespondent(respondent);
         if (respondent != null && respondent.getSurvey() != null) {
@@ -62,6 +85,11 @@ public class ExamDetailsFragment extends Fragment implements TaskListener {
     private void submit() {
         SurveyRespondentDTO respondent = new SurveyRespondentDTO();
         respondent.setSurvey(viewModel.getSurvey().getValue());
+        List<SurveyQuestionDTO> answered = new ArrayList<>();
+        for (ExamQuestionLayoutBinding item : questionBindings) {
+            answered.add(QuestionForm.answer(item.getQuestion(), item.rgOptions, item.etAnswer));
+        }
+        respondent.setQuestionList(answered);
         new SaveRespondentTask(context, this).saveRespondent(respondent);
     }
 
@@ -89,7 +117,7 @@ public class ExamDetailsFragment extends Fragment implements TaskListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(ExamPermissionViewModel.class);
-        viewModel.getSurvey().observe(getViewLifecycleOwner(), binding::setSurvey);
+        viewModel.getSurvey().observe(getViewLifecycleOwner(), this::showExam);
         viewModel.getRespondent().observe(getViewLifecycleOwner(), this::onRespondentChanged);
         viewModel.getSaveResult().observe(getViewLifecycleOwner(), this::onSaveResult);
         binding.btnSubmit.setOnClickListener(v -> submit());

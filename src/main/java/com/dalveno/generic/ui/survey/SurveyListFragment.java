@@ -9,9 +9,11 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.survey.SurveyAdapter;
+import app.survey.SurveyFormViewModel;
 import app.survey.SurveyListViewModel2;
 import app.ui.binding.SurveyListFragmentBinding;
 import app.util.CommonUtils;
@@ -28,12 +30,14 @@ import survey.SurveyList;
 
 /**
  * Lists the surveys that can be answered for the chemist, site, doctor or employee named by the
- * "survey_for" argument (1, 2, 3, 4). A row opens the survey details.
+ * "survey_for" argument (1, 2, 3, 4). A row opens the survey details; the doctor is kept for them
+ * in SurveyFormViewModel, scoped to this destination.
  */
 public class SurveyListFragment extends Fragment implements TaskListener {
 
     private SurveyListFragmentBinding binding;
     private SurveyListViewModel2 viewModel;
+    private SurveyFormViewModel formViewModel;
     private SurveyAdapter adapter;
     private Context context;
 
@@ -47,7 +51,10 @@ public class SurveyListFragment extends Fragment implements TaskListener {
             int surveyFor = args.getInt("survey_for", 0);
             if (surveyFor == 1) task.setChemistId(args.getLong("CHEMIST_ID"));
             else if (surveyFor == 2) task.setSiteId(args.getLong("site_id"));
-            else if (surveyFor == 3) task.setDoctorId(args.getLong("DOCTOR_ID"));
+            else if (surveyFor == 3) {
+                task.setDoctorId(args.getLong("DOCTOR_ID"));
+                if (formViewModel.getProductId() == null) formViewModel.setProductId(args.getLong("DOCTOR_ID"));
+            }
             else if (surveyFor == 4) task.setEmployeeId(args.getLong("employee_id"));
         }
         task.execute();
@@ -70,6 +77,8 @@ public class SurveyListFragment extends Fragment implements TaskListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(SurveyListViewModel2.class);
+        formViewModel = new ViewModelProvider(NavHostFragment.findNavController(this)
+                .getBackStackEntry(R.id.dest_survey_list)).get(SurveyFormViewModel.class);
         adapter = new SurveyAdapter(context);
         binding.rvSurveys.setLayoutManager(new LinearLayoutManager(context));
         binding.rvSurveys.setAdapter(adapter);
