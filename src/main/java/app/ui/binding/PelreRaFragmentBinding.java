@@ -18,7 +18,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
  * Binding of ta_da_claim_fragment: the day's TA/DA claims (daily PelreRa) with submit, forward and
- * approve.
+ * approve, and the day's tour plans with the claim by tour plan.
  */
 public class PelreRaFragmentBinding extends ViewDataBinding {
 
@@ -30,6 +30,10 @@ public class PelreRaFragmentBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.btn_submit, 2);
         sViewsWithIds.put(R.id.btn_forward, 3);
         sViewsWithIds.put(R.id.btn_approve, 4);
+        sViewsWithIds.put(R.id.tv_ta, 5);
+        sViewsWithIds.put(R.id.tv_da, 6);
+        sViewsWithIds.put(R.id.tour_plan_list, 7);
+        sViewsWithIds.put(R.id.btn_claim_by_tour_plan, 8);
     }
 
     @NonNull
@@ -41,10 +45,18 @@ public class PelreRaFragmentBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvClaimCount;
     @NonNull
+    public final TextView tvTa;
+    @NonNull
+    public final TextView tvDa;
+    @NonNull
+    public final LinearLayout tourPlanList;
+    @NonNull
+    public final Button btnClaimByTourPlan;
+    @NonNull
     private final LinearLayout mboundView0;
 
     public PelreRaFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private PelreRaFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,6 +67,10 @@ public class PelreRaFragmentBinding extends ViewDataBinding {
         this.btnSubmit = (Button) bindings[2];
         this.btnForward = (Button) bindings[3];
         this.btnApprove = (Button) bindings[4];
+        this.tvTa = (TextView) bindings[5];
+        this.tvDa = (TextView) bindings[6];
+        this.tourPlanList = (LinearLayout) bindings[7];
+        this.btnClaimByTourPlan = (Button) bindings[8];
         setRootTag(root);
         invalidateAll();
     }

@@ -1,14 +1,13 @@
 package com.dalveno.generic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
-import com.dalveno.generic.dto.ClaimTaDaByZaltaRoDTO;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,10 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.List;
-
-import app.pelrera.ClaimByZaltaRoTask;
-import app.task.TaskResult;
 import stubs.server.StandInServer;
 
 /**
@@ -37,7 +32,6 @@ public class TaDaClaimJobsTest {
     public void startServer() throws Exception {
         server = new StandInServer().start(Path.of("src/test/resources/seed/expense.json"));
         AppDriver.useServer(server);
-        home = AppDriver.home("rep1");
     }
 
     @After
@@ -52,6 +46,7 @@ public class TaDaClaimJobsTest {
     /** C27: the team list shows a subordinate's claim, and approving it is stored. */
     @Test
     public void teamTaDaClaimIsApprovedFromTheList() {
+        home = AppDriver.home("rep1");
         ClaimSteps.openMenuTab(home, "Lists");
         AppDriver.clickText(root(), "Team ta da claim list");
 
@@ -68,30 +63,46 @@ public class TaDaClaimJobsTest {
         assertTrue(claim.get("isApproved").getAsBoolean());
     }
 
-    /** C28: the daily claim screen shows today's claims and forwards the day's claim. */
-    @Test
-    public void dailyTaDaClaimIsForwarded() {
+    /** Signs in as the user of the daily claim records (tada-daily.json) and opens the daily claim screen. */
+    private void openDailyClaim() throws Exception {
+        server.stop();
+        server = new StandInServer().start(Path.of("src/test/resources/seed/tada-daily.json"));
+        AppDriver.useServer(server);
+        home = AppDriver.home("rep31");
         ClaimSteps.openMenuTab(home, "Menu");
         AppDriver.clickText(root(), "Menu ta da");
+    }
 
-        AppDriver.waitForText(root(), "2");
+    /** C28: the daily claim screen shows the day's claim and forwards that claim, with its day, user and amounts. */
+    @Test
+    public void dailyTaDaClaimIsForwarded() throws Exception {
+        openDailyClaim();
+
+        AppDriver.waitForText(root(), "180.0");
         AppDriver.clickText(root(), "Forward");
         ClaimSteps.waitForDialogText("Ta da approve success: Status forwarded");
 
-        List<JsonObject> claims = server.getObjects("dailyPelreRa");
-        JsonObject sent = claims.get(claims.size() - 1);
-        assertTrue(sent.get("forwarded").getAsBoolean());
-        assertFalse(sent.has("isApproved"));
+        JsonObject sent = JsonParser.parseString(server.getRequests().stream()
+                .filter(r -> r.getPath().endsWith("dailyPelreRa/manage")).findFirst().get().getBody()).getAsJsonObject();
+        assertEquals(14, sent.get("Id").getAsLong());
+        assertEquals(31, sent.get("UserId").getAsLong());
+        assertEquals("2026-11-20", sent.get("ClaimDate").getAsString());
+        assertEquals(95.0, sent.get("Da").getAsDouble(), 0);
+        assertTrue(sent.get("Forwarded").getAsBoolean());
+        assertEquals(1, server.getObjects("dailyPelreRa").size());
     }
 
-    /** C29: nothing opens a claim by tour plan; the task is a public call and stores the claim. */
+    /** C29: the daily claim screen lists today's tour plans; the one tapped is claimed by tour plan. */
     @Test
-    public void claimByTourPlanReturnsTheNewId() {
-        TaskResult[] result = new TaskResult[1];
-        new ClaimByZaltaRoTask(home, r -> result[0] = r).submitByZaltaRo(new ClaimTaDaByZaltaRoDTO());
-        AppDriver.idleUntil(() -> result[0] != null, Duration.ofSeconds(30));
+    public void claimByTourPlanSendsTheTappedPlan() throws Exception {
+        openDailyClaim();
 
-        assertTrue(result[0].getData() instanceof Long);
-        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("pelreRa/submitByZaltaRo")));
+        AppDriver.clickText(root(), "Gulshan");
+        AppDriver.clickText(root(), "Claim by tour plan");
+        ClaimSteps.waitForDialogText("Submit successful");
+
+        String body = server.getRequests().stream()
+                .filter(r -> r.getPath().endsWith("pelreRa/submitByZaltaRo")).findFirst().get().getBody();
+        assertEquals(52, JsonParser.parseString(body).getAsJsonObject().get("ZaltaRoId").getAsLong());
     }
 }
