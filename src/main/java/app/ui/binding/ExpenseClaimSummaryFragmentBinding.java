@@ -16,11 +16,13 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dalveno.generic.BR;
 import com.dalveno.generic.dto.MonthlyTaDaAndMileageSummaryDTO;
+
+import app.menu.TaDaSummary;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
  * Binding of expense_claim_summary_fragment: the month's TA, DA, mileage and total expense of the
- * user.
+ * user, with the TA/DA total and the month's total that TaDaSummary computes.
  */
 public class ExpenseClaimSummaryFragmentBinding extends ViewDataBinding {
 
@@ -36,12 +38,16 @@ public class ExpenseClaimSummaryFragmentBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTotalTa;
     @NonNull
+    public final TextView tvTotalTaDa;
+    @NonNull
+    public final TextView tvMonthlyTotal;
+    @NonNull
     private final LinearLayout mboundView0;
     @Nullable
     private MonthlyTaDaAndMileageSummaryDTO mSummary;
 
     public ExpenseClaimSummaryFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ExpenseClaimSummaryFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,6 +62,10 @@ public class ExpenseClaimSummaryFragmentBinding extends ViewDataBinding {
         this.tvTotalMileageExpense.setTag(null);
         this.tvTotalExpense = (TextView) bindings[4];
         this.tvTotalExpense.setTag(null);
+        this.tvTotalTaDa = (TextView) bindings[5];
+        this.tvTotalTaDa.setTag(null);
+        this.tvMonthlyTotal = (TextView) bindings[6];
+        this.tvMonthlyTotal.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -130,6 +140,11 @@ public class ExpenseClaimSummaryFragmentBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.tvTotalExpense, summary != null && summary.getTotalExpense() != null ? String.valueOf(summary.getTotalExpense()) : null);
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.tvTotalTaDa, summary != null ? String.valueOf(TaDaSummary.getMonthlyTotalTaDa(summary)) : null);
+            TextViewBindingAdapter.setText(this.tvMonthlyTotal, summary != null ? String.valueOf(TaDaSummary.getMonthlyTotalExpense(summary)) : null);
         }
     }
 

@@ -63,12 +63,16 @@ public class TaDaClaimJobsTest {
         assertTrue(claim.get("isApproved").getAsBoolean());
     }
 
-    /** Signs in as the user of the daily claim records (tada-daily.json) and opens the daily claim screen. */
-    private void openDailyClaim() throws Exception {
+    /** Signs in as the user of the records in tada-daily.json, in place of the shared seed. */
+    private void signInToOwnRecords() throws Exception {
         server.stop();
         server = new StandInServer().start(Path.of("src/test/resources/seed/tada-daily.json"));
         AppDriver.useServer(server);
         home = AppDriver.home("rep31");
+    }
+
+    private void openDailyClaim() throws Exception {
+        signInToOwnRecords();
         ClaimSteps.openMenuTab(home, "Menu");
         AppDriver.clickText(root(), "Menu ta da");
     }
@@ -90,6 +94,17 @@ public class TaDaClaimJobsTest {
         assertEquals(95.0, sent.get("Da").getAsDouble(), 0);
         assertTrue(sent.get("Forwarded").getAsBoolean());
         assertEquals(1, server.getObjects("dailyPelreRa").size());
+    }
+
+    /** C33: the monthly summary also shows the TA/DA total and the month's total (TaDaSummary) of the stored totals. */
+    @Test
+    public void monthlySummaryShowsComputedTotals() throws Exception {
+        signInToOwnRecords();
+        ClaimSteps.openMenuTab(home, "Reports");
+        AppDriver.clickText(root(), "Expense claim summary");
+
+        String shown = AppDriver.waitForText(root(), "200.0");
+        assertTrue(shown, shown.contains("\"300.0\""));
     }
 
     /** C29: the daily claim screen lists today's tour plans; the one tapped is claimed by tour plan. */
