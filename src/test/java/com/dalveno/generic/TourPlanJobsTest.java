@@ -28,9 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import app.task.TaskListener;
 import app.task.TaskResult;
@@ -42,6 +45,7 @@ import com.dalveno.generic.ui.login.LoginActivity;
 import com.dalveno.generic.ui.zaltaRo.ZaltaRoDetailsFragment;
 import com.dalveno.generic.ui.zaltaRo.ZaltaRoFragment;
 import com.dalveno.generic.ui.zaltaRo.ZaltaRoManageFragment;
+import com.dalveno.generic.ui.zaltaRo.v3.ZaltaRoCalendarFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 import stubs.server.ReceivedRequest;
 import tourpurpose.TourPurposeLoader;
@@ -179,6 +183,25 @@ public class TourPlanJobsTest {
                 .filter(r -> r.getPath().endsWith("zaltaRo/submit")).findFirst().get();
         JsonArray sent = JsonParser.parseString(submit.getBody()).getAsJsonObject().getAsJsonArray("ZaltaRoList");
         assertEquals(submit.getBody(), 2, sent.size());
+    }
+
+    /** C10: a row of the home card's today's tour plan opens the calendar view (VIEW_TOUR_PLAN_V_3) on that day. */
+    @Test
+    public void todaysTourPlanOpensTheCalendarDay() throws Exception {
+        server.stop();
+        server = new StandInServer().start(Path.of("src/test/resources/seed/tour-plan-today.json"));
+        AppDriver.useServer(server);
+        Activity home = AppDriver.home("rep44");
+        home.findViewById(R.id.zalta_ro_card).performClick();
+        AppDriver.clickText(home.getWindow().getDecorView(), "Banani");
+
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ZaltaRoCalendarFragment, Duration.ofSeconds(10));
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("zaltaRo/listV2")),
+                Duration.ofSeconds(20));
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        String body = server.getRequests().stream()
+                .filter(r -> r.getPath().endsWith("zaltaRo/listV2")).findFirst().get().getBody();
+        assertTrue(body, body.contains("\"FromDate\":\"" + today) && body.contains("\"ToDate\":\"" + today));
     }
 
     /** The lookups the tour plan forms read (stored by the sync screen): each hands the stored records. */
