@@ -42,8 +42,8 @@ import stubs.server.ReplyShapes.Outcome;
  * [/ID], the verb being the first segment after the first that is one of these:
  * <ul>
  * <li>list, list*, search*, *List: search. The criteria (the posted object plus the query
- * parameters) narrow the resource's records (rule on Store.matches) and pageNumber (from 0) and
- * recordsPerPage page them.
+ * parameters) narrow the resource's records (rules on Store.matches and Store.find: "xxxRequired"
+ * true keeps those holding an xxx) and pageNumber (from 0) and recordsPerPage page them.
  * <li>add*, save*, create*, manage*, edit*, update*, submit*, reOrder*, request*, comment*,
  * upload*: store the posted object (or each of a posted array; a non-JSON upload as
  * {contentType, size}) under the resource; a known id merges, else it is added with the next id.

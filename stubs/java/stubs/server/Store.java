@@ -115,7 +115,24 @@ final class Store {
                 if (matches(record, criteria)) found.add(record.deepCopy());
             }
         }
+        found.removeIf(record -> !holdsRequired(record, criteria, found));
         return found;
+    }
+
+    /**
+     * The "xxxRequired": true rule (visit/list's siteRequired): a record must hold "xxx" or
+     * "xxxId", where any of the found records holds one; otherwise the criterion narrows nothing.
+     */
+    private static boolean holdsRequired(JsonObject record, JsonObject criteria, List<JsonObject> found) {
+        for (Map.Entry<String, JsonElement> entry : criteria.entrySet()) {
+            String key = entry.getKey();
+            if (!key.endsWith("Required") || !entry.getValue().isJsonPrimitive()
+                    || !"true".equalsIgnoreCase(entry.getValue().getAsString())) continue;
+            String field = key.substring(0, key.length() - "Required".length());
+            if (found.stream().anyMatch(one -> idField(one, field + "Id") != null)
+                    && idField(record, field + "Id") == null) return false;
+        }
+        return true;
     }
 
     /** Whether any record is stored under this resource name. */

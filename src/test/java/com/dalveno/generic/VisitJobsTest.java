@@ -1,6 +1,7 @@
 package com.dalveno.generic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -61,6 +62,23 @@ public class VisitJobsTest {
         JsonObject visit = server.getObject("visit", 1);
         assertTrue(visit.get("isApproved").getAsBoolean());
         assertEquals("APPROVED", visit.get("status").getAsString());
+    }
+
+    /** C6: the site visit list (siteRequired) shows the site visits and no chemist visit. */
+    @Test
+    public void siteVisitListShowsNoChemistVisit() throws Exception {
+        server.stop();
+        server = new StandInServer().start(Path.of("src/test/resources/seed/site_visits.json"));
+        AppDriver.useServer(server);
+        Activity home = AppDriver.home("siteRep");
+        View root = home.getWindow().getDecorView();
+        DoctorVisitJobsTest.openMenu(home);
+        DoctorVisitJobsTest.click(root, "Visit list");
+        AppDriver.waitForText(root, "2026-11-14 09:30:00");
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("visit/list")
+                && r.getBody().contains("\"SiteRequired\":true")));
+        String shown = AppDriver.visibleTexts(root);
+        assertFalse(shown, shown.contains("Harbour Chemist") || shown.contains("2026-11-15 11:45:00"));
     }
 
     /** The day's visit counts that the TA/DA screen asks for: one day's range for the user. */
