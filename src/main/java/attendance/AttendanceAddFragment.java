@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,7 @@ import com.dalveno.generic.dto.UserAttendanceDTO;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.seliconPlus.dblPharma.R;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -28,8 +31,9 @@ import entity.DailyShiftEntity;
 
 /**
  * Attendance check-in / check-out (dest_attendance_add): loads today's own attendance with
- * AttendanceListTask, shows the check-in or check-out button that AttendanceViewModel's shift
- * rules allow and submits the choice with AttendanceAddTask, then reloads.
+ * AttendanceListTask, offers the synced shifts to pick from, shows the check-in or check-out
+ * button that AttendanceViewModel's shift rules allow for the picked shift and submits the choice
+ * with AttendanceAddTask, then reloads.
  */
 public class AttendanceAddFragment extends Fragment implements TaskListener {
     private Context context;
@@ -58,6 +62,29 @@ public class AttendanceAddFragment extends Fragment implements TaskListener {
         new AttendanceAddTask(context, this).add(attendance);
     }
 
+    /** Lists the shifts by name; the picked one's position is the view model's position. */
+    private void setupShiftSpinner(List<DailyShiftEntity> shifts) {
+        List<String> names = new ArrayList<>();
+        if (shifts != null) {
+            for (DailyShiftEntity shift : shifts) names.add(shift.getName());
+        }
+        binding.shiftSpinner.setAdapter(new ArrayAdapter<>(context,
+                android.R.layout.simple_spinner_dropdown_item, names));
+        if (viewModel.getPosition() < names.size()) binding.shiftSpinner.setSelection(viewModel.getPosition());
+        binding.shiftSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                viewModel.setPosition(position);
+                viewModel.updateAttendanceState(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        viewModel.updateAttendanceState(viewModel.getPosition());
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public void onResult(TaskResult result) {
@@ -82,8 +109,7 @@ public class AttendanceAddFragment extends Fragment implements TaskListener {
                 show -> binding.btnCheckIn.setVisibility(CommonUtils.isTrue(show) ? View.VISIBLE : View.GONE));
         viewModel.getShowCheckOut().observe(getViewLifecycleOwner(),
                 show -> binding.btnCheckOut.setVisibility(CommonUtils.isTrue(show) ? View.VISIBLE : View.GONE));
-        viewModel.getShifts().observe(getViewLifecycleOwner(),
-                shifts -> viewModel.updateAttendanceState(viewModel.getPosition()));
+        viewModel.getShifts().observe(getViewLifecycleOwner(), this::setupShiftSpinner);
         binding.btnCheckIn.setOnClickListener(v -> submit(AttendanceType.IN));
         binding.btnCheckOut.setOnClickListener(v -> submit(AttendanceType.OUT));
         loadTodayAttendance();

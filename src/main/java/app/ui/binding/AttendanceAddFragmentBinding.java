@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
- * Binding of attendance_add_fragment: the check-in and check-out buttons, each shown while the
- * shift rules allow it.
+ * Binding of attendance_add_fragment: the shift choice and the check-in and check-out buttons,
+ * each shown while the shift rules allow it.
  */
 public class AttendanceAddFragmentBinding extends ViewDataBinding {
 
@@ -27,6 +28,7 @@ public class AttendanceAddFragmentBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_check_in, 1);
         sViewsWithIds.put(R.id.btn_check_out, 2);
+        sViewsWithIds.put(R.id.shift_spinner, 3);
     }
 
     @NonNull
@@ -34,10 +36,12 @@ public class AttendanceAddFragmentBinding extends ViewDataBinding {
     @NonNull
     public final Button btnCheckOut;
     @NonNull
+    public final Spinner shiftSpinner;
+    @NonNull
     private final LinearLayout mboundView0;
 
     public AttendanceAddFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private AttendanceAddFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +50,7 @@ public class AttendanceAddFragmentBinding extends ViewDataBinding {
         this.mboundView0.setTag(null);
         this.btnCheckIn = (Button) bindings[1];
         this.btnCheckOut = (Button) bindings[2];
+        this.shiftSpinner = (Spinner) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

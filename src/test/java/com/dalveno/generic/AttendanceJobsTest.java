@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 
 import androidx.navigation.Navigation;
 
@@ -96,6 +97,22 @@ public class AttendanceJobsTest {
 
         AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("attendance/add")
                 && r.getBody().contains("\"AttendanceType\":\"IN\"")), Duration.ofSeconds(20));
+    }
+
+    /** C21: the user picks the second synced shift; the check-in carries that shift. */
+    @Test
+    public void checkInSendsThePickedShift() {
+        Activity home = AppDriver.home("rep1");
+        navigate(home, R.id.dest_attendance_add, 0);
+        View root = home.getWindow().getDecorView();
+        AppDriver.waitForText(root, "Morning");
+
+        ((Spinner) home.findViewById(R.id.shift_spinner)).setSelection(1);
+        AppDriver.waitForText(root, "Evening round");
+        AppDriver.clickText(root, "Check in");
+
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("attendance/add")
+                && r.getBody().contains("\"Shift\":{\"Id\":16}")), Duration.ofSeconds(20));
     }
 
     @Test
