@@ -11,6 +11,8 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 import java.util.List;
 
+import app.menu.LatLngBoundsHelper;
+
 /**
  * Base of the map screens. Their layout holds a {@link SupportMapFragment} with the id
  * {@code map}; once the map is ready it is kept in {@link #map} and {@link #updateMap()} draws the
@@ -41,10 +43,6 @@ public abstract class BaseMapActivity extends BaseActivity implements OnMapReady
 
     /** The smallest bounds that hold every point; points must not be empty. */
     protected LatLngBounds getBounds(List<LatLng> points) {
-        LatLngBounds.Builder builder = LatLngBounds.builder();
-        for (LatLng point : points) {
-            builder.include(point);
-        }
-        return builder.build();
+        return LatLngBoundsHelper.buildBounds(points);
     }
 }

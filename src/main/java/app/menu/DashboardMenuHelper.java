@@ -11,6 +11,7 @@ import java.util.List;
 import app.enums.Permission;
 import app.enums.UserRole;
 import app.model.MenuItem2;
+import com.dalveno.generic.ui.tracking.SyvaNorCurrentLocationMapActivity;
 
 /**
  * Builds the dashboard menu; entries appear in the order they are added.
@@ -148,6 +149,11 @@ public class DashboardMenuHelper {
         if (hasSubordinate) {
             MenuItem2 teamListMenu = new MenuItem2(R.string.menu_field_force, R.drawable.ic_team,true, R.id.dest_field_force_list);
             menu.add(teamListMenu);
+        }
+        // The team's current locations, an activity like the member's tracking map.
+        if (hasSubordinate && PermissionUtil.hasPermission(context, Permission.VIEW_LOCATION)) {
+            menu.add(new MenuItem2(R.string.menu_team_location, R.drawable.ic_tracking,
+                    SyvaNorCurrentLocationMapActivity.class, null, true));
         }
         // feature: institute
         if (PermissionUtil.hasPermission(context, Permission.VIEW_INSTITUTE)) {

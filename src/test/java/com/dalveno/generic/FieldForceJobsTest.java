@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
 import org.junit.After;
@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Path;
 import java.time.Duration;
@@ -26,6 +25,8 @@ import app.location.LastLocationLoader;
 import com.dalveno.generic.ui.tracking.SyvaNorCurrentLocationMapActivity;
 import com.dalveno.generic.ui.tracking.TrackingMapActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
+
+import syvanor.LastLocationViewModel;
 
 import stubs.server.ReceivedRequest;
 import stubs.server.StandInServer;
@@ -91,14 +92,19 @@ public class FieldForceJobsTest {
                 && approval.getBody().contains("\"Approved\":true"));
     }
 
+    /** The Menu tab's team location entry opens the team map, which holds the team's last locations. */
     @Test
     public void teamMapLoadsTheLastLocations() {
         Activity home = AppDriver.home("rep1");
-        // Nothing in the tree starts the team map: it is opened as the manifest declares it.
-        AppDriver.launch(new Intent(RuntimeEnvironment.getApplication(), SyvaNorCurrentLocationMapActivity.class));
+        DoctorVisitJobsTest.openMenu(home);
+        DoctorVisitJobsTest.click(home.getWindow().getDecorView(), home.getString(R.string.menu_team_location));
+        Activity map = AppDriver.launch(AppDriver.waitForNextActivity(home));
+        assertTrue(map instanceof SyvaNorCurrentLocationMapActivity);
 
-        AppDriver.idleUntil(() -> server.getRequests().stream()
-                .anyMatch(r -> r.getPath().endsWith("location/getLastLocationList")), Duration.ofSeconds(20));
+        LastLocationViewModel held = new ViewModelProvider((SyvaNorCurrentLocationMapActivity) map)
+                .get(LastLocationViewModel.class);
+        AppDriver.idleUntil(() -> held.getLocations().getValue() != null, Duration.ofSeconds(20));
+        assertEquals(2, held.getLocations().getValue().size());
 
         // LastLocationLoader, which no screen starts, is a public call for the same list.
         List<Object> results = new ArrayList<>();

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.util.CommonUtils;
 
@@ -38,17 +39,26 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
+import syvanor.LastLocationViewModel;
+
 /**
  * Shows the latest known location of every user the server returns, one marker each titled with
- * name and location time.
+ * name and location time. Started from the Menu tab's team location entry (DashboardMenuHelper);
+ * the loaded list goes through LastLocationViewModel.
  */
 public class SyvaNorCurrentLocationMapActivity extends BaseMapActivity {
 
   private List<LastLocationDTO> locations;
+  private LastLocationViewModel viewModel;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    viewModel = new ViewModelProvider(this).get(LastLocationViewModel.class);
+    viewModel.getLocations().observe(this, list -> {
+      locations = list;
+      updateMap();
+    });
   }
 
   @Override
@@ -165,8 +175,7 @@ public class SyvaNorCurrentLocationMapActivity extends BaseMapActivity {
       if (list == null) {
         throw new MissingFieldException("List");
       }
-      locations = list;
-      updateMap();
+      viewModel.setLocations(list);
     } catch (Exception e) {
       showErrorMessage(R.string.dialog_title_error, e.getMessage());
     }
