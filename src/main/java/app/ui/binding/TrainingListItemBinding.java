@@ -1,20 +1,50 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.seliconPlus.dblPharma.R;
+
 /**
- * Binding of training_list_item. No screen uses this layout; the mapper builds it over the tagged
- * root.
+ * Binding of training_list_item: a training's name and start date.
  */
 public class TrainingListItemBinding extends ViewDataBinding {
 
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_name, 1);
+        sViewsWithIds.put(R.id.tv_date, 2);
+    }
+
+    @NonNull
+    public final TextView tvName;
+    @NonNull
+    public final TextView tvDate;
+    @NonNull
+    private final LinearLayout mboundView0;
+
     public TrainingListItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private TrainingListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvName = (TextView) bindings[1];
+        this.tvDate = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -49,6 +79,18 @@ public class TrainingListItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static TrainingListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.training_list_item, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static TrainingListItemBinding bind(@NonNull View view) {
+        return (TrainingListItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.training_list_item);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

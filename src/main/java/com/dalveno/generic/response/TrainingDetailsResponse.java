@@ -1,8 +1,7 @@
 package com.dalveno.generic.response;
 
 /**
- * Reply of {@code training/{id}}: the training asked for (no caller reads it, so its type is left
- * open), in {@link TrainingDetailsResponseData}.
+ * Reply of {@code training/{id}}: the training asked for, in {@link TrainingDetailsResponseData}.
  */
 public class TrainingDetailsResponse extends BaseResponse {
     private TrainingDetailsResponseData data;

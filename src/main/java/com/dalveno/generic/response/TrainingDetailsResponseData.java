@@ -1,17 +1,18 @@
 package com.dalveno.generic.response;
 
+import com.dalveno.generic.dto.TrainingDTO;
+
 /**
- * Data block of the TrainingDetails reply: the training asked for (no caller reads it, so its type
- * is left open).
+ * Data block of the TrainingDetails reply: the training asked for.
  */
 public class TrainingDetailsResponseData {
-    private Object training;
+    private TrainingDTO training;
 
-    public Object getTraining() {
+    public TrainingDTO getTraining() {
         return training;
     }
 
-    public void setTraining(Object training) {
+    public void setTraining(TrainingDTO training) {
         this.training = training;
     }
 }

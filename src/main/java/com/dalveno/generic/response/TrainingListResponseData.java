@@ -1,7 +1,9 @@
 package com.dalveno.generic.response;
 
+import com.dalveno.generic.dto.TrainingDTO;
+
 /**
- * One page of the TrainingList reply: the rows in content and the paging fields.
+ * One page of the TrainingList reply: the trainings in content and the paging fields.
  */
-public class TrainingListResponseData extends BaseListResponseData<Object> {
+public class TrainingListResponseData extends BaseListResponseData<TrainingDTO> {
 }
