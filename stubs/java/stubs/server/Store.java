@@ -115,24 +115,18 @@ final class Store {
                 if (matches(record, criteria)) found.add(record.deepCopy());
             }
         }
-        found.removeIf(record -> !holdsRequired(record, criteria, found));
-        return found;
-    }
-
-    /**
-     * The "xxxRequired": true rule (visit/list's siteRequired): a record must hold "xxx" or
-     * "xxxId", where any of the found records holds one; otherwise the criterion narrows nothing.
-     */
-    private static boolean holdsRequired(JsonObject record, JsonObject criteria, List<JsonObject> found) {
+        // "xxxRequired": true (visit/list's siteRequired) keeps the records holding an "xxx" or
+        // "xxxId", where any found record holds one; otherwise it narrows nothing.
         for (Map.Entry<String, JsonElement> entry : criteria.entrySet()) {
             String key = entry.getKey();
             if (!key.endsWith("Required") || !entry.getValue().isJsonPrimitive()
                     || !"true".equalsIgnoreCase(entry.getValue().getAsString())) continue;
-            String field = key.substring(0, key.length() - "Required".length());
-            if (found.stream().anyMatch(one -> idField(one, field + "Id") != null)
-                    && idField(record, field + "Id") == null) return false;
+            String idKey = key.substring(0, key.length() - "Required".length()) + "Id";
+            if (found.stream().anyMatch(record -> idField(record, idKey) != null)) {
+                found.removeIf(record -> idField(record, idKey) == null);
+            }
         }
-        return true;
+        return found;
     }
 
     /** Whether any record is stored under this resource name. */
