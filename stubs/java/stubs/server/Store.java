@@ -115,6 +115,17 @@ final class Store {
                 if (matches(record, criteria)) found.add(record.deepCopy());
             }
         }
+        // "xxxRequired": true (visit/list's siteRequired) keeps the records holding an "xxx" or
+        // "xxxId", where any found record holds one; otherwise it narrows nothing.
+        for (Map.Entry<String, JsonElement> entry : criteria.entrySet()) {
+            String key = entry.getKey();
+            if (!key.endsWith("Required") || !entry.getValue().isJsonPrimitive()
+                    || !"true".equalsIgnoreCase(entry.getValue().getAsString())) continue;
+            String idKey = key.substring(0, key.length() - "Required".length()) + "Id";
+            if (found.stream().anyMatch(record -> idField(record, idKey) != null)) {
+                found.removeIf(record -> idField(record, idKey) == null);
+            }
+        }
         return found;
     }
 
