@@ -48,7 +48,20 @@ public class ChamberAddTask extends BaseTask {
     public void addChamber(ChamberDTO chamber) {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         DoctorApi api = retrofit.create(DoctorApi.class);
-        Call<BaseAddResponse> call = api.addChamber(chamber);
+        send(api.addChamber(chamber));
+    }
+
+    /**
+     * Update a chamber: its location, from the chamber's location screen (doctor/updateChamber)
+     *
+     * @param chamber the chamber's id with what changes
+     */
+    public void updateChamber(ChamberDTO chamber) {
+        send(ApiFactory.createPharmaApi(context).create(DoctorApi.class).updateChamber(chamber));
+    }
+
+    /** Sends the call; the listener gets the chamber's id, or an EmptyResult. */
+    private void send(Call<BaseAddResponse> call) {
         // Progress is shown only after the call is built and registered. Each callback hides it
         // before doing anything else.
         showProgress();

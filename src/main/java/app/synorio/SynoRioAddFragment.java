@@ -12,11 +12,13 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
+import app.entity.Doctor;
 import app.task.TaskListener;
 import app.task.TaskResult;
 import app.ui.binding.SynoRioAddFragmentBinding;
 import app.util.CommonUtils;
 
+import com.dalveno.generic.dto.DoctorDTO;
 import com.dalveno.generic.dto.SynoRioDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
@@ -24,7 +26,8 @@ import synorio.SynoRioSaver;
 
 /**
  * Add a seen Rx (dest_seen_rx_add): shows the doctor of the "DOCTOR_ID" argument through
- * DepartmentViewModel, posts the entered Rx count with SynoRioSaver and goes back once it is stored.
+ * DepartmentViewModel, posts the entered Rx count with that doctor through SynoRioSaver and goes back
+ * once it is stored.
  */
 public class SynoRioAddFragment extends Fragment implements TaskListener {
     private Context context;
@@ -35,6 +38,12 @@ public class SynoRioAddFragment extends Fragment implements TaskListener {
         SynoRioDTO dto = new SynoRioDTO();
         String rxCount = binding.etRxCount.getText().toString();
         dto.setRxCount(TextUtils.isEmpty(rxCount) ? null : Integer.valueOf(rxCount));
+        Doctor doctor = viewModel.getInstitute().getValue();
+        if (doctor != null) {
+            DoctorDTO doctorDTO = new DoctorDTO();
+            doctorDTO.setId(doctor.getId());
+            dto.setDoctor(doctorDTO);
+        }
         new SynoRioSaver(context, this).save(dto);
     }
 

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +18,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
- * Binding of doctor_details_fragment: the doctor's name and the container of its menu.
+ * Binding of doctor_details_fragment: the doctor's name, the approve button and the container of its
+ * menu.
  */
 public class DoctorDetailsFragmentBinding extends ViewDataBinding {
 
@@ -27,8 +29,11 @@ public class DoctorDetailsFragmentBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.name_text, 1);
         sViewsWithIds.put(R.id.menu_fragment_container, 2);
+        sViewsWithIds.put(R.id.approve_button, 3);
     }
 
+    @NonNull
+    public final Button approveButton;
     @NonNull
     public final FrameLayout menuFragmentContainer;
     @NonNull
@@ -37,7 +42,7 @@ public class DoctorDetailsFragmentBinding extends ViewDataBinding {
     private final LinearLayout mboundView0;
 
     public DoctorDetailsFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DoctorDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +51,7 @@ public class DoctorDetailsFragmentBinding extends ViewDataBinding {
         this.mboundView0.setTag(null);
         this.nameText = (TextView) bindings[1];
         this.menuFragmentContainer = (FrameLayout) bindings[2];
+        this.approveButton = (Button) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

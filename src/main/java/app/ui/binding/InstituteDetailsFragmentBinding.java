@@ -7,19 +7,25 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+
+import model.DepartmentFilter;
 
 import com.dalveno.generic.BR;
 import com.dalveno.generic.ui.institute.InstituteViewModel;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
- * Binding of institute_details_fragment: an institute with its image and the map button.
+ * Binding of institute_details_fragment: an institute's name and address, with its image and the
+ * map button.
  */
 public class InstituteDetailsFragmentBinding extends ViewDataBinding {
 
@@ -37,17 +43,25 @@ public class InstituteDetailsFragmentBinding extends ViewDataBinding {
     public final ImageView ivImage;
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView3;
+    @NonNull
+    private final TextView mboundView4;
     @Nullable
     private InstituteViewModel mViewModel;
 
     public InstituteDetailsFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private InstituteDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
         this.ivImage = (ImageView) bindings[1];
         this.btnMap = (Button) bindings[2];
         setRootTag(root);
@@ -57,7 +71,7 @@ public class InstituteDetailsFragmentBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -85,7 +99,7 @@ public class InstituteDetailsFragmentBinding extends ViewDataBinding {
     public void setViewModel(@Nullable InstituteViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -98,6 +112,13 @@ public class InstituteDetailsFragmentBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Field 0 is the view model's institute.
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -109,6 +130,15 @@ public class InstituteDetailsFragmentBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         InstituteViewModel viewModel = mViewModel;
+        DepartmentFilter institute = null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            LiveData<DepartmentFilter> instituteLiveData = viewModel != null ? viewModel.getInstitute() : null;
+            updateLiveDataRegistration(0, instituteLiveData);
+            institute = instituteLiveData != null ? instituteLiveData.getValue() : null;
+            // @{viewModel.institute.name} and @{viewModel.institute.address}
+            TextViewBindingAdapter.setText(this.mboundView3, institute != null ? institute.getName() : null);
+            TextViewBindingAdapter.setText(this.mboundView4, institute != null ? institute.getAddress() : null);
+        }
     }
 
     @NonNull

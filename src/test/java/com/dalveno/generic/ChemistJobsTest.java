@@ -197,6 +197,35 @@ public class ChemistJobsTest {
         assertEquals(21, sent.get("Id").getAsLong());
     }
 
+    /**
+     * B13: a chemist's sub-segment form offers the chemist sub-segments that the sign-in sync
+     * stored; the one ticked is sent in chemist/edit for that chemist.
+     */
+    @Test
+    public void tickedSubSegmentIsSentForTheChemist() throws Exception {
+        server.stop();
+        server = new StandInServer().start(Path.of("src/test/resources/seed/customer-items.json"));
+        AppDriver.useServer(server);
+        home = AppDriver.home("rep9");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu customer");
+        AppDriver.waitForText(root, "Riverside Pharmacy");
+        AppDriver.clickText(root, "Riverside Pharmacy");
+        AppDriver.waitForText(root, "5 River Lane");
+        AppDriver.clickText(root, home.getString(R.string.menu_sub_segment_manage));
+        AppDriver.waitForText(root, "Clinic shop");
+        AppDriver.clickText(root, "Hospital shop");
+        home.findViewById(R.id.submit_button).performClick();
+
+        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("chemist/edit")),
+                Duration.ofSeconds(20));
+        JsonObject sent = server.getRequests().stream().filter(r -> r.getPath().endsWith("chemist/edit"))
+                .findFirst().map(r -> JsonParser.parseString(r.getBody()).getAsJsonObject()).orElseThrow();
+        assertEquals(71, sent.get("Id").getAsLong());
+        assertEquals(sent.toString(), 93, sent.getAsJsonArray("ChemistSubSegmentList").get(0).getAsJsonObject()
+                .getAsJsonObject("SubSegment").get("Id").getAsLong());
+    }
+
     /** B12: a chemist filled in the add form, with a market picked, reaches chemist/add and is stored. */
     @Test
     public void addedChemistReachesStandIn() {

@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -29,12 +30,16 @@ import java.util.List;
 
 import api.DoctorFetchTask;
 import api.DoctorUpdateTask;
+import app.site.SiteLocationViewModel;
 import app.task.TaskResult;
 import com.dalveno.generic.dto.DoctorDTO;
 import stubs.server.ReceivedRequest;
 
 import com.dalveno.generic.ui.chamber.ChamberListFragment;
 import com.dalveno.generic.ui.doctor.DoctorManageFragment;
+import com.dalveno.generic.ui.institute.UpdateLocationAndImageFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import stubs.server.StandInServer;
@@ -303,6 +308,62 @@ public class DoctorJobsTest {
         new DoctorFetchTask(home, results::add).execute(12L);
         AppDriver.idleUntil(() -> results.size() == 2, Duration.ofSeconds(10));
         assertEquals("Dr Belal Karim Khan", ((DoctorDTO) results.get(1).getData()).getName());
+    }
+
+    /** Starts the stand-in again with the records of seed/customer-items.json (users rep9, and lead9 with a team). */
+    private void useItemsSeed() throws Exception {
+        server.stop();
+        server = new StandInServer().start(Path.of("src/test/resources/seed/customer-items.json"));
+        AppDriver.useServer(server);
+    }
+
+    /**
+     * B8: a doctor awaiting approval, opened from the to-do row's list, shows his name and code
+     * (DoctorViewModel) with the approve button, which sends doctor/approve for him.
+     */
+    @Test
+    public void pendingDoctorApprovedFromDetails() throws Exception {
+        useItemsSeed();
+        Activity home = AppDriver.home("lead9");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Approve New Menu doctor");
+        AppDriver.waitForText(root, "Dr Rafiq Ullah");
+        AppDriver.clickText(root, "Dr Rafiq Ullah");
+        AppDriver.waitForText(root, "Dr Rafiq Ullah - D52");
+        AppDriver.clickText(root, home.getString(R.string.common_approve));
+
+        AppDriver.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                home.getString(R.string.customers_doctor_approved));
+        String sent = lastRequest("doctor/approve").getBody();
+        assertTrue(sent, sent.contains("\"Id\":52") && sent.contains("\"IsApproved\":true"));
+    }
+
+    /**
+     * B5: a listed doctor's chamber location button opens the location screen (TYPE 5), whose
+     * submit sends the position to doctor/updateChamber for that chamber and doctor. (Play
+     * services has no host here, so the position is handed to the screen's view model.)
+     */
+    @Test
+    public void chamberLocationSentFromDoctorList() throws Exception {
+        useItemsSeed();
+        Activity home = AppDriver.home("rep9");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        AppDriver.waitForText(root, "Harbour Clinic");
+        home.findViewById(R.id.location_button).performClick();
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof UpdateLocationAndImageFragment,
+                Duration.ofSeconds(10));
+        SiteLocationViewModel location = new ViewModelProvider(AppDriver.currentFragment(home)).get(SiteLocationViewModel.class);
+        location.setLatitude(22.36);
+        location.setLongitude(91.78);
+        home.findViewById(R.id.submit_button).performClick();
+
+        AppDriver.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                home.getString(R.string.customers_location_updated));
+        JsonObject sent = JsonParser.parseString(lastRequest("doctor/updateChamber").getBody()).getAsJsonObject();
+        assertEquals(61, sent.get("Id").getAsLong());
+        assertEquals(22.36, sent.get("Latitude").getAsDouble(), 0.0);
+        assertEquals(51, sent.getAsJsonObject("Doctor").get("Id").getAsLong());
     }
 
     private List<ReceivedRequest> requests(String path) {

@@ -96,6 +96,24 @@ public class InstituteJobsTest {
         assertEquals("Central Medical College", stored.get("name").getAsString());
     }
 
+    /** B17: a listed institute's details show its name and address. */
+    @Test
+    public void instituteDetailsShowNameAndAddress() throws Exception {
+        server.stop();
+        server = new StandInServer().start(Path.of("src/test/resources/seed/customer-items.json"));
+        AppDriver.useServer(server);
+        Activity home = AppDriver.home("rep9");
+        AppDatabase db = ((DalveNoApplication) home.getApplication()).getDatabase();
+        CustomerSteps.load(home, l -> new InstituteListLoader(home, l), InstituteContactRepository.getInstance(db)::replaceAll);
+        CustomerSteps.openMenuEntry(home, home.getString(R.string.menu_institute_list));
+        View root = CustomerSteps.root(home);
+        AppDriver.waitForText(root, "Northern Eye Institute");
+        AppDriver.clickText(root, "Northern Eye Institute");
+        assertTrue(AppDriver.currentFragment(home) instanceof InstituteDetailsFragment);
+        String shown = AppDriver.waitForText(root, "9 Lake Avenue");
+        assertTrue(shown, shown.contains("Northern Eye Institute"));
+    }
+
     /** B16: the department loader's list reaches Room through its repository: the sign-in sync saves it. */
     @Test
     public void instituteDepartmentsReachRoom() {

@@ -128,6 +128,53 @@ public class PrescriptionJobsTest {
         assertTrue(body, body.contains("\"Product\":{\"Id\":31}"));
     }
 
+    /** Starts the stand-in again with the records of seed/customer-items.json (user rep9). */
+    private void useItemsSeed() throws Exception {
+        server.stop();
+        server = new StandInServer().start(Path.of("src/test/resources/seed/customer-items.json"));
+        AppDriver.useServer(server);
+    }
+
+    /** C12: a listed prescription's details list its product and its competitor product. */
+    @Test
+    public void detailsListTheProducts() throws Exception {
+        useItemsSeed();
+        Activity home = AppDriver.home("rep9");
+        View root = home.getWindow().getDecorView();
+        MoreMenuSteps.open(home, "Menu", "Prescription title");
+        AppDriver.clickText(root, "Prescription menu list");
+        AppDriver.waitForText(root, "Dr Farida Yasmin");
+        AppDriver.clickText(root, "Dr Farida Yasmin");
+        AppDriver.waitForText(root, "Cefuro 250");
+        AppDriver.waitForText(root, "Zimax 500");
+    }
+
+    /**
+     * C13: a draft saved from the prescription form opened from a doctor's menu shows that doctor
+     * on its tile in the saved prescriptions.
+     */
+    @Test
+    public void savedDraftTileShowsItsDoctor() throws Exception {
+        useItemsSeed();
+        Activity home = AppDriver.home("rep9");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        AppDriver.waitForText(root, "Dr Farida Yasmin");
+        AppDriver.clickText(root, "Dr Farida Yasmin");
+        DoctorMenuJobsTest.clickMenuEntry(home, "Doctor menu prescription create");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof PrescriptionManageFragment,
+                Duration.ofSeconds(20));
+        AppDriver.idle(Duration.ofSeconds(1));
+        AppDriver.clickText(root, "Save");
+        AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        AppDriver.idleUntil(() -> !(AppDriver.currentFragment(home) instanceof PrescriptionManageFragment),
+                Duration.ofSeconds(20));
+
+        MoreMenuSteps.open(home, "Menu", "Prescription title");
+        AppDriver.clickText(root, "Prescription menu saved list");
+        AppDriver.waitForText(root, "Dr Farida Yasmin");
+    }
+
     /**
      * Stores the doctor and product the reference sync would have cached, and opens the form the
      * way the doctor list's prescription button does (TYPE 1 with the doctor's id).

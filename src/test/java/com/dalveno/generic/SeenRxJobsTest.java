@@ -72,6 +72,28 @@ public class SeenRxJobsTest {
                 .findFirst().get().getBody().contains("\"RxCount\":5"));
     }
 
+    /** B31: the seen Rx form opened from a doctor's menu shows that doctor and sends him with the Rx count. */
+    @Test
+    public void addFromDoctorMenuSendsTheDoctor() throws Exception {
+        server.stop();
+        server = new StandInServer().start(Path.of("src/test/resources/seed/customer-items.json"));
+        AppDriver.useServer(server);
+        Activity home = AppDriver.home("rep9");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        AppDriver.waitForText(root, "Dr Farida Yasmin");
+        AppDriver.clickText(root, "Dr Farida Yasmin");
+        DoctorMenuJobsTest.clickMenuEntry(home, "Seen rx add");
+        AppDriver.waitForText(root, "Dr Farida Yasmin");
+        ((EditText) home.findViewById(R.id.et_rx_count)).setText("3");
+        AppDriver.clickText(root, "Save");
+        AppDriver.idleUntil(() -> server.getRequests().stream()
+                .anyMatch(r -> r.getPath().endsWith("synoRio/add")), Duration.ofSeconds(20));
+        String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("synoRio/add"))
+                .findFirst().get().getBody();
+        assertTrue(body, body.contains("\"RxCount\":3") && body.contains("\"Doctor\":{\"Id\":51}"));
+    }
+
     @Test
     public void filterStatusNarrowsTheList() {
         Activity home = AppDriver.home("rep1");

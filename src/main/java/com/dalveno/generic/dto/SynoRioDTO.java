@@ -10,6 +10,7 @@ public class SynoRioDTO implements Serializable {
     private UserDTO createdBy;
     private String createdAt;
     private Integer rxCount;
+    private DoctorDTO doctor;
 
     public Long getId() {
         return id;
@@ -29,5 +30,13 @@ public class SynoRioDTO implements Serializable {
 
     public void setRxCount(Integer rxCount) {
         this.rxCount = rxCount;
+    }
+
+    public DoctorDTO getDoctor() {
+        return doctor;
+    }
+
+    public void setDoctor(DoctorDTO doctor) {
+        this.doctor = doctor;
     }
 }

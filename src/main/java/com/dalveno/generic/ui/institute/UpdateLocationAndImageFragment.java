@@ -15,10 +15,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dalveno.generic.dto.ChamberDTO;
+import com.dalveno.generic.dto.DoctorDTO;
 import com.dalveno.generic.dto.InstituteDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.google.android.gms.location.LocationServices;
 
+import app.doctor.ChamberAddTask;
 import app.institute.SelectionViewModel;
 import app.institute2.InstituteAdder;
 import app.site.SiteLocationViewModel;
@@ -30,15 +33,16 @@ import app.util.CommonUtils;
 import app.util.UiUtils;
 
 /**
- * Updates the location of an institute (dest_update_location_and_image, TYPE 6 with its ID):
- * shows the device's last known position and sends it with {@link InstituteAdder}. The chamber
- * form of this destination (TYPE 5) has no task in the tree, so it only shows the position.
+ * Updates the location of an institute (dest_update_location_and_image, TYPE 6 with its ID) or of a
+ * doctor's chamber (TYPE 5 with its ID and DOCTOR_ID): shows the device's last known position and
+ * sends it with {@link InstituteAdder} or {@link ChamberAddTask#updateChamber}.
  */
 public class UpdateLocationAndImageFragment extends Fragment implements TaskListener {
 
     private UpdateLocationAndImageFragmentBinding binding;
     private int type;
     private Long id;
+    private Long doctorId;
     private SiteLocationViewModel viewModel;
     private Context context;
 
@@ -58,6 +62,7 @@ public class UpdateLocationAndImageFragment extends Fragment implements TaskList
         if (args != null) {
             type = args.getInt("TYPE", 0);
             if (args.containsKey("ID")) id = args.getLong("ID");
+            if (args.containsKey("DOCTOR_ID")) doctorId = args.getLong("DOCTOR_ID");
         }
         viewModel.getLocationText().observe(getViewLifecycleOwner(), binding.locationText::setText);
         if (viewModel.getLatitude() == null) {
@@ -89,7 +94,19 @@ public class UpdateLocationAndImageFragment extends Fragment implements TaskList
     }
 
     private void onSubmitClick(View view) {
-        if (type != 6 || id == null || viewModel.getLatitude() == null) return;
+        if (id == null || viewModel.getLatitude() == null) return;
+        if (type == 5) {
+            ChamberDTO chamberDTO = new ChamberDTO();
+            chamberDTO.setId(id);
+            chamberDTO.setLatitude(viewModel.getLatitude());
+            chamberDTO.setLongitude(viewModel.getLongitude());
+            DoctorDTO doctor = new DoctorDTO();
+            doctor.setId(doctorId);
+            chamberDTO.setDoctor(doctor);
+            new ChamberAddTask(context, this).updateChamber(chamberDTO);
+            return;
+        }
+        if (type != 6) return;
         InstituteDTO instituteDTO = new InstituteDTO();
         instituteDTO.setId(id);
         instituteDTO.setLatitude(viewModel.getLatitude());
@@ -99,8 +116,13 @@ public class UpdateLocationAndImageFragment extends Fragment implements TaskList
 
     @Override
     public void onResult(TaskResult<?> result) {
-        if (result == null || !CommonUtils.isEqual(result.getTag(), InstituteAdder.requestCode)) return;
-        if (result.getData() instanceof EmptyResult) return;
+        if (result == null || result.getData() instanceof EmptyResult) return;
+        if (CommonUtils.isEqual(result.getTag(), ChamberAddTask.taskId)) {
+            UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success,
+                    R.string.customers_location_updated);
+            return;
+        }
+        if (!CommonUtils.isEqual(result.getTag(), InstituteAdder.requestCode)) return;
         // Raises the flag on which the institute details below reload from the server.
         new ViewModelProvider(requireActivity()).get(SelectionViewModel.class).setLoading(true);
         UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success,

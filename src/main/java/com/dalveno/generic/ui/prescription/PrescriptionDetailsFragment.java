@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import app.ui.binding.AbstractPrescriptionDetailBinding;
 import app.util.CommonUtils;
 
 import com.dalveno.generic.dto.PrescriptionDTO;
+import com.dalveno.generic.dto.PrescriptionDetailDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import prescription.PrescriptionApproveTask;
@@ -26,7 +28,8 @@ import prescription.PrescriptionDetailsTask;
 /**
  * Prescription details (dest_prescription_details): shows the PRESCRIPTION_KEY prescription,
  * reloads it with PrescriptionDetailsTask and approves or rejects it with
- * PrescriptionApproveTask, reloading after each decision; its edit button opens the form.
+ * PrescriptionApproveTask, reloading after each decision; its edit button opens the form. Its
+ * products and competitor products are listed by name.
  */
 public class PrescriptionDetailsFragment extends Fragment implements TaskListener {
     private Context context;
@@ -55,6 +58,24 @@ public class PrescriptionDetailsFragment extends Fragment implements TaskListene
         Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_prescription_manage, bundle);
     }
 
+    /** Lists the prescription's products and competitor products under their headings. */
+    private void showProducts(PrescriptionDTO dto) {
+        binding.llProduct.removeAllViews();
+        binding.llCompetitorProduct.removeAllViews();
+        if (dto == null || dto.getDetailList() == null) return;
+        for (PrescriptionDetailDTO detail : dto.getDetailList()) {
+            if (detail == null) continue;
+            TextView text = new TextView(context);
+            if (detail.getProduct() != null) {
+                text.setText(detail.getProduct().getName());
+                binding.llProduct.addView(text);
+            } else if (detail.getCompetitorProduct() != null) {
+                text.setText(detail.getCompetitorProduct().getName());
+                binding.llCompetitorProduct.addView(text);
+            }
+        }
+    }
+
     @Override
     public void onResult(TaskResult result) {
         if (result == null) return;
@@ -81,6 +102,7 @@ public class PrescriptionDetailsFragment extends Fragment implements TaskListene
             viewModel.applyPermissions(dto);
         }
         binding.setViewModel(viewModel);
+        viewModel.getPrescription().observe(getViewLifecycleOwner(), this::showProducts);
         binding.btnApprove.setOnClickListener(v -> approve(true));
         binding.btnReject.setOnClickListener(v -> approve(false));
         binding.btnEdit.setOnClickListener(v -> edit());

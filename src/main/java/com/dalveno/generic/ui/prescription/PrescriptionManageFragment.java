@@ -739,8 +739,9 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
     }
 
     /**
-     * Stores the form as a local Prescription under its local id and guid. The chamber, institute,
-     * department and type are saved with their names so the draft can be rebuilt without a lookup.
+     * Stores the form as a local Prescription under its local id and guid. The doctor, chamber,
+     * institute, department and type are saved with their names so the draft can be rebuilt without
+     * a lookup (the saved list's tile shows the doctor's name).
      * Product ids are joined into one string. Null items and items without a product are skipped,
      * and the field is null when there are no items.
      */
@@ -752,6 +753,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         Doctor doctor = prescriptionViewModel.getDoctor().getValue();
         if (doctor != null) {
             prescription.setDoctorId(doctor.getId());
+            prescription.setDoctorName(doctor.getName());
             prescription.setDesignationId(doctor.getDesignationId());
         }
         Chamber chamber = prescriptionViewModel.getChamber().getValue();
