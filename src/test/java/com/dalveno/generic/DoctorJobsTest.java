@@ -332,8 +332,9 @@ public class DoctorJobsTest {
         AppDriver.waitForText(root, "Dr Rafiq Ullah - D52");
         AppDriver.clickText(root, home.getString(R.string.common_approve));
 
-        AppDriver.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                home.getString(R.string.customers_doctor_approved));
+        String approved = home.getString(R.string.customers_doctor_approved);
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && AppDriver.visibleTexts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(approved), Duration.ofSeconds(20));
         String sent = lastRequest("doctor/approve").getBody();
         assertTrue(sent, sent.contains("\"Id\":52") && sent.contains("\"IsApproved\":true"));
     }
@@ -358,8 +359,9 @@ public class DoctorJobsTest {
         location.setLongitude(91.78);
         home.findViewById(R.id.submit_button).performClick();
 
-        AppDriver.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                home.getString(R.string.customers_location_updated));
+        String updated = home.getString(R.string.customers_location_updated);
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && AppDriver.visibleTexts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(updated), Duration.ofSeconds(20));
         JsonObject sent = JsonParser.parseString(lastRequest("doctor/updateChamber").getBody()).getAsJsonObject();
         assertEquals(61, sent.get("Id").getAsLong());
         assertEquals(22.36, sent.get("Latitude").getAsDouble(), 0.0);
