@@ -26,6 +26,7 @@ import retrofit2.Response;
  */
 public class DoctorApprover extends BaseTask {
 
+    /** Tag of every result of this task. */
     public static Integer requestTag = DoctorApprover.class.getName().hashCode();
 
     public DoctorApprover(Context context, TaskListener listener) {
@@ -36,7 +37,8 @@ public class DoctorApprover extends BaseTask {
         ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(id);
         dto.setIsApproved(approval);
-        Call<BaseSuccessResponse> call = ApiFactory.createPharmaApi(context).create(DoctorApi.class).approveDoctor(dto);
+        Call<BaseSuccessResponse> call =
+                ApiFactory.createPharmaApi(context).create(DoctorApi.class).approveDoctor(dto);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
