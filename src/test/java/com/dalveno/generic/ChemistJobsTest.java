@@ -249,7 +249,6 @@ public class ChemistJobsTest {
         Fragment markets = AppDriver.currentFragment(home).getChildFragmentManager()
                 .findFragmentById(R.id.market_fragment_container);
         // The sales centre's only route is preselected (see chemistFormOffersSyncedLookups on the listener).
-        dropRouteListener(form);
         selectText(form.findViewById(R.id.torbe_via_layout).findViewById(R.id.spinner), "Dhaka Centre");
         markets.requireView().findViewById(R.id.btn_add).performClick();
         AppDriver.idle(Duration.ofMillis(500));
@@ -318,21 +317,9 @@ public class ChemistJobsTest {
         View form = AppDriver.currentFragment(home).requireView();
         selectText(form.findViewById(R.id.chemist_type_layout).findViewById(R.id.spinner), "Wholesale");
         Spinner routes = form.findViewById(R.id.lanta_tor_layout).findViewById(R.id.spinner);
-        dropRouteListener(form);
         selectText(form.findViewById(R.id.torbe_via_layout).findViewById(R.id.spinner), "Khulna Centre");
         AppDriver.idleUntil(() -> routes.getCount() == 2, Duration.ofSeconds(10));
         assertEquals("Route Beta", String.valueOf(routes.getItemAtPosition(1)));
-    }
-
-    /**
-     * Robolectric calls a spinner's listener inside setSelection, where a device calls it after the
-     * next layout: the form sets a new route list's listener only after that selection, so the
-     * first (empty) list's listener is dropped once it is set, as a device would never call it.
-     */
-    private static void dropRouteListener(View form) {
-        Spinner routes = form.findViewById(R.id.lanta_tor_layout).findViewById(R.id.spinner);
-        AppDriver.idleUntil(() -> routes.getOnItemSelectedListener() != null, Duration.ofSeconds(10));
-        routes.setOnItemSelectedListener(null);
     }
 
     /** Opens the chemist list's filter sheet from its menu. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Spinner;
 
 import com.dalveno.generic.dto.DoctorVisitPlanDTO;
 import com.dalveno.generic.ui.doctorVisit.DoctorVisitCreateFragment;
@@ -54,7 +55,10 @@ public class HomeTaskJobsTest {
         return home.getWindow().getDecorView();
     }
 
-    /** Today's task lists today's plans; a plan row opens the visit form for that plan. */
+    /**
+     * Today's task lists today's plans; a plan row opens the visit form for that plan, with its
+     * doctor's one market chosen.
+     */
     @Test
     public void todaysTaskPlanOpensTheVisitForm() {
         home.findViewById(R.id.todays_task_card).performClick();
@@ -64,6 +68,8 @@ public class HomeTaskJobsTest {
         Bundle args = AppDriver.currentFragment(home).requireArguments();
         assertEquals(2, args.getInt("TYPE"));
         assertEquals(Long.valueOf(41), ((DoctorVisitPlanDTO) args.getSerializable("DOCTOR_VISIT_PLAN")).getId());
+        Spinner markets = home.findViewById(R.id.market_spinner);
+        AppDriver.idleUntil(() -> "Kalabagan".equals(markets.getSelectedItem()), Duration.ofSeconds(30));
     }
 
     /** The tour plan card lists today's entries; a row opens the tour plan of today. */

@@ -151,10 +151,7 @@ public class PrescriptionJobsTest {
 
     /**
      * C13: a draft saved from the prescription form opened from a doctor's menu shows that doctor
-     * on its tile in the saved prescriptions. (The doctor has two markets: Robolectric calls the
-     * market spinner's earlier listener inside setSelection, with its earlier list, where a device
-     * calls the new one after the next layout; with one market that earlier one-row list is read
-     * at row 1.)
+     * on its tile in the saved prescriptions.
      */
     @Test
     public void savedDraftTileShowsItsDoctor() throws Exception {
