@@ -1,6 +1,7 @@
 package com.dalveno.generic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Calendar;
-
-import app.task.TaskListener;
-import approval.PaymentApprovalTask;
 
 import customerreturn.CustomerReturnApprover;
 import stubs.server.StandInServer;
@@ -115,7 +113,7 @@ public class CommerceJobsTest {
         amount.setText("2000");
         AppDriver.clickText(root(), "Submit");
         ClaimSteps.waitForDialogText("Validation payment method");
-        assertEquals(1, server.getObjects("payment").size());
+        assertEquals(3, server.getObjects("payment").size());
 
         Spinner methods = home.findViewById(R.id.layout_payment_method).findViewById(R.id.spinner);
         AppDriver.idleUntil(() -> methods.getCount() == 3, Duration.ofSeconds(30));
@@ -124,31 +122,35 @@ public class CommerceJobsTest {
         AppDriver.clickText(root(), "Submit");
         ClaimSteps.waitForDialogText("Payment added successfully");
 
-        JsonObject payment = server.getObjects("payment").get(1);
+        JsonObject payment = server.getObjects("payment").get(3);
         assertEquals(11, payment.get("invoiceId").getAsLong());
         assertEquals(2000.0, payment.get("amount").getAsDouble(), 0.001);
         assertEquals(1, payment.get("paymentMethodId").getAsLong());
     }
 
     /**
-     * D10, D11: the payment list shows the stored payment; its row opens the details, and an
-     * approval handed to the details screen is stored and reported.
+     * D10, D11: the payment list's rows open their details, where a waiting payment is approved
+     * and another rejected; each decision is stored and reported.
      */
     @Test
-    public void paymentListDetailsAndApproval() {
+    public void waitingPaymentsAreApprovedAndRejected() {
         ClaimSteps.openMenuTab(home, "Lists");
         AppDriver.clickText(root(), "Payment list");
-        AppDriver.clickText(root(), "Lake Pharmacy");
-        AppDriver.waitForText(root(), "Paid at counter");
-
-        // Nothing on the details screen starts an approval: the task is a public call, reporting
-        // to the screen that handles its result.
-        TaskListener details = (TaskListener) AppDriver.currentFragment(home);
-        new PaymentApprovalTask(home, details).approve(5L, true);
+        AppDriver.clickText(root(), "Harbour Drug House");
+        AppDriver.waitForText(root(), "Cheque for December");
+        AppDriver.clickText(root(), "Approve");
         ClaimSteps.waitForDialogText("Approve successful");
+        ClaimSteps.clickDialogText("OK");
 
-        JsonObject payment = server.getObject("payment", 5);
-        assertEquals("APPROVED", payment.get("status").getAsString());
+        AppDriver.clickText(root(), "Maple Chemists");
+        AppDriver.waitForText(root(), "Short by one invoice");
+        AppDriver.clickText(root(), "Reject");
+        ClaimSteps.waitForDialogText("Reject successful");
+
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("payment/approve")
+                && r.getBody().contains("\"approved\":false") && r.getBody().contains("\"id\":16")));
+        assertTrue(server.getObject("payment", 15).get("approved").getAsBoolean());
+        assertFalse(server.getObject("payment", 16).get("approved").getAsBoolean());
     }
 
     /** D12: the invoice and due report lists per user the figures the stand-in returned for the month. */

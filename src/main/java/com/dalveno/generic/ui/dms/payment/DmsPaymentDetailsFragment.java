@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.enums.Permission;
+import app.menu.PermissionUtil;
 import app.payment.PaymentDetailsTask;
 import app.payment2.PaymentViewModel;
 import app.payment2.SharedFilterViewModel;
@@ -74,7 +76,17 @@ public class DmsPaymentDetailsFragment extends Fragment implements TaskListener 
         }
     }
 
+    /**
+     * Approve and reject show, for a user with APPROVE_PAYMENT, while the payment waits for
+     * approval (approved null), and send the decision through PaymentApprovalTask.
+     */
     private void setupViews() {
+        View approveLayout = binding.getRoot().findViewById(R.id.approve_layout);
+        boolean canApprove = PermissionUtil.hasPermission(context, Permission.APPROVE_PAYMENT);
+        detailsViewModel.getSelectedPayment().observe(getViewLifecycleOwner(), payment -> approveLayout.setVisibility(
+                canApprove && payment.getApproved() == null ? View.VISIBLE : View.GONE));
+        approveLayout.findViewById(R.id.btn_approve).setOnClickListener(v -> new PaymentApprovalTask(context, this).approve(paymentId, true));
+        approveLayout.findViewById(R.id.btn_reject).setOnClickListener(v -> new PaymentApprovalTask(context, this).approve(paymentId, false));
     }
 
     private void loadDetails() {
