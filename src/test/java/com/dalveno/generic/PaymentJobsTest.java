@@ -34,8 +34,8 @@ import stubs.server.StandInServer;
 
 /**
  * The pharma payment screens from the start: the Lists tab's payment list with its status filter,
- * a payment's details with its approval, and the chemist menu's payment form, which sends a
- * payment and refuses one without an amount.
+ * a payment's details with its approval, and the chemist menu's payment form, which offers the
+ * bank accounts by bank, branch and number, sends a payment and refuses one without an amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
@@ -103,7 +103,7 @@ public class PaymentJobsTest {
         openPaymentForm();
         Spinner methods = home.findViewById(R.id.spinner_payment_method);
         Spinner accounts = home.findViewById(R.id.spinner_bank_account);
-        AppDriver.idleUntil(() -> methods.getCount() == 3 && accounts.getCount() == 2, Duration.ofSeconds(30));
+        AppDriver.idleUntil(() -> methods.getCount() == 3 && accounts.getCount() == 3, Duration.ofSeconds(30));
         methods.setSelection(1); // Cheque, which asks for a bank account
         accounts.setSelection(1);
         ((EditText) home.findViewById(R.id.et_amount)).setText("1250");
@@ -118,6 +118,16 @@ public class PaymentJobsTest {
         assertEquals(8, payment.getAsJsonObject("bankAccount").get("id").getAsLong());
         assertEquals(1250.0, payment.get("amount").getAsDouble(), 0.001);
         assertEquals("Part of December dues", payment.get("note").getAsString());
+    }
+
+    @Test
+    public void paymentFormShowsEachBankAccountsBankBranchAndNumber() {
+        openPaymentForm();
+        Spinner accounts = home.findViewById(R.id.spinner_bank_account);
+        AppDriver.idleUntil(() -> accounts.getCount() == 3, Duration.ofSeconds(30));
+
+        assertEquals("Meghna Bank, Agrabad: 0042-7781", accounts.getItemAtPosition(1));
+        assertEquals("Padma Trust Bank, Zindabazar: 7310-0095", accounts.getItemAtPosition(2));
     }
 
     @Test
