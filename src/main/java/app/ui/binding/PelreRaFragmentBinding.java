@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
- * Binding of ta_da_claim_fragment: the day's TA/DA claims (daily PelreRa) with submit, forward and
+ * Binding of ta_da_claim_fragment: the day's TA/DA claims (daily PelreRa) with reject, forward and
  * approve, and the day's tour plans with the claim by tour plan.
  */
 public class PelreRaFragmentBinding extends ViewDataBinding {
@@ -27,7 +27,7 @@ public class PelreRaFragmentBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_claim_count, 1);
-        sViewsWithIds.put(R.id.btn_submit, 2);
+        sViewsWithIds.put(R.id.btn_reject, 2);
         sViewsWithIds.put(R.id.btn_forward, 3);
         sViewsWithIds.put(R.id.btn_approve, 4);
         sViewsWithIds.put(R.id.tv_ta, 5);
@@ -41,7 +41,7 @@ public class PelreRaFragmentBinding extends ViewDataBinding {
     @NonNull
     public final Button btnForward;
     @NonNull
-    public final Button btnSubmit;
+    public final Button btnReject;
     @NonNull
     public final TextView tvClaimCount;
     @NonNull
@@ -64,7 +64,7 @@ public class PelreRaFragmentBinding extends ViewDataBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tvClaimCount = (TextView) bindings[1];
-        this.btnSubmit = (Button) bindings[2];
+        this.btnReject = (Button) bindings[2];
         this.btnForward = (Button) bindings[3];
         this.btnApprove = (Button) bindings[4];
         this.tvTa = (TextView) bindings[5];

@@ -1,6 +1,7 @@
 package com.dalveno.generic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 import stubs.server.StandInServer;
 
 /**
@@ -77,22 +80,31 @@ public class TaDaClaimJobsTest {
         AppDriver.clickText(root(), "Menu ta da");
     }
 
-    /** C28: the daily claim screen shows the day's claim and forwards that claim, with its day, user and amounts. */
+    /**
+     * C28: the daily claim screen shows the day's claim; Forward, Approve and Reject each send that claim, with its
+     * day, user and amounts, flagged as the outcome the button names.
+     */
     @Test
-    public void dailyTaDaClaimIsForwarded() throws Exception {
+    public void dailyTaDaClaimIsForwardedApprovedAndRejected() throws Exception {
         openDailyClaim();
 
         AppDriver.waitForText(root(), "180.0");
         AppDriver.clickText(root(), "Forward");
         ClaimSteps.waitForDialogText("Ta da approve success: Status forwarded");
+        AppDriver.clickText(root(), "Approve");
+        ClaimSteps.waitForDialogText("Ta da approve success: Status approved");
+        AppDriver.clickText(root(), "Reject");
+        ClaimSteps.waitForDialogText("Ta da approve success: Status rejected");
 
-        JsonObject sent = JsonParser.parseString(server.getRequests().stream()
-                .filter(r -> r.getPath().endsWith("dailyPelreRa/manage")).findFirst().get().getBody()).getAsJsonObject();
-        assertEquals(14, sent.get("Id").getAsLong());
-        assertEquals(31, sent.get("UserId").getAsLong());
-        assertEquals("2026-11-20", sent.get("ClaimDate").getAsString());
-        assertEquals(95.0, sent.get("Da").getAsDouble(), 0);
-        assertTrue(sent.get("Forwarded").getAsBoolean());
+        List<JsonObject> sent = server.getRequests().stream().filter(r -> r.getPath().endsWith("dailyPelreRa/manage"))
+                .map(r -> JsonParser.parseString(r.getBody()).getAsJsonObject()).collect(Collectors.toList());
+        assertEquals(14, sent.get(0).get("Id").getAsLong());
+        assertEquals(31, sent.get(0).get("UserId").getAsLong());
+        assertEquals("2026-11-20", sent.get(0).get("ClaimDate").getAsString());
+        assertEquals(95.0, sent.get(0).get("Da").getAsDouble(), 0);
+        assertTrue(sent.get(0).get("Forwarded").getAsBoolean());
+        assertTrue(sent.get(1).get("IsApproved").getAsBoolean());
+        assertFalse(sent.get(2).get("Forwarded").getAsBoolean() || sent.get(2).get("IsApproved").getAsBoolean());
         assertEquals(1, server.getObjects("dailyPelreRa").size());
     }
 

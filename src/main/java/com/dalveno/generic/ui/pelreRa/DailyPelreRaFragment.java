@@ -40,7 +40,7 @@ import ui.pelrera.ZaltaRoClaimViewModel;
 
 /**
  * The user's daily TA/DA claim: today's visit, prescription and order counts (when the user may
- * see them) and today's claims, with submit, forward and approve of the day's claim (the first
+ * see them) and today's claims, with reject, forward and approve of the day's claim (the first
  * of today's claims, else a new one for today). Today's tour plans (ZaltaRoClaimViewModel) are
  * listed too: the one tapped is claimed by tour plan (ClaimByZaltaRoTask).
  */
@@ -129,7 +129,7 @@ public class DailyPelreRaFragment extends Fragment implements TaskListener {
         zaltaRoClaimViewModel = new ViewModelProvider(this).get(ZaltaRoClaimViewModel.class);
         zaltaRoClaimViewModel.getTourPlans().observe(getViewLifecycleOwner(), this::showTourPlans);
         binding.btnClaimByTourPlan.setOnClickListener(v -> claimByZaltaRo());
-        binding.btnSubmit.setOnClickListener(v -> submit(Boolean.FALSE, null));
+        binding.btnReject.setOnClickListener(v -> submit(Boolean.FALSE, Boolean.FALSE));
         binding.btnForward.setOnClickListener(v -> submit(Boolean.TRUE, null));
         binding.btnApprove.setOnClickListener(v -> submit(Boolean.FALSE, Boolean.TRUE));
         loadDay();
