@@ -112,6 +112,22 @@ final class ReplyShapes {
         return best;
     }
 
+    /**
+     * The list in which a record of the resource keeps what names it by "resourceId": the list field
+     * of the record's class (as its details reply, GET RESOURCE/{id}, declares it) whose items have
+     * that field (training's activityList); else "commentList".
+     */
+    String listNaming(String resource) {
+        Type data = dataType("GET", resource + "/0");
+        Field main = data == null ? null : mainField(fields(data), resource);
+        Map<Field, Type> record = main == null ? Map.of() : fields(fields(data).get(main));
+        for (Map.Entry<Field, Type> field : record.entrySet()) {
+            if (isCollection(raw(field.getValue())) && fields(elementType(field.getValue())).keySet().stream()
+                    .anyMatch(item -> item.getName().equals(resource + "Id"))) return field.getKey().getName();
+        }
+        return "commentList";
+    }
+
     /** The data block for the declared data type. */
     JsonElement build(Type dataType, Outcome outcome, boolean upperCamel) {
         Class<?> raw = raw(dataType);

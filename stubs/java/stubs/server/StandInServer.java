@@ -47,6 +47,10 @@ import stubs.server.ReplyShapes.Outcome;
  * <li>add*, save*, create*, manage*, edit*, update*, submit*, reOrder*, request*, comment*,
  * upload*: store the posted object (or each of a posted array; a non-JSON upload as
  * {contentType, size}) under the resource; a known id merges, else it is added with the next id.
+ * A comment* object that names a stored xxx record by "xxxId" goes instead, with the next id of
+ * that list, into that record's list whose items carry xxxId, as xxx's details reply declares it
+ * (training/comment into the training's activityList; else "commentList"), and so comes back
+ * with the record's details.
  * <li>*approve*, reject*, cancel*, close*, refund*, delete*: status change of the records named
  * by the path id, the posted "id" and any posted "ids"/"xxxIds"/"xxxIdList" (with none of these, the
  * records the posted object matches as criteria, e.g. a month's plan by month and year): the posted plain
@@ -235,7 +239,9 @@ public final class StandInServer {
                     objects.add(upload);
                 }
                 for (JsonObject object : objects) {
-                    outcome.object = store.save(outcome.resource, object);
+                    outcome.object = verb.toLowerCase(Locale.ROOT).startsWith("comment")
+                            ? store.addToNamed(object, shapes::listNaming) : null;
+                    if (outcome.object == null) outcome.object = store.save(outcome.resource, object);
                     outcome.id = Store.idOf(outcome.object);
                     outcome.ids.add(outcome.id);
                 }

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 /**
  * Stands in for the backend's database: the records of each resource ("chemist",
@@ -62,6 +63,32 @@ final class Store {
         stored.addProperty("id", id);
         lastWritten.put(resource, id);
         return stored.deepCopy();
+    }
+
+    /**
+     * Adds a copy of the object, with the next id of that list, to the list (named by listOf) of the
+     * stored xxx record that it names by "xxxId"; returns a copy of it, or null when it names none.
+     */
+    synchronized JsonObject addToNamed(JsonObject posted, Function<String, String> listOf) {
+        for (Map.Entry<String, JsonElement> field : posted.entrySet()) {
+            String key = field.getKey();
+            String resource = key.endsWith("Id") ? key.substring(0, key.length() - 2) : null;
+            JsonObject record = resource == null ? null : records(resource).get(asLong(field.getValue()));
+            if (record == null) continue;
+            String list = listOf.apply(resource);
+            if (record.get(list) == null || !record.get(list).isJsonArray()) record.add(list, new JsonArray());
+            long next = 1;
+            for (JsonElement item : record.getAsJsonArray(list)) {
+                Long id = item.isJsonObject() ? idOf(item.getAsJsonObject()) : null;
+                if (id != null && id >= next) next = id + 1;
+            }
+            JsonObject item = posted.deepCopy();
+            item.addProperty("id", next);
+            record.getAsJsonArray(list).add(item);
+            lastWritten.put(resource, idOf(record));
+            return item.deepCopy();
+        }
+        return null;
     }
 
     /**

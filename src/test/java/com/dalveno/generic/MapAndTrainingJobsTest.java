@@ -60,7 +60,8 @@ public class MapAndTrainingJobsTest {
 
     /**
      * The Menu tab's Training entry lists the stored trainings; a row shows the training and its
-     * comments; an empty comment is refused, a typed one is sent to training/comment.
+     * comments; an empty comment is refused, a typed one is sent to training/comment and shown in the
+     * reloaded details.
      */
     @Test
     public void trainingListDetailsAndComment() {
@@ -82,5 +83,6 @@ public class MapAndTrainingJobsTest {
         AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("training/comment")
                 && r.getBody().contains("\"TrainingId\":62")
                 && r.getBody().contains("\"Comment\":\"Fridge logs checked on Monday\"")), Duration.ofSeconds(20));
+        AppDriver.waitForText(home.findViewById(R.id.recycler_view), "Fridge logs checked on Monday");
     }
 }
