@@ -51,7 +51,9 @@ import stubs.server.ReplyShapes.Outcome;
  * by the path id, the posted "id" and any posted "ids"/"xxxIds"/"xxxIdList" (with none of these, the
  * records the posted object matches as criteria, e.g. a month's plan by month and year): the posted plain
  * fields are copied onto them, then approve sets isApproved (the posted isApproved, else true)
- * and status APPROVED or REJECTED; reject/disapprove isApproved false and REJECTED; cancel
+ * and status APPROVED or REJECTED; reject/disapprove isApproved false and REJECTED; a decision
+ * (approve, reject) also sets approvedAt, the time of the request as yyyy-MM-ddTHH:mm:ss, and
+ * approvedBy, the stored user record of the signed-in user; cancel
  * CANCELLED; close CLOSED; refund REFUNDED; delete DELETED; the new status also goes to the
  * record's own text fields named xxxStatus (e.g. deliveryStatus). A status change under
  * RESOURCE/SUB (veldeTro/allocation/approve) acts on RESOURCE's records while RESOURCE/SUB holds none.
@@ -333,7 +335,7 @@ public final class StandInServer {
         return ids;
     }
 
-    private static JsonObject statusChanges(String verb, JsonObject body) {
+    private JsonObject statusChanges(String verb, JsonObject body) {
         JsonObject changes = new JsonObject();
         for (Map.Entry<String, JsonElement> field : body.entrySet()) {
             if (field.getValue().isJsonPrimitive() && !field.getKey().equals("id")) changes.add(field.getKey(), field.getValue());
@@ -344,6 +346,8 @@ public final class StandInServer {
                     && !isFalse(body.get("isApproved")) && !isFalse(body.get("approved"));
             changes.addProperty("isApproved", approved);
             changes.addProperty("status", approved ? "APPROVED" : "REJECTED");
+            changes.addProperty("approvedAt", now());
+            changes.add("approvedBy", store.get("user", signedInUserId));
         } else {
             changes.addProperty("status", name.startsWith("cancel") ? "CANCELLED" : name.startsWith("close") ? "CLOSED"
                     : name.startsWith("refund") ? "REFUNDED" : "DELETED");
@@ -431,8 +435,13 @@ public final class StandInServer {
         envelope.addProperty("status", status);
         envelope.addProperty("message", message);
         envelope.add("data", data == null ? JsonNull.INSTANCE : data);
-        envelope.addProperty("timestamp", LocalDateTime.now().withNano(0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+        envelope.addProperty("timestamp", now());
         return envelope;
+    }
+
+    /** The server's local time as yyyy-MM-ddTHH:mm:ss. */
+    private static String now() {
+        return LocalDateTime.now().withNano(0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME);
     }
 
     private static void send(HttpExchange exchange, int code, JsonElement reply) throws IOException {
