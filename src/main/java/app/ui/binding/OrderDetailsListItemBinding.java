@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of order_details_list_item. No screen uses this layout; the mapper builds it over the
- * tagged root.
+ * Binding of order_details_list_item, built by the mapper over the tagged root; it binds nothing.
+ * The pharma order details inflate the layout plainly and fill its views by id.
  */
 public class OrderDetailsListItemBinding extends ViewDataBinding {
 

@@ -39,8 +39,9 @@ import app.repository.ProductRepository;
 import stubs.server.StandInServer;
 
 /**
- * Area D, the pharma orders from the start: an order's details with approve from the order list
- * (D14, D16, D17), the order form's lines with typed quantities (D15) and its saved drafts.
+ * Area D, the pharma orders from the start: an order's details with its lines and amounts and
+ * approve from the order list and the dashboard's to-do (D14, D16, D17), the order form's lines
+ * with typed quantities (D15) and its saved drafts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PharmaOrderJobsTest {
@@ -76,6 +77,16 @@ public class PharmaOrderJobsTest {
         AppDriver.idleUntil(() -> home.findViewById(R.id.btn_approve).getVisibility() != View.VISIBLE,
                 Duration.ofSeconds(30));
         assertEquals(2, server.getRequests().stream().filter(r -> r.getPath().endsWith("pharmaws/order/73")).count());
+    }
+
+    /** D16: an order's details list its two lines and show the sub total, VAT and discount it holds. */
+    @Test
+    public void orderDetailsShowLinesAndAmounts() throws Exception {
+        Activity home = openOrderToDo();
+        String shown = AppDriver.waitForText(home.getWindow().getDecorView(), "Losartan 50");
+        assertTrue(shown, shown.contains("\"Metformin 500\"\nMaterialTextView#tv_quantity \"12\"\nMaterialTextView#tv_price \"30\""));
+        assertTrue(shown, shown.contains("\"Losartan 50\"\nMaterialTextView#tv_quantity \"5\"\nMaterialTextView#tv_price \"85.5\""));
+        assertTrue(shown, shown.contains("\"Tk 787.50\"") && shown.contains("\"Tk 39.38\"") && shown.contains("\"Tk 15.75\""));
     }
 
     /** D15: quantities are typed for the picked products, a line is removed; the rest is sent. */
@@ -127,6 +138,23 @@ public class PharmaOrderJobsTest {
         AppDriver.clickText(root, "Hill Pharmacy");
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof OrderManageFragment, Duration.ofSeconds(30));
         AppDriver.waitForText(root, "Amoxicillin 250 x 12.0");
+    }
+
+    /**
+     * Restarts the stand-in with the orders to do, signs in as their approver and opens the order
+     * from the dashboard's to-do row and the order list.
+     */
+    private Activity openOrderToDo() throws Exception {
+        server.stop();
+        server = new StandInServer().start(Path.of("src/test/resources/seed/pharma_order_todo.json"));
+        AppDriver.useServer(server);
+        Activity home = AppDriver.home("rep31");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Approve New To do order");
+        AppDriver.clickText(root, "Riverside Medicine Corner");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof OrderDetailsFragment,
+                Duration.ofSeconds(30));
+        return home;
     }
 
     /**

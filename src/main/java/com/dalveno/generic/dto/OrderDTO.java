@@ -21,6 +21,13 @@ public class OrderDTO extends BaseEntityDTO {
     private List<List<CampaignDTO>> applicableCampaignList;
     /** The approval decision (null while pending), read by the order details. */
     private Boolean isApproved;
+    /** The order's sub total, VAT and discount, read by the order details. */
+    private Double subTotal;
+    private Double vatAmount;
+    private Double discountAmount;
+    /** When and by whom the order was approved or rejected, read by the order details. */
+    private String approvedAt;
+    private UserDTO approvedBy;
 
     public String getCreatedAt() {
         return createdAt;

@@ -6,6 +6,7 @@ package com.dalveno.generic.dto;
 public class OrderDetailDTO extends BaseEntityDTO {
     private ProductDTO product;
     private Double quantity;
+    private Double price;
 
     public ProductDTO getProduct() {
         return product;
@@ -13,6 +14,10 @@ public class OrderDetailDTO extends BaseEntityDTO {
 
     public Double getQuantity() {
         return quantity;
+    }
+
+    public Double getPrice() {
+        return price;
     }
 
     public void setProduct(ProductDTO product) {
