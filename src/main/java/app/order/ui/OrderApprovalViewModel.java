@@ -27,7 +27,7 @@ public class OrderApprovalViewModel extends AndroidViewModel {
 
   public OrderApprovalViewModel(@NonNull Application application) {
     super(application);
-    // Permission is read once at construction. A later change is not seen by this instance.
+    // The DMS rule, read once at construction; setApprovalPermission reads another permission.
     approvalEnabled =
         PermissionUtil.hasPermission(
             application.getApplicationContext(), Permission.APPROVE_ORDER_DMS);
@@ -92,5 +92,10 @@ public class OrderApprovalViewModel extends AndroidViewModel {
 
   public boolean isApprovalEnabled() {
     return approvalEnabled;
+  }
+
+  /** Approval is allowed under this permission instead (a pharma order's APPROVE_ORDER). */
+  public void setApprovalPermission(Permission permission) {
+    approvalEnabled = PermissionUtil.hasPermission(getApplication().getApplicationContext(), permission);
   }
 }

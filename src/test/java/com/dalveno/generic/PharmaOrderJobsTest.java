@@ -89,6 +89,21 @@ public class PharmaOrderJobsTest {
         assertTrue(shown, shown.contains("\"Tk 787.50\"") && shown.contains("\"Tk 39.38\"") && shown.contains("\"Tk 15.75\""));
     }
 
+    /**
+     * D17 from the to-do: a user with VIEW_ORDER and APPROVE_ORDER approves the order; the details
+     * then name the approver and the time of the approval.
+     */
+    @Test
+    public void approverOfOrdersToDoApprovesTheOrder() throws Exception {
+        Activity home = openOrderToDo();
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Approve");
+        ClaimSteps.waitForDialogText("Approve successful");
+        assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("pharmaws/order/approve")));
+        String shown = AppDriver.waitForText(root, "Approved by: Rep Thirty One");
+        assertTrue(shown, shown.matches("(?s).*Approved at: \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}.*"));
+    }
+
     /** D15: quantities are typed for the picked products, a line is removed; the rest is sent. */
     @Test
     public void formSendsTypedQuantitiesWithoutTheRemovedLine() {

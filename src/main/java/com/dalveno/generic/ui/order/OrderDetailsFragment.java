@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.order.task.OrderApproveTask;
 import app.order.task.OrderByIdTask;
+import app.enums.Permission;
 import app.order.ui.OrderApprovalViewModel;
 import app.task.TaskListener;
 import app.task.TaskResult;
@@ -33,7 +34,7 @@ import java.util.List;
 /**
  * A pharma order (dest_order_details, argument ID), fetched by OrderByIdTask and shown through
  * OrderApprovalViewModel with one order_details_list_item per line, with approve and reject
- * (OrderApproveTask) as the view model allows; after a decision the order is fetched again.
+ * (OrderApproveTask) under APPROVE_ORDER; after a decision the order is fetched again.
  */
 public class OrderDetailsFragment extends Fragment implements TaskListener {
 
@@ -60,6 +61,7 @@ public class OrderDetailsFragment extends Fragment implements TaskListener {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(this).get(OrderApprovalViewModel.class);
+        viewModel.setApprovalPermission(Permission.APPROVE_ORDER);
         binding.setViewModel(viewModel);
         orderId = requireArguments().getLong("ID");
         binding.approveLayout.btnApprove.setOnClickListener(v -> approve(true));
