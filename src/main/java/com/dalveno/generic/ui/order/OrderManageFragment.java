@@ -217,6 +217,7 @@ public class OrderManageFragment extends Fragment implements TaskListener {
                 OrderDetailDTO detail = new OrderDetailDTO();
                 ProductDTO product = new ProductDTO();
                 product.setId(item.getMarket().getId());
+                product.setName(item.getMarket().getName());
                 detail.setProduct(product);
                 detail.setQuantity(item.getUnitPrice());
                 details.add(detail);
