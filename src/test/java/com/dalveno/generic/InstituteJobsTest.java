@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.generic.database.AppDatabase;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Path;
@@ -63,6 +65,20 @@ public class InstituteJobsTest {
     public void instituteListShowsSyncedInstitutes() {
         Activity home = openInstituteList();
         assertTrue(AppDriver.visibleTexts(CustomerSteps.root(home)).contains("Green Hospital"));
+    }
+
+    /** B16: part of a name typed into the list's search box keeps only the institutes holding it. */
+    @Test
+    public void instituteSearchNarrowsList() {
+        Activity home = AppDriver.home("rep1");
+        View root = CustomerSteps.root(home);
+        CustomerSteps.openMenuEntry(home, home.getString(R.string.menu_institute_list));
+        AppDriver.waitForText(root, "Green Hospital");
+        SearchView search = (SearchView) Shadows.shadowOf(home).getOptionsMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.setQuery("kidney", false);
+        AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("Green Hospital"), Duration.ofSeconds(10));
+        assertTrue(AppDriver.visibleTexts(root).contains("Lakeview Kidney Institute"));
     }
 
     /**

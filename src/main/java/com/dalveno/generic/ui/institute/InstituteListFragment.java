@@ -55,7 +55,7 @@ public class InstituteListFragment extends Fragment {
   private void updateItems(List<DepartmentFilter> items) {
     // Items that arrive before the adapter exists are dropped; the observer is only attached after
     // setupRecyclerView.
-    if (adapter != null) adapter.setItems(items);
+    if (adapter != null) adapter.setAllItems(items);
   }
 
   private void setupRecyclerView() {
