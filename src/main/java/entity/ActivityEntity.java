@@ -16,7 +16,6 @@ public class ActivityEntity {
     private Long id;
     private String name;
     private String json;
-    private String data;
     private Long parentId;
 
     public Long getLocalId() {
@@ -49,10 +48,6 @@ public class ActivityEntity {
 
     public void setJson(String json) {
         this.json = json;
-    }
-
-    public void setData(String data) {
-        this.data = data;
     }
 
     public void setParentId(Long parentId) {

@@ -23,8 +23,8 @@ public class DoctorMapper2 {
 			DoctorDTO dto = new Gson().fromJson(json, DoctorDTO.class);
 			Doctor header = DoctorMapper3.toModel(dto);
 			// The activity row id goes into both activity fields of the header.
-			header.setActivityId(entity.getId());
-			header.setActivityIdentifier(entity.getId());
+			header.setActivityId(entity.getLocalId());
+			header.setActivityIdentifier(entity.getLocalId());
 			model.setHeader(header);
 			model.setEntries(ChamberMapper.toChamberListFromDoctor(dto));
 		}

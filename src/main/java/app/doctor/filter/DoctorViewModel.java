@@ -327,6 +327,7 @@ public class DoctorViewModel extends AndroidViewModel
             return;
         }
         this.name.set(CommonUtils.safeString(doctor.getName()));
+        this.code.setValue(doctor.getCode());
         Gson gson = new Gson();
 
         this.degreeText.set(CommonUtils.safeString(doctor.getDegreeText()));

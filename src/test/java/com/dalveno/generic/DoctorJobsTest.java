@@ -36,6 +36,7 @@ import com.dalveno.generic.dto.DoctorDTO;
 import stubs.server.ReceivedRequest;
 
 import com.dalveno.generic.ui.chamber.ChamberListFragment;
+import com.dalveno.generic.ui.doctor.DoctorListFragment;
 import com.dalveno.generic.ui.doctor.DoctorManageFragment;
 import com.dalveno.generic.ui.institute.UpdateLocationAndImageFragment;
 import com.google.gson.JsonObject;
@@ -173,17 +174,7 @@ public class DoctorJobsTest {
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
         AppDriver.clickText(root, "Menu doctor");
-        clickMenu(home, R.id.action_add);
-        Fragment form = AppDriver.currentFragment(home);
-        ((EditText) home.findViewById(R.id.name_edit_text)).setText("Dr Dilara Huq");
-        ((EditText) home.findViewById(R.id.code_edit_text)).setText("D14");
-        Fragment markets = form.getChildFragmentManager().findFragmentById(R.id.market_fragment_container);
-        markets.requireView().findViewById(R.id.add_market_button).performClick();
-        AppDriver.idle(Duration.ofMillis(300));
-        DialogFragment sheet = (DialogFragment) markets.getChildFragmentManager().findFragmentByTag("market_dialog");
-        CustomerSteps.selectText(sheet.requireView().findViewById(R.id.spinner_market), "Mirpur");
-        sheet.requireView().findViewById(R.id.btn_done).performClick();
-        AppDriver.idleUntil(() -> !sheet.isAdded(), Duration.ofSeconds(10));
+        fillNewDoctor(home, "Dr Dilara Huq", "D14");
         AppDriver.clickText(root, "Submit");
 
         AppDriver.idleUntil(() -> server.getObjects("doctor").size() == 4, Duration.ofSeconds(20));
@@ -191,6 +182,36 @@ public class DoctorJobsTest {
         assertEquals("Dr Dilara Huq", stored.get("name").getAsString());
         assertEquals(3, stored.getAsJsonArray("doctorMarketList").get(0).getAsJsonObject()
                 .getAsJsonObject("market").get("id").getAsLong());
+    }
+
+    /**
+     * B4 drafts: a doctor saved from the form is listed under Saved info's doctor list, reopens
+     * there filled, and its submit reaches doctor/add; the draft is then gone from the list.
+     */
+    @Test
+    public void doctorDraftReopensFromSavedInfoAndSubmits() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        AppDriver.clickText(root, "Menu doctor");
+        fillNewDoctor(home, "Dr Shirin Akter", "D27");
+        AppDriver.clickText(root, "Save");
+        TourPlanJobsTest.confirmDialog("Save successful");
+        CustomerSteps.leave(home);
+        AppDriver.clickText(root, "Saved info");
+        AppDriver.clickText(root, "Doctor list");
+        AppDriver.waitForText(root, "Dr Shirin Akter");
+        AppDriver.clickText(root, "Dr Shirin Akter");
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorManageFragment, Duration.ofSeconds(10));
+        AppDriver.waitForText(root, "D27");
+        AppDriver.clickText(root, "Submit");
+        TourPlanJobsTest.confirmDialog("Doctor submit successful");
+
+        JsonObject sent = JsonParser.parseString(lastRequest("doctor/add").getBody()).getAsJsonObject();
+        assertEquals("Dr Shirin Akter", sent.get("Name").getAsString());
+        assertEquals(3, sent.getAsJsonArray("DoctorMarketList").get(0).getAsJsonObject()
+                .getAsJsonObject("Market").get("Id").getAsLong());
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorListFragment
+                && !AppDriver.visibleTexts(root).contains("Dr Shirin Akter"), Duration.ofSeconds(10));
     }
 
     /** B5: a listed doctor's chamber button opens the chamber form, which adds the chamber to him. */
@@ -383,6 +404,21 @@ public class DoctorJobsTest {
     }
 
     /** Picks an item of the options menu (the toolbar's overflow), as the user would. */
+    /** Opens the list's add form and fills a new doctor's name, code and market (Mirpur). */
+    private static void fillNewDoctor(Activity home, String name, String code) {
+        clickMenu(home, R.id.action_add);
+        Fragment form = AppDriver.currentFragment(home);
+        ((EditText) home.findViewById(R.id.name_edit_text)).setText(name);
+        ((EditText) home.findViewById(R.id.code_edit_text)).setText(code);
+        Fragment markets = form.getChildFragmentManager().findFragmentById(R.id.market_fragment_container);
+        markets.requireView().findViewById(R.id.add_market_button).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        DialogFragment sheet = (DialogFragment) markets.getChildFragmentManager().findFragmentByTag("market_dialog");
+        CustomerSteps.selectText(sheet.requireView().findViewById(R.id.spinner_market), "Mirpur");
+        sheet.requireView().findViewById(R.id.btn_done).performClick();
+        AppDriver.idleUntil(() -> !sheet.isAdded(), Duration.ofSeconds(10));
+    }
+
     private static void clickMenu(Activity activity, int itemId) {
         org.robolectric.Shadows.shadowOf(activity).clickMenuItem(itemId);
         AppDriver.idle(java.time.Duration.ofMillis(300));

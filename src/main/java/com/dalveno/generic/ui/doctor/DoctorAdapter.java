@@ -397,6 +397,8 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
       // mode to doctor details.
       if (listMode == 5) {
         bundle.putInt("TYPE", 2);
+        // A saved draft reopens by its row, the header's activity id.
+        bundle.putLong("DOCTOR_ID", doctor.getActivityId());
         navController =
             Navigation.findNavController(
                 ((Activity) context)

@@ -1130,7 +1130,7 @@ public class DoctorManageFragment extends Fragment
     DoctorDTO doctor = this.buildDoctorDto();
     Gson gson = new Gson();
     String json = gson.toJson(doctor);
-    entity.setData(json);
+    entity.setJson(json);
 
     ActivityRepository.getInstance(
             ((DalveNoApplication) requireActivity().getApplication()).getDatabase())
