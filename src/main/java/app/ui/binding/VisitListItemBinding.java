@@ -19,7 +19,7 @@ import com.dalveno.generic.dto.VisitDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
- * Binding of visit_list_item: one visit (chemist and date) of the visit list.
+ * Binding of visit_list_item: one visit (its chemist, else its site, and date) of the visit list.
  */
 public class VisitListItemBinding extends ViewDataBinding {
 
@@ -108,7 +108,9 @@ public class VisitListItemBinding extends ViewDataBinding {
         VisitDTO visit = mVisit;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, visit != null && visit.getChemist() != null ? visit.getChemist().getName() : null);
+            TextViewBindingAdapter.setText(this.mboundView1, visit == null ? null
+                    : visit.getChemist() != null ? visit.getChemist().getName()
+                    : visit.getSite() != null ? visit.getSite().getName() : null);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -81,6 +81,20 @@ public class VisitJobsTest {
         assertFalse(shown, shown.contains("Harbour Chemist") || shown.contains("2026-11-15 11:45:00"));
     }
 
+    /** C6: a site visit's row in the visit list shows its site's name with its date. */
+    @Test
+    public void siteVisitRowShowsSiteName() throws Exception {
+        server.stop();
+        server = new StandInServer().start(Path.of("src/test/resources/seed/site_visits.json"));
+        AppDriver.useServer(server);
+        Activity home = AppDriver.home("siteRep");
+        View root = home.getWindow().getDecorView();
+        DoctorVisitJobsTest.openMenu(home);
+        DoctorVisitJobsTest.click(root, "Visit list");
+        String shown = AppDriver.waitForText(root, "2026-11-16 08:10:00");
+        assertTrue(shown, shown.contains("Meadowbrook Depot Site"));
+    }
+
     /** The day's visit counts that the TA/DA screen asks for: one day's range for the user. */
     @Test
     public void visitSummaryPresenterAsksForOneDayOfTheUser() {
