@@ -104,7 +104,7 @@ public class PharmaOrderJobsTest {
         assertTrue(shown, shown.matches("(?s).*Approved at: \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}.*"));
     }
 
-    /** D15: quantities are typed for the picked products, a line is removed; the rest is sent. */
+    /** D15: quantities are typed for the picked products, a line is removed; the rest is sent with their names. */
     @Test
     public void formSendsTypedQuantitiesWithoutTheRemovedLine() {
         Activity home = openForm();
@@ -120,10 +120,12 @@ public class PharmaOrderJobsTest {
 
         JsonObject order = server.getObjects("order").get(1);
         assertEquals(26, order.getAsJsonObject("chemist").get("id").getAsLong());
+        assertEquals("Hill Pharmacy", order.getAsJsonObject("chemist").get("name").getAsString());
         assertEquals(14, order.getAsJsonObject("market").get("id").getAsLong());
         JsonArray lines = order.getAsJsonArray("detailList");
         assertEquals(1, lines.size());
         assertEquals(8, lines.get(0).getAsJsonObject().getAsJsonObject("product").get("id").getAsLong());
+        assertEquals("Amoxicillin 250", lines.get(0).getAsJsonObject().getAsJsonObject("product").get("name").getAsString());
         assertEquals(7.0, lines.get(0).getAsJsonObject().get("quantity").getAsDouble(), 0.0);
     }
 

@@ -204,6 +204,7 @@ public class OrderManageFragment extends Fragment implements TaskListener {
         OrderDTO order = new OrderDTO();
         ChemistDTO chemist = new ChemistDTO();
         chemist.setId(viewModel.getChemistId().getValue());
+        if (viewModel.getCustomer().getValue() != null) chemist.setName(viewModel.getCustomer().getValue().getName());
         order.setChemist(chemist);
         if (viewModel.getMarket().getValue() != null) {
             MarketDTO market = new MarketDTO();
