@@ -64,7 +64,10 @@ public class VisitJobsTest {
         assertEquals("APPROVED", visit.get("status").getAsString());
     }
 
-    /** C6: the site visit list (siteRequired) shows the site visits and no chemist visit. */
+    /**
+     * C6: the site visit list (siteRequired) shows the site visits, each row with its site's name,
+     * and no chemist visit.
+     */
     @Test
     public void siteVisitListShowsNoChemistVisit() throws Exception {
         server.stop();
@@ -78,21 +81,8 @@ public class VisitJobsTest {
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("visit/list")
                 && r.getBody().contains("\"SiteRequired\":true")));
         String shown = AppDriver.visibleTexts(root);
+        assertTrue(shown, shown.contains("Riverside Clinic Site"));
         assertFalse(shown, shown.contains("Harbour Chemist") || shown.contains("2026-11-15 11:45:00"));
-    }
-
-    /** C6: a site visit's row in the visit list shows its site's name with its date. */
-    @Test
-    public void siteVisitRowShowsSiteName() throws Exception {
-        server.stop();
-        server = new StandInServer().start(Path.of("src/test/resources/seed/site_visits.json"));
-        AppDriver.useServer(server);
-        Activity home = AppDriver.home("siteRep");
-        View root = home.getWindow().getDecorView();
-        DoctorVisitJobsTest.openMenu(home);
-        DoctorVisitJobsTest.click(root, "Visit list");
-        String shown = AppDriver.waitForText(root, "2026-11-16 08:10:00");
-        assertTrue(shown, shown.contains("Meadowbrook Depot Site"));
     }
 
     /** The day's visit counts that the TA/DA screen asks for: one day's range for the user. */
