@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.enums.Permission;
 import app.order.task.OrderApproveTask;
 import app.order.task.OrderByIdTask;
-import app.enums.Permission;
 import app.order.ui.OrderApprovalViewModel;
 import app.task.TaskListener;
 import app.task.TaskResult;

@@ -83,10 +83,12 @@ public class DmsPaymentDetailsFragment extends Fragment implements TaskListener 
     private void setupViews() {
         View approveLayout = binding.getRoot().findViewById(R.id.approve_layout);
         boolean canApprove = PermissionUtil.hasPermission(context, Permission.APPROVE_PAYMENT);
-        detailsViewModel.getSelectedPayment().observe(getViewLifecycleOwner(), payment -> approveLayout.setVisibility(
-                canApprove && payment.getApproved() == null ? View.VISIBLE : View.GONE));
-        approveLayout.findViewById(R.id.btn_approve).setOnClickListener(v -> new PaymentApprovalTask(context, this).approve(paymentId, true));
-        approveLayout.findViewById(R.id.btn_reject).setOnClickListener(v -> new PaymentApprovalTask(context, this).approve(paymentId, false));
+        detailsViewModel.getSelectedPayment().observe(getViewLifecycleOwner(), payment ->
+                approveLayout.setVisibility(canApprove && payment.getApproved() == null ? View.VISIBLE : View.GONE));
+        approveLayout.findViewById(R.id.btn_approve).setOnClickListener(v ->
+                new PaymentApprovalTask(context, this).approve(paymentId, true));
+        approveLayout.findViewById(R.id.btn_reject).setOnClickListener(v ->
+                new PaymentApprovalTask(context, this).approve(paymentId, false));
     }
 
     private void loadDetails() {
