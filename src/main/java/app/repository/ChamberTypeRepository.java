@@ -50,7 +50,7 @@ public class ChamberTypeRepository {
   }
 
   private static void insertChamberTypes(List<ChamberTypeDTO> data, AppDatabase db) {
-    db.chamberTypeDao().insert(ChamberTypeMapper.toChamberTypeList(data));
+    db.chamberTypeDao().replaceAll(ChamberTypeMapper.toChamberTypeList(data));
   }
 
   public LiveData<List<ChamberTypeEntity>> findAll() {

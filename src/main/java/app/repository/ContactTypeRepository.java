@@ -51,7 +51,7 @@ public class ContactTypeRepository {
     // Runs on the background scheduler with the database emitted by the chain.
     List<ContactType> contactTypes = ContactTypeMapper.toModelList(contactTypeDTOS);
 
-    database.contactTypeDao().insert(contactTypes);
+    database.contactTypeDao().deleteAndInsert(contactTypes);
   }
 
   /**

@@ -51,7 +51,7 @@ public class ExpenseTypeSyncRepository {
   }
 
   private static void insertExpenseTypes(List<ExpenseTypeDTO> data, AppDatabase db) {
-    db.expenseTypeDao().insert(ExpenseTypeMapper.toModels(data));
+    db.expenseTypeDao().replaceAll(ExpenseTypeMapper.toModels(data));
   }
 
   public LiveData<List<ExpenseType>> findAll() {

@@ -62,7 +62,7 @@ public class InstituteContactRepository {
     }
 
     private static void insertAll(List<InstituteDTO> source, AppDatabase db) {
-        db.instituteContactDao().insertAll(InstituteDetailMapper.toModelList(source));
+        db.instituteContactDao().insertInstitutes(InstituteDetailMapper.toModelList(source));
     }
 
     /**

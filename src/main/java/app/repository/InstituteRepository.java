@@ -60,7 +60,7 @@ public class InstituteRepository {
     }
 
     private static void insertAll(List<InstituteDTO> source, AppDatabase db) {
-        db.instituteMarketDao().insertAllMarkets(DoctorMapper.toModelList(source));
+        db.instituteMarketDao().replaceAll(DoctorMapper.toModelList(source));
     }
 
     /**

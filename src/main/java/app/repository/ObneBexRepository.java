@@ -58,6 +58,6 @@ public class ObneBexRepository {
     }
 
     private static void insertAll(List<ObneBexDTO> source, AppDatabase db) {
-        db.obneBexDao().insertAll(ObneBexMapper.toModelList(source));
+        db.obneBexDao().replaceAll(ObneBexMapper.toModelList(source));
     }
 }

@@ -49,6 +49,6 @@ public class ProductPriceListRepository2 {
     }
 
     private static void insertAll(List<ProductPriceListDTO> source, AppDatabase db) {
-        db.productPriceListDao().insert(ProductPriceListMapper.toModelList(source));
+        db.productPriceListDao().deleteAndInsert(ProductPriceListMapper.toModelList(source));
     }
 }

@@ -49,7 +49,7 @@ public class SegmentRepository {
   private static void insertSegments(List<SegmentDTO> segmentDTOS, AppDatabase database) {
     // Runs on the background scheduler with the database emitted by the chain.
     List<Segment> segments = SegmentMapper.toModelList(segmentDTOS);
-    database.segmentDao().insertAll(segments);
+    database.segmentDao().replaceAll(segments);
   }
 
   /** Save segments in database. */

@@ -65,7 +65,7 @@ public class SiteCache {
     private static void insertSites(List<SiteDTO> sites, AppDatabase database) {
 
         // site markets
-        database.siteMarketDao().insertAll(SiteMarketMapper.extractAllMarkets(sites));
+        database.siteMarketDao().replaceAll(SiteMarketMapper.extractAllMarkets(sites));
     }
 
     private static void insertSite(Long siteId, SiteDTO site, AppDatabase database) {

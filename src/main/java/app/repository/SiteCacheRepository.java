@@ -52,7 +52,7 @@ public class SiteCacheRepository {
   }
 
   private static void insertSites(List<SiteDTO> data, AppDatabase db) {
-    db.siteDao().insertAll(SiteMapper.toModelList(data));
+    db.siteDao().replaceAll(SiteMapper.toModelList(data));
   }
 
   public LiveData<SiteDTO2> findById(Long id) {

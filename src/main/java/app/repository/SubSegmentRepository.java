@@ -61,6 +61,6 @@ public class SubSegmentRepository {
     }
 
     private static void insertAll(List<SubSegmentDTO> source, AppDatabase db) {
-        db.subSegmentDao().insert(SubSegmentMapper.toModelList(source));
+        db.subSegmentDao().deleteAndInsert(SubSegmentMapper.toModelList(source));
     }
 }

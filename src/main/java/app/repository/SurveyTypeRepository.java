@@ -43,7 +43,7 @@ public class SurveyTypeRepository {
     private static void insertSurveyTypes(List<SurveyTypeDTO> surveyTypeDTOList, AppDatabase database) {
        // The mapper yields Payment entities, which the survey type dao stores.
        List<Payment> surveyTypes = SurveyTypeMapper.toModels(surveyTypeDTOList);
-       database.surveyTypeDao().insertSurveyTypes(surveyTypes);
+       database.surveyTypeDao().replaceSurveyTypes(surveyTypes);
     }
 
     @SuppressLint("CheckResult")

@@ -62,6 +62,6 @@ public class TourPurposeCache {
 
     private static void insertTourPurposes(List<TourPurposeDTO> tourPurposeDTOList,AppDatabase database){
         // insert tourPurposes
-        database.tourPurposeDao().insertAll(TourPurposeMapper.toModels(tourPurposeDTOList));
+        database.tourPurposeDao().replaceAll(TourPurposeMapper.toModels(tourPurposeDTOList));
     }
 }

@@ -70,6 +70,6 @@ public class TourTypeCache {
      */
     private static void insertTourTypes(List<TourTypeDTO> tourTypes, AppDatabase database) {
         // insert tour types
-        database.tourTypeDao().insertAll(TourTypeMapper.toModels(tourTypes));
+        database.tourTypeDao().replaceAll(TourTypeMapper.toModels(tourTypes));
     }
 }

@@ -66,6 +66,6 @@ public class TransportCache {
      * @param transports Transport list
      */
     private static void insertTransports(List<TransportDTO> transports, AppDatabase database) {
-        database.transportDao().insert(TransportMapper.toModels(transports));
+        database.transportDao().replaceAll(TransportMapper.toModels(transports));
     }
 }

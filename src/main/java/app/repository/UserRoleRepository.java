@@ -64,7 +64,7 @@ public class UserRoleRepository {
     private static void insertUserRoles(List<UserRoleDTO> userRoleDTOS, AppDatabase database) {
         // The mapper yields DoctorItem entities, which the user role dao stores.
         DoctorItem[] roles = UserRoleMapper.toModelList(userRoleDTOS);
-        database.userRoleDao().insertAll(Arrays.asList(roles));
+        database.userRoleDao().replaceAll(Arrays.asList(roles));
     }
 
     /**

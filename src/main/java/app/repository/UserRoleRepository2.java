@@ -50,7 +50,7 @@ public class UserRoleRepository2 {
   }
 
   private static void insertUserRoles(List<UserRoleDTO> data, AppDatabase db) {
-    db.userRoleLevelDao().insertAll(UserRoleMapper2.toModels(data));
+    db.userRoleLevelDao().replaceAll(UserRoleMapper2.toModels(data));
   }
 
   public LiveData<List<MarketAmount>> findAll() {

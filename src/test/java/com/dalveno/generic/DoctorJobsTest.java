@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -185,8 +186,24 @@ public class DoctorJobsTest {
     }
 
     /**
+     * B4: a market chosen in the form's market sheet shows as its row; a tap on the row asks to
+     * remove it, and the row goes.
+     */
+    @Test
+    public void marketChosenOnFormShowsAsRowAndIsRemoved() {
+        Activity home = AppDriver.home("rep1");
+        AppDriver.clickText(home.getWindow().getDecorView(), "Menu doctor");
+        fillNewDoctor(home, "Dr Farhana Kabir", "D41");
+        ViewGroup rows = marketRows(home);
+        AppDriver.clickText(rows, "Mirpur");
+        AppDriver.answerDialog("Do you want to delete", "Yes");
+        AppDriver.idleUntil(() -> rows.getChildCount() == 0, Duration.ofSeconds(10));
+    }
+
+    /**
      * B4 drafts: a doctor saved from the form is listed under Saved info's doctor list, reopens
-     * there filled, and its submit reaches doctor/add; the draft is then gone from the list.
+     * there filled, with its market's row, and its submit reaches doctor/add; the draft is then
+     * gone from the list.
      */
     @Test
     public void doctorDraftReopensFromSavedInfoAndSubmits() {
@@ -203,6 +220,7 @@ public class DoctorJobsTest {
         AppDriver.clickText(root, "Dr Shirin Akter");
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorManageFragment, Duration.ofSeconds(10));
         AppDriver.waitForText(root, "D27");
+        AppDriver.waitForText(marketRows(home), "Mirpur");
         AppDriver.clickText(root, "Submit");
         TourPlanJobsTest.confirmDialog("Doctor submit successful");
 
@@ -403,7 +421,6 @@ public class DoctorJobsTest {
         return found.get(found.size() - 1);
     }
 
-    /** Picks an item of the options menu (the toolbar's overflow), as the user would. */
     /** Opens the list's add form and fills a new doctor's name, code and market (Mirpur). */
     private static void fillNewDoctor(Activity home, String name, String code) {
         clickMenu(home, R.id.action_add);
@@ -419,6 +436,14 @@ public class DoctorJobsTest {
         AppDriver.idleUntil(() -> !sheet.isAdded(), Duration.ofSeconds(10));
     }
 
+    /** The doctor form's market rows. */
+    private static ViewGroup marketRows(Activity home) {
+        Fragment markets = AppDriver.currentFragment(home).getChildFragmentManager()
+                .findFragmentById(R.id.market_fragment_container);
+        return markets.requireView().findViewById(R.id.market_list);
+    }
+
+    /** Picks an item of the options menu (the toolbar's overflow), as the user would. */
     private static void clickMenu(Activity activity, int itemId) {
         org.robolectric.Shadows.shadowOf(activity).clickMenuItem(itemId);
         AppDriver.idle(java.time.Duration.ofMillis(300));

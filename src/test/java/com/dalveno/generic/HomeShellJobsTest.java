@@ -194,7 +194,7 @@ public class HomeShellJobsTest {
      * Stores a push token in Firebase messaging's own token store (one per process), as Firebase
      * does once its server has given one; returns the store.
      */
-    private static Object keepFirebaseToken(Activity home, String token) throws Exception {
+    static Object keepFirebaseToken(Activity home, String token) throws Exception {
         Method getStore = FirebaseMessaging.class.getDeclaredMethod("getStore", Context.class);
         getStore.setAccessible(true);
         Object store = getStore.invoke(null, home.getApplicationContext());

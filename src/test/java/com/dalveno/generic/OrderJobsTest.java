@@ -68,7 +68,10 @@ public class OrderJobsTest {
                 .findFirst().orElse(null);
     }
 
-    /** D6, D7: the DMS order list shows the stored order; approved there, it reloads as approved. */
+    /**
+     * D6, D7: the DMS order list shows the stored order, whose details name its maker; approved
+     * there, it reloads as approved.
+     */
     @Test
     public void dmsOrderIsListedAndApproved() throws Exception {
         startServer("orders.json");
@@ -78,6 +81,7 @@ public class OrderJobsTest {
         AppDriver.clickText(root, "City Pharmacy");
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DmsOrderDetailsFragment,
                 Duration.ofSeconds(20));
+        AppDriver.waitForText(root, "Created by: Rep Nine");
         AppDriver.clickText(root, "Approve");
         // The reload's progress dialog follows the result dialog, so the latest one may not be it.
         AppDriver.idleUntil(() -> successDialog() != null, Duration.ofSeconds(20));

@@ -79,7 +79,10 @@ public class PharmaOrderJobsTest {
         assertEquals(2, server.getRequests().stream().filter(r -> r.getPath().endsWith("pharmaws/order/73")).count());
     }
 
-    /** D16: an order's details list its two lines and show the sub total, VAT and discount it holds. */
+    /**
+     * D16: an order's details list its two lines, show the sub total, VAT and discount it holds and
+     * name its creator.
+     */
     @Test
     public void orderDetailsShowLinesAndAmounts() throws Exception {
         Activity home = openOrderToDo();
@@ -87,6 +90,7 @@ public class PharmaOrderJobsTest {
         assertTrue(shown, shown.contains("\"Metformin 500\"\nMaterialTextView#tv_quantity \"12\"\nMaterialTextView#tv_price \"30\""));
         assertTrue(shown, shown.contains("\"Losartan 50\"\nMaterialTextView#tv_quantity \"5\"\nMaterialTextView#tv_price \"85.5\""));
         assertTrue(shown, shown.contains("\"Tk 787.50\"") && shown.contains("\"Tk 39.38\"") && shown.contains("\"Tk 15.75\""));
+        assertTrue(shown, shown.contains("\"Created by: Rep Twelve\""));
     }
 
     /**

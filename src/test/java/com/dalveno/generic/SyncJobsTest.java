@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.Navigation;
 
 import org.junit.After;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -97,12 +99,43 @@ public class SyncJobsTest {
         assertNull(shadowOf(sync).getNextStartedActivity());
     }
 
+    /**
+     * W5 after W3: the sync of a second sign-in replaces the lists that the first one saved, so the
+     * institute list and the site list show each record once.
+     */
+    @Test
+    public void secondSignInListsEachInstituteAndSiteOnce() throws Exception {
+        server.stop();
+        server = new StandInServer().start(Path.of("src/test/resources/seed/customers.json"));
+        AppDriver.useServer(server);
+        Activity first = AppDriver.home("rep1");
+        Object firebaseStore = HomeShellJobsTest.keepFirebaseToken(first, "fcm-token-2");
+        ((Toolbar) first.findViewById(R.id.custom_toolbar)).getMenu().performIdentifierAction(R.id.logout, 0);
+        AppDriver.answerDialog("Do you want to sign out?", "Yes");
+        Activity home = AppDriver.signIn(AppDriver.launch(AppDriver.waitForNextActivity(first)), "rep1", "secret");
+        AppDriver.idle(Duration.ofSeconds(2));
+
+        CustomerSteps.openMenuEntry(home, home.getString(R.string.menu_institute_list));
+        assertEquals(1, timesShown(home, "Green Hospital"));
+        CustomerSteps.leave(home);
+        CustomerSteps.openMenuEntry(home, home.getString(R.string.dashboard_menu_site));
+        assertEquals(1, timesShown(home, "River Clinic"));
+        Method deleteAll = firebaseStore.getClass().getDeclaredMethod("deleteAll");
+        deleteAll.setAccessible(true);
+        deleteAll.invoke(firebaseStore);
+    }
+
     private Activity signInToSync() {
         Activity login = AppDriver.start();
         AppDriver.enterCredentials(login, "rep1", "secret");
         Activity sync = AppDriver.launch(AppDriver.waitForNextActivity(login));
         assertTrue(sync instanceof SyncActivity);
         return sync;
+    }
+
+    /** Waits for the text to show, then counts the views showing exactly it. */
+    private static int timesShown(Activity home, String text) {
+        return AppDriver.waitForText(home.getWindow().getDecorView(), text).split("\"" + text + "\"", -1).length - 1;
     }
 
     private static int rowCount(Activity sync) {

@@ -28,9 +28,14 @@ public class OrderDTO extends BaseEntityDTO {
     /** When and by whom the order was approved or rejected, read by the order details. */
     private String approvedAt;
     private UserDTO approvedBy;
+    private UserDTO createdBy;
 
     public String getCreatedAt() {
         return createdAt;
+    }
+
+    public UserDTO getCreatedBy() {
+        return createdBy;
     }
 
     public ChemistDTO getChemist() {

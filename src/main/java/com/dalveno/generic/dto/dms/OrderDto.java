@@ -17,6 +17,8 @@ public class OrderDto {
     private UserDto approvedBy;
     private Double price;
     private String approvedAt;
+    /** The user who made the order, as the order list names it. */
+    private UserDto user;
 
     public String getCreatedAt() {
         return createdAt;
@@ -68,6 +70,10 @@ public class OrderDto {
 
     public String getApprovedAt() {
         return approvedAt;
+    }
+
+    public UserDto getUser() {
+        return user;
     }
 
     /** The market of an order. */

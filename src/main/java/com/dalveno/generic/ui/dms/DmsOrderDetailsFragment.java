@@ -75,7 +75,9 @@ public class DmsOrderDetailsFragment extends Fragment implements TaskListener {
     public void onResult(TaskResult<?> result) {
         if (result == null) return;
         if (CommonUtils.isEqual(result.getTag(), OrderDetailsTask.requestTag) && result.getData() instanceof OrderDto) {
-            viewModel.setOrderData((OrderDto) result.getData());
+            OrderDto order = (OrderDto) result.getData();
+            viewModel.setOrderData(order);
+            binding.setCreatedBy(order.getUser() != null ? order.getUser().getName() : null);
         } else if (CommonUtils.isEqual(result.getTag(), ApproveTask.requestTag) && result.getData() instanceof Boolean) {
             UiUtils.showOkDialog(context, R.string.dialog_title_success,
                     approving ? R.string.approve_successful : R.string.reject_successful);

@@ -183,7 +183,7 @@ public class MultipleMarketFragment extends Fragment {
     for(int i = 0; i < markets.size(); i++) {
       Market market = markets.get(i);
       // Skipped markets still advance i, so row i stays aligned with segment i and option i.
-      if (market == null || CommonUtils.isEmpty(market.getCategories())) {
+      if (market == null || CommonUtils.isTrue(market.getDeleted())) {
         continue;
       }
       MarketWithCategoryItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.market_with_category_list_item, null, false);

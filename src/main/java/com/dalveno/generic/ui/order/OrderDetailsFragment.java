@@ -116,6 +116,7 @@ public class OrderDetailsFragment extends Fragment implements TaskListener {
         if (CommonUtils.isEqual(result.getTag(), OrderByIdTask.taskKey) && result.getData() instanceof OrderDTO) {
             OrderDTO order = (OrderDTO) result.getData();
             viewModel.setOrderData(toApprovalOrder(order));
+            binding.setCreatedBy(order.getCreatedBy() != null ? order.getCreatedBy().getName() : null);
             showLines(order.getDetailList());
         } else if (CommonUtils.isEqual(result.getTag(), OrderApproveTask.taskKey) && result.getData() instanceof Boolean) {
             UiUtils.showOkDialog(context, R.string.dialog_title_success,
