@@ -35,7 +35,8 @@ import stubs.server.StandInServer;
 /**
  * W5 from the start: sign-in opens the reference-data sync, which downloads each list the user's
  * role may view into Room, marks each row done and opens the home screen; a later screen reads a
- * synced list from Room; a list that fails keeps its row failed and the sync screen open.
+ * synced list from Room; a list that fails keeps its row failed and the sync screen open; the sync
+ * of a sign-in after a sign-out replaces the lists, not adds to them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {
