@@ -52,14 +52,15 @@ public class LegacyCampaignListTask extends BaseTask {
                 hideProgress();
                 CampaignListResponse responseBody = null;
                 // On 401 the token is refreshed and a dialog reports it. The request is not sent
-                // again and any body is ignored. If the refresh throws, only a stack trace is
-                // printed.
+                // again and any body is ignored. If the refresh throws, an error dialog reports
+                // it.
                 if (response.code() == 401) { // refresh token
                     try {
                         AuthHelper.refreshToken(context);
                         showSuccessDialogRes(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showErrorDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                     return;
                 } else if (response.isSuccessful()) {
@@ -78,6 +79,7 @@ public class LegacyCampaignListTask extends BaseTask {
                             responseBody = errResponse;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showErrorDialog(R.string.dialog_title_error, e.getMessage());
                             return;
                         }
                     }
