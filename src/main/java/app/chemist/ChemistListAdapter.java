@@ -85,8 +85,8 @@ public class ChemistListAdapter extends RecyclerView.Adapter<ChemistListAdapter.
         boolean last = ((displayedChemists.size() - 1) == position);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.binding.itemContainer.getLayoutParams();
         if (last) {
-            params.bottomMargin = UiUtils.dpToPx(context,
-                    context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            params.bottomMargin = context.getResources()
+                    .getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             params.bottomMargin = 0;
         }
@@ -115,6 +115,9 @@ public class ChemistListAdapter extends RecyclerView.Adapter<ChemistListAdapter.
         // The binding is still set for a null item, but image loading and click handling are
         // skipped.
         if (chemist == null) {
+            Picasso.get().cancelRequest(holder.binding.image);
+            holder.binding.image.setImageResource(R.drawable.ic_chemist);
+            holder.itemView.setOnClickListener(null);
             return;
         }
 
