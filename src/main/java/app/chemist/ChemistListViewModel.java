@@ -36,6 +36,7 @@ public class ChemistListViewModel extends AndroidViewModel {
     private int page = 0;
     private ChemistRepository2 repository;
     private ChemistListLoader chemistLoader;
+    private LiveData<List<Customer>> chemistsSource;
 
     public ChemistListViewModel(Application application) {
         super(application);
@@ -47,6 +48,11 @@ public class ChemistListViewModel extends AndroidViewModel {
     }
 
     private void startLoading(Context context, GuestListModel model) {
+        // The server list replaces the database query, so its source must not overwrite it.
+        if (chemistsSource != null) {
+            chemistsLiveData.removeSource(chemistsSource);
+            chemistsSource = null;
+        }
         // Each call builds a new loader, which replaces the previous one.
         chemistLoader = new ChemistListLoader(context, result -> handleResponse(result));
         // set model
@@ -87,6 +93,10 @@ public class ChemistListViewModel extends AndroidViewModel {
 
     private void fetchChemists(Boolean approved, Long addressId, Long statusId, List<SubSegment> guests) {
         LiveData<List<Customer>> liveData = repository.searchChemists(approved, addressId, statusId, guests);
+        if (chemistsSource != null) {
+            chemistsLiveData.removeSource(chemistsSource);
+        }
+        chemistsSource = liveData;
         chemistsLiveData.addSource(liveData, chemistsLiveData::setValue);
     }
 
