@@ -96,6 +96,7 @@ public class ChemistFormViewModel extends AndroidViewModel {
 
     private LiveData<List<Phone>> chemistList;
     private LiveData<List<Address>> stockList;
+    private LiveData<List<DistributionRouteEntity>> priceListSource;
 
     public ChemistFormViewModel(Application application) {
         super(application);
@@ -249,6 +250,10 @@ public class ChemistFormViewModel extends AndroidViewModel {
                 LantaTorCache.getInstance(database);
         LiveData<List<DistributionRouteEntity>> priceListData =
                 lantaTorCache.getDistributionRoutes(lantaTorId);
+        if (priceListSource != null) {
+            priceList.removeSource(priceListSource);
+        }
+        priceListSource = priceListData;
         priceList.addSource(priceListData, priceList::postValue);
     }
 
