@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.mapper.IxvoTixMapper;
@@ -57,6 +58,8 @@ public class AccompanyWithDialog extends DialogFragment {
     private ZaltaRoViewModel sharedViewModel;
 
     private AccompanyWithViewModel viewModel;
+
+    private final List<Runnable> shiftObserverRemovals = new ArrayList<>();
 
     public AccompanyWithDialog() { }
 
@@ -227,6 +230,8 @@ public class AccompanyWithDialog extends DialogFragment {
      * Rebuilds every row view from scratch on each call.
      */
     private void renderAccompanyList(List<ZaltaRoAccompanyWithDTO> accompanyList) {
+        for (Runnable removal : shiftObserverRemovals) removal.run();
+        shiftObserverRemovals.clear();
         binding.layoutAccompanyList.removeAllViews();
         if (!CommonUtils.isNotEmpty(accompanyList)) return;
 
@@ -369,9 +374,10 @@ public class AccompanyWithDialog extends DialogFragment {
             accompany = accompanyList.get(index);
         }
         ZaltaRoAccompanyWithDTO finalAccompany = accompany;
-        shiftsData.observe(this.getViewLifecycleOwner(), shiftList ->
-            refreshShiftSpinner(finalAccompany, shiftSpinner, shiftList)
-        );
+        Observer<List<DailyShiftEntity>> observer = shiftList ->
+            refreshShiftSpinner(finalAccompany, shiftSpinner, shiftList);
+        shiftsData.observe(this.getViewLifecycleOwner(), observer);
+        shiftObserverRemovals.add(() -> shiftsData.removeObserver(observer));
     }
 
     private void refreshShiftSpinner(
