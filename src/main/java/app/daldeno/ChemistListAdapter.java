@@ -113,13 +113,14 @@ public class ChemistListAdapter extends RecyclerView.Adapter<ChemistListAdapter.
     }
 
     /**
-     * After this call allChemists and the shown list are the same list instance. A later empty
-     * query hands that same instance back.
+     * After this call allChemists and the shown list are the same list instance until the last
+     * query is applied again. A later empty query hands that same instance back.
      */
     public void setChemists(List<Customer> chemists) {
         allChemists = chemists;
         if (allChemists == null) allChemists = new ArrayList<>();
         setItems(chemists);
+        if (filter != null) filter.filter(filter.lastQuery);
     }
 
     @Override
@@ -143,6 +144,7 @@ public class ChemistListAdapter extends RecyclerView.Adapter<ChemistListAdapter.
     }
 
     public class ChemistFilter extends Filter {
+        private CharSequence lastQuery;
 
         /**
          * Only the name is searched; the code shown in brackets is not.
@@ -178,6 +180,7 @@ public class ChemistListAdapter extends RecyclerView.Adapter<ChemistListAdapter.
             // This cast holds because performFiltering only ever stores a List<Customer> in
             // values.
             List<Customer> list = (List<Customer>) filterResults.values;
+            lastQuery = charSequence;
             setItems(list);
         }
     }
