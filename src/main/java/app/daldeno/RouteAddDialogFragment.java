@@ -237,7 +237,7 @@ public class RouteAddDialogFragment extends DialogFragment {
             ) {
                 Market market = selectedMarkets.get(key);
                 DailyShiftEntity shift = null;
-                if (shifts != null)
+                if (shifts != null && checkedId < shifts.size())
                     shift = shifts.get(checkedId);
                 if (market != null && shift != null) {
                     List<Long> marketIds = shiftMarkets.get(shift.getId());
