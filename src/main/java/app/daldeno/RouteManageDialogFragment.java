@@ -47,6 +47,7 @@ public class RouteManageDialogFragment extends DialogFragment {
     private ZaltaRoViewModel zaltaRoViewModel;
     private RouteManageDialogBinding binding;
     private Context context;
+    private boolean restoredEdits;
 
     /**
      * Always returns true, consuming the long press even when nothing is deletable. The warning
@@ -126,9 +127,13 @@ public class RouteManageDialogFragment extends DialogFragment {
 
     /**
      * Every new selected day replaces the working list with a fresh copy, so unsaved edits to the
-     * previous list are dropped.
+     * previous list are dropped. After a configuration change the kept working list is reused.
      */
     private void onFilterResultChanged(TourDay filterResult) {
+        if (restoredEdits) {
+            restoredEdits = false;
+            if (viewModel.getRoutes().getValue() != null) return;
+        }
         viewModel.setRoutes(extractRoutes(filterResult));
     }
 
@@ -354,10 +359,22 @@ public class RouteManageDialogFragment extends DialogFragment {
         // Must run before the pendingAdd check; otherwise the activity-scoped view model would
         // still hold the flag from an earlier dialog.
         readArguments();
-        if (viewModel.isPendingAdd()) showAddRouteDialog();
+        if (savedInstanceState == null && viewModel.isPendingAdd()) showAddRouteDialog();
+        restoredEdits = savedInstanceState != null;
         initViews();
         observeData();
         setupClicks();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            // Full screen width with height fitted to the content, set once the content is
+            // installed.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
     }
 
     @Override
@@ -381,9 +398,6 @@ public class RouteManageDialogFragment extends DialogFragment {
             Window w = dialog.getWindow();
             if (w != null) {
                 w.requestFeature(Window.FEATURE_NO_TITLE);
-                // Full screen width with height fitted to the content, set after removing the
-                // title.
-                w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
         return binding.getRoot();
