@@ -51,6 +51,9 @@ public class StartEndPointDialog extends DialogFragment {
 
     private StartEndPointViewModel viewModel;
 
+    // True while the view model kept from an earlier view still holds the unsaved point.
+    private boolean keepViewModelPoint;
+
     public StartEndPointDialog() { }
 
     public static StartEndPointDialog newInstance(Calendar calendar, boolean isStart){
@@ -86,12 +89,20 @@ public class StartEndPointDialog extends DialogFragment {
                 // A window feature can only be requested before the dialog window gets its
                 // content.
                 window.requestFeature(Window.FEATURE_NO_TITLE);
-                window.setLayout(
-                        WindowManager.LayoutParams.MATCH_PARENT,
-                        WindowManager.LayoutParams.WRAP_CONTENT);
             }
         }
         return binding.getRoot();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            dialog.getWindow().setLayout(
+                    WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.WRAP_CONTENT);
+        }
     }
 
     @Override
@@ -103,6 +114,7 @@ public class StartEndPointDialog extends DialogFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(StartEndPointViewModel.class);
+        keepViewModelPoint = viewModel.getCalendar() != null;
         binding.setViewModel(viewModel);
 
         sharedViewModel = new ViewModelProvider(requireActivity()).get(ZaltaRoViewModel.class);
@@ -198,6 +210,10 @@ public class StartEndPointDialog extends DialogFragment {
      * point just flags a validation error.
      */
     private void onZaltaRoChanged(TourDay tourDay) {
+        if (keepViewModelPoint) {
+            keepViewModelPoint = false;
+            return;
+        }
         ZaltaRoStartEndPointDTO startEndPoint = tourDay.getStartEndPoint();
         DoctorDTO doctor = null;
         ChemistDTO chemist = null;
