@@ -40,6 +40,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
     private Context context;
     private List<AccompanyDoctorItem> allUsers = new ArrayList<>();
     private UserFilter filter;
+    private CharSequence query;
 
     public UserAdapter(Context context, UserClickListener listener) {
         this.context = context;
@@ -128,7 +129,11 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
         this.allUsers = allUsers;
         // The original argument goes to showUsers, which applies its own null-to-empty rule.
         if (this.allUsers == null) this.allUsers = new ArrayList<>();
-        showUsers(allUsers);
+        if (filter != null && query != null && query.length() != 0) {
+            filter.filter(query);
+        } else {
+            showUsers(allUsers);
+        }
     }
 
     @Override
@@ -195,6 +200,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // The unchecked cast holds because performFiltering only ever stores a List of
             // AccompanyDoctorItem in values.
+            query = constraint;
             showUsers((List<AccompanyDoctorItem>) results.values);
         }
     }
