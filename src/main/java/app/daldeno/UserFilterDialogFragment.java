@@ -58,9 +58,11 @@ public class UserFilterDialogFragment extends DialogFragment {
 
     private void onUserPicked(AccompanyDoctorItem user) {
         viewModel.selectUserWithRole(user);
-        // setUserSelectListener must be called before a user can be picked, since the listener is
-        // used without a null check.
-        listener.onUserSelected(user);
+        // The listener set through setUserSelectListener is not kept when the fragment is
+        // recreated, so it may be null here.
+        if (listener != null) {
+            listener.onUserSelected(user);
+        }
         dismiss();
     }
 
