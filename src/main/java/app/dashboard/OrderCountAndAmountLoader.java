@@ -55,6 +55,9 @@ public class OrderCountAndAmountLoader extends BaseTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), loaderId));
+            }
         }
     }
 
