@@ -39,7 +39,7 @@ public class RxAndPrescriberCountLoader extends BaseTask {
         try {
             checkResponse(response);
             // There is no null check on response here. If a null body passes checkResponse,
-            // getData throws NullPointerException and the catch below only prints it.
+            // getData throws NullPointerException and the catch below reports an empty result.
             MobileDashboardRxAndPrescriberCountResponseData data = response.getData();
             if (data == null) {
                 throw new MissingFieldException(taskName, "Details");
@@ -52,6 +52,9 @@ public class RxAndPrescriberCountLoader extends BaseTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), loaderId));
+            }
         }
     }
 
