@@ -85,14 +85,18 @@ public class DashboardDialogAdapter extends RecyclerView.Adapter<DashboardDialog
     public void onBindViewHolder(@NonNull DialogItemViewHolder holder, @SuppressLint("RecyclerView") int position) {
         MenuItem2 item = items.get(position);
         if (item != null) {
-            // A zero resource id means no title, and the text is then not set.
+            // A zero resource id means no title, and the text is then cleared.
             if (item.getTitleRes() != 0) {
                 holder.textView.setText(item.getTitleRes());
+            } else {
+                holder.textView.setText(null);
             }
             holder.imageView.setImageResource(item.getIconRes());
             // An item with destination 0 gets no click listener.
             if (item.getDestinationId() != 0) {
                 holder.itemView.setOnClickListener(v -> onItemClicked(item, v));
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
     }
