@@ -1398,6 +1398,23 @@ public final class DoctorCacheDaoImpl extends DoctorCacheDao {
         if (_map.isEmpty()) {
             return;
         }
+        if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            HashMap<Long, ArrayList<Chamber>> _tmpInnerMap = new HashMap<Long, ArrayList<Chamber>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+            int _tmpIndex = 0;
+            for (Long _mapKey : _map.keySet()) {
+                _tmpInnerMap.put(_mapKey, _map.get(_mapKey));
+                _tmpIndex++;
+                if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+                    fetchChambers(_tmpInnerMap);
+                    _tmpInnerMap = new HashMap<Long, ArrayList<Chamber>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    _tmpIndex = 0;
+                }
+            }
+            if (_tmpIndex > 0) {
+                fetchChambers(_tmpInnerMap);
+            }
+            return;
+        }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `__id`,`id`,`doctorId`,`chamberTypeId`,`chamberTypeName`,`name`,`address`,`phone`,`practiceDayCount`,`remarks`,`latitude`,`longitude`,`image` FROM `chambers` WHERE `doctorId` IN (");
         final int _inputSize = _map.size();
@@ -1450,6 +1467,23 @@ public final class DoctorCacheDaoImpl extends DoctorCacheDao {
      */
     private void fetchDoctorMarkets(final HashMap<Long, ArrayList<DoctorCategoryEntry>> _map) {
         if (_map.isEmpty()) {
+            return;
+        }
+        if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            HashMap<Long, ArrayList<DoctorCategoryEntry>> _tmpInnerMap = new HashMap<Long, ArrayList<DoctorCategoryEntry>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+            int _tmpIndex = 0;
+            for (Long _mapKey : _map.keySet()) {
+                _tmpInnerMap.put(_mapKey, _map.get(_mapKey));
+                _tmpIndex++;
+                if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+                    fetchDoctorMarkets(_tmpInnerMap);
+                    _tmpInnerMap = new HashMap<Long, ArrayList<DoctorCategoryEntry>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    _tmpIndex = 0;
+                }
+            }
+            if (_tmpIndex > 0) {
+                fetchDoctorMarkets(_tmpInnerMap);
+            }
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
