@@ -27,6 +27,7 @@ import com.dalveno.generic.response.DoctorListResponseData;
 import app.task.EmptyResult;
 import app.task.TaskResult;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import enums.ApprovalStatus;
@@ -40,6 +41,7 @@ public class DoctorListViewModel extends AndroidViewModel {
   private LiveData<List<ActivityEntity>> subSegments;
   private PagedDoctorLoader loader;
   private MediatorLiveData<List<DetailBundle>> doctors = new MediatorLiveData<>();
+  private LiveData<List<DetailBundle>> searchResults;
 
   private MutableLiveData<Boolean> loading = new MutableLiveData<>();
   private MutableLiveData<Boolean> empty = new MutableLiveData<>();
@@ -60,6 +62,8 @@ public class DoctorListViewModel extends AndroidViewModel {
   }
 
   private void startLoading(Context context, ProfileModel filter) {
+    removeSearchSource();
+    doctors.setValue(null);
     // -- Create Loader --
     loader = new PagedDoctorLoader(context, this::onResponse);
     loader.setFilter(filter);
@@ -82,7 +86,14 @@ public class DoctorListViewModel extends AndroidViewModel {
         // Saved to the cache before mapping, so later local searches include these doctors.
         doctorRepository.saveDoctors(items);
         List<DetailBundle> list = DoctorMapper3.toDoctorEntryList(items);
+        List<DetailBundle> current = doctors.getValue();
+        if (current != null) {
+          List<DetailBundle> merged = new ArrayList<>(current);
+          merged.addAll(list);
+          list = merged;
+        }
         doctors.setValue(list);
+        // The server's last flag is true while a further page follows.
         if (CommonUtils.isTrue(responseData.getLast())) {
           loadNextPage();
         }
@@ -95,8 +106,17 @@ public class DoctorListViewModel extends AndroidViewModel {
   private void fetchDoctors(Boolean approved, Long categoryId, Long marketId, Boolean active, List<SubSegment> subSegmentIdList, Boolean member) {
     LiveData<List<DetailBundle>> results =
         doctorRepository.searchDoctors(categoryId, approved, marketId, active, subSegmentIdList, member);
-    // Each call adds another source to the mediator.
+    // Each call replaces the previous search source on the mediator.
+    removeSearchSource();
+    searchResults = results;
     doctors.addSource(results, doctors::setValue);
+  }
+
+  private void removeSearchSource() {
+    if (searchResults != null) {
+      doctors.removeSource(searchResults);
+      searchResults = null;
+    }
   }
 
   private void loadNextPage() {
