@@ -20,6 +20,7 @@ import java.util.List;
  */
 public class SegmentSelectionViewModel extends AndroidViewModel {
     private final MutableLiveData<List<Market>> doctors = new MutableLiveData<>();
+    private volatile List<Market> latestDoctors;
     private List<DoctorCategory> selectedSegments;
     private List<Integer> selectedOptions;
 
@@ -43,7 +44,7 @@ public class SegmentSelectionViewModel extends AndroidViewModel {
     }
 
     public void addDoctor(Market item, DoctorCategory segment, Integer option) {
-        List<Market> doctors = getDoctors().getValue();
+        List<Market> doctors = latestDoctors;
         // The side lists are created only together with a new doctor list. When a doctor list
         // already exists, they must have been set through the setters.
         if (doctors == null) {
@@ -108,6 +109,7 @@ public class SegmentSelectionViewModel extends AndroidViewModel {
      * postValue allows calls from any thread; observers get the value later on the main thread.
      */
     public void postDoctors(List<Market> doctors) {
+        latestDoctors = doctors;
         this.doctors.postValue(doctors);
     }
 }
