@@ -95,6 +95,20 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         return chamber != null && chamber.getId() != null;
     }
 
+    private static <T> LiveData<?> replaceSource(
+        MediatorLiveData<T> target,
+        LiveData<?> previous,
+        LiveData<? extends T> next
+    ) {
+        if (previous != null) {
+            target.removeSource(previous);
+        }
+        if (next != null) {
+            target.addSource(next, target::setValue);
+        }
+        return next;
+    }
+
     // region Common
     private Long planId;
     private Double latitude;
@@ -117,6 +131,10 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     private MediatorLiveData<List<DataHolder>> planItems = new MediatorLiveData<>();
     // Visit Summary
     private MediatorLiveData<List<Chamber>> chambers = new MediatorLiveData<>();
+    private LiveData<?> planItemsSource;
+    private LiveData<?> promoItemsSource;
+    private LiveData<?> doctorSource;
+    private LiveData<?> chambersSource;
     private MutableLiveData<Chamber> chamber = new MutableLiveData<>();
     private MediatorLiveData<List<Brand>> promotedBrands = new MediatorLiveData<>();
     private final ObservableField<String> remarks = new ObservableField<>();
@@ -306,10 +324,12 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             //region Gift
             {
                 // has market detail
-                this.hasMarket =
-                    DoctorDetailRepository
+                this.hasMarket = Transformations.switchMap(
+                    this.selectedDoctor,
+                    doctor -> DoctorDetailRepository
                         .getInstance(this.database)
-                        .hasDetail(this.doctorId);
+                        .hasDetail(hasDoctorId(doctor) ? doctor.getId() : null)
+                );
                 // gift brands
                 this.giftBrands = new MediatorLiveData<>();
                 // selected brands
@@ -804,15 +824,16 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             DoctorRepository doctorRepository = DoctorRepository.getInstance(
                 this.database
             );
-            this.planItems.addSource(
+            this.planItemsSource = replaceSource(
+                this.planItems,
+                this.planItemsSource,
                 Transformations.map(
                     doctorRepository.getByInstituteAndId(
                         this.selectedDoctor.getValue().getId(),
                         this.departmentInfo.getValue().getId()
                     ),
                     DoctorMarketMapper::toSummaryModels
-                ),
-                this.planItems::setValue
+                )
             );
         } else if (
             this.selectedDoctor.getValue() != null &&
@@ -822,14 +843,15 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             DoctorRepository doctorRepository = DoctorRepository.getInstance(
                 this.database
             );
-            this.planItems.addSource(
+            this.planItemsSource = replaceSource(
+                this.planItems,
+                this.planItemsSource,
                 Transformations.map(
                     doctorRepository.getByInstitute(
                         this.selectedDoctor.getValue().getId()
                     ),
                     DoctorMarketMapper::toSummaryModels
-                ),
-                this.planItems::setValue
+                )
             );
         } else {
             if (
@@ -839,20 +861,22 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
                 // postValue is used here, so the null arrives asynchronously, while the other
                 // branches deliver through setValue. Values set with postValue just before this
                 // call may not be visible to getValue yet.
+                this.planItemsSource = replaceSource(this.planItems, this.planItemsSource, null);
                 this.planItems.postValue(null);
                 return;
             }
             // load all doctors under an institute
             InstituteRepository instituteRepository =
                 InstituteRepository.getInstance(this.database);
-            this.planItems.addSource(
+            this.planItemsSource = replaceSource(
+                this.planItems,
+                this.planItemsSource,
                 Transformations.map(
                     instituteRepository.getByParent(
                         this.departmentInfo.getValue().getId()
                     ),
                     DoctorMapper::toDataHolderList
-                ),
-                this.planItems::setValue
+                )
             );
         }
     }
@@ -1146,12 +1170,13 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             this.database
         );
         // Fills promoItems with the users under the given parent id.
-        this.promoItems.addSource(
+        this.promoItemsSource = replaceSource(
+            this.promoItems,
+            this.promoItemsSource,
             userRepository.findByParentId(
                 this.getApplication().getApplicationContext(),
                 instituteId
-            ),
-            this.promoItems::setValue
+            )
         );
     }
 
@@ -1161,12 +1186,14 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
      */
     public void setDoctorId(Long doctorId) {
         if (doctorId == null) {
+            this.doctorSource = replaceSource(this.selectedDoctor, this.doctorSource, null);
             this.selectedDoctor.setValue(null);
         } else {
             DoctorCache doctorCache = DoctorCache.getInstance(this.database);
-            this.selectedDoctor.addSource(
-                doctorCache.getDoctor(doctorId),
-                this.selectedDoctor::setValue
+            this.doctorSource = replaceSource(
+                this.selectedDoctor,
+                this.doctorSource,
+                doctorCache.getDoctor(doctorId)
             );
             this.doctorId = doctorId;
         }
@@ -1181,16 +1208,18 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             this.selectedDoctor.getValue() == null ||
             this.selectedDoctor.getValue().getId() == null
         ) {
+            this.chambersSource = replaceSource(this.chambers, this.chambersSource, null);
             this.chambers.setValue(null);
         } else {
             DoctorDetailCache doctorDetailCache = DoctorDetailCache.getInstance(
                 this.database
             );
-            this.chambers.addSource(
+            this.chambersSource = replaceSource(
+                this.chambers,
+                this.chambersSource,
                 doctorDetailCache.getDoctorDetails(
                     this.selectedDoctor.getValue().getId()
-                ),
-                this.chambers::setValue
+                )
             );
         }
     }
