@@ -24,6 +24,7 @@ public class SurveyLocalViewModel extends AndroidViewModel {
   private MutableLiveData<Boolean> saveStatus = new MutableLiveData<>();
   private MediatorLiveData<AccompanyDoctorItem> surveyEntity = new MediatorLiveData<>();
   private Long surveyId;
+  private LiveData<AccompanyDoctorItem> currentSource;
   private boolean syncing;
   private boolean ready;
 
@@ -36,6 +37,10 @@ public class SurveyLocalViewModel extends AndroidViewModel {
   private void loadFromDatabase(Long id) {
     UserRepository userRepository = UserRepository.getInstance(database);
     LiveData<AccompanyDoctorItem> source = userRepository.findById(id);
+    if (currentSource != null) {
+      surveyEntity.removeSource(currentSource);
+    }
+    currentSource = source;
     // Every value from the repository source is forwarded into surveyEntity.
     surveyEntity.addSource(source, surveyEntity::postValue);
   }
