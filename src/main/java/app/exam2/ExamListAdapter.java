@@ -113,7 +113,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         boolean isLastItem = visibleExams.size() - 1 == position;
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) container.getLayoutParams();
         if (isLastItem) {
-            layoutParams.bottomMargin = UiUtils.dpToPx(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            layoutParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             layoutParams.bottomMargin = 0;
         }
@@ -154,6 +154,9 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Date liveFrom = DateUtils.toDate(item.getLiveFrom());
         Date liveTo = DateUtils.toDate(item.getLiveTo());
         Date currentDateObj = DateUtils.toDate(currentDate);
+        if (liveFrom == null || liveTo == null || currentDateObj == null) {
+            return 0;
+        }
         long diff = liveTo.getTime() - currentDateObj.getTime();
         boolean isUpcomingToday = isToday(liveFrom) && isStartingSoon(liveFrom, currentDateObj) && diff > 0;
         return isUpcomingToday ? 1 : 0;
@@ -271,10 +274,12 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public static class ExamActiveViewHolder extends RecyclerView.ViewHolder {
         CountDownTimer countDownTimer;
         ExamActiveItemBinding binding;
+        private final CharSequence initialTimerLabel;
 
         public ExamActiveViewHolder(ExamActiveItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.initialTimerLabel = binding.tvTimerLabel.getText();
         }
 
         /**
@@ -308,6 +313,9 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             long millisUntilEnd = endDate.getTime() - currentTime.getTime() - serverTimeDiff;
 
             if (millisUntilStart > 0) {
+                binding.btnStart.setVisibility(View.GONE);
+                binding.tvTimerLabel.setVisibility(View.VISIBLE);
+                binding.tvTimerLabel.setText(initialTimerLabel);
                 // Phase one: count down to the start, then switch to counting down to the end.
                 countDownTimer = new CountDownTimer(millisUntilStart, 1000) {
                     @Override
@@ -339,6 +347,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 };
                 countDownTimer.start();
             } else if (millisUntilEnd > 0) {
+                binding.tvTimerLabel.setVisibility(View.VISIBLE);
                 binding.tvTimerLabel.setText(itemView.getContext().getResources().getString(R.string.exam_ends_in));
                 binding.btnStart.setVisibility(View.VISIBLE);
 
