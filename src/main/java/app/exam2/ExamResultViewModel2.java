@@ -27,6 +27,11 @@ public class ExamResultViewModel2 extends AndroidViewModel {
     public LiveData<FlagModel> getResult() {
         return resultData;
     }
+
+    public LiveData<Boolean> getSubmitting() {
+        return submitting;
+    }
+
     public void setSubmitting(Boolean submitting) {
         this.submitting.postValue(submitting);
     }
