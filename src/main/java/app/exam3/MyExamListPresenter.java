@@ -61,6 +61,9 @@ public class MyExamListPresenter extends BaseTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            }
         }
     }
 
