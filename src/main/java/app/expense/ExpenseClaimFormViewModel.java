@@ -41,6 +41,7 @@ public class ExpenseClaimFormViewModel extends AndroidViewModel {
   private androidx.lifecycle.MutableLiveData<ExpenseType> expenseType = new androidx.lifecycle.MutableLiveData<>();
   private final ObservableField<String> expenseAmount = new ObservableField<>();
   private MediatorLiveData<List<ExpenseField>> infoItems = new MediatorLiveData<>();
+  private LiveData<List<ExpenseField>> infoSource;
   private LiveData<List<ExpenseType>> expenseTypes;
   /**
    * Info values and info ids are both keyed by field id. A null field gives a null key, which
@@ -166,6 +167,8 @@ public class ExpenseClaimFormViewModel extends AndroidViewModel {
     Long id = expenseType != null ? expenseType.getId() : null;
     ExpenseTypeRepository expenseTypeRepo = ExpenseTypeRepository.getInstance(database);
     LiveData<List<ExpenseField>> value = expenseTypeRepo.findByParentId(id);
+    if (infoSource != null) infoItems.removeSource(infoSource);
+    infoSource = value;
     infoItems.addSource(value, infoItems::postValue);
   }
 
