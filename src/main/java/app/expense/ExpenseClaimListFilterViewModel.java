@@ -55,7 +55,7 @@ public class ExpenseClaimListFilterViewModel extends AndroidViewModel {
     DateFormatSymbols dfs = new DateFormatSymbols();
     // For the Gregorian calendar getMonths() returns 13 entries. Positions 0 to 11 match
     // Calendar.MONTH.
-    monthNames = Arrays.asList(dfs.getMonths());
+    monthNames = Arrays.asList(Arrays.copyOf(dfs.getMonths(), 12));
     // Create the lists for year
     yearNames = new ArrayList<>();
     // Locale.US keeps the year digits ASCII. The dialog relies on the previous, current, next
