@@ -46,7 +46,7 @@ public class ExpenseClaimSummaryFilterViewModel extends ViewModel {
     DateFormatSymbols dfs = new DateFormatSymbols();
     // For the Gregorian calendar getMonths() returns 13 entries. Only positions 0 to 11 correspond
     // to a Calendar.MONTH value.
-    monthNames = Arrays.asList(dfs.getMonths());
+    monthNames = Arrays.asList(dfs.getMonths()).subList(0, 12);
     // Create the lists for year
     yearNames = new ArrayList<>();
     // Locale.US keeps the year digits ASCII whatever the device locale. The list order, previous,
