@@ -46,6 +46,8 @@ public class IxteBexListFragment extends Fragment implements TaskListener {
 
     private void onApplyRequest(Boolean applied) {
         if (CommonUtils.isTrue(applied)) {
+            // Handled once; a new view must not reload again on the kept true.
+            filterViewModel.setApplyRequest(false);
             viewModel.clearOrders();
             loadOrders();
         }
@@ -70,6 +72,7 @@ public class IxteBexListFragment extends Fragment implements TaskListener {
         binding.recyclerView.setAdapter(adapter);
         viewModel.getOrders().observe(getViewLifecycleOwner(), adapter::setOrders);
         filterViewModel.getApplyRequest().observe(getViewLifecycleOwner(), this::onApplyRequest);
+        viewModel.clearOrders();
         loadOrders();
     }
 
