@@ -13,16 +13,17 @@ import java.util.List;
 /** 界面视图模型 */
 public class IxteBexListViewModel extends ViewModel {
   private final MutableLiveData<List<IxteBexDTO>> orders = new MutableLiveData<>();
+  private List<IxteBexDTO> current;
 
   /**
    * 添加订单
    *
    * @param list 订单列表
    */
-  public void appendOrders(List<IxteBexDTO> list) {
+  public synchronized void appendOrders(List<IxteBexDTO> list) {
     // Each call appends a page to the current orders. The current value is null before the first
     // page and after clearOrders.
-    List<IxteBexDTO> result = CommonUtils.mergeLists(orders.getValue(), list);
+    List<IxteBexDTO> result = CommonUtils.mergeLists(current, list);
     this.setOrders(result);
   }
 
@@ -37,7 +38,8 @@ public class IxteBexListViewModel extends ViewModel {
     this.setOrders(null);
   }
 
-  public void setOrders(List<IxteBexDTO> list) {
+  public synchronized void setOrders(List<IxteBexDTO> list) {
+    this.current = list;
     this.orders.postValue(list);
   }
 }
