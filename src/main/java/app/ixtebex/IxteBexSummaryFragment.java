@@ -81,7 +81,7 @@ public class IxteBexSummaryFragment extends Fragment implements TaskListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(requireActivity()).get(IxteBexSummaryViewModel.class);
-        applyDefaultFilter();
+        if (viewModel.getSelectedFilter().getValue() == null) applyDefaultFilter();
         binding.viewPager.setAdapter(new MenuPagerAdapter(getChildFragmentManager(), viewModel.getTabs()));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         loadSummaries();
