@@ -48,7 +48,7 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ma
         ViewGroup.MarginLayoutParams params =
                 (RecyclerView.LayoutParams) holder.binding.container.getLayoutParams();
         if(isLastItem) {
-            params.bottomMargin = UiUtils.dpToPx(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            params.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             params.bottomMargin = 0;
         }
