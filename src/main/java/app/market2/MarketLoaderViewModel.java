@@ -25,6 +25,7 @@ import java.util.List;
 public class MarketLoaderViewModel extends AndroidViewModel {
     private MarketRepository repository;
     private final MediatorLiveData<List<Market>> marketList;
+    private LiveData<List<Market>> currentSource;
     /**
      * whether market creation is enabled
      */
@@ -46,6 +47,10 @@ public class MarketLoaderViewModel extends AndroidViewModel {
 
     private void loadMarkets(Long divisionId) {
         LiveData<List<Market>> source = repository.getMarketsByParent(divisionId);
+        if (currentSource != null) {
+            marketList.removeSource(currentSource);
+        }
+        currentSource = source;
         // The mediator forwards results from the repository source for this division into
         // marketList. divisionId may be null.
         marketList.addSource(source, marketList::setValue);
