@@ -107,7 +107,8 @@ public class AttendanceHelper {
      */
     public static void storeAttendance(Context context, long timeMillis, String type, String shiftName, String approveTitle) {
         AttendanceType attendanceType = AttendanceType.findByName(type);
-        String attendance = timeMillis + "," + attendanceType.getDisplayName() + "," + shiftName + "," + approveTitle;
+        String storedShift = shiftName != null ? shiftName : context.getResources().getString(R.string.dummy_string);
+        String attendance = timeMillis + "," + attendanceType.getDisplayName() + "," + storedShift + "," + approveTitle;
         AttendanceCache.saveRecord(context, attendance);
     }
 
