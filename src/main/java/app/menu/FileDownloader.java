@@ -49,7 +49,7 @@ public class FileDownloader {
                                     // missing header, or one without filename=, throws into the
                                     // catch below and nothing is downloaded.
                                     String[] parts = filename.split("filename=");
-                                    filename = parts[1].replace("filename=", "").replace("\"", "").trim();
+                                    filename = parts[1].split(";")[0].replace("filename=", "").replace("\"", "").trim();
                                     filename = toPlainFileName(filename);
                                     Logger.log("Filename: " + filename);
                                     urlConnection.disconnect();
