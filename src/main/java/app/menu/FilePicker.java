@@ -293,7 +293,15 @@ public class FilePicker {
                         multiFileCallback.onApprovalsLoaded(attachments);
                     }
                 } else {
-                    handleSingleResult(intent);
+                    AttachmentCallback savedSingleCallback = singleFileCallback;
+                    if (multiFileCallback != null) {
+                        singleFileCallback = null;
+                    }
+                    try {
+                        handleSingleResult(intent);
+                    } finally {
+                        singleFileCallback = savedSingleCallback;
+                    }
                 }
             } catch (Exception e) {
                 UiUtils.toastResource(context, R.string.file_attach_failed);
