@@ -8,8 +8,10 @@ import android.util.Log;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
@@ -95,6 +97,7 @@ public class ImageCompressor {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
                 else
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                out.close();
                 Log.d("ImageFileSize", fileSizeText(destFile));
                 return destFile;
             } else {
@@ -215,19 +218,23 @@ public class ImageCompressor {
                                        int expectedKb,
                                        OutputStream outputStream) {
 
-        // The check reads the bitmap's in-memory byte count, which encoding does not change. Each
-        // pass lowers the quality before writing, so starting from 50 the writes go to the same
-        // stream at 40, 30, 20 and 10. A bitmap already within expectedKb writes nothing.
-        while (sizeInKb(bitmap) > expectedKb) {
-            compressQuality -= 10;
-            if (compressQuality <= 0) {
-                break;
-            }
+        // Each pass encodes into memory and then lowers the quality by 10, so starting from 50 the
+        // encodes run at 50, 40, 30, 20 and 10 while the encoded size exceeds expectedKb. Only the
+        // last encoding is written to the stream.
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        do {
+            bytes.reset();
             bitmap.compress(
                     formatFor(extension),
                     compressQuality,
-                    outputStream
+                    bytes
             );
+            compressQuality -= 10;
+        } while (bytes.size() / 1024.0 > expectedKb && compressQuality > 0);
+        try {
+            bytes.writeTo(outputStream);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
     }
 
