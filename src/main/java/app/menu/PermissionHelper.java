@@ -120,7 +120,7 @@ public class PermissionHelper {
             // A permanent denial wins even when the other permissions were granted.
             if (isShowPermissionRationale) {
                 resMessage = R.string.permission_denied_permanently_message;
-            } else if (nGranted >= grantResults.length) {
+            } else if (grantResults.length > 0 && nGranted >= grantResults.length) {
                 callback.onAllGranted();
                 return;
             } else {
