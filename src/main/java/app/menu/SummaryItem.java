@@ -66,22 +66,21 @@ public class SummaryItem {
             items.add(doctorList);
         }
 
-        // Counts the survey answer kinds the user may view. Above one, each saved survey entry
-        // gets a title naming its target so they can be told apart. The count uses VIEW
-        // permissions while entries depend on CREATE ones, so two CREATE permissions with one VIEW
-        // give two entries with the same plain title.
+        // Counts the survey answer kinds the user may create. Above one, each saved survey entry
+        // gets a title naming its target so they can be told apart. The count uses the same
+        // CREATE permissions that the entries depend on.
         int surveyFor = 0;
 
-        if (PermissionUtil.hasPermission(context, Permission.VIEW_CUSTOMER_SURVEY_ANSWER)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_CUSTOMER_SURVEY_ANSWER)) {
             surveyFor += 1;
         }
-        if (PermissionUtil.hasPermission(context, Permission.VIEW_SITE_SURVEY_ANSWER)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_SITE_SURVEY_ANSWER)) {
             surveyFor += 1;
         }
-        if (PermissionUtil.hasPermission(context, Permission.VIEW_DOCTOR_SURVEY_ANSWER)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_DOCTOR_SURVEY_ANSWER)) {
             surveyFor += 1;
         }
-        if (PermissionUtil.hasPermission(context, Permission.VIEW_TEAM_SURVEY_ANSWER)) {
+        if (PermissionUtil.hasPermission(context, Permission.CREATE_TEAM_SURVEY_ANSWER)) {
             surveyFor += 1;
         }
 
