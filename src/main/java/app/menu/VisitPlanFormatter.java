@@ -32,7 +32,7 @@ public class VisitPlanFormatter {
             if (CommonUtils.isNotEmpty(list)) {
                 for (DoctorVisitPlanBrandDTO _item : list) {
                     if (_item == null) continue;
-                    if (!CommonUtils.isTrue(_item.getDeleted())) continue;
+                    if (CommonUtils.isTrue(_item.getDeleted())) continue;
                     ProductBrandDTO brand = _item.getBrand();
                     if (brand == null) continue;
                     // The separator goes only between names: one brand gives "A", two give "A, B".
@@ -57,7 +57,7 @@ public class VisitPlanFormatter {
             if (CommonUtils.isNotEmpty(list)) {
                 for (DoctorVisitPlanProductDTO _item : list) {
                     if (_item == null) continue;
-                    if (!CommonUtils.isTrue(_item.getDeleted())) continue;
+                    if (CommonUtils.isTrue(_item.getDeleted())) continue;
                     ProductDTO product = _item.getProduct();
                     if (product == null) continue;
                     if (_item.getQuantity() == null) {
@@ -91,7 +91,7 @@ public class VisitPlanFormatter {
             if (CommonUtils.isNotEmpty(list)) {
                 for (DoctorVisitPlanProductDTO _item : list) {
                     if (_item == null) continue;
-                    if (!CommonUtils.isTrue(_item.getDeleted())) continue;
+                    if (CommonUtils.isTrue(_item.getDeleted())) continue;
                     ProductDTO product = _item.getProduct();
                     if (product == null) continue;
                     if (_item.getQuantity() == null) {
