@@ -60,12 +60,14 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         }
 
         holder.title.setText(item.getTitleRes());
-        // A nonzero navigate id wins over an activity class. An item with neither gets no new
-        // listener, so a reused row keeps the previous item's click action.
+        // A nonzero navigate id wins over an activity class. An item with neither gets its click
+        // listener cleared.
         if (item.getDestinationId() != 0) {
             holder.itemView.setOnClickListener(v -> onNavigateItemClick(item, v));
         } else if (item.getActivityClass() != null){
             holder.itemView.setOnClickListener(v -> onActivityItemClick(item, v));
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
