@@ -111,15 +111,24 @@ public class OrderAdapter extends ArrayAdapter<OrderBaseDTO> {
                 holder.customerView.setVisibility(View.VISIBLE);
                 if (o.getCustomer() != null && o.getCustomer().getCustomerName() != null) {
                     holder.customerView.setText(String.format("%s", o.getCustomer().getCustomerName()));
+                } else {
+                    holder.customerView.setText("");
                 }
                 distributorName = String.format(context.getResources().getString(R.string.order_distributor_name), distributorName);
+            } else {
+                holder.customerView.setText("");
+                holder.customerView.setVisibility(View.GONE);
             }
             holder.distributorView.setText(String.format("%s", distributorName));
             if (model.getCreatedBy() != null && model.getCreatedBy().getName() != null) {
                 holder.createdByView.setText(String.format(context.getResources().getString(R.string.order_created_by), model.getCreatedBy().getName()));
+            } else {
+                holder.createdByView.setText("");
             }
             if (model.getCreatedAt() != null) {
                 holder.dateView.setText(String.format(context.getResources().getString(R.string.order_created_at), model.getCreatedAt()));
+            } else {
+                holder.dateView.setText("");
             }
             if (hideStatus) {
                 holder.statusView.setVisibility(View.GONE);
@@ -139,6 +148,8 @@ public class OrderAdapter extends ArrayAdapter<OrderBaseDTO> {
             }
             if (model.getTotalAmount() != null) {
                 holder.totalView.setText(String.format("%s", CurrencyFormatter.format(model.getTotalAmount())));
+            } else {
+                holder.totalView.setText("");
             }
         }
         return contentView;
