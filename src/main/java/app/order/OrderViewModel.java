@@ -246,7 +246,7 @@ public class OrderViewModel extends AndroidViewModel {
             } else {
                 ChemistMarketEntity m = getMarket().getValue();
                 if (m != null && m.getMarketId() != null) {
-                    data = repository.findById(m.getId());
+                    data = repository.findById(m.getMarketId());
                     prices.addSource(data, prices::postValue);
                 }
             }
@@ -598,7 +598,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setChemistId(Long chemistId) {
-        this.chemistId.postValue(chemistId);
+        this.chemistId.setValue(chemistId);
     }
 
     public void setBonusCampaigns(List<CampaignDTO> bonusCampaigns) {
