@@ -74,10 +74,12 @@ public class OrderEntryViewModel extends AndroidViewModel {
    * Fed by loadChemist. It holds no value until a source added there emits.
    */
   private MediatorLiveData<Customer> customerData = new MediatorLiveData<>();
+  @Nullable private LiveData<Customer> customerSource;
   private MediatorLiveData<List<ChemistMarketEntity>> orderHeaderListData = new MediatorLiveData<>();
   private MutableLiveData<ChemistMarketEntity> orderHeaderData = new MutableLiveData<>();
   private MediatorLiveData<Boolean> paymentFlagData = new MediatorLiveData<>();
   private MediatorLiveData<List<Product>> productsData = new MediatorLiveData<>();
+  @Nullable private LiveData<List<Product>> productsSource;
   @Nullable private MediatorLiveData<List<Campaign>> offersData = new MediatorLiveData<>();
   private MediatorLiveData<List<PricingInfo>> orderItemsData = new MediatorLiveData<>();
   private MediatorLiveData<List<PricingInfo>> selectedItemsData = new MediatorLiveData<>();
@@ -166,7 +168,11 @@ public class OrderEntryViewModel extends AndroidViewModel {
 
   public void loadChemist(@Nullable Long id) {
     ChemistRepository2 repository = ChemistRepository2.getInstance(database);
-    customerData.addSource(repository.getById(id), customerData::setValue);
+    if (customerSource != null) {
+      customerData.removeSource(customerSource);
+    }
+    customerSource = repository.getById(id);
+    customerData.addSource(customerSource, customerData::setValue);
     loadOrderHeaders(id);
     loadPaymentFlag(id);
     // Reads the customer and header already held at this moment. Offers for a customer delivered
@@ -181,11 +187,15 @@ public class OrderEntryViewModel extends AndroidViewModel {
    */
   public void loadProducts(@Nullable Boolean limit) {
     ProductRepository repository = ProductRepository.getInstance(database);
-    if (CommonUtils.isTrue(limit)) {
-      productsData.addSource(repository.getByCategory(customerIdData.getValue()), productsData::setValue);
-    } else {
-      productsData.addSource(repository.getAll(), productsData::setValue);
+    if (productsSource != null) {
+      productsData.removeSource(productsSource);
     }
+    if (CommonUtils.isTrue(limit)) {
+      productsSource = repository.getByCategory(customerIdData.getValue());
+    } else {
+      productsSource = repository.getAll();
+    }
+    productsData.addSource(productsSource, productsData::setValue);
   }
 
   // Offers come from the customer's price list if it has one, else from the selected order header's.
