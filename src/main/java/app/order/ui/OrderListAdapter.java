@@ -161,7 +161,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     if (isLast) {
       float deviceIndependentPixel =
           context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button);
-      int marginPixel = UiUtils.dpToPx(context, deviceIndependentPixel);
+      int marginPixel = Math.round(deviceIndependentPixel);
       params.bottomMargin = marginPixel;
     } else {
       params.bottomMargin = 0;
