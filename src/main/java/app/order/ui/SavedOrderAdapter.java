@@ -121,7 +121,7 @@ public class SavedOrderAdapter extends RecyclerView.Adapter<SavedOrderAdapter.Sa
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.binding.card.getLayoutParams();
         if (isItemLast) {
             float dimension = context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button);
-            int marginBottom = UiUtils.dpToPx(context, dimension);
+            int marginBottom = Math.round(dimension);
             ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = marginBottom;
         } else {
             ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = 0;
