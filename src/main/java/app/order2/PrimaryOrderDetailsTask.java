@@ -93,12 +93,13 @@ public class PrimaryOrderDetailsTask extends BaseTask {
                     try {
                         // The text from d() is mapped onto the same response type, so any message
                         // it carries goes through the usual validation and dialog. If reading or
-                        // mapping fails, the error is only printed and the user sees nothing.
+                        // mapping fails, the error is printed and shown in an error dialog.
                         String str = response.errorBody().string();
                         PrimaryOrderDetailsResponse obj = new ObjectMapper().readValue(str, PrimaryOrderDetailsResponse.class);
                         handleDetailsResponse(obj);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showErrorDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 }
             }
