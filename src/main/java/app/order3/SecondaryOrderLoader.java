@@ -92,8 +92,8 @@ public class SecondaryOrderLoader extends BaseTask {
                     handleDetails(response);
                 } else {
                     // The error body is parsed as the same response type so handleDetails can
-                    // report it. The body stream can be read only once. A parse failure is only
-                    // printed, with no alert.
+                    // report it. The body stream can be read only once. A parse failure is
+                    // printed and shown in an alert.
                     try {
                         ObjectMapper mapper = new ObjectMapper();
                         ResponseBody errResponse = apiResponse.errorBody();
@@ -102,6 +102,7 @@ public class SecondaryOrderLoader extends BaseTask {
                         handleDetails(response);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showErrorDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
