@@ -243,7 +243,9 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
         this.binding.setViewModel(filterViewModel);
         sharedViewModel =
                 new ViewModelProvider(requireActivity()).get(SharedFilterViewModel.class);
-        filterViewModel.setFilterCriteria(ChargeModel.copy(sharedViewModel.getCriteria()));
+        if (savedInstanceState == null || filterViewModel.getFilterCriteria().getValue() == null) {
+            filterViewModel.setFilterCriteria(ChargeModel.copy(sharedViewModel.getCriteria()));
+        }
         setupStatusSpinner();
         showMarketFragment();
         bindListeners();
