@@ -17,6 +17,7 @@ public class PaymentListViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<PaymentDto>> payments = new MutableLiveData<>();
     private final MutableLiveData<List<PaymentDto>> paymentMethods = new MutableLiveData<>();
+    private List<PaymentDto> currentPayments;
 
     public PaymentListViewModel(@NonNull Application application) {
         super(application);
@@ -26,21 +27,24 @@ public class PaymentListViewModel extends AndroidViewModel {
      * Adds a page to the current list. The current value is null at the start and after
      * clearPayments.
      */
-    public void appendPayments(List<PaymentDto> payments) {
-        setPayments(CommonUtils.mergeLists(this.payments.getValue(), payments));
+    public synchronized void appendPayments(List<PaymentDto> payments) {
+        setPayments(CommonUtils.mergeLists(currentPayments, payments));
     }
 
     public LiveData<List<PaymentDto>> getPayments() {
         return payments;
     }
 
-    public void clearPayments() {
+    public synchronized void clearPayments() {
+        currentPayments = null;
         // Clears to null rather than an empty list. PaymentListAdapter turns null into an empty
         // list.
         payments.setValue(null);
+        payments.postValue(null);
     }
 
-    public void setPayments(List<PaymentDto> payments) {
+    public synchronized void setPayments(List<PaymentDto> payments) {
+        currentPayments = payments;
         this.payments.postValue(payments);
     }
 }
