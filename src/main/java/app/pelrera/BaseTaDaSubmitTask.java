@@ -76,9 +76,13 @@ public abstract class BaseTaDaSubmitTask extends BaseTask {
                         String jsonANS = response.errorBody().string();
                         ObjectMapper objectMapper = new ObjectMapper();
                         BaseAddResponse data = objectMapper.readValue(jsonANS, BaseAddResponse.class);
-                        // Unlike the success branch, a ValidationException thrown here reaches the
-                        // outer catch and is only printed, unless an override handles it itself.
-                        validateResponse(data);
+                        // As in the success branch, a ValidationException thrown here is shown
+                        // in an error dialog, unless an override handles it itself.
+                        try {
+                            validateResponse(data);
+                        } catch (Exception ex) {
+                            showErrorDialog(R.string.dialog_title_error, ex.getMessage());
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
