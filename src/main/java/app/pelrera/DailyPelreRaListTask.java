@@ -81,9 +81,10 @@ public class DailyPelreRaListTask extends BaseTask {
                         handleListResponse(data);
                     }
                 } catch (Exception e) {
-                    // A parse failure or any other exception here is only printed. No dialog
-                    // appears and the listener is not called.
+                    // A parse failure or any other exception here is printed and shown in the
+                    // error dialog. The listener is not called.
                     e.printStackTrace();
+                    showErrorDialog(R.string.dialog_title_error, e.getMessage());
                 }
             }
 
