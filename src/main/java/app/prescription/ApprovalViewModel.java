@@ -63,7 +63,7 @@ public class ApprovalViewModel extends AndroidViewModel {
         if (user != null) {
             List<MarketLevelDTO> marketLevelHierarchy = user.getMarketLevelHierarchy();
             subordinateLevels = new ArrayList<>();
-            for (int i = roleRank - 1; i < marketLevelHierarchy.size(); i++) {
+            for (int i = roleRank - 1; roleRank > 0 && i < marketLevelHierarchy.size(); i++) {
                 subordinateLevels.add(marketLevelHierarchy.get(i));
             }
         }
