@@ -42,7 +42,7 @@ public class PrescriptionListViewModel extends ViewModel {
      * a new list.
      */
     public void reset() {
-        setPrescriptions(null);
+        this.prescriptions.setValue(null);
         setSelectedIndex(null);
     }
 
