@@ -16,6 +16,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
 import app.mapper.DoctorMapper;
@@ -134,6 +135,12 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     private boolean designationFromRxUpdatable;
     private LiveData<List<District>> productCompetitors;
     private MutableLiveData<List<AccompanyEntry>> relatedResults;
+    // current query sources feeding the mediators
+    private LiveData<?> doctorSource;
+    private LiveData<?> competitorSource;
+    private LiveData<?> productSource;
+    private LiveData<?> marketSource;
+    private LiveData<?> designationSource;
 
     /**
      * Order matters here. The rule and permission flags are loaded before anything else is set up.
@@ -237,6 +244,13 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * These checks are null-safe: a null argument gives false rather than throwing, so they can be
      * applied to an empty selection.
      */
+    private static <S> LiveData<S> replaceSource(MediatorLiveData<?> mediator, LiveData<?> old,
+                                                  LiveData<S> source, Observer<? super S> onChanged) {
+        if (old != null) mediator.removeSource(old);
+        if (source != null) mediator.addSource(source, onChanged);
+        return source;
+    }
+
     private static Boolean isPrescriptionComplete(Doctor doctor) {
         return (doctor != null && doctor.getId() != null);
     }
@@ -261,10 +275,13 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * cache result for that id as a source.
      */
     public void setDoctorId(Long prescriptionId) {
-        if (prescriptionId == null) selectedPrescription.postValue(null);
-        else {
+        if (prescriptionId == null) {
+            doctorSource = replaceSource(selectedPrescription, doctorSource, null, null);
+            selectedPrescription.postValue(null);
+        } else {
             DoctorCache repository = DoctorCache.getInstance(database);
-            selectedPrescription.addSource(repository.getDoctor(prescriptionId),
+            doctorSource = replaceSource(selectedPrescription, doctorSource,
+                    repository.getDoctor(prescriptionId),
                     selectedPrescription::setValue);
         }
     }
@@ -358,7 +375,8 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     public void setCompetitorProductIds(String principalIds) {
         CompetitorProductRepository repository =
                 CompetitorProductRepository.getInstance(database);
-        marketSearchResults.addSource(repository.getCompetitorProductsByIds(
+        competitorSource = replaceSource(marketSearchResults, competitorSource,
+                repository.getCompetitorProductsByIds(
                 CommonUtils.toSearchText(principalIds)),
                 competitorProducts -> postMarketResults(competitorProducts));
     }
@@ -425,7 +443,8 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      */
     public void setProductIds(String designationIds) {
         ProductRepository repository = ProductRepository.getInstance(database);
-        productSearchResults.addSource(repository.getByIds(
+        productSource = replaceSource(productSearchResults, productSource,
+                repository.getByIds(
                 CommonUtils.toSearchText(designationIds)),
                 products -> postProductResults(products));
     }
@@ -604,11 +623,12 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * and DoctorDetailCache is not queried.
      */
     public void loadDoctorMarkets() {
-        if (selectedPrescription.getValue() == null || selectedPrescription.getValue().getId() == null)
+        if (selectedPrescription.getValue() == null || selectedPrescription.getValue().getId() == null) {
+            marketSource = replaceSource(doctorMarkets, marketSource, null, null);
             doctorMarkets.postValue(null);
-        else {
+        } else {
             DoctorDetailCache cache = DoctorDetailCache.getInstance(database);
-            doctorMarkets.addSource(cache.getDoctorDetails(
+            marketSource = replaceSource(doctorMarkets, marketSource, cache.getDoctorDetails(
                     selectedPrescription.getValue().getId()),
                     doctorMarkets::setValue);
         }
@@ -626,17 +646,20 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     public void loadDesignations() {
         if (selectedPrescription.getValue() == null || selectedPrescription.getValue().getId() == null) {
             if (selectedDoctor.getValue() == null || selectedDoctor.getValue().getId() == null) {
+                designationSource = replaceSource(doctorDesignations, designationSource, null, null);
                 doctorDesignations.postValue(null);
             } else {
                 InstituteRepository dr = InstituteRepository.getInstance(database);
-                doctorDesignations.addSource(Transformations.map(dr.getById(
+                designationSource = replaceSource(doctorDesignations, designationSource,
+                        Transformations.map(dr.getById(
                         selectedDoctor.getValue().getId()),
                         DoctorMapper::toDataHolderList),
                         doctorDesignations::setValue);
             }
         } else {
             DoctorRepository dr = DoctorRepository.getInstance(database);
-            doctorDesignations.addSource(Transformations.map(dr.getById(
+            designationSource = replaceSource(doctorDesignations, designationSource,
+                    Transformations.map(dr.getById(
                     selectedPrescription.getValue().getId()),
                     DoctorMarketMapper::toSummaryModels),
                     doctorDesignations::setValue);
