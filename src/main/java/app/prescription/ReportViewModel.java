@@ -85,7 +85,7 @@ public class ReportViewModel extends AndroidViewModel {
     }
 
     private void setPrescriptionSummary(final List<MarketRxByRxFromDTO> prescriptions) {
-        this.prescriptionSummary.postValue(prescriptions);
+        this.prescriptionSummary.setValue(prescriptions);
     }
 
     /**
@@ -138,7 +138,7 @@ public class ReportViewModel extends AndroidViewModel {
     }
 
     public void setProductCalendar(final List<ProductDcrOrRxCalendarDTO> calendarList) {
-        this.productCalendar.postValue(calendarList);
+        this.productCalendar.setValue(calendarList);
     }
 
     /**
