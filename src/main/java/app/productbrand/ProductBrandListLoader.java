@@ -88,9 +88,8 @@ public class ProductBrandListLoader extends BaseTask {
             if (list == null) {
                 throw new MissingFieldException(taskName, "List");
             }
-            // Keep this order: paging state is updated, then onPageLoaded runs, then the listener
-            // gets the list. A null data or list skips all three, so paging stays unchanged.
-            updatePaging(data);
+            // Keep this order: paging state is updated, then the listener gets the list. A null
+            // data or list skips both, so paging stays unchanged.
             updatePaging(data);
             if (listener != null) {
                 listener.onResult(new TaskResult(list, resultId));
