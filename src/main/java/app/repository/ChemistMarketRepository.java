@@ -55,12 +55,12 @@ public class ChemistMarketRepository {
     StringBuilder query = new StringBuilder();
     query.append("SELECT * FROM chemist_markets WHERE chemistId=").append(chemistId);
     query.append(" AND ( ");
+    boolean hasOne = false;
     UserDTO user = UserPrefs.getUser(context);
     if (user != null) {
       List<UserMarketDTO> userMarkets = user.getUserMarketList();
       if (CommonUtils.isNotEmpty(userMarkets)) {
         // OR goes only between terms; null entries, null markets and null ids add nothing.
-        boolean hasOne = false;
         for (UserMarketDTO userMarket : userMarkets) {
           if (userMarket != null) {
             BaseEntityDTO market = userMarket.getMarket();
@@ -75,6 +75,7 @@ public class ChemistMarketRepository {
         }
       }
     }
+    if (!hasOne) query.append("0");
     query.append(") ");
     return database.chemistMarketDao().getByQuery(new SimpleSQLiteQuery(query.toString()));
   }
