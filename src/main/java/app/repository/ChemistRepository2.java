@@ -130,11 +130,12 @@ public class ChemistRepository2 {
         subSegmentWhereSql += "END) >= " + subSegmentCount + " ";
         // With no counted sub-segments the subquery is left out. A null marketId gives '%' || ''
         // || '%', which matches any non-null allMarketIdList. Otherwise the id is matched as a
-        // substring of that text.
+        // whole number within that text, not as part of a longer run of digits.
         String sql = "SELECT DISTINCT c.* FROM chemists c" + " WHERE " +
             "(" + chemistType + " IS NULL OR chemistTypeId = " + chemistType + ") " +
             "AND " + approvedWhereSql +
-            "AND allMarketIdList LIKE ('%' || " + (marketId == null ? "''" : marketId) + " || '%') " +
+            "AND " + (marketId == null ? "allMarketIdList LIKE ('%' || '' || '%') " :
+                "(' ' || allMarketIdList || ' ') GLOB ('*[^0-9]' || " + marketId + " || '[^0-9]*') ") +
             (subSegmentCount <= 0 ? "" : subSegmentWhereSql) +
             "ORDER BY name ASC";
         Logger.debug(sql);
