@@ -80,11 +80,11 @@ public class DoctorCache {
         // Counts only the selections that pass the check below. The sub-segment filter is appended
         // only when this count ends above zero.
         int correctConditionCount = 0;
-        // Each accepted selection adds one WHEN branch. A row counts when its segment matches and
+        // Each accepted selection adds one OR branch. A row counts when its segment matches and
         // its sub-segment equals the chosen one, so with two selections a doctor needs at least
         // two matching rows.
         String subSegmentWhere =
-                "AND (SELECT COUNT(*) FROM doctors LEFT JOIN doctor_sub_segments ON doctors.id = doctor_sub_segments.doctorId WHERE doctors.id = d.id AND CASE ";
+                "AND (SELECT COUNT(*) FROM doctors LEFT JOIN doctor_sub_segments ON doctors.id = doctor_sub_segments.doctorId WHERE doctors.id = d.id AND (0 ";
         if (CommonUtils.isNotEmpty(subSegmentSelection)) {
             for (SubSegment selection : subSegmentSelection) {
                 // Null entries, and entries without a valid segment or a sub-segment id, are
@@ -92,15 +92,15 @@ public class DoctorCache {
                 if (selection != null && CommonUtils.isValid(selection.getSegmentId()) && selection.getSubSegmentId() != null) {
                     ++correctConditionCount;
                     subSegmentWhere +=
-                            "WHEN doctor_sub_segments.segmentId = "
+                            "OR (doctor_sub_segments.segmentId = "
                                     + selection.getSegmentId()
-                                    + " THEN doctor_sub_segments.subSegmentId = "
+                                    + " AND doctor_sub_segments.subSegmentId = "
                                     + selection.getSubSegmentId()
-                                    + " ";
+                                    + ") ";
                 }
             }
         }
-        subSegmentWhere += "END) >= " + correctConditionCount + " ";
+        subSegmentWhere += ")) >= " + correctConditionCount + " ";
 
         // Only whether this equals 1 matters: true gives "1", while false and null both give "0".
         String withLatitudeLongitude;
