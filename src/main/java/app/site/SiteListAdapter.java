@@ -127,6 +127,9 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
                     .error(R.drawable.baseline_sync_problem_24)
                     .transform(new CircleTransform())
                     .into(holder.binding.ivImage);
+        } else {
+            Picasso.get().cancelRequest(holder.binding.ivImage);
+            holder.binding.ivImage.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(view -> SiteListAdapter.this.onSiteClicked(site, view));
     }
