@@ -22,6 +22,7 @@ import java.util.List;
  */
 public class SiteListViewModel extends AndroidViewModel {
     private MediatorLiveData<List<SiteDTO2>> sitesData;
+    private LiveData<List<SiteDTO2>> currentSource;
     private SiteCacheRepository siteRepository;
 
     /**
@@ -65,8 +66,11 @@ public class SiteListViewModel extends AndroidViewModel {
                     selectedSite.getStatus() != null ? selectedSite.getStatus().getId() : null;
             // Ids are passed in this order: the rate's id as categoryId, the room's as roomId and
             // the status's as regionId. A null filter leaves sitesData untouched.
-            sitesData.addSource(
-                    siteRepository.search(status, categoryId, roomId, regionId), sitesData::postValue);
+            if (currentSource != null) {
+                sitesData.removeSource(currentSource);
+            }
+            currentSource = siteRepository.search(status, categoryId, roomId, regionId);
+            sitesData.addSource(currentSource, sitesData::postValue);
         }
     }
 }
