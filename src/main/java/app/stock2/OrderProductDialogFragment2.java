@@ -246,6 +246,7 @@ public class OrderProductDialogFragment2 extends DialogFragment implements TaskL
     binding.btnClear.setOnClickListener(this::onClearClick);
     // Uses getViewLifecycleOwner, so this requires onCreateView to have returned a view.
     observeStocks();
+    fetchProducts();
   }
 
   private void observeStocks() {
