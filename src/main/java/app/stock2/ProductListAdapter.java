@@ -207,10 +207,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     boolean isLast = this.products.size() - 1 == position;
     ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) holder.binding.layoutItem.getLayoutParams();
     if (isLast) {
-      params.bottomMargin = UiUtils.dpToPx(
-        this.context,
-        this.context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button)
-      );
+      params.bottomMargin = this.context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
     } else {
       // Reset explicitly, because a recycled holder that was last before would otherwise keep the
       // extra margin.
