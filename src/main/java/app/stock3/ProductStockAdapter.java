@@ -88,11 +88,12 @@ public class ProductStockAdapter extends ArrayAdapter<StockDTO> {
             holder = (ViewHolder) convertView.getTag();
         }
         StockDTO item = getItem(position);
-        // Recycled rows still show the previous item, so name, code and icon are reset before
+        // Recycled rows still show the previous item, so name, code, quantity and icon are reset before
         // binding.
         holder.nameView.setVisibility(View.GONE);
         holder.codeView.setVisibility(View.GONE);
         holder.icon.setImageResource(R.drawable.ic_product);
+        holder.quantityView.setText("");
         if (item != null) {
             ProductDTO product = item.getProduct();
             if (product != null) {
