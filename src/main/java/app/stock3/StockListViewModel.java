@@ -17,8 +17,10 @@ public class StockListViewModel extends ViewModel {
 
     private final MutableLiveData<List<StockDTO>> stocks = new MutableLiveData<>();
 
-    public void updateStocks(List<StockDTO> stocks) {
-        setStocks(CommonUtils.mergeLists(this.stocks.getValue(), stocks));
+    private List<StockDTO> latestStocks;
+
+    public synchronized void updateStocks(List<StockDTO> stocks) {
+        setStocks(CommonUtils.mergeLists(latestStocks, stocks));
     }
 
     public MutableLiveData<List<StockDTO>> getStocks() {
@@ -29,7 +31,8 @@ public class StockListViewModel extends ViewModel {
         setStocks(null);
     }
 
-    public void setStocks(List<StockDTO> stocks) {
+    public synchronized void setStocks(List<StockDTO> stocks) {
+        latestStocks = stocks;
         this.stocks.postValue(stocks);
     }
 }
