@@ -16,6 +16,7 @@ import java.util.List;
  */
 public class RespondentListViewModel extends ViewModel {
     private final MutableLiveData<List<SurveyRespondentDTO>> surveyRespondents = new MutableLiveData<>();
+    private List<SurveyRespondentDTO> latestRespondents;
     private Long surveyId;
     private Long siteId;
     private Long chemistId;
@@ -24,9 +25,9 @@ public class RespondentListViewModel extends ViewModel {
     private int pageNumber = 0;
     private int pageSize = 0;
 
-    public void appendRespondents(List<SurveyRespondentDTO> respondents) {
+    public synchronized void appendRespondents(List<SurveyRespondentDTO> respondents) {
         // The merge is left to CommonUtils.mergeLists, and its result replaces the held list.
-        List<SurveyRespondentDTO> oldList = surveyRespondents.getValue();
+        List<SurveyRespondentDTO> oldList = latestRespondents;
         List<SurveyRespondentDTO> finalList = CommonUtils.mergeLists(oldList, respondents);
         setRespondents(finalList);
     }
@@ -77,7 +78,8 @@ public class RespondentListViewModel extends ViewModel {
         this.doctorId = doctorId;
     }
 
-    public void setRespondents(List<SurveyRespondentDTO> respondents) {
+    public synchronized void setRespondents(List<SurveyRespondentDTO> respondents) {
+        this.latestRespondents = respondents;
         this.surveyRespondents.postValue(respondents);
     }
 
