@@ -88,8 +88,8 @@ public class SavedSurveyAdapter extends RecyclerView.Adapter<SavedSurveyAdapter.
         boolean isLastItem = (this.surveys.size() - 1) == position;
         RecyclerView.LayoutParams itemLayoutParams = (RecyclerView.LayoutParams) holder.binding.itemContainer.getLayoutParams();
         if (isLastItem) {
-            itemLayoutParams.bottomMargin = UiUtils.dpToPx(context,
-                    context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            itemLayoutParams.bottomMargin =
+                    context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             itemLayoutParams.bottomMargin = 0;
         }
