@@ -14,19 +14,22 @@ public class SurveyListViewModel2 extends ViewModel {
 
     private final MutableLiveData<List<SurveyDTO>> surveys = new MutableLiveData<>();
 
+    private List<SurveyDTO> latestSurveys;
+
     public LiveData<List<SurveyDTO>> getSurveys() {
         return surveys;
     }
 
-    public void setSurveys(List<SurveyDTO> surveys) {
+    public synchronized void setSurveys(List<SurveyDTO> surveys) {
+        this.latestSurveys = surveys;
         this.surveys.postValue(surveys);
     }
 
     /**
      * The merge itself is left to CommonUtils.mergeLists, and its result replaces the held list.
      */
-    public void appendSurveys(List<SurveyDTO> surveys) {
-        List<SurveyDTO> oldList = this.surveys.getValue();
+    public synchronized void appendSurveys(List<SurveyDTO> surveys) {
+        List<SurveyDTO> oldList = this.latestSurveys;
         List<SurveyDTO> finalList = CommonUtils.mergeLists(oldList, surveys);
         setSurveys(finalList);
     }
