@@ -42,6 +42,7 @@ public class DepartmentViewModel extends AndroidViewModel {
   private final ObservableField<String> searchText = new ObservableField<>();
   private AppDatabase database;
   private MediatorLiveData<Doctor> institute;
+  private LiveData<Doctor> instituteSource;
   private LiveData<List<DepartmentFilter>> filterList;
   private MutableLiveData<DepartmentFilter> filter;
   private final LiveData<List<InstituteCategory>> categories;
@@ -90,11 +91,16 @@ public class DepartmentViewModel extends AndroidViewModel {
    * that id.
    */
   public void loadInstitute(Long id) {
+    if (instituteSource != null) {
+      institute.removeSource(instituteSource);
+      instituteSource = null;
+    }
     if (id == null) {
       institute.postValue(null);
     } else {
       DoctorCache doctorCache = DoctorCache.getInstance(database);
-      institute.addSource(doctorCache.getDoctor(id), this.institute::setValue);
+      instituteSource = doctorCache.getDoctor(id);
+      institute.addSource(instituteSource, this.institute::setValue);
     }
   }
 
