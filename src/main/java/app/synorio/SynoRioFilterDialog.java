@@ -240,7 +240,9 @@ public class SynoRioFilterDialog extends BottomSheetDialogFragment {
     stateViewModel = new ViewModelProvider(requireActivity()).get(FilterStateViewModel.class);
     // The dialog starts from the last applied filter, passed through GuestModel.copy, rather than
     // sharing that object.
-    filterViewModel.setSelectedFilter(GuestModel.copy(stateViewModel.getFilter()));
+    if (savedInstanceState == null || filterViewModel.getSelectedFilter().getValue() == null) {
+      filterViewModel.setSelectedFilter(GuestModel.copy(stateViewModel.getFilter()));
+    }
     setupSpinner();
     showMarketFragment();
     setupClickListeners();
