@@ -145,8 +145,8 @@ public class DateLayoutBinding extends ViewDataBinding {
         boolean required = mRequired;
         Calendar date = mDate;
 
-        if ((dirtyFlags & 0x9L) != 0) {
-            this.deliveryDateText.setHint(hint);
+        if ((dirtyFlags & 0xbL) != 0) {
+            this.deliveryDateText.setHint(required && hint != null ? hint + " *" : hint);
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
