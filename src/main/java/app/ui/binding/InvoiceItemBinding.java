@@ -97,7 +97,7 @@ public class InvoiceItemBinding extends InvoiceItemBaseBinding {
             BindingAdapters.setDoubleText(this.codeText, unitPrice);
             // Quantity is a Double but goes through the int text adapter.
             BindingAdapters.setDoubleText(this.quantityText, quantity);
-            BindingAdapters.setDoubleText(this.unitPriceText, total);
+            BindingAdapters.setDoubleText(this.unitPriceText, unitPrice);
             BindingAdapters.setDoubleText(this.totalText, total);
         }
     }
