@@ -101,6 +101,9 @@ public class MultipleMarketWithCategoryFragmentBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         boolean showAddButton = mShowAddButton;
+        if ((dirtyFlags & 0x3L) != 0) {
+            addMarketContainer.getRoot().setVisibility(showAddButton ? View.VISIBLE : View.GONE);
+        }
     }
 
     @NonNull
