@@ -221,7 +221,7 @@ public class ProductSummaryReportBinding extends ProductSummaryReportBindingBase
             this.dateRangeInclude.setFromDate(fromDate);
         }
         if ((dirtyFlags & 73) != 0) {
-            this.noDataInclude.setVisible(reportListIsNonZero);
+            this.noDataInclude.setVisible(!reportListIsNonZero);
         }
         // The included layouts apply their pending bindings after the new dates and visibility
         // have been set on them.
