@@ -89,11 +89,11 @@ public class VeldeTroListItemBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         VeldeTroDTO stock = mStock;
-        if ((dirtyFlags & 0x3L) != 0 && stock != null) {
-            TextViewBindingAdapter.setText(this.tvProduct,
-                    ProductHelper.productDisplayName(getRoot().getContext(), stock.getProduct()));
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.tvProduct, stock != null
+                    ? ProductHelper.productDisplayName(getRoot().getContext(), stock.getProduct()) : null);
             TextViewBindingAdapter.setText(this.tvQuantity,
-                    stock.getQuantity() != null ? String.valueOf(stock.getQuantity()) : null);
+                    stock != null && stock.getQuantity() != null ? String.valueOf(stock.getQuantity()) : null);
         }
     }
 
