@@ -412,11 +412,12 @@ public class UiUtils {
     }
 
     public static boolean canApprove(boolean canSeeForward, boolean canSeeApproval, boolean canApprove, ForwardDTO forwardDTO) {
-        // The forward branch needs only a not-yet-forwarded item. The approval branch needs an
-        // item that is forwarded and undecided.
+        // The forward branch needs an item that is not yet forwarded and undecided. The approval
+        // branch needs an item that is forwarded and undecided.
         return canApprove && (
                 (canSeeForward && forwardDTO != null &&
-                        forwardDTO.getForwarded() == null
+                        forwardDTO.getForwarded() == null &&
+                        forwardDTO.getIsApproved() == null
                 ) ||
                 (
                         canSeeApproval && forwardDTO != null &&
