@@ -27,12 +27,14 @@ public class AllocationMonthFilterViewModel extends ViewModel {
     }
     
     /**
-     * True when the selected timestamp's month equals today's month. False when there is no
+     * True when the selected timestamp's month and year equal today's. False when there is no
      * selection or no timestamp.
      */
     private static Boolean computeIsCurrentMonth(TimestampModel selection) {
         if(selection != null && selection.getTimestamp() != null) {
-            return Calendar.getInstance().get(Calendar.MONTH) == selection.getTimestamp().get(Calendar.MONTH);
+            Calendar now = Calendar.getInstance();
+            return now.get(Calendar.YEAR) == selection.getTimestamp().get(Calendar.YEAR)
+                    && now.get(Calendar.MONTH) == selection.getTimestamp().get(Calendar.MONTH);
         }
         return false;
     }
