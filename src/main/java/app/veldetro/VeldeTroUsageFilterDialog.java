@@ -101,10 +101,13 @@ public class VeldeTroUsageFilterDialog extends BottomSheetDialogFragment {
             if(calendar == null) {
                 calendar = Calendar.getInstance();
             }
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.MONTH, binding.filterFields.monthField.monthSpinner.getSelectedItemPosition());
             // Inverse of the mapping in setupYearSpinner: position 0 gives currentYear - 1 and
             // position 2 gives currentYear + 1.
             calendar.set(Calendar.YEAR, viewModel.getCurrentYear() - 1 + binding.filterFields.yearField.yearSpinner.getSelectedItemPosition());
+            calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
             createdDateModel.setCreatedDate(calendar);
             sharedViewModel.setUsageFilter(createdDateModel);
             sharedViewModel.setApplied(true);
