@@ -39,6 +39,7 @@ public class ZaltaRoDetailsViewModel extends AndroidViewModel {
     private LiveData<List<DoctorItem>> doctors;
 
     private MediatorLiveData<List<AccompanyDoctorItem>> accompanyCandidates = new MediatorLiveData<>();
+    private LiveData<? extends List<AccompanyDoctorItem>> candidatesSource;
 
 
     private MutableLiveData<List<AccompanyEntry>> accompanyItems = new MutableLiveData<>();
@@ -84,9 +85,13 @@ public class ZaltaRoDetailsViewModel extends AndroidViewModel {
     public void loadDoctor(Long doctorId) {
         UserRepository userRepository = UserRepository.getInstance(database);
         // The candidate list follows whatever the repository LiveData emits for this parent id.
-        // Each call adds a further source.
+        // Each call replaces the previous source.
+        if (candidatesSource != null) {
+            accompanyCandidates.removeSource(candidatesSource);
+        }
+        candidatesSource = userRepository.findByParentId(getApplication().getApplicationContext(), doctorId);
         accompanyCandidates.addSource(
-                userRepository.findByParentId(getApplication().getApplicationContext(), doctorId),
+                candidatesSource,
                 accompanyCandidates::setValue
         );
     }
