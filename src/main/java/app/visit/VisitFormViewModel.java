@@ -54,12 +54,14 @@ public class VisitFormViewModel extends AndroidViewModel {
     private int sourceType = 0;
     private MutableLiveData<Long> chemistId = new MutableLiveData<>();
     private MediatorLiveData<Customer> chemistDetail = new MediatorLiveData<>();
+    private LiveData<Customer> chemistSource;
     private MutableLiveData<Long> siteId = new MutableLiveData<>();
     private MediatorLiveData<SiteDTO2> siteDetail = new MediatorLiveData<>();
     private MutableLiveData<Boolean> loaded = new MutableLiveData<>();
     private LiveData<List<VisitTypeSyncEntity>> visitTypes;
     private MutableLiveData<VisitTypeSyncEntity> visitType = new MutableLiveData<>();
     private MediatorLiveData<List<VisitTypeEntity>> fieldList = new MediatorLiveData<>();
+    private LiveData<List<VisitTypeEntity>> fieldSource;
     private Long visitId;
     private Double latitude;
     private Double longitude;
@@ -98,8 +100,10 @@ public class VisitFormViewModel extends AndroidViewModel {
     public void loadChemist(Long id) {
         ChemistRepository2 repository = ChemistRepository2.getInstance(database);
         LiveData<Customer> source = repository.getById(id);
-        // Each call adds a new source and never removes earlier ones, so every id loaded so far
-        // can still write to chemistDetail.
+        // Each call replaces the earlier source, so only the last id loaded writes to
+        // chemistDetail.
+        if (chemistSource != null) chemistDetail.removeSource(chemistSource);
+        chemistSource = source;
         chemistDetail.addSource(source, chemistDetail::setValue);
     }
 
@@ -116,6 +120,8 @@ public class VisitFormViewModel extends AndroidViewModel {
         Long parentId = visitType != null ? visitType.getId() : null;
         VisitTypeRepository repository = VisitTypeRepository.getInstance(database);
         LiveData<List<VisitTypeEntity>> source = repository.findByParentId(parentId);
+        if (fieldSource != null) fieldList.removeSource(fieldSource);
+        fieldSource = source;
         fieldList.addSource(source, fieldList::postValue);
     }
 
