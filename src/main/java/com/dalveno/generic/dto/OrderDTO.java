@@ -86,6 +86,30 @@ public class OrderDTO extends BaseEntityDTO {
         return applicableCampaignList;
     }
 
+    public Boolean getIsApproved() {
+        return isApproved;
+    }
+
+    public Double getSubTotal() {
+        return subTotal;
+    }
+
+    public Double getVatAmount() {
+        return vatAmount;
+    }
+
+    public Double getDiscountAmount() {
+        return discountAmount;
+    }
+
+    public String getApprovedAt() {
+        return approvedAt;
+    }
+
+    public UserDTO getApprovedBy() {
+        return approvedBy;
+    }
+
     public void setChemist(ChemistDTO chemist) {
         this.chemist = chemist;
     }
