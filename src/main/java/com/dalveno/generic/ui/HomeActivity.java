@@ -460,7 +460,7 @@ public class HomeActivity extends AppCompatActivity implements BooleanCallback, 
 
     private boolean hasWriteStoragePermission() {
         return android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
-                (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
+                (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
     private void requestInstallUnknownAppsPermission() {
@@ -485,14 +485,18 @@ public class HomeActivity extends AppCompatActivity implements BooleanCallback, 
      */
     private long queryDownloadBytes(boolean isDownloaded) {
         Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
-        if (cursor.moveToFirst()) {
-            long downloadedBytes =
-                    cursor.getLong(cursor.getColumnIndex(isDownloaded ? DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR : DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-            return downloadedBytes;
-        } else {
-            Log.d("asdDownloadManager", "download list is empty");
+        try {
+            if (cursor.moveToFirst()) {
+                long downloadedBytes =
+                        cursor.getLong(cursor.getColumnIndex(isDownloaded ? DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR : DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                return downloadedBytes;
+            } else {
+                Log.d("asdDownloadManager", "download list is empty");
+            }
+            return 0;
+        } finally {
+            cursor.close();
         }
-        return 0;
     }
 
     /**
@@ -517,8 +521,8 @@ public class HomeActivity extends AppCompatActivity implements BooleanCallback, 
     }
 
     /**
-     * Refreshes the total and downloaded byte counts. It re-posts itself every second until
-     * downloaded bytes are no longer below the total, then polling stops.
+     * Refreshes the total and downloaded byte counts. It re-posts itself every second while the
+     * total is still unknown or downloaded bytes are below the total, then polling stops.
      */
     class DownloadSizeChecker implements Runnable {
         @Override
@@ -526,7 +530,7 @@ public class HomeActivity extends AppCompatActivity implements BooleanCallback, 
             totalApkSize = queryDownloadBytes(false);
 
             long downloadedBytes = queryDownloadBytes(true);
-            if (downloadedBytes < totalApkSize) {
+            if (totalApkSize < 0 || downloadedBytes < totalApkSize) {
                 // Goes through the view model so observeDownloadSize redraws the dialog.
                 viewModel.updateDownloadedBytes(downloadedBytes);
                 rescheduleProgressCheck();
