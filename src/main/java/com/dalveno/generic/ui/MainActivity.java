@@ -19,12 +19,14 @@ public class MainActivity extends DalveNoBaseActivity implements PermissionCallb
 
     private PermissionHelper permissionHelper;
 
+    private final Handler handler = new Handler();
+
     private void routeToNextScreen() {
         String token = TokenStore.getAccessToken(this);
         MainActivity activity = this;
         if (token == null) {
             // If there is no token → go into Login
-            new Handler().postDelayed(() -> activity.goToLogin(), 2000);
+            handler.postDelayed(() -> activity.goToLogin(), 2000);
         } else {
             // Token exists → go into HomeActivity
             goToHome();
@@ -65,6 +67,12 @@ public class MainActivity extends DalveNoBaseActivity implements PermissionCallb
         setContentView(R.layout.activity_main);
 
         initPermissionHelper();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
