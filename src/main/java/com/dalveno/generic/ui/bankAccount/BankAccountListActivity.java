@@ -203,9 +203,10 @@ public class BankAccountListActivity extends BaseActivity {
                 handleDistributorResponse(distributorResponse);
               }
             } catch (Exception e) {
-              // Read or parse failures are only printed; progress is already hidden and no dialog
-              // is shown.
+              // Read or parse failures are printed and shown in an error dialog; progress is
+              // already hidden.
               e.printStackTrace();
+              showErrorMessage(R.string.dialog_title_error, e.getMessage());
             }
           }
         });
@@ -264,6 +265,7 @@ public class BankAccountListActivity extends BaseActivity {
               }
             } catch (Exception e) {
               e.printStackTrace();
+              showErrorMessage(R.string.dialog_title_error, e.getMessage());
             }
           }
         });
