@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import base.BaseActivity;
@@ -63,6 +64,7 @@ public class CameraXActivity extends BaseActivity {
      */
     private Executor executor = Executors.newSingleThreadExecutor();
     private boolean copyImage;
+    private final MediaActionSound shutterSound = new MediaActionSound();
     private Context context = this;
     private final String[] permissions = new String[]{Manifest.permission.CAMERA};
 
@@ -97,7 +99,7 @@ public class CameraXActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result with "IS_OK" true closes this screen, returning the most recent capture's
         // path. Any other result leaves the camera open.
-        if (requestCode == 6501) {
+        if (requestCode == 6501 && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 boolean isOk = bundle.getBoolean("IS_OK");
@@ -132,6 +134,13 @@ public class CameraXActivity extends BaseActivity {
         } else {
             requestCameraPermission();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((ExecutorService) executor).shutdown();
+        shutterSound.release();
     }
 
     /**
@@ -209,7 +218,7 @@ public class CameraXActivity extends BaseActivity {
     }
 
     private void onCaptureClicked(ImageCapture imageCapture, View view) {
-        new MediaActionSound().play(MediaActionSound.SHUTTER_CLICK);
+        shutterSound.play(MediaActionSound.SHUTTER_CLICK);
         // Click handlers already run on the main thread, so the animation starts right away,
         // before the capture is requested.
         runOnUiThread(new Runnable() {
@@ -225,6 +234,7 @@ public class CameraXActivity extends BaseActivity {
         loadingAnimation.setVisibility(View.VISIBLE);
         loadingAnimation.playAnimation();
         // Hides the animation view once playback ends.
+        loadingAnimation.removeAllAnimatorListeners();
         loadingAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -250,6 +260,9 @@ public class CameraXActivity extends BaseActivity {
 
     private void takePicture(ImageCapture imageCapture) {
         File imageFile = createImageFile();
+        if (imageFile == null) {
+            return;
+        }
         boolean isExisting = true;
         if (!imageFile.exists()) {
             isExisting = imageFile.mkdir();
