@@ -212,7 +212,7 @@ public class ChemistSubSegmentManageFragment extends Fragment implements TaskLis
             try {
                 Object result = response.getData();
                 // An EmptyResult is turned into an exception so the success dialog is skipped. Any
-                // failure is only printed, with nothing shown to the user.
+                // failure is printed and reported to the user with a toast.
                 if (result instanceof EmptyResult) {
                     throw new Exception();
                 }
@@ -220,6 +220,7 @@ public class ChemistSubSegmentManageFragment extends Fragment implements TaskLis
                 UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                UiUtils.showToast(context, "Submission failed. Please try again.");
             }
         }
     }
