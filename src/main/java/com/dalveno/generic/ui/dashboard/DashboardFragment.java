@@ -658,7 +658,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
                     .setVisible(false);
         } else {
             binding.navHeader.getRoot().getMenu().findItem(R.id.change_password)
-                    .setVisible(false);
+                    .setVisible(true);
             binding.navHeader.getRoot().getMenu().findItem(R.id.change_password)
                     .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                         @Override
@@ -1094,8 +1094,8 @@ public class DashboardFragment extends Fragment implements TaskListener {
             Bundle savedInstanceState
     ) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false);
-        // Bound LiveData in the layout is observed with this fragment as the owner.
-        binding.setLifecycleOwner(this);
+        // Bound LiveData in the layout is observed with the fragment's view lifecycle as the owner.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Both the banner and the notice start hidden.
         binding.updateBanner.setVisibility(View.GONE);
         binding.updateNotice.setVisibility(View.GONE);
