@@ -334,8 +334,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
             handleCustomerDetailsResponse(response.body());
           } else {
             // The error text is parsed with the same response type, so the server's error payload
-            // still reaches checkResponse. A parse failure is only printed, and no message is
-            // shown.
+            // still reaches checkResponse. A parse failure is shown as an error message.
             String jsonString = response.errorBody().string();
             ObjectMapper mapper = new ObjectMapper();
             CustomerDeliveryDetailsResponse res = mapper.readValue(jsonString, CustomerDeliveryDetailsResponse.class);
@@ -344,6 +343,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
 
         } catch (Exception e) {
           e.printStackTrace();
+          showErrorMessage(R.string.dialog_title_error, e.getMessage());
         }
       }
     });
@@ -382,6 +382,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
 
         } catch (Exception e) {
           e.printStackTrace();
+          showErrorMessage(R.string.dialog_title_error, e.getMessage());
         }
       }
     });
@@ -493,6 +494,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
 
         } catch (Exception e) {
           e.printStackTrace();
+          showErrorMessage(R.string.dialog_title_error, e.getMessage());
         }
       }
     });
@@ -563,6 +565,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
 
         } catch (Exception e) {
           e.printStackTrace();
+          showErrorMessage(R.string.dialog_title_error, e.getMessage());
         }
       }
     });
