@@ -42,6 +42,7 @@ import androidx.databinding.ObservableField;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
@@ -488,7 +489,14 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
                 String code = label.substring(label.lastIndexOf("-") + 1);
                 code = CommonUtils.trim(code);
                 ProductRepository productRepository = ProductRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
-                productRepository.getByCode(code).observe(this, product -> showQuantityDialog(product));
+                final LiveData<Product> productData = productRepository.getByCode(code);
+                productData.observe(this, new Observer<Product>() {
+                    @Override
+                    public void onChanged(Product product) {
+                        productData.removeObserver(this);
+                        showQuantityDialog(product);
+                    }
+                });
             }
         } catch (Exception ignored) {}
     }
@@ -1271,6 +1279,13 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
         // Updates are requested every 10 seconds, and never faster.
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(10000L);
+
+        if (fusedLocationClient != null && locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
 
         if (context != null) {
             googleApiClient = new GoogleApiClient.Builder(context)
