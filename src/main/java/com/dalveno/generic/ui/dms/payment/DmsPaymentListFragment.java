@@ -194,6 +194,11 @@ public class DmsPaymentListFragment extends Fragment implements TaskListener {
         listViewModel = new ViewModelProvider(this).get(PaymentListViewModel.class);
         binding.setViewModel(listViewModel);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedFilterViewModel.class);
+        // After a configuration change the retained view models still hold the criteria and the
+        // payments. After the process was killed they are new, so the defaults and the fetch run.
+        if (savedInstanceState != null && sharedViewModel.getCriteria() != null) {
+            initialized = savedInstanceState.getBoolean("INITIALIZED", initialized);
+        }
         readArguments();
         applyDefaultFilter();
         setupRecyclerView();
@@ -205,6 +210,12 @@ public class DmsPaymentListFragment extends Fragment implements TaskListener {
         observeViewModels();
         // Set last, so applyDefaultFilter and the check above both see the first-run state.
         initialized = true;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("INITIALIZED", initialized);
     }
 
     @Override
