@@ -99,8 +99,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
         (RecyclerView.LayoutParams) holder.binding.cardView.getLayoutParams();
     if (isLast) {
       params.bottomMargin =
-          UiUtils.dpToPx(
-              context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+          context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
     } else {
       params.bottomMargin = 0;
     }
@@ -322,7 +321,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
    */
   private void onChamberClick(Doctor doctor, Chamber chamber, View e) {
     // A row without a doctor header has no id to navigate with, so the click is ignored.
-    if (doctor == null) return;
+    if (doctor == null || doctor.getId() == null) return;
     navigateToUpdateLocation(chamber, doctor.getId());
   }
 
@@ -343,7 +342,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
    * @param e e
    */
   private void onChamberManageClick(Doctor doctor, View e) {
-    if (doctor == null) return;
+    if (doctor == null || doctor.getId() == null) return;
     navigateToChambers(doctor.getId());
   }
 
@@ -354,7 +353,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
    * @param e e
    */
   private void onVisitClick(Doctor doctor, View e) {
-    if (doctor == null) return;
+    if (doctor == null || doctor.getId() == null) return;
     navigateToVisitCreate(doctor.getId());
   }
 
@@ -365,7 +364,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
    * @param e e
    */
   private void onPrescriptionClick(Doctor doctor, View e) {
-    if (doctor == null) return;
+    if (doctor == null || doctor.getId() == null) return;
     navigateToPrescriptions(doctor.getId());
   }
 
@@ -396,8 +395,10 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
       // Mode 5 goes to doctor manage, 6 to prescription manage, 7 to visit create, and any other
       // mode to doctor details.
       if (listMode == 5) {
+        // A saved draft reopens by its row, the header's activity id; without one the click is
+        // ignored.
+        if (doctor == null || doctor.getActivityId() == null) return;
         bundle.putInt("TYPE", 2);
-        // A saved draft reopens by its row, the header's activity id.
         bundle.putLong("DOCTOR_ID", doctor.getActivityId());
         navController =
             Navigation.findNavController(
@@ -437,8 +438,8 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
   private void navigateToChambers(Long doctorId) {
     Bundle bundle = new Bundle();
     bundle.putInt("TYPE", 0);
-    // putLong unboxes the Long, so a null doctorId throws here. The callers only check that the
-    // doctor is non-null.
+    // putLong unboxes the Long, so a null doctorId would throw here. The callers skip a null
+    // doctor or doctor id.
     bundle.putLong("DOCTOR_ID", doctorId);
     Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment))
         .navigate(R.id.dest_chamber_manage, bundle);
