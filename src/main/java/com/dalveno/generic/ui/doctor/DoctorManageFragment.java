@@ -151,6 +151,7 @@ public class DoctorManageFragment extends Fragment
   private ImagePicker imagePicker;
   private String deviceGuid;
   private List<ClaimSearchFilter> imageItems;
+  private List<DoctorImageType> imageSlotTypes;
 
   private GoogleApiClient googleApiClient;
   private LocationRequest locationRequest;
@@ -248,7 +249,7 @@ public class DoctorManageFragment extends Fragment
   private void setupLocationTracking() {
     // Location is tracked only in mode 0, every 10 seconds at high accuracy. The client is built
     // only when a context is attached.
-    if (this.doctorViewModel.getMode() != 0) return;
+    if (this.doctorViewModel.getMode() != 0 || this.googleApiClient != null) return;
     locationRequest = LocationRequest.create();
     locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     locationRequest.setInterval(10 * 1000);
@@ -1772,13 +1773,26 @@ public class DoctorManageFragment extends Fragment
     try {
       if (position1 == -1) return;
       if (position2 > vms.size() - 1) return;
-      AccompanyEntry secondBrandItem = vms.get(position1);
-      vms.set(position1, vms.get(position2));
-      vms.set(position2, secondBrandItem);
+      int index1 = toRawBrandIndex(position1, vms);
+      int index2 = toRawBrandIndex(position2, vms);
+      if (index1 == -1 || index2 == -1) return;
+      AccompanyEntry secondBrandItem = vms.get(index1);
+      vms.set(index1, vms.get(index2));
+      vms.set(index2, secondBrandItem);
       showProductBrands(vms);
     } catch (Exception ex) {
       ex.printStackTrace();
     }
+  }
+
+  private int toRawBrandIndex(int visiblePosition, List<AccompanyEntry> vms) {
+    int k = 0;
+    for (int i = 0; i < vms.size(); i++) {
+      AccompanyEntry item = vms.get(i);
+      if (item == null || !CommonUtils.isNotTrue(item.getDeleted())) continue;
+      if (k++ == visiblePosition) return i;
+    }
+    return -1;
   }
 
   private void onSubSegmentsChanged(List<DoctorSubSegmentDTO> doctorSubSegmentDTOS) {
@@ -1789,7 +1803,8 @@ public class DoctorManageFragment extends Fragment
 
   private void resetImagePicker() {
     List<DoctorImageType> imageTypes = this.doctorViewModel.getImageTypes().getValue();
-    if (imageTypes != null) {
+    if (imageTypes != null && imageTypes != imageSlotTypes) {
+      imageSlotTypes = imageTypes;
       // One empty slot per image type, aligned by index with imageTypes. The list from
       // Arrays.asList has a fixed size: set works, while add and remove throw. Rebuilding it drops
       // any image picked so far.
