@@ -157,7 +157,9 @@ public class MultipleMarketFragment extends Fragment {
     // observing starts after that.
     viewModel = new ViewModelProvider(this).get(SegmentSelectionViewModel.class);
     binding.setShowAddButton(true);
-    restoreArguments();
+    if (viewModel.getDoctors().getValue() == null) {
+      restoreArguments();
+    }
     setupClickListeners();
     observeMarkets();
   }
