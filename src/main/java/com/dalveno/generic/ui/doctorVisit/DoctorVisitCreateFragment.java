@@ -686,7 +686,8 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
                         // Text that is not a number throws here. The catch below ignores that
                         // keystroke.
                         double enteredQuantity = Double.parseDouble(s.toString());
-                        // only an entry above the available stock is clamped to the allowed range here
+                        // Every entry is stored within 1..100000. One above the available stock
+                        // is kept as typed (after a toast), so that submit refuses it.
                         if (!validateSampleQuantity(enteredQuantity, maxQuantity)) {
                             String q = s.toString();
                             boolean modified = false;
@@ -711,6 +712,8 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
                             if (modified) {
                                 quantityItemBinding.setItem(item);
                             }
+                        } else {
+                            item.setUnitPrice(Math.min(Math.max(enteredQuantity, 1d), 100000d));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
