@@ -68,6 +68,9 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     private MutableLiveData<List<PricingInfo>> ppmVisitProducts;
     private LiveData<Boolean> doctorAccessible;
     private DoctorVisitPlanDTO visitPlan;
+    private LiveData<List<Product>> ppmFilterSource;
+    private LiveData<List<Product>> sampleFilterSource;
+    private LiveData<List<Product>> giftFilterSource;
 
     public DoctorVisitPlanViewModel(Application application, int planType, Calendar visitDate, DoctorVisitPlanDTO visitPlan) {
         super(application);
@@ -78,6 +81,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         // Flags must be read before the load*Options calls below, which test them; otherwise every
         // load would see false and add no source.
         loadPermissions(application.getApplicationContext());
+        if(visitPlan != null && visitPlan.getDoctor() != null) this.doctorId = visitPlan.getDoctor().getId();
         doctorAccessible = DoctorDetailRepository.getInstance(database).hasDetail(doctorId);
         this.allBrands = new MediatorLiveData<>();
         this.selectedBrands = new MutableLiveData<>();
@@ -164,10 +168,11 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         // the brand-filtered source is not added.
         if(allowAllProducts || allowAllPpm) return;
         ProductRepository productRepository = ProductRepository.getInstance(database);
-        // Sources are never removed here, so each call adds another feed to ppmOptions on top of
-        // the earlier ones.
+        // The previous brand-filtered feed is removed, so only the latest one feeds ppmOptions.
+        if(ppmFilterSource != null) ppmOptions.removeSource(ppmFilterSource);
+        ppmFilterSource = productRepository.getByFilterCodes(selectedBrands.getValue());
         ppmOptions.addSource(
-                productRepository.getByFilterCodes(selectedBrands.getValue()), ppmOptions::setValue
+                ppmFilterSource, ppmOptions::setValue
         );
     }
 
@@ -175,8 +180,10 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         // Mirrors loadSampleOptions: exactly one of the two adds sources to sampleOptions.
         if(allowAllProducts) return;
         ProductRepository productRepository = ProductRepository.getInstance(database);
+        if(sampleFilterSource != null) sampleOptions.removeSource(sampleFilterSource);
+        sampleFilterSource = productRepository.getByFilterIds(selectedBrands.getValue());
         sampleOptions.addSource(
-                productRepository.getByFilterIds(selectedBrands.getValue()), sampleOptions::setValue
+                sampleFilterSource, sampleOptions::setValue
         );
     }
 
@@ -345,8 +352,10 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     public void refreshGiftOptions() {
         if (allowAllProducts || selectGiftIndependently) return;
         ProductRepository productRepository = ProductRepository.getInstance(database);
+        if(giftFilterSource != null) giftOptions.removeSource(giftFilterSource);
+        giftFilterSource = productRepository.getByFilters(selectedBrands.getValue());
         giftOptions.addSource(
-                productRepository.getByFilters(selectedBrands.getValue()),
+                giftFilterSource,
                 giftOptions::setValue
         );
     }
