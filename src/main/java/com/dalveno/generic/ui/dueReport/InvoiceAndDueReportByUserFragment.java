@@ -358,9 +358,10 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements TaskL
             try {
                 Object object = result.getData();
                 if (object instanceof EmptyResult) {
-                    // An empty result skips setInvoiceList, so the previous list stays shown. A
-                    // result that is not a List fails the cast and is likewise only logged.
-                    throw new Exception();
+                    // An empty result clears the list. A result that is not a List fails the cast
+                    // and is only logged.
+                    reportViewModel.setInvoiceList(new ArrayList<>());
+                    return;
                 }
                 @SuppressWarnings("unchecked")
                 List<InvoiceAndDueByUserDto> data = (List<InvoiceAndDueByUserDto>) result.getData();
@@ -389,7 +390,7 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements TaskL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // binding
         binding = DataBindingUtil.inflate(inflater, R.layout.invoice_and_due_report_by_user_fragment, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Activating options menu
         setHasOptionsMenu(true);
         return binding.getRoot();
@@ -427,8 +428,8 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements TaskL
         if (!initialized) {
             readArguments();
             setupDateRange();
-            setupListeners();
         }
+        setupListeners();
         // Observers are bound to the view lifecycle, so registering them on each new view does not
         // keep old ones alive.
         observeData();
