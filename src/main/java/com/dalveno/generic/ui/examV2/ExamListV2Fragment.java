@@ -164,14 +164,19 @@ public class ExamListV2Fragment extends Fragment implements TaskListener {
           examViewModel.setSearchQuery(response.getServerTimeStamp());
 
           this.upcomingExams = exams;
-          // Only upcoming exams are shown when they arrive. Past exams are just kept until the
-          // past chip is tapped.
-          examViewModel.setExams(exams);
+          // Each list is shown when it arrives only if its chip is selected. Otherwise it is just
+          // kept until that chip is tapped.
+          if (!Boolean.FALSE.equals(examViewModel.getLoading().getValue())) {
+            examViewModel.setExams(exams);
+          }
 
           if(upcomingExams!=null)
             examViewModel.setCurrentIndex(upcomingExams.size());
         } else {
           this.pastExams = exams;
+          if (Boolean.FALSE.equals(examViewModel.getLoading().getValue())) {
+            examViewModel.setExams(exams);
+          }
 
           if(pastExams!=null)
             examViewModel.setTotalCount(pastExams.size());
@@ -310,7 +315,7 @@ public class ExamListV2Fragment extends Fragment implements TaskListener {
 
     binding.examRecycler.setLayoutManager(layoutManager);
     binding.examRecycler.addItemDecoration(
-        new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
+        new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 
     adapter = new ExamListAdapter(context);
     binding.examRecycler.setAdapter(adapter);
