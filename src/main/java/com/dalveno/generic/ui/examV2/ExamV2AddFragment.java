@@ -439,7 +439,7 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
      */
     private void addDataToRecyclerView(int position) {
         if (adapter != null) {
-            mBinding.rvQuestion.scrollToPosition(position);
+            mBinding.rvQuestion.scrollToPosition(position - 1);
             adapter.setTotalCount(position);
         }
     }
@@ -643,21 +643,26 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
                 examSessionViewModel.setRemainingTime(1);
                 initializeProgressList();
             } catch (Exception e) {
+                initialized = false;
                 e.printStackTrace();
             }
         } else if (CommonUtils.isEqual(result.getTag(), SubmitAnswerTask.requestId)) {
             try {
                 // Branch order matters. A submit from the question-list button wins over one from
-                // finish, and only a plain submit checks saveResult and moves on. Neither flag is
-                // cleared in this class, so later submits take the same branch.
+                // finish, and finish and plain submits check saveResult. Each flag is cleared once
+                // its branch runs, so later submits take the plain branch.
                 boolean saveResult = (boolean) result.getData();
                 if (flag) {
+                    flag = false;
                     if (context instanceof Activity) {
                         NavController navController = Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment));
                         navController.navigate(R.id.dest_exam_progress_list);
                     }
                 } else if (onNextPressed) {
-                    UiUtils.showDialogAndNavigateUp(context, mBinding.getRoot(), R.string.submit_successful, R.string.exam_completed_successfully);
+                    onNextPressed = false;
+                    if (saveResult) {
+                        UiUtils.showDialogAndNavigateUp(context, mBinding.getRoot(), R.string.submit_successful, R.string.exam_completed_successfully);
+                    }
                 } else if (saveResult) {
                     if (examSessionViewModel.getRemainingTime().getValue() == null) {
                         return;
@@ -671,6 +676,9 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
                     }
                 }
             } catch (Exception e) {
+                // An EmptyResult (failed submit) lands here; the flags are cleared all the same.
+                flag = false;
+                onNextPressed = false;
                 e.printStackTrace();
             }
         }
@@ -689,7 +697,7 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
         new SwipeTouchListener(context, mBinding.layoutSwipe, this);
         getExamParameters();
         // initialized lives on this fragment instance across view re-creation, so the exam is
-        // joined only once. Later passes reuse the session data.
+        // joined only once unless the join fails. Later passes reuse the session data.
         if (!initialized) {
             joinExamTest();
         }
@@ -715,6 +723,14 @@ public class ExamV2AddFragment extends Fragment implements TaskListener, SwipeLi
         mBinding = DataBindingUtil.inflate(inflater, R.layout.exam_v2_add_fragment, container, false);
         mBinding.setLifecycleOwner(this);
         return mBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
