@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -217,6 +218,9 @@ public class ExpenseClaimDetailsFragment extends Fragment implements TaskListene
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (CommonUtils.isEqual(taskResult.getTag(), ExpenseClaimApprover.requestTag)) {
+                Toast.makeText(context, "Request failed. Please try again.", Toast.LENGTH_LONG).show();
+            }
         }
     }
 
