@@ -233,7 +233,7 @@ public class ExpenseClaimListFragment extends Fragment implements TaskListener {
                 container,
                 false
         );
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Needed for onCreateOptionsMenu to be called, which supplies the filter action.
         setHasOptionsMenu(true);
         return binding.getRoot();
