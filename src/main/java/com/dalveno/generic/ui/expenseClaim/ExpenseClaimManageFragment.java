@@ -267,7 +267,7 @@ public class ExpenseClaimManageFragment extends Fragment implements TaskListener
         if (CommonUtils.isTrue(viewModel.getExpenseType().getValue().isImageMandatory())
                 && (viewModel.getAttachment() == null
                 || (CommonUtils.isEmpty(viewModel.getAttachment().getImage())
-                && CommonUtils.isEmpty(viewModel.getAttachment().getImage())))) {
+                && viewModel.getAttachment().getBitmap() == null))) {
             UiUtils.toastResource(context, R.string.image_validation);
             return false;
         }
