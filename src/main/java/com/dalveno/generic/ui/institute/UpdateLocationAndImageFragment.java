@@ -88,7 +88,7 @@ public class UpdateLocationAndImageFragment extends Fragment implements TaskList
                     if (location == null) return;
                     viewModel.setLatitude(location.getLatitude());
                     viewModel.setLongitude(location.getLongitude());
-                    viewModel.postLocationText(getString(R.string.customers_location_value,
+                    viewModel.postLocationText(context.getString(R.string.customers_location_value,
                             String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude())));
                 });
     }
