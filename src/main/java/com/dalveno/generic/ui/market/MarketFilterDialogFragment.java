@@ -114,8 +114,10 @@ public class MarketFilterDialogFragment extends BottomSheetDialogFragment {
         filterViewModel = new ViewModelProvider(requireActivity()).get(MarketDetailViewModel.class);
 
         // Seeds the dialog's own filter from the activity's current item before the level picker
-        // reads it.
-        viewModel.setResult(DivisionFilter.copy(filterViewModel.getItem()));
+        // reads it, unless a filter being edited was kept across recreation.
+        if (savedInstanceState == null || viewModel.getResult().getValue() == null) {
+            viewModel.setResult(DivisionFilter.copy(filterViewModel.getItem()));
+        }
 
         showLevelFragment();
         setupClickListeners();
