@@ -250,7 +250,7 @@ public class MarketLevelFragment extends Fragment {
         binding.llMarketLevel.removeAllViews();
         // Only levels from the user's own downward get a row. Only the top one is loaded here, and
         // deeper ones load as selections cascade.
-        for (int i = userRank - 1; i < marketLevels.size() - removeBottomLevels; i++) {
+        for (int i = Math.max(userRank - 1, 0); i < marketLevels.size() - removeBottomLevels; i++) {
             View marketLevelView = createLevelView(marketLevels.get(i), i);
             if (marketLevelView != null) binding.llMarketLevel.addView(marketLevelView);
         }
@@ -322,7 +322,7 @@ public class MarketLevelFragment extends Fragment {
             int end = userRank - 1;
             for (int i = start; i >= end; i--) {
                 int p = spinners.get(i).getSelectedItemPosition();
-                if (p != 0) {
+                if (p > 0) {
                     Market market = levelOptions.get(i).get(p - 1);
                     if (market != null && market.getId() != null) {
                         selectedMarket = market;
