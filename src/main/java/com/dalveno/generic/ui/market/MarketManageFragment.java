@@ -292,6 +292,7 @@ public class MarketManageFragment extends Fragment implements TaskListener {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                UiUtils.showToast(context, "The market could not be added. Please try again.");
             }
         } else if (CommonUtils.isEqual(responseCode, MarketDetailsLoader.requestCode)) {
             // Details are only requested after a successful add, so both outcomes use the success
