@@ -291,7 +291,11 @@ public class MarketWithCategoryDialogFragment extends BottomSheetDialogFragment 
                 && this.binding.tilAverageRxCount.getEditText().getText() != null){
             String textValue = CommonUtils.trim(this.binding.tilAverageRxCount.getEditText().getText().toString());
             if(CommonUtils.isNotEmpty(textValue)){
-                customerRxCount = Integer.parseInt(textValue);
+                try {
+                    customerRxCount = Integer.parseInt(textValue);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
             }
         }
 
