@@ -54,8 +54,11 @@ public class MultipleMarketFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(MarketListViewModel.class);
         binding.setEditable(true);
-        // Runs before observing, so the first rendered list is the one passed in.
-        loadMarketsFromArguments();
+        // Runs before observing and only while the view model holds no list, so the first
+        // rendered list is the one passed in and a retained list keeps the user's edits.
+        if (viewModel.getMarketList().getValue() == null) {
+            loadMarketsFromArguments();
+        }
         bindClickListeners();
         loadMarkets();
     }
