@@ -65,5 +65,7 @@ public class NotificationListFragment extends Fragment {
     private void showNotifications(List<Notification> notifications) {
         adapter = new NotificationAdapter(context, notifications);
         binding.listView.setAdapter(adapter);
+        CharSequence query = binding.searchView.getQuery();
+        if (query != null && query.length() > 0) adapter.getFilter().filter(query);
     }
 }
