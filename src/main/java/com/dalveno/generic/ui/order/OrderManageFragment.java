@@ -125,6 +125,16 @@ public class OrderManageFragment extends Fragment implements TaskListener {
     /** A picked product becomes a line once its quantity is given. */
     private void onProductPicked(AdapterView<?> parent, View view, int position, long id) {
         ProductDTO picked = (ProductDTO) binding.productSearchText.getAdapter().getItem(position);
+        List<PricingInfo> lines = viewModel.getOrderItems().getValue();
+        if (lines != null) {
+            for (PricingInfo line : lines) {
+                if (line.getMarket().getId().equals(picked.getId())) {
+                    askQuantity(line);
+                    binding.productSearchText.setText(null);
+                    return;
+                }
+            }
+        }
         for (Product product : viewModel.getProducts().getValue()) {
             if (product.getId().equals(picked.getId())) {
                 askQuantity(new PricingInfo(product, null));
