@@ -79,7 +79,7 @@ public class PrescriptionListAdapter extends RecyclerView.Adapter<PrescriptionLi
         boolean isLast = (totalCount - 1 == position);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.binding.container.getLayoutParams();
         if (isLast) {
-            params.bottomMargin = UiUtils.dpToPx(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            params.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             params.bottomMargin = 0;
         }
