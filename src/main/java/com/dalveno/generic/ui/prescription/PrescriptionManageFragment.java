@@ -250,7 +250,9 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
                     applyPrescriptionDto(prescription);
                 }
             }
-            prescriptionViewModel.setDoctorId(doctorId);
+            if (prescriptionViewModel.getMode() != 3 && prescriptionViewModel.getMode() != 4) {
+                prescriptionViewModel.setDoctorId(doctorId);
+            }
             initialized = true;
         }
         startLocationUpdates();
@@ -315,7 +317,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(10000L);
         // Before onAttach the context is null, so no client is built and nothing connects.
-        if (context != null) {
+        if (context != null && apiClient == null) {
             apiClient = new GoogleApiClient.Builder(context)
                     .addApi(LocationServices.API)
                     .addConnectionCallbacks(this)
@@ -932,7 +934,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
 
     /**
      * Continues submitPrescription after the upload. An EmptyResult counts as a failure, so
-     * nothing is added or saved and the error is only logged. Any result other than a Long leaves
+     * nothing is sent; outside mode 4 the form is kept as a local draft. Any result other than a Long leaves
      * the image id unchanged, and the save still goes ahead.
      */
     private void handleImageUpload(TaskResult taskResult) {
@@ -951,6 +953,9 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (!CommonUtils.isEqual(prescriptionViewModel.getMode(), 4)) {
+                onSaveDraft();
+            }
         }
     }
 
