@@ -277,7 +277,8 @@ public class SiteAddFragment extends Fragment
 
     binding.layoutMobile.etValue.setInputType(InputType.TYPE_CLASS_PHONE);
     binding.layoutOwnerMobile.etValue.setInputType(InputType.TYPE_CLASS_PHONE);
-    binding.layoutOwnerEmail.etValue.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+    binding.layoutOwnerEmail.etValue.setInputType(
+        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     // Binds postRegion on the view model, so setInputTypes must run after the view model is
     // created in onActivityCreated.
     showMarketFragment();
