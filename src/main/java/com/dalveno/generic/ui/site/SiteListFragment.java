@@ -207,7 +207,7 @@ public class SiteListFragment extends Fragment {
     // inflate view
     binding =
         DataBindingUtil.inflate(inflater, R.layout.site_list_fragment, container, false);
-    binding.setLifecycleOwner(this);
+    binding.setLifecycleOwner(getViewLifecycleOwner());
     // options menu
     setHasOptionsMenu(true);
     return binding.getRoot();
