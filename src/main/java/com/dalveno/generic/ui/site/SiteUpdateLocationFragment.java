@@ -80,7 +80,7 @@ public class SiteUpdateLocationFragment extends Fragment implements TaskListener
                     if (location == null) return;
                     viewModel.setLatitude(location.getLatitude());
                     viewModel.setLongitude(location.getLongitude());
-                    viewModel.postLocationText(getString(R.string.customers_location_value,
+                    viewModel.postLocationText(context.getString(R.string.customers_location_value,
                             String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude())));
                 });
     }
