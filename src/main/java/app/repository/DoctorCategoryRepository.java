@@ -50,7 +50,7 @@ public class DoctorCategoryRepository {
   }
 
   private static void insertDoctorCategories(List<DoctorCategoryDTO> data, AppDatabase db) {
-    db.doctorCategoryDao().insertAllCategories(DoctorCategoryMapper.toModelList(data));
+    db.doctorCategoryDao().replaceAllCategories(DoctorCategoryMapper.toModelList(data));
   }
 
   public LiveData<List<DoctorCategory>> findAll() {

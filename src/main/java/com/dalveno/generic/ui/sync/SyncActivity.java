@@ -554,16 +554,18 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
     }
 
     /**
-     * Empties the doctor, doctor degree, doctor visit and doctor category tables. Only then does
-     * it request the first page.
+     * Empties the doctor, doctor degree and doctor visit tables, and the doctor category table when
+     * its own load is not permitted. Only then does it request the first page.
      */
     private void clearDoctorTables(AppDatabase database) {
         database.doctorDao().deleteAll();
         database.doctorSubSegmentDao().deleteAll();
         database.chamberDao().deleteAll();
-        // The doctor category table is cleared here as well as being filled by its own load, which
-        // runs at the same time.
-        database.doctorCategoryDao().deleteAllCategories();
+        // The doctor category table is cleared here only when its own load, which runs at the
+        // same time, is not permitted.
+        if (!PermissionUtil.hasPermission(this, Permission.VIEW_DOCTOR_CATEGORY)) {
+            database.doctorCategoryDao().deleteAllCategories();
+        }
         reloadDoctors();
     }
 
@@ -705,12 +707,14 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
     }
 
     /**
-     * Also clears the chemist type table, which syncChemistType fills in parallel when that
+     * Also clears the chemist type table, unless syncChemistType fills it in parallel because that
      * permission is held.
      */
     private void clearChemistTables(AppDatabase database) {
         database.chemistDao().deleteAll();
-        database.chemistTypeDao().deleteAll();
+        if (!PermissionUtil.hasPermission(this, Permission.VIEW_CHEMIST_TYPE)) {
+            database.chemistTypeDao().deleteAll();
+        }
         database.chemistAddressDao().deleteAll();
         database.chemistMarketDao().deleteAll();
         reloadChemists();
@@ -1813,7 +1817,8 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
      * Any other stringId leaves visibility as it was.
      */
     private void setItemStatus(SyncListItemBinding binding, int stringId, int titleStringId) {
-        String status = String.format("%s: %s", getString(titleStringId), getString(R.string.sync_downloading_with_dots));
+        String status = String.format("%s: %s", getString(titleStringId),
+                getString(stringId == R.string.sync_downloading ? R.string.sync_downloading_with_dots : stringId));
         binding.titleText.setText(status);
         if (stringId == R.string.sync_downloading) {
             binding.progressView.setVisibility(View.VISIBLE);
