@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -372,6 +373,7 @@ public class SyveZaAddFragment extends Fragment implements TaskListener {
             submitClaim();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "Meter image upload failed. The claim was not submitted.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -424,7 +426,10 @@ public class SyveZaAddFragment extends Fragment implements TaskListener {
                     throw new Exception();
 
                 UiUtils.showDialogAndNavigateUp(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
-            }catch (Exception e) {e.printStackTrace();}
+            }catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(context, "The claim could not be submitted.", Toast.LENGTH_LONG).show();
+            }
         }
         else if(CommonUtils.isEqual(result.getTag(), SyveZaList.requestCode)){
             try{
