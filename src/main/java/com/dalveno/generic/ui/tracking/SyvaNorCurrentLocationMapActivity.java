@@ -149,6 +149,7 @@ public class SyvaNorCurrentLocationMapActivity extends BaseMapActivity {
                 handleLocationsResponse(data);
               } catch (Exception e) {
                 e.printStackTrace();
+                showErrorMessage(R.string.dialog_title_error, e.getMessage());
               }
             }
           }
