@@ -167,6 +167,7 @@ public class TrackingMapActivity extends BaseMapActivity {
                 handleTrackingResponse(data);
               } catch (Exception e) {
                 e.printStackTrace();
+                showErrorMessage(R.string.dialog_title_error, e.getMessage());
               }
             }
           }
