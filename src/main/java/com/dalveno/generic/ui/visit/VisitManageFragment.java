@@ -98,6 +98,8 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
 
     private String guid;
 
+    private Long timerBase;
+
     private void initToolbar() {
         updateToolbarTitle();
     }
@@ -446,11 +448,17 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
     private void startTimer() {
         if (viewModel.getMode() == 1 || viewModel.getMode() == 0) {
             // In add modes counting starts now, and check-in is taken from the latest known fix at
-            // that moment.
-            binding.timer.setBase(SystemClock.elapsedRealtime());
+            // that moment. A timer that was already running keeps its base and check-in.
+            boolean running = timerBase != null;
+            if (!running) {
+                timerBase = SystemClock.elapsedRealtime();
+            }
+            binding.timer.setBase(timerBase);
             binding.timer.start();
-            viewModel.setCheckInLatitude(viewModel.getLatitude());
-            viewModel.setCheckInLongitude(viewModel.getLongitude());
+            if (!running) {
+                viewModel.setCheckInLatitude(viewModel.getLatitude());
+                viewModel.setCheckInLongitude(viewModel.getLongitude());
+            }
         }
         else if (viewModel.getMode() == 2) {
             int duration = 0;
@@ -508,9 +516,9 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
                 if (field == null) {
                     continue;
                 }
-                // Required fields are tested only for a null value. A text field that was typed
-                // into and then cleared holds an empty string and passes.
-                if (CommonUtils.isTrue(field.isRequired()) && viewModel.getFieldValue(field) == null) {
+                // Required fields must hold a value. A text field that was typed into and then
+                // cleared holds an empty string and fails.
+                if (CommonUtils.isTrue(field.isRequired()) && (viewModel.getFieldValue(field) == null || "".equals(viewModel.getFieldValue(field)))) {
                     UiUtils.showToast(context, UiUtils.formatResourceWithString(context, R.string.validation_please_set_tv, field.getLabel()));
                     return false;
                 }
@@ -851,6 +859,17 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
         // onCreate runs after onAttach, so context is already set. The guid is made once per
         // fragment instance, and every submit from this form reuses it.
         guid = CommonUtils.generateGuid(context);
+        if (savedInstanceState != null && savedInstanceState.containsKey("timer_base")) {
+            timerBase = savedInstanceState.getLong("timer_base");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (timerBase != null) {
+            outState.putLong("timer_base", timerBase);
+        }
     }
 
     @Override
