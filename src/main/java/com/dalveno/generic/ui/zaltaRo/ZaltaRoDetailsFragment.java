@@ -279,8 +279,8 @@ public class ZaltaRoDetailsFragment extends Fragment {
 				detailsViewModel.setStartEndPoint(zaltaRoStartEndPointDTO);
 				int startType = (startChemist != null) ? 0 : 1;
 				int endType = (endChemist != null) ? 0 : 1;
-				(startType != 0 ? binding.startDoctorRadio : binding.startChemistRadio).getId();
-				(endType != 0 ? binding.endDoctorRadio : binding.endChemistRadio).getId();
+				(startType != 0 ? binding.startDoctorRadio : binding.startChemistRadio).setChecked(true);
+				(endType != 0 ? binding.endDoctorRadio : binding.endChemistRadio).setChecked(true);
 			}
 		}
 	}
@@ -359,7 +359,7 @@ public class ZaltaRoDetailsFragment extends Fragment {
 					);
 					double margin =
 							context.getResources().getDimension(R.dimen.element_margin);
-					int marginInt = UiUtils.dpToPx(context, margin);
+					int marginInt = (int) margin;
 					params.setMargins(marginInt, marginInt, marginInt, marginInt);
 					accompanyTextView.setLayoutParams(params);
 					// The index counts every non-null entry, hidden deleted ones included, and is
@@ -500,6 +500,7 @@ public class ZaltaRoDetailsFragment extends Fragment {
 			detailsViewModel.setSecondaryChemist(null);
 			binding.endPointContainer.removeAllViews();
 		}
+		detailsViewModel.setStartEndPoint(buildStartEndPoint());
 	}
 
 	private void showDoctorPicker(boolean root) {
@@ -612,7 +613,7 @@ public class ZaltaRoDetailsFragment extends Fragment {
 	}
 
 	/**
-	 * The day's point is replaced only when at least one end is set, and the new value reuses the
+	 * The day's point is replaced when at least one end is set or the day already has a point, and the new value reuses the
 	 * id of the day's existing point.
 	 */
 	private void buildStartEndPointForSave() {
@@ -620,7 +621,9 @@ public class ZaltaRoDetailsFragment extends Fragment {
 				|| (detailsViewModel.getSecondaryDoctor() != null);
 		boolean hasChemist = (detailsViewModel.getPrimaryChemist() != null)
 				|| (detailsViewModel.getSecondaryChemist() != null);
-		if (hasDoctor || hasChemist) {
+		boolean hadPoint = selectionViewModel.getSelectedDay() != null
+				&& selectionViewModel.getSelectedDay().getStartEndPoint() != null;
+		if (hasDoctor || hasChemist || hadPoint) {
 			ZaltaRoStartEndPointDTO startEndPointDTO = new ZaltaRoStartEndPointDTO();
 			startEndPointDTO.setStartDoctor(detailsViewModel.getPrimaryDoctor());
 			startEndPointDTO.setStartChemist(detailsViewModel.getPrimaryChemist());
