@@ -144,7 +144,7 @@ public class ZaltaRoFragment extends Fragment implements TaskListener {
             statusFilter = bundle.getInt("TYPE", 0);
             if (statusFilter == 3 && bundle.containsKey("FIELD_FORCE_ID"))
                 userId = bundle.getLong("FIELD_FORCE_ID");
-            if (statusFilter == 2 && bundle.containsKey("CALENDAR_KEY")) {
+            if (!initialized && statusFilter == 2 && bundle.containsKey("CALENDAR_KEY")) {
                 Calendar calendar = (Calendar) bundle.getSerializable("CALENDAR_KEY");
                 viewModel.setSelectedMonth(calendar);
             }
