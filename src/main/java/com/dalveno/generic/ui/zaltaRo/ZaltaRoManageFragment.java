@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -144,7 +145,7 @@ public class ZaltaRoManageFragment extends Fragment {
             return false;
         } else {
             if (
-                    UiUtils.hasMultipleItems(formViewModel.getTourTypes().getValue())
+                    hasMultipleOptions(formViewModel.getTourTypes().getValue())
                             && formViewModel.getTourType().getValue() == null
             ) {
                 UiUtils.toastResource(context, R.string.validation_tour_plan_type);
@@ -152,6 +153,19 @@ public class ZaltaRoManageFragment extends Fragment {
             }
         }
         return true;
+    }
+
+    /**
+     * Counts only real options, so the "please select" placeholder is not taken as an item.
+     */
+    private static boolean hasMultipleOptions(List<?> options) {
+        int count = 0;
+        if (options != null) {
+            for (Object option : options) {
+                if (option != null) count++;
+            }
+        }
+        return count > 1;
     }
 
     private void saveZaltaRo() {
@@ -166,12 +180,11 @@ public class ZaltaRoManageFragment extends Fragment {
         zaltaRoDTO.setTourType(TourTypeMapper.toDto(formViewModel.getTourType().getValue()));
         zaltaRoDTO.setTourPurpose(TourPurposeMapper.toDto(formViewModel.getTourPurpose().getValue()));
         zaltaRoDTO.setNote(CommonUtils.emptyToNull(formViewModel.getNote().get()));
-        // Any failure while updating the day's list is only logged, and navigation back happens
-        // either way.
+        // Any failure while updating the day's list is logged and shown, and the form stays open.
         try {
             // A day without plans gets a one-element list.
             if (dayViewModel.getSelectedDay().getTourPlans() == null)
-                dayViewModel.getSelectedDay().setTourPlans(Collections.singletonList(zaltaRoDTO));
+                dayViewModel.getSelectedDay().setTourPlans(new ArrayList<>(Collections.singletonList(zaltaRoDTO)));
             else {
                 // a position of -1 means a new plan is appended
                 if (formViewModel.getSelectedPosition() == -1)
@@ -181,6 +194,8 @@ public class ZaltaRoManageFragment extends Fragment {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            Toast.makeText(context, ex.toString(), Toast.LENGTH_LONG).show();
+            return;
         }
         Navigation.findNavController(binding.getRoot()).navigateUp();
     }
