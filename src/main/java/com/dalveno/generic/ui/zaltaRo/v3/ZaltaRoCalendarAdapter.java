@@ -99,6 +99,9 @@ public class ZaltaRoCalendarAdapter
       return;
     }
     int position = holder.getAdapterPosition();
+    if (position == RecyclerView.NO_POSITION) {
+      return;
+    }
     // Clear the previous selection first so re-tapping the selected date keeps it selected
     items.get(selectedPosition).setSelected(false);
     items.get(position).setSelected(true);
