@@ -705,12 +705,12 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
      * select the item of today's day of month
      */
     private void selectDefaultDay(List<TourDay> days) {
-        if (days != null) {
+        if (days != null && !days.isEmpty()) {
             Calendar current = Calendar.getInstance();
-            // Days are indexed by day of month, so the list must start at day 1 and hold at least
-            // today's day number of entries. For example, on the 15th the index is 14. The index
+            // Days are indexed by day of month, so the list must start at day 1. For example, on
+            // the 15th the index is 14; a shorter list selects its last day. The index
             // comes from today's date, not from the selected month.
-            int selectedIndex = current.get(Calendar.DAY_OF_MONTH) - 1;
+            int selectedIndex = Math.min(current.get(Calendar.DAY_OF_MONTH), days.size()) - 1;
             TourDay selectedDay = days.get(selectedIndex);
             // Runs before the day is selected, so the first render of this day uses its editable
             // flag.
@@ -863,7 +863,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
                     isDoctor = startEndPointDTO.getStartDoctor() != null;
                     doctorOrChemistName = isDoctor ? startEndPointDTO.getStartDoctor().getName() : startEndPointDTO.getStartChemist().getName();
                     doctorOrChemistImage = isDoctor ? startEndPointDTO.getStartDoctor().getImage() : startEndPointDTO.getStartChemist().getImage();
-                } else if (isEndInfoAvailable) {
+                } else if (!isStarting && isEndInfoAvailable) {
                     isDoctor = startEndPointDTO.getEndDoctor() != null;
                     doctorOrChemistName = isDoctor ? startEndPointDTO.getEndDoctor().getName() : startEndPointDTO.getEndChemist().getName();
                     doctorOrChemistImage = isDoctor ? startEndPointDTO.getEndDoctor().getImage() : startEndPointDTO.getEndChemist().getImage();
@@ -1012,7 +1012,11 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
             // scrolls to position 6, so days 7, 8, 9 and 10 lead the row. On days 1 to 4 there is
             // no room to back off, so it stays at position 0.
             int toPos = selectedItem > 4 ? selectedItem - 4 : 0;
-            current.set(Calendar.DATE, selectedItem);
+            Calendar selectedMonth = viewModel.getSelectedMonth().getValue();
+            if (selectedMonth != null) {
+                current.set(selectedMonth.get(Calendar.YEAR), selectedMonth.get(Calendar.MONTH), 1);
+            }
+            current.set(Calendar.DATE, Math.min(selectedItem, current.getActualMaximum(Calendar.DAY_OF_MONTH)));
             viewModel.setSelectedDate(current);
             scrollToPosition(toPos);
         }
@@ -1036,11 +1040,11 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
     private void onDaySelected(TourDay tourDay) {
         if (tourDay != null) {
             if (tourDay.getDate() != null) {
-                // Only the day of month is copied. The month and year of the new calendar are
-                // today's.
+                // The day, month and year are copied from the tapped day. The time of day of the
+                // new calendar is the current time.
                 int dateNumber = tourDay.getDate().get(Calendar.DATE);
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(Calendar.DATE, dateNumber);
+                calendar.set(tourDay.getDate().get(Calendar.YEAR), tourDay.getDate().get(Calendar.MONTH), dateNumber);
                 viewModel.setSelectedDate(calendar);
             }
             // Runs before the day is selected, so the day observers render with the editable flag
