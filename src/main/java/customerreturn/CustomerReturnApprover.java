@@ -85,7 +85,7 @@ public class CustomerReturnApprover extends BaseTask {
 
       @Override
       public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
-        // Hidden first so the loader is gone on every path, including the silent catch below.
+        // Hidden first so the loader is gone on every path, including the catch below.
         hideProgress();
         try {
           if (response.code() == 401) {
@@ -114,8 +114,9 @@ public class CustomerReturnApprover extends BaseTask {
             }
           }
         } catch (Exception e) {
-          // Failures here are only logged, and no dialog is shown.
+          // Failures here are logged and shown in an error dialog.
           e.printStackTrace();
+          showErrorDialog(R.string.dialog_title_error, e.getMessage());
         }
       }
     });
