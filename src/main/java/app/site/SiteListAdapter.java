@@ -83,11 +83,10 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
         ViewGroup.MarginLayoutParams layoutParams =
                 (RecyclerView.LayoutParams) holder.binding.layoutItem.getLayoutParams();
         if (isLast) {
-            float marginDimen =
+            int marginPixel =
                     context
                             .getResources()
-                            .getDimension(R.dimen.margin_bottom_above_floating_add_button);
-            int marginPixel = UiUtils.dpToPx(context, marginDimen);
+                            .getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
             layoutParams.bottomMargin = marginPixel;
         } else {
             // Holders are recycled, so a margin set while bound as the last item must be cleared

@@ -69,12 +69,9 @@ public class WeekendRequestAdapter
             (RecyclerView.LayoutParams) holder.binding.container.getLayoutParams();
         if (last) {
             layoutParams.bottomMargin =
-                UiUtils.dpToPx(
-                    context,
-                    context
-                        .getResources()
-                        .getDimension(R.dimen.margin_bottom_above_floating_add_button)
-                );
+                context
+                    .getResources()
+                    .getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             layoutParams.bottomMargin = 0;
         }

@@ -1571,11 +1571,8 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
             view.setText(UiUtils.dummyIfEmpty(context, c.getName()));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            double leftMargin = context.getResources().getDimension(R.dimen.element_margin);
-            layoutParams.setMargins(UiUtils.dpToPx(context, leftMargin),
-                    UiUtils.dpToPx(context, leftMargin),
-                    UiUtils.dpToPx(context, leftMargin),
-                    UiUtils.dpToPx(context, leftMargin));
+            int margin = context.getResources().getDimensionPixelSize(R.dimen.element_margin);
+            layoutParams.setMargins(margin, margin, margin, margin);
             view.setLayoutParams(layoutParams);
             binding.accompanySection.accompanyContainer.addView(view);
             final int position = index;
