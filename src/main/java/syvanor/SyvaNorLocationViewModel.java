@@ -25,6 +25,7 @@ public class SyvaNorLocationViewModel extends AndroidViewModel {
     private final UserRepository repository;
     private final MediatorLiveData<List<AccompanyDoctorItem>> locations
             = new MediatorLiveData<>();
+    private LiveData<List<AccompanyDoctorItem>> source;
 
     public LiveData<List<AccompanyDoctorItem>> getLocations() {
         return locations;
@@ -41,12 +42,15 @@ public class SyvaNorLocationViewModel extends AndroidViewModel {
     }
 
     /**
-     * Every call adds another repository result as a source of locations, and each is forwarded as
-     * it arrives.
+     * Each call replaces the previous repository result as the source of locations.
      */
     public void loadLocations(Context context, PriceStatusModel filterCriteria) {
         LiveData<List<AccompanyDoctorItem>> results =
                 repository.search(context, filterCriteria);
+        if (source != null) {
+            locations.removeSource(source);
+        }
+        source = results;
         locations.addSource(results, locations::postValue);
     }
 

@@ -135,6 +135,8 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     private LiveData<?> promoItemsSource;
     private LiveData<?> doctorSource;
     private LiveData<?> chambersSource;
+    private LiveData<?> giftBrandsSource;
+    private LiveData<?> selectedBrandsSource;
     private MutableLiveData<Chamber> chamber = new MutableLiveData<>();
     private MediatorLiveData<List<Brand>> promotedBrands = new MediatorLiveData<>();
     private final ObservableField<String> remarks = new ObservableField<>();
@@ -776,18 +778,20 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             // load all brands
             ProductBrandListRepository productBrandListRepository =
                 ProductBrandListRepository.getInstance(this.database);
-            this.giftBrands.addSource(
-                productBrandListRepository.findAll(),
-                this.giftBrands::setValue
+            this.giftBrandsSource = replaceSource(
+                this.giftBrands,
+                this.giftBrandsSource,
+                productBrandListRepository.findAll()
             );
             return;
         }
         // load detail brands only
         DoctorDetailRepository detailRepository =
             DoctorDetailRepository.getInstance(this.database);
-        this.giftBrands.addSource(
-            detailRepository.getBySegment(this.doctorId),
-            this.giftBrands::setValue
+        this.giftBrandsSource = replaceSource(
+            this.giftBrands,
+            this.giftBrandsSource,
+            detailRepository.getBySegment(this.doctorId)
         );
     }
 
@@ -888,9 +892,10 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         if (CommonUtils.isTrue(this.hasMarket.getValue())) {
             DoctorDetailRepository detailRepository =
                 DoctorDetailRepository.getInstance(this.database);
-            this.selectedBrands.addSource(
-                detailRepository.getBySegment(this.doctorId),
-                this.selectedBrands::setValue
+            this.selectedBrandsSource = replaceSource(
+                this.selectedBrands,
+                this.selectedBrandsSource,
+                detailRepository.getBySegment(this.doctorId)
             );
         }
     }

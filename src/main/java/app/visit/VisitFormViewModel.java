@@ -57,6 +57,7 @@ public class VisitFormViewModel extends AndroidViewModel {
     private LiveData<Customer> chemistSource;
     private MutableLiveData<Long> siteId = new MutableLiveData<>();
     private MediatorLiveData<SiteDTO2> siteDetail = new MediatorLiveData<>();
+    private LiveData<SiteDTO2> siteSource;
     private MutableLiveData<Boolean> loaded = new MutableLiveData<>();
     private LiveData<List<VisitTypeSyncEntity>> visitTypes;
     private MutableLiveData<VisitTypeSyncEntity> visitType = new MutableLiveData<>();
@@ -111,7 +112,9 @@ public class VisitFormViewModel extends AndroidViewModel {
         SiteCacheRepository repository = SiteCacheRepository.getInstance(database);
         LiveData<SiteDTO2> source = repository.findById(id);
         // Unlike loadChemist, results are posted, so they reach observers on a later main-thread
-        // pass.
+        // pass. Each call replaces the earlier source.
+        if (siteSource != null) siteDetail.removeSource(siteSource);
+        siteSource = source;
         siteDetail.addSource(source, siteDetail::postValue);
     }
 

@@ -71,6 +71,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     private LiveData<List<Product>> ppmFilterSource;
     private LiveData<List<Product>> sampleFilterSource;
     private LiveData<List<Product>> giftFilterSource;
+    private LiveData<List<Brand>> allBrandsSource;
 
     public DoctorVisitPlanViewModel(Application application, int planType, Calendar visitDate, DoctorVisitPlanDTO visitPlan) {
         super(application);
@@ -321,18 +322,16 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         // The full brand list is used when all brands are allowed, when there is no doctor, or
         // when the access flag reads false. The flag is read once and not observed, so a later
         // value does not switch the source.
+        // The previous brand feed is removed, so only the latest one feeds allBrands.
+        if (allBrandsSource != null) allBrands.removeSource(allBrandsSource);
         if (allowAllBrands || doctorId == null || CommonUtils.isFalse(doctorAccessible.getValue())) {
             ProductBrandListRepository productBrandRepository = ProductBrandListRepository.getInstance(database);
-            allBrands.addSource(
-                    productBrandRepository.findAll(),
-                    allBrands::setValue
-            );
+            allBrandsSource = productBrandRepository.findAll();
         } else {
             DoctorDetailRepository doctorDetailRepository = DoctorDetailRepository.getInstance(database);
-            allBrands.addSource(
-                    doctorDetailRepository.getBySegment(doctorId),
-                    allBrands::setValue);
+            allBrandsSource = doctorDetailRepository.getBySegment(doctorId);
         }
+        allBrands.addSource(allBrandsSource, allBrands::setValue);
     }
 
     /**
