@@ -147,6 +147,7 @@ public class ChemistListAdapter extends RecyclerView.Adapter<ChemistListAdapter.
             this.allChemists = new ArrayList<>();
         }
         showChemists(chemists);
+        if (filter != null) filter.filter(filter.lastQuery);
     }
 
     @Override
@@ -179,6 +180,7 @@ public class ChemistListAdapter extends RecyclerView.Adapter<ChemistListAdapter.
      * on the UI thread.
      */
     public class ChemistFilter extends Filter {
+        private CharSequence lastQuery;
 
         /**
          * Case-insensitive substring match on name, code, market name or address; a null chemist
@@ -227,6 +229,7 @@ public class ChemistListAdapter extends RecyclerView.Adapter<ChemistListAdapter.
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            lastQuery = constraint;
             showChemists((List<Customer>) results.values);
         }
     }

@@ -119,13 +119,14 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
     }
 
     /**
-     * After this call allDoctors and the shown list are the same list instance. A later empty
-     * query hands that same instance back.
+     * After this call allDoctors and the shown list are the same list instance until the last
+     * query is applied again. A later empty query hands that same instance back.
      */
     public void setDoctors(List<Doctor> doctors) {
         allDoctors = doctors;
         if (allDoctors == null) allDoctors = new ArrayList<>();
         setItems(doctors);
+        if (filter != null) filter.filter(filter.lastQuery);
     }
 
     @Override
@@ -149,6 +150,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
     }
 
     public class DoctorFilter extends Filter {
+        private CharSequence lastQuery;
 
         /**
          * Only the name is searched; the code shown in brackets is not.
@@ -183,6 +185,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // This cast holds because performFiltering only ever stores a List<Doctor> in values.
             List<Doctor> list = (List<Doctor>) filterResults.values;
+            lastQuery = charSequence;
             setItems(list);
         }
     }
