@@ -61,6 +61,9 @@ public class AccompanyWithDialog extends DialogFragment {
 
     private final List<Runnable> shiftObserverRemovals = new ArrayList<>();
 
+    // True while the view model kept from an earlier view still holds the unsaved rows.
+    private boolean keepViewModelRows;
+
     public AccompanyWithDialog() { }
 
     /**
@@ -98,13 +101,20 @@ public class AccompanyWithDialog extends DialogFragment {
                 // A window feature can only be requested before the dialog window gets its
                 // content. It therefore has to stay here rather than move to a later callback.
                 window.requestFeature(Window.FEATURE_NO_TITLE);
-                window.setLayout(
-                        WindowManager.LayoutParams.MATCH_PARENT,
-                        WindowManager.LayoutParams.WRAP_CONTENT
-                );
             }
         }
         return binding.getRoot();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            dialog.getWindow().setLayout(
+                    WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.WRAP_CONTENT);
+        }
     }
 
     @Override
@@ -118,6 +128,7 @@ public class AccompanyWithDialog extends DialogFragment {
         // This view model is scoped to the dialog, while the shared one is scoped to the activity.
         // The shared one is what the tour plan screen also sees.
         viewModel = new ViewModelProvider(this).get(AccompanyWithViewModel.class);
+        keepViewModelRows = viewModel.getCalendar() != null;
         sharedViewModel = new ViewModelProvider(requireActivity()).get(ZaltaRoViewModel.class);
         binding.setViewModel(viewModel);
         binding.setZaltaRoViewModel(sharedViewModel);
@@ -194,6 +205,10 @@ public class AccompanyWithDialog extends DialogFragment {
     }
 
     private void onZaltaRoChanged(TourDay tourDay) {
+        if (keepViewModelRows) {
+            keepViewModelRows = false;
+            return;
+        }
         List<ZaltaRoAccompanyWithDTO> accompanyList = buildAccompanyList(tourDay);
         viewModel.setAccompanyWithList(accompanyList);
     }

@@ -75,12 +75,12 @@ public class ChemistListDialogFragment extends DialogFragment {
     }
 
     /**
-     * setOnChemistSelectedListener must be called before any tap, or the listener call throws.
-     * Dismissing comes last so both callbacks run first.
+     * The listener set through setOnChemistSelectedListener is not kept when the fragment is
+     * recreated, so it may be null here. Dismissing comes last so both callbacks run first.
      */
     private void handleChemistSelected(Customer chemist) {
         viewModel.selectChemist(chemist);
-        listener.onChemistSelected(chemist);
+        if (listener != null) listener.onChemistSelected(chemist);
         dismiss();
     }
 

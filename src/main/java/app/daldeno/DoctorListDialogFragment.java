@@ -106,11 +106,16 @@ public class DoctorListDialogFragment extends DialogFragment {
     }
 
     /**
-     * setOnDoctorSelectedListener must be called before any tap. The caller dismisses the dialog.
+     * The caller dismisses the dialog. Its listener is not kept when the fragment is recreated;
+     * without one the dialog dismisses itself.
      */
     private void handleDoctorSelected(Doctor doctor) {
         viewModel.onItemSelected(doctor);
-        listener.onDoctorSelected(doctor);
+        if (listener != null) {
+            listener.onDoctorSelected(doctor);
+        } else {
+            dismiss();
+        }
     }
 
     /** Receives the doctor tapped in the list. */
