@@ -38,6 +38,6 @@ public class SurveyListViewModel extends ViewModel {
   }
 
   public void postSurveys(List<SurveyDTO> surveys) {
-    this.surveys.postValue(surveys);
+    this.surveys.setValue(surveys);
   }
 }

@@ -22,6 +22,7 @@ public class ExpenseClaimViewModel extends ViewModel {
 
     /** Claims data */
     private final MutableLiveData<List<ExpenseClaimDTO>> claimsData;
+    private List<ExpenseClaimDTO> currentClaims;
 
     /** Claim statistics */
     private final MutableLiveData<ExpenseClaimListStat> statData;
@@ -42,7 +43,7 @@ public class ExpenseClaimViewModel extends ViewModel {
     public void setClaims(List<ExpenseClaimDTO> claims) {
         // Combines the held list with the new page through CommonUtils.mergeLists; the held list
         // is null before the first load and after clear().
-        List<ExpenseClaimDTO> combinedClaims = CommonUtils.mergeLists(claimsData.getValue(), claims);
+        List<ExpenseClaimDTO> combinedClaims = CommonUtils.mergeLists(currentClaims, claims);
         postClaims(combinedClaims);
     }
 
@@ -91,6 +92,7 @@ public class ExpenseClaimViewModel extends ViewModel {
      * @param claims claims
      */
     public void postClaims(List<ExpenseClaimDTO> claims) {
+        currentClaims = claims;
         claimsData.postValue(claims);
     }
 

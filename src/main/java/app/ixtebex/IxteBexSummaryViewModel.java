@@ -33,6 +33,8 @@ public class IxteBexSummaryViewModel extends AndroidViewModel {
    */
   private final MutableLiveData<List<IxteBexSummaryReportDTO>> doctorSummaries;
   private final MutableLiveData<List<IxteBexProductSummaryReportDTO>> productSummaries;
+  private List<IxteBexSummaryReportDTO> currentDoctorSummaries;
+  private List<IxteBexProductSummaryReportDTO> currentProductSummaries;
   private boolean hasDoctorReport, hasProductReport;
   private final SingleLiveEvent<OfferModel> selectedFilter;
   private final MutableLiveData<Boolean> loading;
@@ -96,7 +98,7 @@ public class IxteBexSummaryViewModel extends AndroidViewModel {
   public void addDoctorSummaries(List<IxteBexSummaryReportDTO> summaries) {
     // The new page is appended to the current list. That list is null before the first page and
     // after reset.
-    summaries = CommonUtils.mergeLists(doctorSummaries.getValue(), summaries);
+    summaries = CommonUtils.mergeLists(currentDoctorSummaries, summaries);
     this.setDoctorSummaries(summaries);
   }
 
@@ -108,7 +110,7 @@ public class IxteBexSummaryViewModel extends AndroidViewModel {
   public void addProductSummaries(List<IxteBexProductSummaryReportDTO> summaries) {
     // The new page is appended to the current product list, which is null before the first page
     // and after reset.
-    summaries = CommonUtils.mergeLists(productSummaries.getValue(), summaries);
+    summaries = CommonUtils.mergeLists(currentProductSummaries, summaries);
     this.setProductSummaries(summaries);
   }
 
@@ -153,10 +155,12 @@ public class IxteBexSummaryViewModel extends AndroidViewModel {
 
   // region Setter
   public void setDoctorSummaries(List<IxteBexSummaryReportDTO> doctorSummaries) {
+    currentDoctorSummaries = doctorSummaries;
     this.doctorSummaries.postValue(doctorSummaries);
   }
 
   public void setProductSummaries(List<IxteBexProductSummaryReportDTO> productSummaries) {
+    currentProductSummaries = productSummaries;
     this.productSummaries.postValue(productSummaries);
   }
 

@@ -12,6 +12,7 @@ import java.util.List;
 
 public class MarketListViewModel extends ViewModel {
     private final MutableLiveData<List<Market>> marketList = new MutableLiveData<>();
+    private volatile List<Market> latestList;
 
     /**
      * Matches by id through CommonUtils.isEqual, not by reference. Returns -1 when the list or
@@ -35,7 +36,7 @@ public class MarketListViewModel extends ViewModel {
      * setMarketList.
      */
     public void toggleMarket(Market selectedMarket) {
-        List<Market> currentList = getMarketList().getValue();
+        List<Market> currentList = latestList;
         if(currentList == null) {
             currentList = new ArrayList<>();
         }
@@ -58,7 +59,7 @@ public class MarketListViewModel extends ViewModel {
      * removed outright. index must lie within the current list.
      */
     public void removeMarket(int index) {
-        List<Market> currentList = getMarketList().getValue();
+        List<Market> currentList = latestList;
         if(currentList != null) {
             Market market = currentList.get(index);
             if(market != null && market.getRemoteId() != null) {
@@ -71,6 +72,7 @@ public class MarketListViewModel extends ViewModel {
     }
 
     public void setMarketList(List<Market> list) {
+        latestList = list;
         marketList.postValue(list);
     }
 }

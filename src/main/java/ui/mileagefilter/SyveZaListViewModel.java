@@ -13,6 +13,7 @@ import java.util.List;
 public class SyveZaListViewModel extends ViewModel {
 
     private final MutableLiveData<List<SyveZaDTO>> claims = new MutableLiveData<>();
+    private List<SyveZaDTO> currentClaims;
     /**
      * A plain int that is not observable. It starts at 0.
      */
@@ -25,7 +26,7 @@ public class SyveZaListViewModel extends ViewModel {
 
     public void addClaims(List<SyveZaDTO> claims) {
         // Appends a page to the current list. The current list is null after clearClaims.
-        setClaims(CommonUtils.mergeLists(this.claims.getValue(), claims));
+        setClaims(CommonUtils.mergeLists(currentClaims, claims));
     }
 
     public LiveData<List<SyveZaDTO>> getClaims() {
@@ -44,6 +45,7 @@ public class SyveZaListViewModel extends ViewModel {
     }
 
     public void setClaims(List<SyveZaDTO> claims) {
+        currentClaims = claims;
         this.claims.postValue(claims);
     }
 

@@ -80,7 +80,7 @@ public class SegmentSelectionViewModel extends AndroidViewModel {
     }
 
     public void removeDoctor(int index) {
-        List<Market> doctors = getDoctors().getValue();
+        List<Market> doctors = latestDoctors;
         if (doctors != null) {
             Market doctor = doctors.get(index);
             // Rows with a server id stay in the lists and are only flagged as deleted. Rows

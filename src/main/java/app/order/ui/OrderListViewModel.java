@@ -13,13 +13,13 @@ import app.util.CommonUtils;
 public class OrderListViewModel extends ViewModel {
 
     private final MutableLiveData<List<OrderListDto>> ordersData = new MutableLiveData<>();
+    private List<OrderListDto> currentOrders;
 
     /**
-     * Merges with the value currently set. A value posted by an earlier call but not yet applied
-     * is not included in the merge.
+     * Merges with the list last set, including one posted by an earlier call but not yet applied.
      */
     public void addOrders(List<OrderListDto> orders){
-        List<OrderListDto> dataList = CommonUtils.mergeLists(ordersData.getValue(), orders);
+        List<OrderListDto> dataList = CommonUtils.mergeLists(currentOrders, orders);
         setOrders(dataList);
     }
 
@@ -28,6 +28,7 @@ public class OrderListViewModel extends ViewModel {
     }
 
     public void setOrders(List<OrderListDto> orders){
+        currentOrders = orders;
         this.ordersData.postValue(orders);
     }
 
