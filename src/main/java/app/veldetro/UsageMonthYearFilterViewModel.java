@@ -21,7 +21,7 @@ public class UsageMonthYearFilterViewModel extends ViewModel {
     public UsageMonthYearFilterViewModel() {
         this.currentYear = Calendar.getInstance().get(Calendar.YEAR);
         // Localized month names in Calendar.MONTH order, so list index equals the Calendar month.
-        this.months = Arrays.asList(new DateFormatSymbols().getMonths());
+        this.months = Arrays.asList(Arrays.copyOf(new DateFormatSymbols().getMonths(), Calendar.DECEMBER + 1));
         this.years = new ArrayList<>();
         // Locale.US keeps the digits ASCII whatever the device locale.
         this.years.add(String.format(Locale.US, "%d", currentYear - 1));

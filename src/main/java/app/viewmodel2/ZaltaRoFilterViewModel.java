@@ -19,7 +19,7 @@ public class ZaltaRoFilterViewModel extends ViewModel {
 
     public ZaltaRoFilterViewModel() {
         currentYear = Calendar.getInstance().get(Calendar.YEAR);
-        months = Arrays.asList(new DateFormatSymbols().getMonths());
+        months = Arrays.asList(Arrays.copyOf(new DateFormatSymbols().getMonths(), Calendar.DECEMBER + 1));
         years = new ArrayList<>();
         // Three entries, the year before to the year after. Locale.US keeps the digits ASCII on
         // any device locale.

@@ -45,8 +45,8 @@ public class SyveZaFilterOptionsViewModel extends ViewModel {
         // the date, so the two always agree.
         year = now.get(Calendar.YEAR);
 
-        // getMonths returns 13 entries, so the spinner holds one entry beyond December.
-        monthNames = Arrays.asList(new DateFormatSymbols().getMonths());
+        // getMonths returns 13 entries; only January to December are offered.
+        monthNames = Arrays.asList(Arrays.copyOf(new DateFormatSymbols().getMonths(), Calendar.DECEMBER + 1));
 
         // Previous, current and next year
         yearNames = new ArrayList<>();

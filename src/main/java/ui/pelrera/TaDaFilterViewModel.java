@@ -51,7 +51,7 @@ public class TaDaFilterViewModel extends AndroidViewModel {
         DateFormatSymbols dfs = new DateFormatSymbols();
         // DateFormatSymbols uses the default locale and starts at January, which matches
         // Calendar.MONTH index 0.
-        monthNames = Arrays.asList(dfs.getMonths());
+        monthNames = Arrays.asList(Arrays.copyOf(dfs.getMonths(), Calendar.DECEMBER + 1));
         yearNames = new ArrayList<>();
         // Three years, at index year - (currentYear - 1). Locale.US keeps the digits the same on
         // every device locale.
