@@ -183,7 +183,9 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
     binding.setViewModel(summaryModel);
     sharedModel = new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
     // showMarketFragment reads the summary, so the summary must be set before it runs.
-    summaryModel.setSummary(ScheduleModel.copy(sharedModel.getSchedule().getValue()));
+    if (savedInstanceState == null || summaryModel.getSummary().getValue() == null) {
+      summaryModel.setSummary(ScheduleModel.copy(sharedModel.getSchedule().getValue()));
+    }
     showMarketFragment();
     bindListeners();
     observeSummary(summaryModel.getSummary());

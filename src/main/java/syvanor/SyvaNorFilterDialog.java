@@ -181,7 +181,9 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
                 .get(SharedFilterViewModel.class);
         // The working criteria come from the shared filter through PriceStatusModel.copy, and are
         // written back only on Apply.
-        viewModel.setFilterCriteria(PriceStatusModel.copy(sharedViewModel.getFilter()));
+        if (savedInstanceState == null || viewModel.getFilterCriteria().getValue() == null) {
+            viewModel.setFilterCriteria(PriceStatusModel.copy(sharedViewModel.getFilter()));
+        }
         setupMarketFragment();
         bindListeners();
         observeRegions(viewModel.getRegions());

@@ -78,7 +78,9 @@ public class ChemistFilterDialog extends BottomSheetDialogFragment {
         sharedViewModel = new ViewModelProvider(requireActivity()).get(ChemistFilterStateViewModel.class);
         // The working filter is set before the setup calls below because the market and segment
         // setup read it to preselect their choices.
-        viewModel.setFilter(GuestListModel.copy(sharedViewModel.getFilter()));
+        if (savedInstanceState == null || viewModel.getFilter().getValue() == null) {
+            viewModel.setFilter(GuestListModel.copy(sharedViewModel.getFilter()));
+        }
         setupStatusSpinner();
         setupMarketFragment();
         setupSegmentFragment();

@@ -364,7 +364,9 @@ public class DoctorVisitFilterDialogFragment extends BottomSheetDialogFragment {
     binding.setViewModel(viewModel);
     sharedViewModel = new ViewModelProvider(requireActivity()).get(DoctorVisitFilterSharedViewModel.class);
     binding.setSharedViewModel(sharedViewModel);
-    viewModel.setFilter(TransferModel.copy(sharedViewModel.getFilter()));
+    if (savedInstanceState == null || viewModel.getFilter().getValue() == null) {
+      viewModel.setFilter(TransferModel.copy(sharedViewModel.getFilter()));
+    }
     setupStatusSpinner();
     setupMarketFragment();
     bindListeners();

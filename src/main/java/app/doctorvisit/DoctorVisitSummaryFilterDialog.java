@@ -65,7 +65,9 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
         viewModel = new ViewModelProvider(this).get(DoctorVisitSummaryFilterViewModel.class);
         binding.setViewModel(viewModel);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(DoctorVisitSummarySharedViewModel.class);
-        viewModel.setFilter(RentalModel.copy(sharedViewModel.getFilter().getValue()));
+        if (savedInstanceState == null || viewModel.getFilter().getValue() == null) {
+            viewModel.setFilter(RentalModel.copy(sharedViewModel.getFilter().getValue()));
+        }
         // The filter must be set before setupMarketFragment reads it. The spinner needs its
         // adapter before the observer selects an item in it.
         setupSpinner();

@@ -78,7 +78,9 @@ public class ExamFilterDialogFragment extends BottomSheetDialogFragment {
         sharedViewModel =  new ViewModelProvider(requireActivity()).get(ExamResultViewModel2.class);
         // This must come before showMarketFragment, which reads this state to preselect the
         // market.
-        filterViewModel.setFilterState(FlagModel.copy(sharedViewModel.getResult().getValue()));
+        if (savedInstanceState == null || filterViewModel.getFilterState().getValue() == null) {
+            filterViewModel.setFilterState(FlagModel.copy(sharedViewModel.getResult().getValue()));
+        }
         showMarketFragment();
 
         binding.btnCancel.setOnClickListener(this::onCancelClick);

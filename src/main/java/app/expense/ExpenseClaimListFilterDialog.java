@@ -271,7 +271,9 @@ public class ExpenseClaimListFilterDialog extends BottomSheetDialogFragment {
     // The dialog works on the result of copy. The filter is set before any setup step, and the
     // employee observer comes last, because every setup reads the filter for its initial
     // selection.
-    viewModel.setFilter(OrderModel.copy(sharedModel.getFilter().getValue()));
+    if (savedInstanceState == null || viewModel.getFilter().getValue() == null) {
+      viewModel.setFilter(OrderModel.copy(sharedModel.getFilter().getValue()));
+    }
     setupStatusSpinner();
     setupMonthSpinner();
     setupYearSpinner();

@@ -210,7 +210,9 @@ public class ExpenseClaimSummaryFilterDialog extends BottomSheetDialogFragment {
     sharedModel = new ViewModelProvider(requireActivity()).get(ExpenseClaimSummaryStateViewModel.class);
     // The dialog edits the result of copy, not the shared filter. The filter must be set before
     // the spinner setup, because the setup reads it for the initial selections.
-    viewModel.setFilter(AppointmentModel.copy(sharedModel.getFilter().getValue()));
+    if (savedInstanceState == null || viewModel.getFilter().getValue() == null) {
+      viewModel.setFilter(AppointmentModel.copy(sharedModel.getFilter().getValue()));
+    }
 
     setupTypeSpinner();
     setupMonthSpinner();

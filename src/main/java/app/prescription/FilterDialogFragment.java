@@ -343,7 +343,9 @@ public class FilterDialogFragment extends BottomSheetDialogFragment {
         sharedViewModel = new ViewModelProvider(requireActivity()).get(ReportViewModel.class);
         // The dialog works on the object returned by QueryMarketLevelFilter.copy. Only
         // onApplyClicked posts it back to the shared model.
-        filterViewModel.postStatus(QueryMarketLevelFilter.copy(sharedViewModel.getReportStatus().getValue()));
+        if (savedInstanceState == null || filterViewModel.getStatusUpdate().getValue() == null) {
+            filterViewModel.postStatus(QueryMarketLevelFilter.copy(sharedViewModel.getReportStatus().getValue()));
+        }
         // Adapters and listeners are set up before observeData, so bindFilterSelection always has
         // a populated status spinner to select in.
         setupStatusSpinner();

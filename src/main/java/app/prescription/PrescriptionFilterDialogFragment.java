@@ -60,7 +60,9 @@ public class PrescriptionFilterDialogFragment extends BottomSheetDialogFragment 
         binding.setSharedViewModel(sharedViewModel);
         // Working on a copy keeps spinner and date edits from changing the shared filter before
         // Apply.
-        filterViewModel.setFilter(QueryFullFilter.copy(sharedViewModel.getFilter()));
+        if (savedInstanceState == null || filterViewModel.getFilter().getValue() == null) {
+            filterViewModel.setFilter(QueryFullFilter.copy(sharedViewModel.getFilter()));
+        }
         // The spinner and the market fragment are set up after the copy is in place, because both
         // read the current filter.
         setupEnumSpinner();

@@ -385,7 +385,9 @@ public class SiteFilterDialogFragment extends BottomSheetDialogFragment {
         siteViewModel = new ViewModelProvider(requireActivity()).get(SiteSelectionViewModel.class);
         // The dialog edits the object returned by ReservationModel.copy; only Apply hands it to
         // siteViewModel.
-        filterViewModel.postSelectedFilter(ReservationModel.copy(siteViewModel.getSelectedSite()));
+        if (savedInstanceState == null || filterViewModel.getSelectedFilter().getValue() == null) {
+            filterViewModel.postSelectedFilter(ReservationModel.copy(siteViewModel.getSelectedSite()));
+        }
         // Spinners are set up before observeData so the status spinner already has its adapter
         // when applySelection sets a position.
         setupSpinners();

@@ -97,7 +97,9 @@ public class SurveyFilterDialog extends BottomSheetDialogFragment {
         dialogState =
                 new ViewModelProvider(requireActivity()).get(DialogStateViewModel.class);
         // copy the selected filter to form view
-        filterViewModel.setSelectedFilter(StayModel.copy(dialogState.getSelectedFilter()));
+        if (savedInstanceState == null || filterViewModel.getSelectedFilter().getValue() == null) {
+            filterViewModel.setSelectedFilter(StayModel.copy(dialogState.getSelectedFilter()));
+        }
         // setup UX
         setupStatusSpinner();
         // setup events management

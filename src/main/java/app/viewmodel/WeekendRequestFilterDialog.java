@@ -157,7 +157,9 @@ public class WeekendRequestFilterDialog extends BottomSheetDialogFragment {
         sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedFilterViewModel.class);
         // Copying leaves the shared filter untouched on Cancel. The filter must be set before the
         // spinners are set up, because the year spinner reads it.
-        viewModel.setFilter(EventModel.copy(sharedViewModel.getFilter()));
+        if (savedInstanceState == null || viewModel.getFilter().getValue() == null) {
+            viewModel.setFilter(EventModel.copy(sharedViewModel.getFilter()));
+        }
         setupStatusSpinner();
         setupYearSpinner();
         bindListeners();

@@ -185,7 +185,9 @@ public class VisitListFilterDialog extends BottomSheetDialogFragment {
         binding.setFilterViewModel(filterViewModel);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedFilterViewModel.class);
         // Works on a copy so edits made before Apply don't reach the shared filter.
-        filterViewModel.setFilter(PeriodModel.copy(sharedViewModel.getFilter()));
+        if (savedInstanceState == null || filterViewModel.getFilter().getValue() == null) {
+            filterViewModel.setFilter(PeriodModel.copy(sharedViewModel.getFilter()));
+        }
 
         setupStatusSpinner();
 

@@ -67,7 +67,9 @@ public class SyveZaFilterDialog extends BottomSheetDialogFragment {
         sharedViewModel = new ViewModelProvider(requireActivity()).get(MileageFilterStateViewModel.class);
         // This comes before the setup calls, which read the filter to preselect status, month,
         // year and market.
-        viewModel.setFilter(QueryCalendarDivisionFilter.copy(sharedViewModel.getFilter().getValue()));
+        if (savedInstanceState == null || viewModel.getFilter().getValue() == null) {
+            viewModel.setFilter(QueryCalendarDivisionFilter.copy(sharedViewModel.getFilter().getValue()));
+        }
         setupStatusSpinner();
         setupMonthSpinner();
         setupYearSpinner();

@@ -303,7 +303,9 @@ public class PelreRaFilterDialog extends BottomSheetDialogFragment {
         filterViewModel = new ViewModelProvider(this).get(TaDaFilterViewModel.class);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedFilterViewModel.class);
         binding.setViewModel(sharedViewModel);
-        filterViewModel.setFilter(SaleModel.copy(sharedViewModel.getFilterData().getValue()));
+        if (savedInstanceState == null || filterViewModel.getFilterData().getValue() == null) {
+            filterViewModel.setFilter(SaleModel.copy(sharedViewModel.getFilterData().getValue()));
+        }
         setupDistributorSpinner();
         setupMonthSpinner();
         setupYearSpinner();

@@ -96,7 +96,9 @@ public class DoctorFilterDialog extends BottomSheetDialogFragment {
         // filter is copied into it first.
         sharedViewModel = new ViewModelProvider(requireActivity()).get(FilterStateViewModel.class);
         // -- Copy Filter --
-        filterViewModel.setFilter(ProfileModel.copy(sharedViewModel.getFilter()));
+        if (savedInstanceState == null || filterViewModel.getFilter().getValue() == null) {
+            filterViewModel.setFilter(ProfileModel.copy(sharedViewModel.getFilter()));
+        }
         // -- Bind ViewModel --
         binding.setFilterViewModel(filterViewModel);
         // -- Setup UI --

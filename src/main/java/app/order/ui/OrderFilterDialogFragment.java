@@ -239,7 +239,9 @@ public class OrderFilterDialogFragment extends BottomSheetDialogFragment {
         viewModel = new ViewModelProvider(this).get(OrderFilterViewModel.class);
         binding.setViewModel(viewModel);
         sharedViewModel = new ViewModelProvider(this.requireActivity()).get(SharedFilterViewModel.class);
-        viewModel.setFilter(InvoiceModel.copy(sharedViewModel.getFilter()));
+        if (savedInstanceState == null || viewModel.getFilter().getValue() == null) {
+            viewModel.setFilter(InvoiceModel.copy(sharedViewModel.getFilter()));
+        }
         // The spinners get their adapters before the filter is observed, so bindFilter can set
         // selections on populated lists.
         setupStatusSpinner();
