@@ -48,8 +48,8 @@ public class ChemistMarketRepository {
   }
 
   /**
-   * Markets 3 and 7 give "... WHERE chemistId=9 AND (  allMarketIdList LIKE '%3%' OR
-   * allMarketIdList LIKE '%7%') ".
+   * Markets 3 and 7 give "... WHERE chemistId=9 AND (  (',' || allMarketIdList || ',') GLOB
+   * '*[^0-9]3[^0-9]*' OR  (',' || allMarketIdList || ',') GLOB '*[^0-9]7[^0-9]*') ".
    */
   public LiveData<List<ChemistMarketEntity>> findByChemistAndUser(Context context, Long chemistId) {
     StringBuilder query = new StringBuilder();
@@ -66,9 +66,8 @@ public class ChemistMarketRepository {
             BaseEntityDTO market = userMarket.getMarket();
             if (market != null && market.getId() != null) {
               if (hasOne) query.append(" OR ");
-              // With % on both sides the id matches anywhere in the stored text, so id 3 also
-              // matches 13 or 31.
-              query.append(" allMarketIdList LIKE '%").append(market.getId()).append("%'");
+              // The id must stand alone in the stored list, so id 3 does not match 13 or 31.
+              query.append(" (',' || allMarketIdList || ',') GLOB '*[^0-9]").append(market.getId()).append("[^0-9]*'");
               hasOne = true;
             }
           }

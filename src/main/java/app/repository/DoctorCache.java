@@ -125,7 +125,7 @@ public class DoctorCache {
 
         // DISTINCT keeps a doctor with several markets or chambers from appearing once per joined
         // row. A null categoryId is concatenated as "null IS NULL", which is true. A null marketId
-        // gives '%%', which matches any non-null market list.
+        // gives '%%', which matches any non-null market list; otherwise the id must be a whole id.
         String sql =
                 "SELECT DISTINCT d.* FROM doctors d LEFT JOIN doctor_markets ON d.id = doctor_markets.doctorId "
                         + "LEFT JOIN chambers chm ON d.id = chm.doctorId "
@@ -138,9 +138,8 @@ public class DoctorCache {
                         + "AND ( "
                         + latLongConditionCorrect
                         + " ) "
-                        + "AND allMarketIdList LIKE ('%' || "
-                        + (marketId == null ? "''" : marketId)
-                        + " || '%') "
+                        + (marketId == null ? "AND allMarketIdList LIKE ('%' || '' || '%') "
+                                : "AND (',' || allMarketIdList || ',') GLOB ('*[^0-9]' || " + marketId + " || '[^0-9]*') ")
                         + topDoctor
                         + (correctConditionCount > 0 ? subSegmentWhere : "")
                         + "ORDER BY name ASC";

@@ -483,7 +483,7 @@ public final class UserDaoImpl extends RecordDao {
         // "5,112,40". A null marketId makes the pattern NULL and returns no rows. An empty string
         // matches every non-NULL list. ORDER BY name uses SQLite's default BINARY collation, so
         // the sort is case-sensitive and NULL names come first.
-        final String _query = "SELECT `users`.`__id` AS `__id`, `users`.`id` AS `id`, `users`.`name` AS `name`, `users`.`code` AS `code`, `users`.`designation` AS `designation`, `users`.`userRoleId` AS `userRoleId`, `users`.`userRoleName` AS `userRoleName`, `users`.`marketLevelId` AS `marketLevelId`, `users`.`rank` AS `rank`, `users`.`marketList` AS `marketList`, `users`.`allMarketIdList` AS `allMarketIdList`, `users`.`image` AS `image` FROM users WHERE rank > ? AND (? IS NULL OR userRoleId = ?) AND allMarketIdList LIKE ('%' || ? || '%') ORDER BY name ASC";
+        final String _query = "SELECT `users`.`__id` AS `__id`, `users`.`id` AS `id`, `users`.`name` AS `name`, `users`.`code` AS `code`, `users`.`designation` AS `designation`, `users`.`userRoleId` AS `userRoleId`, `users`.`userRoleName` AS `userRoleName`, `users`.`marketLevelId` AS `marketLevelId`, `users`.`rank` AS `rank`, `users`.`marketList` AS `marketList`, `users`.`allMarketIdList` AS `allMarketIdList`, `users`.`image` AS `image` FROM users WHERE rank > ? AND (? IS NULL OR userRoleId = ?) AND (',' || allMarketIdList || ',') GLOB (CASE WHEN ?4 = '' THEN '*' ELSE '*[^0-9]' || ?4 || '[^0-9]*' END) ORDER BY name ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_query, 4);
         // Bind positions must follow the placeholders in the SQL: rank, then the role id twice,
         // then the market id.
