@@ -109,25 +109,24 @@ public class ChemistRepository2 {
         int subSegmentCount = 0;
         // The chemist must have at least one matching sub-segment row per selected sub-segment
         String subSegmentWhereSql = "AND (SELECT COUNT(*) FROM chemists c2 LEFT JOIN chemist_sub_segments ON c2.id = chemist_sub_segments.chemistId WHERE " +
-            "c2.id = c.id AND " +
-            "CASE ";
+            "c2.id = c.id AND (0 ";
         if (CommonUtils.isNotEmpty(subSegments)) {
             for (SubSegment subSegment :subSegments) {
-                // Only entries with a non-blank code and a sub-segment id are counted and get a
-                // WHEN branch.
+                // Only entries with a non-blank code and a sub-segment id are counted and get an
+                // OR branch.
                 if (subSegment != null && CommonUtils.isNotBlank(subSegment.getCode()) &&
                     subSegment.getSubSegmentId() != null) {
                     subSegmentCount++;
                     subSegmentWhereSql +=
-                        "WHEN chemist_sub_segments.segmentId = " + subSegment.getSegmentId() + " " +
-                        "THEN chemist_sub_segments.subSegmentId = " + subSegment.getSubSegmentId() + " ";
+                        "OR (chemist_sub_segments.segmentId = " + subSegment.getSegmentId() + " " +
+                        "AND chemist_sub_segments.subSegmentId = " + subSegment.getSubSegmentId() + ") ";
                 }
             }
         }
         // Example: (segment 1, sub 10) and (segment 2, sub 20) give a count of 2. A chemist then
-        // needs at least two joined rows that match one of those pairs. Rows from other segments
-        // make CASE yield NULL and are not counted.
-        subSegmentWhereSql += "END) >= " + subSegmentCount + " ";
+        // needs at least two joined rows that match one of those pairs. Rows matching no pair are
+        // not counted.
+        subSegmentWhereSql += ")) >= " + subSegmentCount + " ";
         // With no counted sub-segments the subquery is left out. A null marketId gives '%' || ''
         // || '%', which matches any non-null allMarketIdList. Otherwise the id is matched as a
         // whole number within that text, not as part of a longer run of digits.
