@@ -62,6 +62,7 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
                     .transform(new CircleTransform())
                     .into(holder.binding.ivImage);
         } else {
+            Picasso.get().cancelRequest(holder.binding.ivImage);
             holder.binding.ivImage.setImageResource(R.drawable.baseline_account_circle_24);
         }
         holder.binding.executePendingBindings();
