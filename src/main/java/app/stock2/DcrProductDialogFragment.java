@@ -227,9 +227,9 @@ public class DcrProductDialogFragment extends DialogFragment implements TaskList
     if (this.initialSelected == null) {
       this.initialSelected = new ArrayList<>();
     }
-    // A new list, so adding or removing entries leaves the list read from the arguments unchanged.
-    // The adapter and the listener work on this same list.
-    this.selectedItems = new ArrayList<>(this.initialSelected);
+    // A copy of the list and of its entries, so edits leave the list read from the arguments
+    // unchanged until confirm. The adapter and the listener work on this same list.
+    this.selectedItems = ProductQuantityDialogFragment.copyOf(this.initialSelected);
     // set recycler view
     setupRecyclerView();
     // Samples handed in at creation are marked complete before they are set. The observer
