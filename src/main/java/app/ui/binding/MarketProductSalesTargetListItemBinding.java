@@ -92,12 +92,13 @@ public class MarketProductSalesTargetListItemBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         MarketProductSalesTargetDTO target = mTarget;
-        if ((dirtyFlags & 0x3L) != 0 && target != null) {
-            TextViewBindingAdapter.setText(this.tvName, target.getProduct() != null ? target.getProduct().getName() : null);
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.tvName,
+                    target != null && target.getProduct() != null ? target.getProduct().getName() : null);
             TextViewBindingAdapter.setText(this.tvTargetAmount,
-                    target.getTargetAmount() != null ? String.valueOf(target.getTargetAmount()) : null);
+                    target != null && target.getTargetAmount() != null ? String.valueOf(target.getTargetAmount()) : null);
             TextViewBindingAdapter.setText(this.tvAchievedAmount,
-                    target.getAchievedAmount() != null ? String.valueOf(target.getAchievedAmount()) : null);
+                    target != null && target.getAchievedAmount() != null ? String.valueOf(target.getAchievedAmount()) : null);
         }
     }
 

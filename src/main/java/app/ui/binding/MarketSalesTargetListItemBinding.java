@@ -92,12 +92,13 @@ public class MarketSalesTargetListItemBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         MarketSalesTargetDTO target = mTarget;
-        if ((dirtyFlags & 0x3L) != 0 && target != null) {
-            TextViewBindingAdapter.setText(this.tvMarket, target.getMarket() != null ? target.getMarket().getName() : null);
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.tvMarket,
+                    target != null && target.getMarket() != null ? target.getMarket().getName() : null);
             TextViewBindingAdapter.setText(this.tvTargetAmount,
-                    target.getTargetAmount() != null ? String.valueOf(target.getTargetAmount()) : null);
+                    target != null && target.getTargetAmount() != null ? String.valueOf(target.getTargetAmount()) : null);
             TextViewBindingAdapter.setText(this.tvAchievedAmount,
-                    target.getAchievedAmount() != null ? String.valueOf(target.getAchievedAmount()) : null);
+                    target != null && target.getAchievedAmount() != null ? String.valueOf(target.getAchievedAmount()) : null);
         }
     }
 

@@ -95,11 +95,11 @@ public class VeldeTroAllocationListItemBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         VeldeTroAllocationDTO allocation = mAllocation;
-        if ((dirtyFlags & 0x3L) != 0 && allocation != null) {
-            TextViewBindingAdapter.setText(this.tvProduct,
-                    ProductHelper.productDisplayName(getRoot().getContext(), allocation.getProduct()));
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.tvProduct, allocation != null
+                    ? ProductHelper.productDisplayName(getRoot().getContext(), allocation.getProduct()) : null);
             TextViewBindingAdapter.setText(this.tvQuantity,
-                    allocation.getQuantity() != null ? String.valueOf(allocation.getQuantity()) : null);
+                    allocation != null && allocation.getQuantity() != null ? String.valueOf(allocation.getQuantity()) : null);
         }
     }
 
