@@ -183,6 +183,8 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
      * Sets up the location request client.
      */
     private void setupLocationClient() {
+        // A recreated view keeps the client built the first time; onDestroy releases it.
+        if (googleApiClient != null) return;
         // location request
         locationRequest = LocationRequest.create();
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);

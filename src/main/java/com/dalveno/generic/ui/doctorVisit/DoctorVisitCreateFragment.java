@@ -131,7 +131,8 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
 
     private void initLocationClient() {
         // A completed visit gets no location tracking, so the stored coordinates stay as they are.
-        if (viewModel.isVisitComplete()) {return;}
+        // A recreated view keeps the client built the first time; onDestroy releases it.
+        if (viewModel.isVisitComplete() || googleApiClient != null) {return;}
         // Location request policy
         locationRequest =LocationRequest.create();
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);

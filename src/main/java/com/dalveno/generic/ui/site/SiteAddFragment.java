@@ -669,7 +669,7 @@ public class SiteAddFragment extends Fragment
     locationRequest.setFastestInterval(10 * 1000);
 
     // connect the Google API client
-    if (context != null) {
+    if (context != null && googleApiClient == null) {
       googleApiClient =
           new GoogleApiClient.Builder(context)
               .addApi(LocationServices.API)

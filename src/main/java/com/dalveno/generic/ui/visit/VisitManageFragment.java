@@ -118,6 +118,8 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
         binding.submitButton.setOnClickListener(this::onSubmitClick);
     }
     private void setupLocationClient() {
+        // A recreated view keeps the client built the first time; onDestroy releases it.
+        if (googleApiClient != null) return;
         locationRequest = LocationRequest.create();
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Updates are requested at 10 s intervals and no faster.
