@@ -1015,8 +1015,8 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
             try {
                 // No data
                 if (result.getData() instanceof EmptyResult) {
-                    // Throwing here jumps to the catch below, which only logs, so an empty result
-                    // leaves the form as it is with no reload and no message.
+                    // Throwing here jumps to the catch below, which logs it and tells the user, so
+                    // an empty result leaves the form as it is with no reload.
                     throw new Exception();
                 }
                 Long id = null;
@@ -1029,6 +1029,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
                 fetchChemist(id);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                UiUtils.showToast(context, "Submission failed. Please try again.");
             }
 
         } else if (CommonUtils.isEqual(result.getTag(), ChemistDetailsLoader.requestTag)) {
