@@ -477,7 +477,7 @@ public class SiteAddFragment extends Fragment
     // inflate view
     binding =
         DataBindingUtil.inflate(inflater, R.layout.site_add_fragment, container, false);
-    binding.setLifecycleOwner(this);
+    binding.setLifecycleOwner(getViewLifecycleOwner());
     return binding.getRoot();
   }
 

@@ -197,7 +197,7 @@ public class SiteDetailsFragment extends Fragment implements TaskListener {
     binding =
         DataBindingUtil.inflate(inflater, R.layout.site_details_fragment, container, false);
     // set life cycle owner
-    binding.setLifecycleOwner(this);
+    binding.setLifecycleOwner(getViewLifecycleOwner());
     return binding.getRoot();
   }
 
