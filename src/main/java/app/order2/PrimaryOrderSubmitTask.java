@@ -86,12 +86,13 @@ public class PrimaryOrderSubmitTask extends BaseTask {
                     try {
                         // The text from d() is mapped onto BaseAddResponse, so any message it
                         // carries is shown through the usual error dialog. If mapping fails, the
-                        // error is only printed and no dialog appears.
+                        // error is printed and shown in the error dialog.
                         String str = response.errorBody().string();
                         BaseAddResponse obj = new ObjectMapper().readValue(str, BaseAddResponse.class);
                         handleSubmitResponse(obj);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showErrorDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 }
             }

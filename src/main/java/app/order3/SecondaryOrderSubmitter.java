@@ -84,7 +84,7 @@ public class SecondaryOrderSubmitter extends BaseTask {
                     handleAddResponse(response);
                 } else {
                     // The error body is parsed as BaseAddResponse so its content can be reported.
-                    // The stream can be read only once. A parse failure is only printed.
+                    // The stream can be read only once. A parse failure is shown in the error dialog.
                     try {
                         ObjectMapper mapper = new ObjectMapper();
                         ResponseBody errResponse = apiResponse.errorBody();
@@ -93,6 +93,7 @@ public class SecondaryOrderSubmitter extends BaseTask {
                         handleAddResponse(response);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showErrorDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }

@@ -86,6 +86,7 @@ public abstract class BaseTaDaSubmitTask extends BaseTask {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showErrorDialog(R.string.dialog_title_error, e.getMessage());
                 }
             }
 
