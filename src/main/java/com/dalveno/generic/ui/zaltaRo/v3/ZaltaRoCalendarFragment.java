@@ -1207,7 +1207,7 @@ public class ZaltaRoCalendarFragment extends Fragment implements TaskListener {
                 selectedUserId = bundle.getLong("FIELD_FORCE_ID");
             }
             // get selected calendar
-            if (status == 2 &&
+            if (!initialized && status == 2 &&
                     bundle.containsKey("CALENDAR_KEY")) {
                 Calendar selectedCalendar =
                         (Calendar) bundle.getSerializable("CALENDAR_KEY");
