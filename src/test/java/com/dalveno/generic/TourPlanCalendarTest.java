@@ -1,5 +1,6 @@
 package com.dalveno.generic;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -16,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Calendar;
 
+import app.daldeno.ZaltaRoViewModel;
 import com.dalveno.generic.ui.zaltaRo.v3.ZaltaRoCalendarFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 import stubs.server.StandInServer;
@@ -32,11 +37,13 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class TourPlanCalendarTest {
 
+    private static final Path SEED = Path.of("src/test/resources/seed/tour-plan-calendar-dialogs.json");
+
     private StandInServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = new StandInServer().start(Path.of("src/test/resources/seed/tour-plan-calendar-dialogs.json"));
+        server = new StandInServer().start(SEED);
         AppDriver.useServer(server);
     }
 
@@ -50,17 +57,36 @@ public class TourPlanCalendarTest {
     public void filteredMonthDayGetsARoute() {
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
-        ZaltaRoCalendarFragment calendar = openNextMonthDay(home);
-        home.findViewById(R.id.btn_add_route).performClick();
-        DialogFragment manage = dialog(calendar, "Route Manage");
-        DialogFragment add = dialog(manage, "Add Route");
-        View addView = add.requireDialog().getWindow().getDecorView();
-        AppDriver.clickText(addView, "Gulshan");
-        AppDriver.clickText(addView, "Save");
+        DialogFragment manage = addGulshanRoute(home);
         DoctorVisitJobsTest.click(manage.requireDialog().getWindow().getDecorView(), "Save");
         AppDriver.waitForText(root.findViewById(R.id.ll_route_list), "Gulshan");
         String body = submit(root);
         assertTrue(body, body.contains("-05\",\"Shift\":{\"Name\":\"Morning\",\"Id\":1},\"Market\":{\"Name\":\"Gulshan\""));
+    }
+
+    /** C10 without daily shifts stored: saving a ticked market adds no route (and does not crash). */
+    @Test
+    public void routeNeedsAShift() throws Exception {
+        server.stop();
+        Path seed = Files.createTempFile("no-shifts", ".json");
+        seed.toFile().deleteOnExit();
+        Files.writeString(seed, Files.readString(SEED).replace("ixvoTix", "noShifts"));
+        server = new StandInServer().start(seed);
+        AppDriver.useServer(server);
+        DialogFragment manage = addGulshanRoute(AppDriver.home("rep1"));
+        String shown = AppDriver.visibleTexts(manage.requireDialog().getWindow().getDecorView());
+        assertFalse(shown, shown.contains("Gulshan"));
+    }
+
+    /** Next month's 5th, its Route Manage, and there Add Route with "Gulshan" ticked and saved. */
+    private DialogFragment addGulshanRoute(Activity home) {
+        ZaltaRoCalendarFragment calendar = openNextMonthDay(home);
+        home.findViewById(R.id.btn_add_route).performClick();
+        DialogFragment manage = dialog(calendar, "Route Manage");
+        View addView = dialog(manage, "Add Route").requireDialog().getWindow().getDecorView();
+        AppDriver.clickText(addView, "Gulshan");
+        AppDriver.clickText(addView, "Save");
+        return manage;
     }
 
     /** C10: the accompany dialog's row picks a user from the user picker and a shift. */
@@ -83,21 +109,12 @@ public class TourPlanCalendarTest {
                 && body.contains("\"Shift\":{\"Name\":\"Morning\",\"Id\":1},\"User\""));
     }
 
-    /** C10: the starting point from the chemist picker and the end point from the doctor picker. */
+    /** C10: the end point from the doctor picker, shown in its slot only, and the starting point from the chemist picker. */
     @Test
     public void dayGetsStartingAndEndPoints() {
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
         ZaltaRoCalendarFragment calendar = openNextMonthDay(home);
-        home.findViewById(R.id.btn_add_start_point).performClick();
-        DialogFragment point = dialog(calendar, "Start Point");
-        View pointView = point.requireDialog().getWindow().getDecorView();
-        pointView.findViewById(R.id.btn_chemist).performClick();
-        DialogFragment chemists = dialog(point, "Chemist List");
-        DoctorVisitJobsTest.click(chemists.requireDialog().getWindow().getDecorView(), "City Pharmacy (C21)");
-        DoctorVisitJobsTest.click(pointView, "Save");
-        AppDriver.waitForText(root.findViewById(R.id.ll_start_point), "City Pharmacy");
-
         home.findViewById(R.id.btn_add_end_point).performClick();
         DialogFragment end = dialog(calendar, "Start Point");
         View endView = end.requireDialog().getWindow().getDecorView();
@@ -106,6 +123,17 @@ public class TourPlanCalendarTest {
         DoctorVisitJobsTest.click(doctors.requireDialog().getWindow().getDecorView(), "Dr Amina Rahman (D11)");
         DoctorVisitJobsTest.click(endView, "Save");
         AppDriver.waitForText(root.findViewById(R.id.ll_end_point), "Dr Amina Rahman");
+        String start = AppDriver.visibleTexts(root.findViewById(R.id.ll_start_point));
+        assertFalse(start, start.contains("Dr Amina Rahman"));
+
+        home.findViewById(R.id.btn_add_start_point).performClick();
+        DialogFragment point = dialog(calendar, "Start Point");
+        View pointView = point.requireDialog().getWindow().getDecorView();
+        pointView.findViewById(R.id.btn_chemist).performClick();
+        DialogFragment chemists = dialog(point, "Chemist List");
+        DoctorVisitJobsTest.click(chemists.requireDialog().getWindow().getDecorView(), "City Pharmacy (C21)");
+        DoctorVisitJobsTest.click(pointView, "Save");
+        AppDriver.waitForText(root.findViewById(R.id.ll_start_point), "City Pharmacy");
         String body = submit(root);
         assertTrue(body, body.contains("{\"TourDate\":\"" + nextMonthDay5() + "\",\"EndDoctor\":{\"Name\":\"Dr Amina Rahman\""));
         assertTrue(body, body.contains("\"StartChemist\":{\"Name\":\"City Pharmacy\""));
@@ -130,7 +158,7 @@ public class TourPlanCalendarTest {
 
     /**
      * The tour plan tile opens the calendar (VIEW_TOUR_PLAN_V_3); its filter picks next month, whose
-     * days lie ahead and can be planned, and the 5th is chosen in the day strip.
+     * days lie ahead and can be planned, and once its plans are shown the 5th is chosen in the day strip.
      */
     private ZaltaRoCalendarFragment openNextMonthDay(Activity home) {
         View root = home.getWindow().getDecorView();
@@ -146,9 +174,11 @@ public class TourPlanCalendarTest {
         ((Spinner) sheet.findViewById(R.id.layout_year).findViewById(R.id.spinner))
                 .setSelection(next.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR) + 1);
         DoctorVisitJobsTest.click(sheet, "Apply");
-        String month = "\"Month\":" + (next.get(Calendar.MONTH) + 1) + ",\"Year\":" + next.get(Calendar.YEAR);
-        AppDriver.idleUntil(() -> server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("zaltaRo/listV2")
-                && r.getBody().contains(month)), Duration.ofSeconds(20));
+        // The month's reply is applied (its 3rd has Mirpur) before the 5th is chosen: applying it selects today's day.
+        ZaltaRoViewModel model = new ViewModelProvider((FragmentActivity) home).get(ZaltaRoViewModel.class);
+        AppDriver.idleUntil(() -> model.getDays().getValue() != null && model.getDays().getValue().size() > 2
+                && model.getDays().getValue().get(2).getDate().get(Calendar.MONTH) == next.get(Calendar.MONTH)
+                && !model.getDays().getValue().get(2).getTourPlans().isEmpty(), Duration.ofSeconds(20));
         RecyclerView days = home.findViewById(R.id.rv_days);
         days.scrollToPosition(4);
         DoctorVisitJobsTest.click(days, "5");
