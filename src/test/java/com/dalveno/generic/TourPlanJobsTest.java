@@ -131,7 +131,10 @@ public class TourPlanJobsTest {
         DoctorVisitJobsTest.click(sheet, "Apply");
     }
 
-    /** C9: a day's row opens its details with its plans; saving the details goes back to the month. */
+    /**
+     * C9: a day's row opens its details with its plans and start point; the point is removed and
+     * saving goes back to the month, whose submit sends the point emptied.
+     */
     @Test
     public void dayDetailsShowPlansAndSaveBack() {
         Activity home = AppDriver.home("rep1");
@@ -142,9 +145,15 @@ public class TourPlanJobsTest {
         DoctorVisitJobsTest.click(root, "Mirpur");
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ZaltaRoDetailsFragment, Duration.ofSeconds(10));
         AppDriver.waitForText(root, "Mirpur");
+        AppDriver.waitForText(root, "Dr Amina Rahman");
+        home.findViewById(R.id.start_point_container).findViewById(R.id.btn_delete).performClick();
         DoctorVisitJobsTest.click(root, "Save");
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ZaltaRoFragment, Duration.ofSeconds(10));
         AppDriver.waitForText(root, "Uttara");
+        DoctorVisitJobsTest.click(root, "Submit");
+        confirmDialog("Submit successful");
+        String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("zaltaRo/submit")).findFirst().get().getBody();
+        assertTrue(body, body.contains("\"Id\":31") && !body.contains("StartDoctor"));
     }
 
     /** C8 rule: a new plan for a day without a market is refused with the form's warning. */
