@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.SearchView;
@@ -22,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -40,6 +48,7 @@ import com.dalveno.generic.ui.chamber.ChamberListFragment;
 import com.dalveno.generic.ui.doctor.DoctorListFragment;
 import com.dalveno.generic.ui.doctor.DoctorManageFragment;
 import com.dalveno.generic.ui.institute.UpdateLocationAndImageFragment;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -186,14 +195,22 @@ public class DoctorJobsTest {
     }
 
     /**
-     * B4: a market chosen in the form's market sheet shows as its row; a tap on the row asks to
-     * remove it, and the row goes.
+     * B4: an average Rx count too large for a number is refused on the market sheet, which stays
+     * open; a market chosen there shows as its row; a tap on the row asks to remove it, and the
+     * row goes.
      */
     @Test
     public void marketChosenOnFormShowsAsRowAndIsRemoved() {
         Activity home = AppDriver.home("rep1");
         AppDriver.clickText(home.getWindow().getDecorView(), "Menu doctor");
-        fillNewDoctor(home, "Dr Farhana Kabir", "D41");
+        DialogFragment sheet = openMarketSheet(home, "Dr Farhana Kabir", "D41");
+        EditText count = ((TextInputLayout) sheet.requireView().findViewById(R.id.et_average_rx_count)).getEditText();
+        count.setText("99999999999");
+        sheet.requireView().findViewById(R.id.btn_done).performClick();
+        assertEquals("Max average rx count warning: 0", ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isAdded());
+        count.setText("");
+        closeSheet(sheet);
         ViewGroup rows = marketRows(home);
         AppDriver.clickText(rows, "Mirpur");
         AppDriver.answerDialog("Do you want to delete", "Yes");
@@ -217,6 +234,9 @@ public class DoctorJobsTest {
         AppDriver.clickText(root, "Saved info");
         AppDriver.clickText(root, "Doctor list");
         AppDriver.waitForText(root, "Dr Shirin Akter");
+        // The new doctor's draft has no server id: its visit and prescription buttons do nothing.
+        home.findViewById(R.id.visit_button).performClick();
+        home.findViewById(R.id.prescription_button).performClick();
         AppDriver.clickText(root, "Dr Shirin Akter");
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorManageFragment, Duration.ofSeconds(10));
         AppDriver.waitForText(root, "D27");
@@ -252,19 +272,31 @@ public class DoctorJobsTest {
 
     /**
      * B5: a chamber added from the doctor form joins the form's chambers, and the form's chamber
-     * list (dest_chamber_list) shows it.
+     * list (dest_chamber_list) shows it; a photo picked for the form's image slot is still there
+     * when the form is back.
      */
     @Test
-    public void chamberAddedInDoctorFormIsListed() {
+    public void chamberAddedInDoctorFormIsListed() throws Exception {
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
         AppDriver.clickText(root, "Menu doctor");
         clickMenu(home, R.id.action_add);
+        File photo = File.createTempFile("photo", ".png");
+        photo.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The gallery (another app) answers the image slot's pick with the photo.
+        AppDriver.idleUntil(() -> home.findViewById(R.id.gallery_button) != null, Duration.ofSeconds(10));
+        home.findViewById(R.id.gallery_button).performClick();
+        AppDriver.currentFragment(home).onActivityResult(902, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         home.findViewById(R.id.chamber_create_button).performClick();
         AppDriver.idleUntil(() -> home.findViewById(R.id.name_edit) != null, Duration.ofSeconds(10));
         ((EditText) home.findViewById(R.id.name_edit)).setText("Lake View Chamber");
         AppDriver.clickText(root, "Submit");
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorManageFragment, Duration.ofSeconds(10));
+        AppDriver.idleUntil(() -> ((ImageView) home.findViewById(R.id.image_view)).getDrawable() instanceof BitmapDrawable,
+                Duration.ofSeconds(10));
         home.findViewById(R.id.chamber_list_button).performClick();
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ChamberListFragment, Duration.ofSeconds(10));
         AppDriver.waitForText(root, "Lake View Chamber");
@@ -304,13 +336,19 @@ public class DoctorJobsTest {
     @Test
     public void pendingDoctorsOpenFromToDoRow() throws Exception {
         server.stop();
+        StringBuilder waiting = new StringBuilder();
+        for (int i = 100; i < 200; i++) {
+            waiting.append(", {\"id\": ").append(i).append(", \"status\": \"WAITING_FOR_APPROVAL\"}");
+        }
         String seed = Files.readString(Path.of("src/test/resources/seed/doctors.json"))
                 .replace("\"name\": \"MIO\",", "\"name\": \"MIO\", \"hasSubordinates\": true,")
                 .replace("{\"name\": \"CREATE_DOCTOR\", \"subscribed\": true},",
                         "{\"name\": \"CREATE_DOCTOR\", \"subscribed\": true}, {\"name\": \"APPROVE_DOCTOR\", \"subscribed\": true},")
                 // The status the server's approval filter reads.
                 .replace("\"isApproved\": true,", "\"isApproved\": true, \"status\": \"APPROVED\",")
-                .replace("\"code\": \"D13\",", "\"code\": \"D13\", \"status\": \"WAITING_FOR_APPROVAL\",");
+                .replace("\"code\": \"D13\",", "\"code\": \"D13\", \"status\": \"WAITING_FOR_APPROVAL\",")
+                // With 100 more, the waiting doctors fill a page of 100 and start a second one.
+                .replace("],\n  \"market\"", waiting + "],\n  \"market\"");
         Path file = Files.createTempFile("doctors", ".json");
         Files.writeString(file, seed);
         server = new StandInServer().start(file);
@@ -319,11 +357,11 @@ public class DoctorJobsTest {
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
         String row = AppDriver.waitForText(root, "Approve New Menu doctor");
-        assertTrue(row, row.contains("\"Approve New Menu doctor\"\nMaterialTextView \"1\""));
+        assertTrue(row, row.contains("\"Approve New Menu doctor\"\nMaterialTextView \"101\""));
         AppDriver.clickText(root, "Approve New Menu doctor");
         AppDriver.waitForText(root, "Dr Chandra Sen");
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 1, Duration.ofSeconds(10));
+        AppDriver.idleUntil(() -> list.getAdapter().getItemCount() == 101, Duration.ofSeconds(10));
     }
 
     /**
@@ -423,6 +461,11 @@ public class DoctorJobsTest {
 
     /** Opens the list's add form and fills a new doctor's name, code and market (Mirpur). */
     private static void fillNewDoctor(Activity home, String name, String code) {
+        closeSheet(openMarketSheet(home, name, code));
+    }
+
+    /** Opens the list's add form, fills a new doctor's name and code, and picks Mirpur in the open market sheet. */
+    private static DialogFragment openMarketSheet(Activity home, String name, String code) {
         clickMenu(home, R.id.action_add);
         Fragment form = AppDriver.currentFragment(home);
         ((EditText) home.findViewById(R.id.name_edit_text)).setText(name);
@@ -432,6 +475,10 @@ public class DoctorJobsTest {
         AppDriver.idle(Duration.ofMillis(300));
         DialogFragment sheet = (DialogFragment) markets.getChildFragmentManager().findFragmentByTag("market_dialog");
         CustomerSteps.selectText(sheet.requireView().findViewById(R.id.spinner_market), "Mirpur");
+        return sheet;
+    }
+
+    private static void closeSheet(DialogFragment sheet) {
         sheet.requireView().findViewById(R.id.btn_done).performClick();
         AppDriver.idleUntil(() -> !sheet.isAdded(), Duration.ofSeconds(10));
     }
