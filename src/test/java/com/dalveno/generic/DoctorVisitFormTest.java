@@ -129,7 +129,7 @@ public class DoctorVisitFormTest {
     /**
      * C1: with the sample stock checked, the sample dialog opens on the user's stock (veldeTro/list)
      * and lists the chosen brand's sample products in stock; a quantity above the stock is refused
-     * at submit, one within it goes with the visit.
+     * at submit, one within it goes with the visit, as last typed in its row (focus never moved).
      */
     @Test
     public void samplesWithinTheStockGoWithTheVisit() throws Exception {
@@ -145,9 +145,10 @@ public class DoctorVisitFormTest {
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("veldeTro/list")));
 
         pickSample(form, "3");
+        VisitFormTest.first(form.requireView().findViewById(R.id.sample_layout), EditText.class).setText("2");
         form.requireView().findViewById(R.id.submit_button).performClick();
         String body = lastBody("doctorVisit/add");
-        assertTrue(body, body.contains("{\"Product\":{\"Id\":51},\"Quantity\":3.0,\"DoctorVisitType\":{\"Id\":1},\"PromotionType\":\"SAMPLE\"}"));
+        assertTrue(body, body.contains("{\"Product\":{\"Id\":51},\"Quantity\":2.0,\"DoctorVisitType\":{\"Id\":1},\"PromotionType\":\"SAMPLE\"}"));
     }
 
     /** Opens the sample dialog (once the stock has come), gives the product this quantity and closes it. */
@@ -164,7 +165,8 @@ public class DoctorVisitFormTest {
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.idle(Duration.ofMillis(300));
         dialog.findViewById(R.id.btn_done).performClick();
-        AppDriver.waitForText(form.requireView().findViewById(R.id.sample_layout), "Napa 500");
+        // The rows are rebuilt from the dialog's new entries once they are delivered.
+        AppDriver.waitForText(form.requireView().findViewById(R.id.sample_layout), "quantity_edit \"" + quantity + "\"");
     }
 
     /** Opens the form as a listed doctor's menu does (TYPE 1 with the doctor's id). */
