@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.dalveno.generic.ui.market.MarketManageFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 
@@ -68,6 +70,27 @@ public class MarketJobsTest {
         filter.requireView().findViewById(R.id.btn_apply).performClick();
         AppDriver.waitForText(root, "North Lake");
         AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("South"), Duration.ofSeconds(10));
+    }
+
+    /** B20: the filter opens for a user whose role has no market level, with a row per level. */
+    @Test
+    public void marketFilterOpensForRoleWithoutLevel() throws Exception {
+        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("src/test/resources/seed/markets.json"))).getAsJsonObject();
+        seed.getAsJsonArray("user").get(0).getAsJsonObject().getAsJsonObject("userRole").remove("marketLevel");
+        Path file = Files.createTempFile("markets", ".json");
+        file.toFile().deleteOnExit();
+        Files.writeString(file, seed.toString());
+        server.stop();
+        server = new StandInServer().start(file);
+        AppDriver.useServer(server);
+        Activity home = AppDriver.home("rep1");
+        CustomerSteps.openMenuEntry(home, home.getString(R.string.menu_market));
+        AppDriver.waitForText(CustomerSteps.root(home), "South");
+        Fragment list = AppDriver.currentFragment(home);
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        AppDriver.idle(Duration.ofMillis(500));
+        DialogFragment filter = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("market_filter");
+        AppDriver.waitForText(filter.requireView(), "Territory:");
     }
 
     /**
