@@ -1,13 +1,17 @@
 package com.dalveno.generic;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.ComponentActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,6 +114,11 @@ public class IxteBexJobsTest {
                 .filter(f -> f instanceof IxteBexSummaryProductFragment && f.getView() != null)
                 .anyMatch(f -> ((ViewGroup) f.getView().findViewById(R.id.ll_data)).getChildCount() == 2),
                 Duration.ofSeconds(20));
+        // The "no data" text is hidden while rows are shown.
+        AppDriver.idle(Duration.ofMillis(300));
+        String shown = AppDriver.visibleTexts(summary.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IxteBexSummaryProductFragment).findFirst().get().requireView());
+        assertFalse(shown, shown.contains("No data found"));
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("ixteBex/productSummary")));
     }
 
@@ -137,6 +146,15 @@ public class IxteBexJobsTest {
         shown = AppDriver.waitForText(root, "Glucora XR");
         assertTrue(shown, shown.contains("Cardiostat 10mg") && shown.contains("6") && !shown.contains("Dr Imran Siddiq"));
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("ixteBex/41")));
+
+        // Back on the list, its reload (done once its progress dialog closes) shows each order once.
+        Dialog before = ShadowDialog.getLatestDialog();
+        ((ComponentActivity) home).getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != before
+                && !ShadowDialog.getLatestDialog().isShowing(), Duration.ofSeconds(20));
+        AppDriver.idle(Duration.ofMillis(300));
+        RecyclerView list = AppDriver.currentFragment(home).requireView().findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     /** C16: the summary rows show the doctor, or on the product tab the product, with count and amount. */
