@@ -200,7 +200,9 @@ public class ExamJobsTest {
                 + "\",\"examLiveTo\":\"" + live.get("liveTo").getAsString() + "\",\"answeredQuestions\":[{\"id\":31,"
                 + "\"seq\":1,\"marks\":10,\"questionType\":\"RADIO_BUTTON\",\"answerOptions\":["
                 + "{\"id\":32,\"optionText\":\"Cold chain\",\"selected\":false},"
-                + "{\"id\":33,\"optionText\":\"Warm chain\",\"selected\":false}]}]}").getAsJsonObject();
+                + "{\"id\":33,\"optionText\":\"Warm chain\",\"selected\":false}]},{\"id\":34,\"seq\":2,\"marks\":10,"
+                + "\"questionType\":\"RADIO_BUTTON\",\"answerOptions\":[{\"id\":35,\"optionText\":\"Ice pack\",\"selected\":false}]}]}")
+                .getAsJsonObject();
         JsonArray answers = new JsonArray();
         answers.add(paper);
         seed.add("answer", answers);
@@ -239,6 +241,25 @@ public class ExamJobsTest {
         assertTrue(sent, sent.contains("\"AnswerPaperId\":30") && sent.contains("\"AnsweringQuestionId\":31"));
         assertTrue(sent, sent.contains("{\"Selected\":true,\"OptionText\":\"Cold chain\"}")
                 && sent.contains("{\"Selected\":false,\"OptionText\":\"Warm chain\"}"));
+
+        // The last question submitted from the question-list button opens the list; back on the
+        // exam, a plain submit of question 1 moves on to question 2 again, not to the list.
+        AppDriver.idleUntil(() -> texts(root).contains("Ice pack"), Duration.ofSeconds(20));
+        optionView(root, "Ice pack").performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        root.findViewById(R.id.btn_question_list).performClick();
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ExamProgressListFragment, Duration.ofSeconds(20));
+        RecyclerView list = AppDriver.currentFragment(home).requireView().findViewById(R.id.progress_grid);
+        AppDriver.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null, Duration.ofSeconds(10));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ExamV2AddFragment
+                && texts(root).contains("Ice pack"), Duration.ofSeconds(10));
+        root.findViewById(R.id.btn_previous).performClick();
+        AppDriver.idleUntil(() -> texts(root).contains("Cold chain"), Duration.ofSeconds(10));
+        root.findViewById(R.id.btn_submit).performClick();
+        AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof ExamProgressListFragment
+                || texts(root).contains("Ice pack"), Duration.ofSeconds(20));
+        assertTrue(String.valueOf(AppDriver.currentFragment(home)), AppDriver.currentFragment(home) instanceof ExamV2AddFragment);
     }
 
     /** The shown TextView (an option's button or label) with this text. */
