@@ -14,6 +14,7 @@ import android.app.DownloadManager;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
 import androidx.appcompat.widget.Toolbar;
@@ -261,7 +262,12 @@ public class HomeShellJobsTest {
                 Duration.ofSeconds(30));
         Activity home = AppDriver.start();
 
-        AppDriver.answerDialog(home.getString(R.string.app_update_message_normal), home.getString(R.string.app_update_install));
+        Dialog[] offer = new Dialog[1];
+        AppDriver.idleUntil(() -> (offer[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && d.findViewById(R.id.btn_install) != null).findFirst().orElse(null)) != null, Duration.ofSeconds(30));
+        AppDriver.waitForText(offer[0].getWindow().getDecorView(), home.getString(R.string.app_update_message_normal));
+        // Clicked without idling, so that the first poll of the download still finds its size unknown.
+        offer[0].findViewById(R.id.btn_install).performClick();
 
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
@@ -270,7 +276,13 @@ public class HomeShellJobsTest {
         assertEquals(1, shadowOf(downloads).getRequestCount());
         long id = LongStream.range(0, 5).filter(i -> shadowOf(downloads).getRequest(i) != null).findFirst().getAsLong();
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(id));
+        request.setTotalSize(-1);
         assertEquals("http://127.0.0.1:9/files/dalveno.apk", request.getUri().toString());
+        // Polling goes on while the size is unknown, so the dialog shows the progress once it is known.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        request.setTotalSize(14_000_000);
+        request.setBytesSoFar(3_500_000);
+        AppDriver.waitForText(progress.getWindow().getDecorView(), "\"25%\"");
 
         // The download ends: the dialog closes and the install is refused, as no APK arrived.
         home.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
