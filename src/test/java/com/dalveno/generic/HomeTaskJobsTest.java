@@ -56,12 +56,13 @@ public class HomeTaskJobsTest {
     }
 
     /**
-     * Today's task lists today's plans; a plan row opens the visit form for that plan, with its
-     * doctor's one market chosen.
+     * Today's task lists today's plans with their brands; a plan row opens the visit form for that
+     * plan, with its doctor's one market chosen.
      */
     @Test
     public void todaysTaskPlanOpensTheVisitForm() {
         home.findViewById(R.id.todays_task_card).performClick();
+        AppDriver.waitForText(root(), "\"Seclo\"");
         AppDriver.clickText(root(), "Dr. Nasrin Haque");
 
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof DoctorVisitCreateFragment, Duration.ofSeconds(10));
