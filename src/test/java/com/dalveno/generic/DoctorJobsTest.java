@@ -232,6 +232,8 @@ public class DoctorJobsTest {
         TourPlanJobsTest.confirmDialog("Save successful");
         CustomerSteps.leave(home);
         AppDriver.clickText(root, "Saved info");
+        // Two kinds of survey answer may be created, so each survey list names its kind.
+        AppDriver.waitForText(root, "\"Survey list for site\"");
         AppDriver.clickText(root, "Doctor list");
         AppDriver.waitForText(root, "Dr Shirin Akter");
         // The new doctor's draft has no server id: its visit and prescription buttons do nothing.
