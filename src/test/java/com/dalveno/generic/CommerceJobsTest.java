@@ -75,6 +75,8 @@ public class CommerceJobsTest {
 
         String shown = AppDriver.waitForText(root(), "Azithromycin 250");
         assertTrue(shown, shown.contains("\"90.00\"") && shown.contains("\"3600.00\""));
+        // Unit price in the code and unit-price columns, not the line total.
+        assertEquals(shown, 3, shown.split("\"40.00\"", -1).length);
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("api/v1/invoice/14")));
     }
 
