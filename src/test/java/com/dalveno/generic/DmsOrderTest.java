@@ -155,6 +155,8 @@ public class DmsOrderTest {
         home.findViewById(R.id.radio_cash).performClick();
         home.findViewById(R.id.add_product_button).performClick();
         View products = dialogOf(home, "product");
+        // The depot's stock is shown as the dialog opens, without pressing Clear.
+        AppDriver.waitForText(products, "\"(50)\"");
         AppDriver.clickText(products, name);
         enterQuantity(quantity);
         products.findViewById(R.id.btn_confirm).performClick();
