@@ -113,6 +113,8 @@ public class PharmaOrderJobsTest {
     public void formSendsTypedQuantitiesWithoutTheRemovedLine() {
         Activity home = openForm();
         View root = home.getWindow().getDecorView();
+        // Picked again, the listed line takes the new quantity.
+        pick(home, "Amoxicillin 250", "2");
         pick(home, "Amoxicillin 250", "7");
         pick(home, "Cetirizine 10", "3");
         View row = (View) findText(root, "Cetirizine 10 x 3.0").getParent();
