@@ -118,14 +118,14 @@ public class PrescriptionJobsTest {
                 Duration.ofSeconds(20));
         AppDriver.idle(Duration.ofSeconds(1));
 
-        // The reopened draft is submitted with the product saved in it.
+        // The reopened draft is submitted with the doctor and product saved in it.
         giveLocationFix((PrescriptionManageFragment) AppDriver.currentFragment(home));
         AppDriver.clickText(root, "Submit");
         AppDriver.idleUntil(() -> server.getRequests().stream()
                 .anyMatch(r -> r.getPath().endsWith("prescription/add")), Duration.ofSeconds(20));
         String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("prescription/add"))
                 .findFirst().get().getBody();
-        assertTrue(body, body.contains("\"Product\":{\"Id\":31}"));
+        assertTrue(body, body.contains("\"Product\":{\"Id\":31}") && body.contains("\"Doctor\":{\"Id\":11}"));
     }
 
     /** Starts the stand-in again with the records of seed/customer-items.json (user rep9). */
@@ -175,11 +175,8 @@ public class PrescriptionJobsTest {
         AppDriver.waitForText(root, "Dr Farida Yasmin");
     }
 
-    /**
-     * Stores the doctor and product the reference sync would have cached, and opens the form the
-     * way the doctor list's prescription button does (TYPE 1 with the doctor's id).
-     */
-    static PrescriptionManageFragment openForm(Activity home) {
+    /** Stores the doctor and product the reference sync would have cached. */
+    static void cacheDoctorAndProduct(Activity home) {
         DalveNoApplication app = (DalveNoApplication) home.getApplication();
         Gson gson = new Gson();
         DoctorCache.getInstance(app.getDatabase()).saveDoctor(
@@ -187,6 +184,11 @@ public class PrescriptionJobsTest {
         ProductRepository.getInstance(app.getDatabase()).replaceAll(Collections.singletonList(
                 gson.fromJson("{\"id\": 31, \"name\": \"Napa 500\", \"code\": \"P31\", \"commercial\": true}", ProductDTO.class)));
         AppDriver.idle(Duration.ofMillis(500));
+    }
+
+    /** Caches them and opens the form as the doctor list's prescription button does (TYPE 1, the doctor's id). */
+    static PrescriptionManageFragment openForm(Activity home) {
+        cacheDoctorAndProduct(home);
         Bundle args = new Bundle();
         args.putInt("TYPE", 1);
         args.putLong("DOCTOR_ID", 11L);
