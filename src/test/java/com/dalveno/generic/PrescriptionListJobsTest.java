@@ -65,6 +65,7 @@ public class PrescriptionListJobsTest {
     @Test
     public void editFromTheDetailsSendsThePrescriptionsId() {
         Activity home = AppDriver.home("rep1");
+        PrescriptionJobsTest.cacheDoctorAndProduct(home);
         View root = home.getWindow().getDecorView();
         MoreMenuSteps.open(home, "Menu", "Prescription title");
         AppDriver.clickText(root, "Prescription menu list");
@@ -73,7 +74,15 @@ public class PrescriptionListJobsTest {
         AppDriver.idleUntil(() -> AppDriver.currentFragment(home) instanceof PrescriptionManageFragment,
                 Duration.ofSeconds(20));
         AppDriver.idle(Duration.ofSeconds(1));
-        PrescriptionJobsTest.giveLocationFix((PrescriptionManageFragment) AppDriver.currentFragment(home));
+        PrescriptionManageFragment form = (PrescriptionManageFragment) AppDriver.currentFragment(home);
+        // The stored product unticked and the picker cancelled: it is not sent as deleted.
+        form.requireView().findViewById(R.id.product_button).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        View picker = ((DialogFragment) form.getChildFragmentManager().findFragmentByTag("product"))
+                .requireDialog().getWindow().getDecorView();
+        AppDriver.clickText(picker, "Napa 500");
+        picker.findViewById(R.id.btn_cancel).performClick();
+        PrescriptionJobsTest.giveLocationFix(form);
         AppDriver.clickText(root, "Submit");
 
         AppDriver.idleUntil(() -> server.getRequests().stream()
@@ -81,7 +90,8 @@ public class PrescriptionListJobsTest {
         String body = server.getRequests().stream().filter(r -> r.getPath().endsWith("prescription/edit"))
                 .findFirst().get().getBody();
         assertTrue(body, JsonParser.parseString(body).getAsJsonObject().get("Id").getAsLong() == 1
-                && body.contains("\"Product\":{\"Id\":31}"));
+                && body.contains("\"Product\":{\"Id\":31}") && !body.contains("Deleted")
+                && body.contains("\"Doctor\":{\"Id\":11}"));
     }
 
     @Test
