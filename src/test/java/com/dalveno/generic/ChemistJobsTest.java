@@ -153,6 +153,7 @@ public class ChemistJobsTest {
         AppDriver.waitForText(root, "North Wholesale");
         AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("City Pharmacy"), Duration.ofSeconds(10));
         String shown = AppDriver.visibleTexts(root);
+        // Lake Drugs is in market 13 (a parent), not North's 3.
         assertFalse(shown, shown.contains("Lake Drugs"));
     }
 
