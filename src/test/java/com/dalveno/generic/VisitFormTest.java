@@ -74,7 +74,7 @@ public class VisitFormTest {
                 && body.contains("\"Value\":\"Shelf refilled\"") && body.contains("\"CheckInLatitude\":23.78"));
     }
 
-    /** C5 rules: no visit type, then a required field left empty, are refused; nothing is sent. */
+    /** C5 rules: no visit type, then a required field left or made empty, are refused; nothing is sent. */
     @Test
     public void visitWithoutTypeOrRequiredFieldIsRefused() throws Exception {
         Activity home = AppDriver.home("rep1");
@@ -82,6 +82,13 @@ public class VisitFormTest {
         AppDriver.clickText(form.requireView(), "Submit");
         assertEquals("Validation visit type", ShadowToast.getTextOfLatestToast());
         chooseVisitType(form, "Stock check");
+        AppDriver.clickText(form.requireView(), "Submit");
+        assertEquals("Validation please set: Shelf note", ShadowToast.getTextOfLatestToast());
+        // Typed into and cleared, the field is still refused.
+        EditText note = first(form.requireView().findViewById(R.id.ll_field), EditText.class);
+        note.setText("x");
+        note.setText("");
+        ShadowToast.reset();
         AppDriver.clickText(form.requireView(), "Submit");
         assertEquals("Validation please set: Shelf note", ShadowToast.getTextOfLatestToast());
         assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("visit/add")));
