@@ -33,7 +33,12 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -132,6 +137,16 @@ public final class AppDriver {
     }
 
     /** Starts MainActivity and returns the activity it opens next (sign-in or home). */
+    /** A copy of the seed file whose first user's role has no market level. */
+    public static Path seedWithoutMarketLevel(String seedFile) throws Exception {
+        JsonObject seed = JsonParser.parseString(Files.readString(Path.of(seedFile))).getAsJsonObject();
+        seed.getAsJsonArray("user").get(0).getAsJsonObject().getAsJsonObject("userRole").remove("marketLevel");
+        Path file = Files.createTempFile("seed", ".json");
+        file.toFile().deleteOnExit();
+        Files.writeString(file, seed.toString());
+        return file;
+    }
+
     public static Activity start() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = waitForNextActivity(main);

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.dalveno.generic.ui.market.MarketManageFragment;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 
@@ -75,13 +73,8 @@ public class MarketJobsTest {
     /** B20: the filter opens for a user whose role has no market level, with a row per level. */
     @Test
     public void marketFilterOpensForRoleWithoutLevel() throws Exception {
-        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("src/test/resources/seed/markets.json"))).getAsJsonObject();
-        seed.getAsJsonArray("user").get(0).getAsJsonObject().getAsJsonObject("userRole").remove("marketLevel");
-        Path file = Files.createTempFile("markets", ".json");
-        file.toFile().deleteOnExit();
-        Files.writeString(file, seed.toString());
         server.stop();
-        server = new StandInServer().start(file);
+        server = new StandInServer().start(AppDriver.seedWithoutMarketLevel("src/test/resources/seed/markets.json"));
         AppDriver.useServer(server);
         Activity home = AppDriver.home("rep1");
         CustomerSteps.openMenuEntry(home, home.getString(R.string.menu_market));

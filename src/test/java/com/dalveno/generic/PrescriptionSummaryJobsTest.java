@@ -10,8 +10,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.dalveno.seliconPlus.dblPharma.R;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 
@@ -87,13 +84,8 @@ public class PrescriptionSummaryJobsTest {
     /** The filter, opened by a user whose role has no market level, reloads the summary for its status. */
     @Test
     public void filterStatusReloadsTheSummary() throws Exception {
-        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("src/test/resources/seed/prescription.json"))).getAsJsonObject();
-        seed.getAsJsonArray("user").get(0).getAsJsonObject().getAsJsonObject("userRole").remove("marketLevel");
-        Path file = Files.createTempFile("prescription", ".json");
-        file.toFile().deleteOnExit();
-        Files.writeString(file, seed.toString());
         server.stop();
-        server = new StandInServer().start(file);
+        server = new StandInServer().start(AppDriver.seedWithoutMarketLevel("src/test/resources/seed/prescription.json"));
         AppDriver.useServer(server);
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
