@@ -115,24 +115,12 @@ public class TourPlanCalendarTest {
         Activity home = AppDriver.home("rep1");
         View root = home.getWindow().getDecorView();
         ZaltaRoCalendarFragment calendar = openNextMonthDay(home);
-        home.findViewById(R.id.btn_add_end_point).performClick();
-        DialogFragment end = dialog(calendar, "Start Point");
-        View endView = end.requireDialog().getWindow().getDecorView();
-        endView.findViewById(R.id.btn_doctor).performClick();
-        DialogFragment doctors = dialog(end, "Doctor List");
-        DoctorVisitJobsTest.click(doctors.requireDialog().getWindow().getDecorView(), "Dr Amina Rahman (D11)");
-        DoctorVisitJobsTest.click(endView, "Save");
+        pickPoint(home, calendar, R.id.btn_add_end_point, R.id.btn_doctor, "Doctor List", "Dr Amina Rahman (D11)");
         AppDriver.waitForText(root.findViewById(R.id.ll_end_point), "Dr Amina Rahman");
         String start = AppDriver.visibleTexts(root.findViewById(R.id.ll_start_point));
         assertFalse(start, start.contains("Dr Amina Rahman"));
 
-        home.findViewById(R.id.btn_add_start_point).performClick();
-        DialogFragment point = dialog(calendar, "Start Point");
-        View pointView = point.requireDialog().getWindow().getDecorView();
-        pointView.findViewById(R.id.btn_chemist).performClick();
-        DialogFragment chemists = dialog(point, "Chemist List");
-        DoctorVisitJobsTest.click(chemists.requireDialog().getWindow().getDecorView(), "City Pharmacy (C21)");
-        DoctorVisitJobsTest.click(pointView, "Save");
+        pickPoint(home, calendar, R.id.btn_add_start_point, R.id.btn_chemist, "Chemist List", "City Pharmacy (C21)");
         AppDriver.waitForText(root.findViewById(R.id.ll_start_point), "City Pharmacy");
         String body = submit(root);
         assertTrue(body, body.contains("{\"TourDate\":\"" + nextMonthDay5() + "\",\"EndDoctor\":{\"Name\":\"Dr Amina Rahman\""));
@@ -193,6 +181,18 @@ public class TourPlanCalendarTest {
     }
 
     /** The shown dialog fragment of this tag among the host's children, waiting for it. */
+    /** Adds a day's start or end point: the point dialog's picker, its row, then Save. */
+    private static void pickPoint(Activity home, Fragment calendar, int addButton, int pickerButton,
+            String pickerTag, String row) {
+        home.findViewById(addButton).performClick();
+        DialogFragment point = dialog(calendar, "Start Point");
+        View pointView = point.requireDialog().getWindow().getDecorView();
+        pointView.findViewById(pickerButton).performClick();
+        DialogFragment picker = dialog(point, pickerTag);
+        DoctorVisitJobsTest.click(picker.requireDialog().getWindow().getDecorView(), row);
+        DoctorVisitJobsTest.click(pointView, "Save");
+    }
+
     private static DialogFragment dialog(Fragment host, String tag) {
         DialogFragment[] found = new DialogFragment[1];
         AppDriver.idleUntil(() -> {
