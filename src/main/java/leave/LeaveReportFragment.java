@@ -108,7 +108,7 @@ public class LeaveReportFragment extends Fragment implements TaskListener {
     yAxis.setDrawGridLines(false);
     yAxis.setSpaceTop(35f);
     yAxis.setAxisMinimum(0f);
-    yAxis.setAxisMaximum(35f);
+    yAxis.resetAxisMaximum();
     yAxis.setTextSize(13f);
     yAxis.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
     com.github.mikephil.charting.components.YAxis rightAxis = binding.barChart.getAxisRight();

@@ -10,7 +10,8 @@ public abstract class AxisBase extends ComponentBase {
     private boolean drawGridLines = true;
     private float granularity;
     private float axisMinimum;
-    private float axisMaximum;
+    /** Null while the maximum follows the data. */
+    private Float axisMaximum;
 
     public void setValueFormatter(ValueFormatter formatter) {
         this.valueFormatter = formatter;
@@ -42,5 +43,9 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setAxisMaximum(float max) {
         this.axisMaximum = max;
+    }
+
+    public void resetAxisMaximum() {
+        this.axisMaximum = null;
     }
 }
