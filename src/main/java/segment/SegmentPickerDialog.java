@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -45,6 +46,7 @@ public class SegmentPickerDialog extends Fragment {
     private SelectionCallback callback;
     private List<SubSegment> selected = new ArrayList<>();
     private final List<Segment> segments = new ArrayList<>();
+    private final List<Runnable> subSegmentRemovals = new ArrayList<>();
     private LinearLayout container;
 
     /**
@@ -86,6 +88,8 @@ public class SegmentPickerDialog extends Fragment {
     }
 
     private void showSegments(List<Segment> list) {
+        for (Runnable removal : subSegmentRemovals) removal.run();
+        subSegmentRemovals.clear();
         container.removeAllViews();
         segments.clear();
         if (list == null) return;
@@ -99,8 +103,10 @@ public class SegmentPickerDialog extends Fragment {
             LinearLayout items = new LinearLayout(requireContext());
             items.setOrientation(LinearLayout.VERTICAL);
             container.addView(items);
-            subSegmentRepository.getBySegment(segment.getId())
-                    .observe(getViewLifecycleOwner(), subSegments -> showSubSegments(items, subSegments));
+            LiveData<List<SubSegment>> subSource = subSegmentRepository.getBySegment(segment.getId());
+            Observer<List<SubSegment>> observer = subSegments -> showSubSegments(items, subSegments);
+            subSource.observe(getViewLifecycleOwner(), observer);
+            subSegmentRemovals.add(() -> subSource.removeObserver(observer));
         }
     }
 
