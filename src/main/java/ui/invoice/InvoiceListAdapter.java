@@ -112,16 +112,21 @@ public class InvoiceListAdapter extends ArrayAdapter<OrderBaseDTO> {
             if (secondary) {
                 CustomerInvoiceDTO customerItem = (CustomerInvoiceDTO) item;
                 holder.customerText.setVisibility(View.VISIBLE);
-                holder.customerText.setText(String.format("%s", customerItem.getCustomer().getCustomerName()));
+                holder.customerText.setText(customerItem.getCustomer() != null
+                        ? String.format("%s", customerItem.getCustomer().getCustomerName()) : "");
                 distLabel = String.format(context.getResources().getString(R.string.order_distributor_name), distLabel);
+            } else {
+                holder.customerText.setVisibility(View.GONE);
             }
             holder.distributorText.setText(String.format("%s", distLabel));
+            holder.createdByText.setText("");
             if (item.getCreatedBy() != null) {
                 if (item.getCreatedBy().getName() != null) {
                     holder.createdByText.setText(String.format(context.getResources().getString(R.string.order_created_by),
                             item.getCreatedBy().getName()));
                 }
             }
+            holder.dateText.setText("");
             if (item.getCreatedAt() != null) {
                 holder.dateText.setText(String.format(context.getResources().getString(R.string.order_created_at),
                         item.getCreatedAt().toString()));
@@ -137,6 +142,7 @@ public class InvoiceListAdapter extends ArrayAdapter<OrderBaseDTO> {
             }
             holder.statusText.setVisibility(View.VISIBLE);
             holder.statusText.setText(UiUtils.formatResourceWithString(context, R.string.common_status_tv, statusStr));
+            holder.totalText.setText("");
             if (item.getTotalAmount() != null) {
                 holder.totalText.setText(String.format("%s", CurrencyFormatter.format(item.getTotalAmount())));
             }
