@@ -27,6 +27,7 @@ public class PelreRaListViewModel extends AndroidViewModel {
     private int selectedPosition = 0;
     private boolean tourTypeWithTaDa;
     private final MutableLiveData<List<PelreRaDTO>> taDaClaims = new MutableLiveData<>();
+    private volatile List<PelreRaDTO> latestClaims;
 
     public PelreRaListViewModel(Application application) {
         super(application);
@@ -52,7 +53,7 @@ public class PelreRaListViewModel extends AndroidViewModel {
      * duplicates are treated follows CommonUtils.mergeLists.
      */
     public void mergeClaims(List<PelreRaDTO> newClaims) {
-        List<PelreRaDTO> allClaims = getTaDaClaims().getValue();
+        List<PelreRaDTO> allClaims = latestClaims;
         allClaims = CommonUtils.mergeLists(allClaims, newClaims);
         setTaDaClaims(allClaims);
     }
@@ -70,6 +71,7 @@ public class PelreRaListViewModel extends AndroidViewModel {
     }
 
     public void setTaDaClaims(List<PelreRaDTO> taDaClaims) {
+        this.latestClaims = taDaClaims;
         this.taDaClaims.postValue(taDaClaims);
     }
 
