@@ -26,6 +26,7 @@ public class ZaltaRoClaimViewModel extends AndroidViewModel {
      */
     private MutableLiveData<List<PelreRaDTO>> taDaClaims = new MutableLiveData<>();
     private MutableLiveData<List<ZaltaRoDTO>> tourPlans = new MutableLiveData<>();
+    private List<ZaltaRoDTO> latestTourPlans;
     private MutableLiveData<ZaltaRoDTO> selectedZaltaRo = new MutableLiveData<>();
     private final ObservableField<String> searchText = new ObservableField<>();
     private LiveData<Boolean> hasClaims;
@@ -41,11 +42,10 @@ public class ZaltaRoClaimViewModel extends AndroidViewModel {
     }
 
     /**
-     * Starts from the tour plans currently held and posts the merged list; a merge right after
-     * another post may still read the earlier value.
+     * Starts from the tour plans last set or merged and posts the merged list.
      */
-    public void mergeTourPlans(List<ZaltaRoDTO> newTourPlans) {
-        List<ZaltaRoDTO> allTourPlans = this.tourPlans.getValue();
+    public synchronized void mergeTourPlans(List<ZaltaRoDTO> newTourPlans) {
+        List<ZaltaRoDTO> allTourPlans = this.latestTourPlans;
         allTourPlans = CommonUtils.mergeLists(allTourPlans, newTourPlans);
         setTourPlans(allTourPlans);
     }
@@ -85,7 +85,8 @@ public class ZaltaRoClaimViewModel extends AndroidViewModel {
         this.taDaClaims.postValue(taDaClaims);
     }
 
-    public void setTourPlans(List<ZaltaRoDTO> tourPlans) {
+    public synchronized void setTourPlans(List<ZaltaRoDTO> tourPlans) {
+        this.latestTourPlans = tourPlans;
         this.tourPlans.postValue(tourPlans);
     }
 }
