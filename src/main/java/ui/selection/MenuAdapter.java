@@ -47,17 +47,20 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         final MenuItem3 item = items.get(i);
         // Null entries are left unbound.
         if (item != null) {
-            // If the icon resource is missing, the view keeps whatever drawable it already had.
+            // If the icon resource is missing, the view shows no icon.
             try {
                 holder.icon.setImageDrawable(context.getResources().
                         getDrawable(item.getIcon()));
             } catch (Resources.NotFoundException e) {
+                holder.icon.setImageDrawable(null);
             }
             // The title is converted to an Integer and used as a string resource id.
             holder.title.setText(UiUtils.getString(context, Integer.valueOf(item.getTitle())));
             // Entries without an intent get no click listener.
             if (item.getIntent() != null)
                 holder.itemView.setOnClickListener(v -> onItemClicked(item, v));
+            else
+                holder.itemView.setOnClickListener(null);
         }
     }
 
