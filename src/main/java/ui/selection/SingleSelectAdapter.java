@@ -35,6 +35,9 @@ public class SingleSelectAdapter extends RecyclerView.Adapter<SingleSelectAdapte
         this.preselected = preselected;
         if (allItems == null) allItems = new ArrayList<>();
         if (this.preselected == null) this.preselected = new ArrayList<>();
+        for (AccompanyEntry entry : this.preselected) {
+            if (entry != null) selectedIds.add(entry.getId());
+        }
     }
 
     SingleSelectionListener listener;
