@@ -226,13 +226,14 @@ public class AccompanyWithDialog extends DialogFragment {
     }
 
     /**
-     * Copies the day's list so that adding or removing rows does not touch the TourDay until save.
+     * Copies the day's list and its rows so that editing, adding or removing rows does not touch the
+     * TourDay until save.
      * A day with no list at all starts with one blank row.
      */
     private List<ZaltaRoAccompanyWithDTO> buildAccompanyList(TourDay tourDay) {
         List<ZaltaRoAccompanyWithDTO> accompanyList;
         if (tourDay.getAccompanyWithList() != null) {
-            accompanyList = new ArrayList<>(tourDay.getAccompanyWithList());
+            accompanyList = CommonUtils.copyOf(tourDay.getAccompanyWithList());
         } else {
             // Start with one empty row to fill in
             accompanyList = new ArrayList<>();

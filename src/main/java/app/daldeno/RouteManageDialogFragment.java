@@ -265,14 +265,14 @@ public class RouteManageDialogFragment extends DialogFragment {
     }
 
     /**
-     * Copies the list so edits here leave the selected day untouched until save. A null plan list
-     * yields null routes, which displayRoutes shows as empty.
+     * Copies the list and its routes so edits here leave the selected day untouched until save. A
+     * null plan list yields null routes, which displayRoutes shows as empty.
      */
     private List<ZaltaRoDTO> extractRoutes(TourDay filterResult) {
         List<ZaltaRoDTO> routes = null;
         List<ZaltaRoDTO> plans = filterResult.getTourPlans();
         if (plans != null) {
-            routes = new ArrayList<>(plans);
+            routes = CommonUtils.copyOf(plans);
         }
         return routes;
     }

@@ -229,7 +229,7 @@ public class DcrProductDialogFragment extends DialogFragment implements TaskList
     }
     // A copy of the list and of its entries, so edits leave the list read from the arguments
     // unchanged until confirm. The adapter and the listener work on this same list.
-    this.selectedItems = ProductQuantityDialogFragment.copyOf(this.initialSelected);
+    this.selectedItems = CommonUtils.copyOf(this.initialSelected);
     // set recycler view
     setupRecyclerView();
     // Samples handed in at creation are marked complete before they are set. The observer

@@ -25,11 +25,6 @@ import app.util.CommonUtils;
 
 import com.dalveno.seliconPlus.dblPharma.R;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,7 +159,7 @@ public class ProductQuantityDialogFragment extends DialogFragment {
     }
     // A new list, so checks and unchecks never add to or remove from selectedItems. Only confirm
     // hands currentSelection out, and cancel discards it.
-    this.currentSelection = copyOf(this.selectedItems);
+    this.currentSelection = CommonUtils.copyOf(this.selectedItems);
     // set recycler view
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
     linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -227,20 +222,6 @@ public class ProductQuantityDialogFragment extends DialogFragment {
 
   private void onCancelClick(View view) {
     dismiss();
-  }
-
-  @SuppressWarnings("unchecked")
-  static List<PricingInfo> copyOf(List<PricingInfo> items) {
-    try {
-      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-      ObjectOutputStream out = new ObjectOutputStream(bytes);
-      out.writeObject(new ArrayList<>(items));
-      out.close();
-      ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
-      return (List<PricingInfo>) in.readObject();
-    } catch (IOException | ClassNotFoundException e) {
-      return new ArrayList<>(items);
-    }
   }
 
   private void onConfirmClick(View view) {

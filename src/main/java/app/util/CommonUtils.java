@@ -9,11 +9,15 @@ import android.util.Patterns;
 
 import com.dalveno.generic.DalveNoApplication;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -426,6 +430,25 @@ public class CommonUtils {
      */
     public static <T> List<T> uniqueList(List<T> items) {
         return items == null ? null : new ArrayList<>(new LinkedHashSet<>(items));
+    }
+
+    /**
+     * A copy of the list and of its entries, made by serializing them, so a dialog can edit the
+     * entries it was handed and leave them unchanged until it confirms. Entries that cannot be
+     * serialized give a copy of the list alone.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> copyOf(List<T> items) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(new ArrayList<>(items));
+            out.close();
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+            return (List<T>) in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            return new ArrayList<>(items);
+        }
     }
 
     // endregion
