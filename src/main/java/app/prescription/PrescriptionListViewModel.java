@@ -14,6 +14,7 @@ public class PrescriptionListViewModel extends ViewModel {
 
     private final MutableLiveData<List<PrescriptionDTO>> prescriptions;
     private final MutableLiveData<Integer> selectedIndex;
+    private List<PrescriptionDTO> currentPrescriptions;
 
     public PrescriptionListViewModel() {
         prescriptions = new MutableLiveData<>();
@@ -21,11 +22,11 @@ public class PrescriptionListViewModel extends ViewModel {
     }
 
     /**
-     * The incoming list is merged with the one currently held, and the merged result replaces it
-     * as a whole.
+     * The incoming list is merged with the one last set, including one still being posted, and the
+     * merged result replaces it as a whole.
      */
     public void appendPrescriptions(List<PrescriptionDTO> morePrescriptions) {
-        List<PrescriptionDTO> prescriptionList = CommonUtils.mergeLists(getPrescriptions().getValue(), morePrescriptions);
+        List<PrescriptionDTO> prescriptionList = CommonUtils.mergeLists(currentPrescriptions, morePrescriptions);
         setPrescriptions(prescriptionList);
     }
 
@@ -42,11 +43,13 @@ public class PrescriptionListViewModel extends ViewModel {
      * a new list.
      */
     public void reset() {
+        currentPrescriptions = null;
         this.prescriptions.setValue(null);
         setSelectedIndex(null);
     }
 
     public void setPrescriptions(List<PrescriptionDTO> prescriptionList) {
+        currentPrescriptions = prescriptionList;
         this.prescriptions.postValue(prescriptionList);
     }
 
