@@ -89,6 +89,25 @@ public class TourPlanCalendarTest {
         return manage;
     }
 
+    /** C10: a stored route deleted in Route Manage, which is then closed without Save, is not sent as deleted. */
+    @Test
+    public void routeDeletedWithoutSaveIsKept() {
+        Activity home = AppDriver.home("rep1");
+        View root = home.getWindow().getDecorView();
+        ZaltaRoCalendarFragment calendar = openNextMonthDay(home);
+        RecyclerView days = home.findViewById(R.id.rv_days);
+        days.scrollToPosition(2);
+        DoctorVisitJobsTest.click(days, "3");
+        AppDriver.waitForText(root.findViewById(R.id.ll_route_list), "Mirpur");
+        root.findViewById(R.id.ll_route_list).findViewById(R.id.layout_route).performClick();
+        DialogFragment manage = dialog(calendar, "Route Manage");
+        manage.requireDialog().findViewById(R.id.layout_route).performLongClick();
+        TourPlanJobsTest.confirmDialog("Do you want to delete Mirpur?");
+        manage.dismiss();
+        String body = submit(root);
+        assertTrue(body, body.contains("\"Name\":\"Mirpur\"") && !body.contains("\"Deleted\":true"));
+    }
+
     /** C10: the accompany dialog's row picks a user from the user picker and a shift. */
     @Test
     public void dayGetsAnAccompanyingUser() {
