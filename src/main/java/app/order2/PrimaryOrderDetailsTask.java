@@ -91,7 +91,7 @@ public class PrimaryOrderDetailsTask extends BaseTask {
                 } else {
                     // parse error body
                     try {
-                        // The text from d() is mapped onto the same response type, so any message
+                        // The error body's text is mapped onto the same response type, so any message
                         // it carries goes through the usual validation and dialog. If reading or
                         // mapping fails, the error is printed and shown in an error dialog.
                         String str = response.errorBody().string();

@@ -84,7 +84,7 @@ public class PrimaryOrderSubmitTask extends BaseTask {
                 } else {
                     // parse error body
                     try {
-                        // The text from d() is mapped onto BaseAddResponse, so any message it
+                        // The error body's text is mapped onto BaseAddResponse, so any message it
                         // carries is shown through the usual error dialog. If mapping fails, the
                         // error is printed and shown in the error dialog.
                         String str = response.errorBody().string();

@@ -619,7 +619,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
     }
 
     /**
-     * If there is no selected prescription, or its v() is null, null is passed to doctorMarkets
+     * If there is no selected prescription, or its getId() is null, null is passed to doctorMarkets
      * and DoctorDetailCache is not queried.
      */
     public void loadDoctorMarkets() {

@@ -76,8 +76,8 @@ public final class AccompanyWithUserRoleDaoImpl extends AccompanyWithUserRoleDao
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // The whole list goes through one call; if any row throws, t() is skipped and g()
-            // still runs.
+            // The whole list goes through one call; if any row throws, setTransactionSuccessful() is
+            // skipped and endTransaction() still runs.
             this.insertionAdapter.insert(list);
             this.database.setTransactionSuccessful();
         } finally {

@@ -71,7 +71,7 @@ public final class DegreeDaoImpl extends DegreeDao {
   @Override
   public void clear() {
     this.db.assertNotMainThread();
-    // f(_stmt) sits in the finally, so the statement is handed back even when the delete throws.
+    // release(_stmt) sits in the finally, so the statement is handed back even when the delete throws.
     final SupportSQLiteStatement _stmt = this.deleteAllQuery.acquire();
     this.db.beginTransaction();
     try {
@@ -137,7 +137,8 @@ public final class DegreeDaoImpl extends DegreeDao {
 
   @Override
   public void insertDegrees(final List<AcademicDegreeEntity> entities) {
-    // t() runs only if h(entities) returned without throwing; g() runs on every exit.
+    // setTransactionSuccessful() runs only if insert(entities) returned without throwing;
+    // endTransaction() runs on every exit.
     this.db.assertNotMainThread();
     this.db.beginTransaction();
     try {

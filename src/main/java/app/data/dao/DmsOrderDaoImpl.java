@@ -23,8 +23,8 @@ import entity.ChamberEntity;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Maps ChamberEntity objects to the dms_orders table. In every write, t() is reached only when the
- * statement returned normally, and g() runs in all cases.
+ * Maps ChamberEntity objects to the dms_orders table. In every write, setTransactionSuccessful() is
+ * reached only when the statement returned normally, and endTransaction() runs in all cases.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DmsOrderDaoImpl extends DmsOrderDao {
@@ -107,7 +107,8 @@ public final class DmsOrderDaoImpl extends DmsOrderDao {
 
     @Override
     public void insert(final ChamberEntity order) {
-        // If the insert throws, t() is skipped, but g() in finally still runs.
+        // If the insert throws, setTransactionSuccessful() is skipped, but endTransaction() in finally
+        // still runs.
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {

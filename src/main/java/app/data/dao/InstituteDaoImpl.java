@@ -38,7 +38,7 @@ public final class InstituteDaoImpl extends InstituteDao {
       public String createQuery() {
         // INSERT OR REPLACE means a row that clashes on a unique or primary key is deleted and
         // this one takes its place. The column order here must match the bind positions 1 to 9
-        // used in g().
+        // used in bind().
         return "INSERT OR REPLACE INTO `institutes` (`__id`,`id`,`name`,`address`,`instituteTypeId`,`instituteTypeName`,`latitude`,`longitude`,`image`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
@@ -113,8 +113,8 @@ public final class InstituteDaoImpl extends InstituteDao {
   @Override
   public void deleteById(final Long id) {
     this.db.assertNotMainThread();
-    // The statement is taken before c() and handed back through f(_stmt) in the finally, so it is
-    // handed back even when the delete throws.
+    // The statement is taken before beginTransaction() and handed back through release(_stmt) in the
+    // finally, so it is handed back even when the delete throws.
     final SupportSQLiteStatement _stmt = this.deleteByIdQuery.acquire();
     int _argIndex = 1;
     if (id == null) {
@@ -122,7 +122,8 @@ public final class InstituteDaoImpl extends InstituteDao {
     } else {
       _stmt.bindLong(_argIndex, id);
     }
-    // t() is reached only if executeUpdateDelete did not throw; g() runs on every exit.
+    // setTransactionSuccessful() is reached only if executeUpdateDelete did not throw; endTransaction()
+    // runs on every exit.
     this.db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -354,8 +355,8 @@ public final class InstituteDaoImpl extends InstituteDao {
 
   @Override
   public void insertOne(final DepartmentFilter department) {
-    // One entity goes through insertionAdapter; if i(department) throws, t() is skipped and g()
-    // still runs.
+    // One entity goes through insertionAdapter; if insert(department) throws, setTransactionSuccessful()
+    // is skipped and endTransaction() still runs.
     this.db.assertNotMainThread();
     this.db.beginTransaction();
     try {

@@ -88,7 +88,8 @@ public final class ObneBexDaoImpl extends UserDao {
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      // t() is skipped when the delete throws; g() and the release still run.
+      // setTransactionSuccessful() is skipped when the delete throws; endTransaction() and the release
+      // still run.
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

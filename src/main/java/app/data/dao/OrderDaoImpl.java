@@ -169,7 +169,7 @@ public final class OrderDaoImpl extends RecordDao2 {
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      // Skipped if the delete throws; g() and the release run either way.
+      // Skipped if the delete throws; endTransaction() and the release run either way.
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -222,12 +222,13 @@ public final class ProductDaoImpl extends ProductDao2 {
     final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     database.beginTransaction();
     try {
-      // If the delete throws, t() below is skipped and control goes straight to the finally block.
+      // If the delete throws, setTransactionSuccessful() below is skipped and control goes straight to
+      // the finally block.
       _stmt.executeUpdateDelete();
       // This call is reached only when the delete returned without throwing.
       database.setTransactionSuccessful();
     } finally {
-      // g() runs on success and on failure alike, before the statement is handed back.
+      // endTransaction() runs on success and on failure alike, before the statement is handed back.
       database.endTransaction();
       // Handing the statement back after every use lets the next deleteAll reuse it. Skipping this
       // would leave it held.
@@ -236,16 +237,17 @@ public final class ProductDaoImpl extends ProductDao2 {
   }
 
   /**
-   * Writes the whole list through the shared adapter inside one c()/t()/g() bracket. Each element
-   * is bound through bind() above and uses INSERT OR REPLACE.
+   * Writes the whole list through the shared adapter inside one
+   * beginTransaction()/setTransactionSuccessful()/endTransaction() bracket. Each element is bound
+   * through bind() above and uses INSERT OR REPLACE.
    */
   @Override
   public void insertAll(List<Product> products) {
     database.assertNotMainThread();
     database.beginTransaction();
     try {
-      // If any element fails, the exception leaves this line, t() is skipped and g() still runs in
-      // the finally block.
+      // If any element fails, the exception leaves this line, setTransactionSuccessful() is skipped and
+      // endTransaction() still runs in the finally block.
       insertionAdapter.insert(products);
       database.setTransactionSuccessful();
     } finally {

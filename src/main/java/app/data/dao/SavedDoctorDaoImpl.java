@@ -89,7 +89,8 @@ public final class SavedDoctorDaoImpl extends SavedDoctorDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // If the insert throws, t() is skipped and g() in finally still runs.
+            // If the insert throws, setTransactionSuccessful() is skipped and endTransaction() in
+            // finally still runs.
             this.insertionAdapter.insert(doctor);
             this.database.setTransactionSuccessful();
         } finally {

@@ -125,7 +125,7 @@ public final class SiteMarketDaoImpl extends ParentChildDao {
     __db.beginTransaction();
     try {
       super.replaceForParentId(parentId, items);
-      // Reached only when the base replace returns without throwing; g() runs in every case.
+      // Reached only when the base replace returns without throwing; endTransaction() runs in every case.
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

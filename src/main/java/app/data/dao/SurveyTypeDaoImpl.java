@@ -71,7 +71,7 @@ public final class SurveyTypeDaoImpl extends SurveyTypeDao {
   @Override
   public void clear() {
     this.db.assertNotMainThread();
-    // f(_stmt) sits in the finally, so the statement is handed back even when the delete throws.
+    // release(_stmt) sits in the finally, so the statement is handed back even when the delete throws.
     final SupportSQLiteStatement _stmt = this.deleteAllQuery.acquire();
     this.db.beginTransaction();
     try {

@@ -77,7 +77,7 @@ public final class TorbeViaDaoImpl extends TorbeViaDao {
   @Override
   public void clear() {
     this.db.assertNotMainThread();
-    // The statement is handed back through f(_stmt) in the finally, so this also runs when the
+    // The statement is handed back through release(_stmt) in the finally, so this also runs when the
     // delete throws.
     final SupportSQLiteStatement _stmt = this.deleteAllQuery.acquire();
     this.db.beginTransaction();
@@ -148,7 +148,8 @@ public final class TorbeViaDaoImpl extends TorbeViaDao {
 
   @Override
   public void insertSalesCenters(final List<Phone> entities) {
-    // t() runs only if h(entities) returned without throwing; g() runs on every exit.
+    // setTransactionSuccessful() runs only if insert(entities) returned without throwing;
+    // endTransaction() runs on every exit.
     this.db.assertNotMainThread();
     this.db.beginTransaction();
     try {

@@ -76,7 +76,8 @@ public final class TourPurposeDaoImpl extends TourPurposeDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // The whole list goes through one call; if any row throws, t() is never reached.
+            // The whole list goes through one call; if any row throws, setTransactionSuccessful() is
+            // never reached.
             this.insertionAdapter.insert(list);
             this.database.setTransactionSuccessful();
         } finally {

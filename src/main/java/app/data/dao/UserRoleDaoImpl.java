@@ -93,8 +93,8 @@ public final class UserRoleDaoImpl extends LevelDao {
     // Runs the base delete-and-insert inside one transaction
     __db.beginTransaction();
     try {
-      // The base replaceAll runs inside the c() and g() pair; t() is reached only when it returns
-      // normally.
+      // The base replaceAll runs inside the beginTransaction() and endTransaction() pair;
+      // setTransactionSuccessful() is reached only when it returns normally.
       super.replaceAll(items);
       __db.setTransactionSuccessful();
     } finally {
@@ -293,7 +293,7 @@ public final class UserRoleDaoImpl extends LevelDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfMarketAmount.insert(items);
-      // Skipped if any insert throws; g() still runs.
+      // Skipped if any insert throws; endTransaction() still runs.
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
