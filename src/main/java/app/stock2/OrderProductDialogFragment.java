@@ -80,7 +80,7 @@ public class OrderProductDialogFragment extends DialogFragment implements TaskLi
 
         if (originalProducts != null) {
             for (Product product : originalProducts) {
-                availableProductIds.add(((Product) product).getId());
+                availableProductIds.add(product.getId());
             }
         }
 
@@ -323,7 +323,7 @@ public class OrderProductDialogFragment extends DialogFragment implements TaskLi
         // region Setup search view
         binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus();
-        // Only a() filters the list, using its text; b() ignores input. Both return false, leaving
+        // Only onQueryTextChange filters the list, using its text; onQueryTextSubmit ignores input. Both return false, leaving
         // the SearchView's own handling in place.
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override

@@ -200,6 +200,6 @@ public class StringUtils {
         }
         // A zero-length argument makes toArray size a new array. When no token is found, e.g.
         // ",,,", the shared EMPTY_ARRAY itself is returned.
-        return (String[]) list.toArray(EMPTY_ARRAY);
+        return list.toArray(EMPTY_ARRAY);
     }
 }

@@ -5,7 +5,6 @@ import entity.ActivityEntity;
 import app.entity.Chamber;
 import entity.ContactType;
 import app.entity.Doctor;
-import model.DoctorCategory;
 import app.entity.DoctorDesignation;
 import app.entity.DoctorImageType;
 import app.entity.DoctorCategoryEntry;
@@ -1636,7 +1635,7 @@ public class DoctorManageFragment extends Fragment
           dto.setId(selectedMarket.getDoctorMarketId());
           dto.setDeleted(selectedMarket.getDeleted());
           dto.setMarket(MarketMapper.toDto(selectedMarket));
-          dto.setCategory(DoctorCategoryMapper.toDto((DoctorCategory) this.doctorViewModel.getCategories().get(k)));
+          dto.setCategory(DoctorCategoryMapper.toDto(this.doctorViewModel.getCategories().get(k)));
           if(this.doctorViewModel.getPrescriptionCounts()!= null)
             dto.setAveragePrescriptionCount(this.doctorViewModel.getPrescriptionCounts().get(k));
 

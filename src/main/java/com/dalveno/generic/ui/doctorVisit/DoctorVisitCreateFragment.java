@@ -784,7 +784,7 @@ public class DoctorVisitCreateFragment extends Fragment implements TaskListener,
         if (quantity != null && validateSampleQuantity(quantity + 1, maxQuantity)) {
             quantity++;
             if (quantity > 100000d) {
-                quantity = (double) 100000d;
+                quantity = 100000d;
             }
         }
         item.setUnitPrice(quantity);

@@ -247,7 +247,7 @@ public class ExamResultFragment extends Fragment {
         statusBackgroundColor = ContextCompat.getColor(context, R.color.colorPending);
         statusTextColor = ContextCompat.getColor(context, R.color.colorTextWhite);
       } else if (CommonUtils.isEqual(answer.getStatus(), ExamStatus.EVALUATED.getName())) {
-        ExamInfoDTO examInfo = (ExamInfoDTO) resultViewModel.getExamInfo().getValue();
+        ExamInfoDTO examInfo = resultViewModel.getExamInfo().getValue();
 
         // Without exam info, the pass mark is 0, so any non-negative mark passes. With a pass mark
         // of 40, 40 passes and 39 fails.
