@@ -1092,12 +1092,11 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 901: camera capture, 902: gallery pick
-        if (requestCode == 901) {
+        if (requestCode == ImagePicker.REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK && imagePicker != null) {
                 imagePicker.onCameraResult();
             }
-        } else if (requestCode == 902) {
+        } else if (requestCode == ImagePicker.REQUEST_GALLERY) {
             // A gallery result also needs a non-null intent, while a camera result only needs
             // RESULT_OK.
             if (resultCode == Activity.RESULT_OK && imagePicker != null && data != null) {

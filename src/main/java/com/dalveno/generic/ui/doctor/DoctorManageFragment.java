@@ -1865,12 +1865,11 @@ public class DoctorManageFragment extends Fragment
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    // 901: camera capture, 902: gallery pick
-    if (requestCode == 901) {
+    if (requestCode == ImagePicker.REQUEST_CAMERA) {
       if (resultCode == Activity.RESULT_OK) {
         if (imagePicker != null) imagePicker.onCameraResult();
       }
-    } else if (requestCode == 902) {
+    } else if (requestCode == ImagePicker.REQUEST_GALLERY) {
       if (resultCode == Activity.RESULT_OK) {
         if (imagePicker != null && data != null) imagePicker.onGalleryResult(data);
       }

@@ -351,13 +351,12 @@ public class ExpenseClaimManageFragment extends Fragment implements TaskListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 901 is handed to the camera result and 902 to the gallery result. Each is ignored unless
-        // the result is OK, and the gallery case also needs the returned intent.
-        if (requestCode == 901) {
+        // Each result is ignored unless it is OK, and the gallery case also needs the returned intent.
+        if (requestCode == ImagePicker.REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK && imageHelper != null) {
                 imageHelper.onCameraResult();
             }
-        } else if (requestCode == 902) {
+        } else if (requestCode == ImagePicker.REQUEST_GALLERY) {
             if (resultCode == Activity.RESULT_OK && imageHelper != null && data != null) {
                 imageHelper.onGalleryResult(data);
             }

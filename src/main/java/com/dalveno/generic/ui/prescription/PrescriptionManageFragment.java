@@ -283,8 +283,8 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 901: camera capture, 902: gallery pick, 1286: all-files access settings screen
-        if (requestCode == 901) {
+        // 1286: all-files access settings screen
+        if (requestCode == ImagePicker.REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
                 if (imagePicker != null) {
                     imagePicker.onCameraResult();
@@ -293,7 +293,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
                 // a submit or a discard.
                 prescriptionViewModel.setImageCaptured(true);
             }
-        } else if (requestCode == 902) {
+        } else if (requestCode == ImagePicker.REQUEST_GALLERY) {
             if (resultCode == Activity.RESULT_OK && imagePicker != null && data != null) {
                 imagePicker.onGalleryResult(data);
             }

@@ -100,10 +100,9 @@ public class ProfileInfoFragment extends Fragment implements TaskListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 901: camera capture, 902: gallery pick (ImagePicker's request codes)
-        if (requestCode == 901 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ImagePicker.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             imagePicker.onCameraResult();
-        } else if (requestCode == 902 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == ImagePicker.REQUEST_GALLERY && resultCode == Activity.RESULT_OK && data != null) {
             imagePicker.onGalleryResult(data);
         }
     }

@@ -550,13 +550,13 @@ public class SiteAddFragment extends Fragment
     super.onActivityResult(requestCode, resultCode, data);
     // Only RESULT_OK is forwarded, so a cancelled camera or gallery intent changes nothing.
     // Gallery results also need non-null data.
-    if (requestCode == 901) {
+    if (requestCode == ImagePicker.REQUEST_CAMERA) {
       if (resultCode == Activity.RESULT_OK) {
         if (imageHelper != null) {
           imageHelper.onCameraResult();
         }
       }
-    } else if (requestCode == 902) {
+    } else if (requestCode == ImagePicker.REQUEST_GALLERY) {
       if (resultCode == Activity.RESULT_OK) {
         if (imageHelper != null) {
           if (data != null) {

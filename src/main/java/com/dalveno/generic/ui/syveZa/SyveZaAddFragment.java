@@ -113,13 +113,13 @@ public class SyveZaAddFragment extends Fragment implements TaskListener {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
 
         // Only RESULT_OK results are forwarded. A gallery result also needs the returned intent.
-        if (requestCode == 901) {
+        if (requestCode == ImagePicker.REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
                 if(imagePicker != null) {
                     imagePicker.onCameraResult();
                 }
             }
-        } else if (requestCode == 902) {
+        } else if (requestCode == ImagePicker.REQUEST_GALLERY) {
             if (resultCode == Activity.RESULT_OK) {
                 if(imagePicker != null && imageReturnedIntent != null) {
                     imagePicker.onGalleryResult(imageReturnedIntent);

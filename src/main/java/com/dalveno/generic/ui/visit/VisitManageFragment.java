@@ -745,14 +745,14 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 901) {
+        if (requestCode == ImagePicker.REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
                 if (imagePicker != null) {
                     imagePicker.onCameraResult();
                 }
             }
         }
-        else if (requestCode == 902) {
+        else if (requestCode == ImagePicker.REQUEST_GALLERY) {
             if (resultCode == Activity.RESULT_OK) {
                 // The gallery result needs the returned intent, while the camera result is handled
                 // without it.
