@@ -73,7 +73,7 @@ public class ZaltaRoFilterDialog extends BottomSheetDialogFragment {
         // Day is reset to 1 before the month changes. Otherwise, on day 31, picking a 30-day month
         // would roll the lenient Calendar into the next month.
         calendar.set(Calendar.DATE, 1);
-        // Spinner position is used directly as Calendar.MONTH, so getMonths4 must list January
+        // Spinner position is used directly as Calendar.MONTH, so getMonths must list January
         // first.
         calendar.set(Calendar.MONTH, binding.layoutFilter.layoutMonth.spinner.getSelectedItemPosition());
         // Position 0 maps to the year before the current year, and position 1 to the current year.
@@ -97,7 +97,7 @@ public class ZaltaRoFilterDialog extends BottomSheetDialogFragment {
         ArrayAdapter<String> monthAdapter = new ArrayAdapter<>(
                 context,
                 android.R.layout.simple_spinner_dropdown_item,
-                filterViewModel.getMonths4());
+                filterViewModel.getMonths());
         binding.layoutFilter.layoutMonth.spinner.setAdapter(monthAdapter);
         if (sharedViewModel.getSelectedMonth().getValue() != null) {
             binding.layoutFilter.layoutMonth.spinner.setSelection(sharedViewModel.getSelectedMonth().getValue().get(Calendar.MONTH));

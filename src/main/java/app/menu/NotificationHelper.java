@@ -15,7 +15,7 @@ public class NotificationHelper {
      * Channels exist only from API 26 (O), so older versions skip this. Notifications must post to
      * the channel id "NOTICE_BACKGROUND_PULLER" to land here.
      */
-    public static void createNotificationChannel2(Context context) {
+    public static void createNotificationChannel(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = context.getString(R.string.notice);
             String description = context.getString(R.string.notice_notification_channel_description);

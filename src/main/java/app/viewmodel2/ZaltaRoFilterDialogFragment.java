@@ -51,7 +51,7 @@ public class ZaltaRoFilterDialogFragment extends BottomSheetDialogFragment {
     private void setupMonthSpinner() {
         ArrayAdapter<String> months4Adapter = new ArrayAdapter<>(this.context,
                 android.R.layout.simple_spinner_dropdown_item,
-                filterViewModel.getMonths4());
+                filterViewModel.getMonths());
         this.binding.layoutFilter.layoutMonth.spinner.setAdapter(months4Adapter);
         if (zaltaRoViewModel.getSelectedMonth().getValue() != null) {
             // Calendar.MONTH is 0-based, matching the spinner order, where index 0 is the first

@@ -32,7 +32,7 @@ public class ZaltaRoFilterViewModel extends ViewModel {
         return currentYear;
     }
 
-    public List<String> getMonths4() {
+    public List<String> getMonths() {
         return months;
     }
 

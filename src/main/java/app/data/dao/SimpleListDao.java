@@ -10,8 +10,8 @@ public abstract class SimpleListDao {
     /**
      * Deletes before inserting; in the reverse order the list just written would be erased.
      */
-    public void replaceAll2(List<DoctorCategory> list) {
-        deleteAll2();
+    public void replaceAll(List<DoctorCategory> list) {
+        deleteAll();
         insertAll(list);
     }
 
@@ -19,5 +19,5 @@ public abstract class SimpleListDao {
 
     public abstract LiveData<List<DoctorCategory>> getAll();
 
-    public abstract void deleteAll2();
+    public abstract void deleteAll();
 }

@@ -86,7 +86,7 @@ public class DalveNoApplication extends Application
     }
 
     public void initializeNotifications() {
-        NotificationHelper.createNotificationChannel2(this);
+        NotificationHelper.createNotificationChannel(this);
     }
 
     /**

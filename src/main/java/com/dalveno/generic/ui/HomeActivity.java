@@ -571,7 +571,7 @@ public class HomeActivity extends AppCompatActivity implements BooleanCallback, 
 
     /**
      * Initialises the application's subsystems and registers this activity before the location
-     * alarm. checkLocationSettings2 later relies on app being set here.
+     * alarm. checkLocationSettings later relies on app being set here.
      */
     private void setupLocationAlarm() {
         app = (DalveNoApplication) getApplication();
@@ -628,7 +628,7 @@ public class HomeActivity extends AppCompatActivity implements BooleanCallback, 
      * The flag prevents a second settings check while one is pending or its dialog is open. It is
      * cleared on success or when the window regains focus.
      */
-    private void checkLocationSettings2() {
+    private void checkLocationSettings() {
         if (isLocationDialogShowing) return;
         isLocationDialogShowing = true;
 
@@ -716,7 +716,7 @@ public class HomeActivity extends AppCompatActivity implements BooleanCallback, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2001 is the location-settings resolution started in checkLocationSettings2.
+        // 2001 is the location-settings resolution started in checkLocationSettings.
         if (requestCode == 2001) {
             // Location Dialog result
             switch (resultCode) {
@@ -892,7 +892,7 @@ public class HomeActivity extends AppCompatActivity implements BooleanCallback, 
         }
         // Runs on every focus change, gained or lost. A pending check blocks a second one through
         // the flag.
-        checkLocationSettings2();
+        checkLocationSettings();
     }
 
     public void requestStorageReadWrite() {

@@ -48,7 +48,7 @@ public class NoticeWorker extends Worker implements TaskListener {
         if (NotificationHelper.hasActiveNotification(context, NOTIFICATION_ID)) {
             return;
         }
-        NotificationHelper.createNotificationChannel2(context);
+        NotificationHelper.createNotificationChannel(context);
         PendingIntent intent = PendingIntent.getActivity(context, 0,
                 new Intent(context, HomeActivity.class), PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "NOTICE_BACKGROUND_PULLER")
