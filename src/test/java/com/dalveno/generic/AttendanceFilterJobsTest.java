@@ -26,7 +26,7 @@ import java.time.Duration;
 import stubs.server.StandInServer;
 
 /**
- * The filters of the attendance reports (C22, C23): the start date chosen in the monthly report's
+ * The filters of the attendance reports: the start date chosen in the monthly report's
  * and the summary's filter reaches the report request.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import com.github.mikephil.charting.data.BarDataSet;
 import stubs.server.StandInServer;
 
 /**
- * Issue 14 from the start: weekend requests (list, details, approval), the leave list, the monthly
+ * From the start: weekend requests (list, details, approval), the leave list, the monthly
  * attendance report, the attendance summary by market, the attendance check-in and the
  * dashboard's leave balance chart.
  */
@@ -99,7 +99,7 @@ public class AttendanceJobsTest {
                 && r.getBody().contains("\"AttendanceType\":\"IN\"")), Duration.ofSeconds(20));
     }
 
-    /** C21: the user picks the second synced shift; the check-in carries that shift. */
+    /** The user picks the second synced shift; the check-in carries that shift. */
     @Test
     public void checkInSendsThePickedShift() {
         Activity home = AppDriver.home("rep1");

@@ -22,7 +22,7 @@ import java.time.Duration;
 import stubs.server.StandInServer;
 
 /**
- * The check-in/out shift rule of AttendanceViewModel (C21) from the start: the stand-in holds
+ * The check-in/out shift rule of AttendanceViewModel from the start: the stand-in holds
  * the user's approved check-in for the synced shift, so the attendance screen offers check-out only.
  */
 @RunWith(RobolectricTestRunner.class)

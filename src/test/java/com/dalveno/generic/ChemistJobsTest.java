@@ -46,7 +46,7 @@ import chemist.type.ChemistTypeListLoader;
 
 import stubs.server.StandInServer;
 
-/** Area B chemist jobs (B9 to B15) from the start, against the stand-in holding seeded chemists. */
+/** Chemist jobs from the start, against the stand-in holding seeded chemists. */
 @RunWith(RobolectricTestRunner.class)
 public class ChemistJobsTest {
 
@@ -105,7 +105,7 @@ public class ChemistJobsTest {
         AppDriver.idle(Duration.ofMillis(500));
     }
 
-    /** B9: the customer tile opens the chemist list; a reload pages chemist/list into Room and lists them. */
+    /** The customer tile opens the chemist list; a reload pages chemist/list into Room and lists them. */
     @Test
     public void chemistListShowsStoredChemists() {
         Activity home = openChemistList();
@@ -116,7 +116,7 @@ public class ChemistJobsTest {
     }
 
     /**
-     * B9: text typed into the list's search box narrows the chemists that the sign-in sync stored
+     * Text typed into the list's search box narrows the chemists that the sign-in sync stored
      * to those whose names hold it.
      */
     @Test
@@ -133,7 +133,7 @@ public class ChemistJobsTest {
         AppDriver.waitForText(root, "Lake Drugs");
     }
 
-    /** B10 rule: picking a chemist type and a market in the filter narrows the list to what matches both. */
+    /** Rule: picking a chemist type and a market in the filter narrows the list to what matches both. */
     @Test
     public void filterByTypeAndMarketNarrowsChemistList() {
         Activity home = signIn();
@@ -157,7 +157,7 @@ public class ChemistJobsTest {
         assertFalse(shown, shown.contains("Lake Drugs"));
     }
 
-    /** B9 rows and B14: a pending chemist's row opens its details, whose approve button sends chemist/approve. */
+    /** A pending chemist's row opens its details, whose approve button sends chemist/approve. */
     @Test
     public void pendingChemistApprovalReachesStandIn() {
         Activity home = openChemistList();
@@ -180,7 +180,7 @@ public class ChemistJobsTest {
                 .filter(c -> c.get("id").getAsLong() == 23).findFirst().orElseThrow().get("status").getAsString());
     }
 
-    /** B9 rows and B13: a chemist's details menu opens its sub-segment form, whose submit sends chemist/edit for it. */
+    /** A chemist's details menu opens its sub-segment form, whose submit sends chemist/edit for it. */
     @Test
     public void chemistSubSegmentsAreSentForTheChemist() {
         Activity home = openChemistList();
@@ -199,7 +199,7 @@ public class ChemistJobsTest {
     }
 
     /**
-     * B13: a chemist's sub-segment form offers the chemist sub-segments that the sign-in sync
+     * A chemist's sub-segment form offers the chemist sub-segments that the sign-in sync
      * stored; the one ticked is sent in chemist/edit for that chemist.
      */
     @Test
@@ -227,7 +227,7 @@ public class ChemistJobsTest {
                 .getAsJsonObject("SubSegment").get("Id").getAsLong());
     }
 
-    /** B12: a chemist filled in the add form, with a market picked, reaches chemist/add and is stored. */
+    /** A chemist filled in the add form, with a market picked, reaches chemist/add and is stored. */
     @Test
     public void addedChemistReachesStandIn() {
         Activity home = signIn();
@@ -270,7 +270,7 @@ public class ChemistJobsTest {
     }
 
     /**
-     * B11: the chemist picker (shown by the tour-plan details, outside this area) lists the chemists
+     * The chemist picker (shown by the tour-plan details, outside the chemist screens) lists the chemists
      * of Room, and a tap hands the chemist to its listener and closes it.
      */
     @Test
@@ -286,7 +286,7 @@ public class ChemistJobsTest {
         assertEquals(Long.valueOf(22), picked[0].getId());
     }
 
-    /** B12 rule: the add form refuses a chemist without a name, as validateForm checks, and sends nothing. */
+    /** Rule: the add form refuses a chemist without a name, as validateForm checks, and sends nothing. */
     @Test
     public void chemistWithoutNameIsRefused() {
         Activity home = openChemistList();

@@ -31,7 +31,7 @@ import customerreturn.CustomerReturnApprover;
 import stubs.server.StandInServer;
 
 /**
- * Invoices, payments, deliveries, returns and targets (D8 to D26) from the start, against records
+ * Invoices, payments, deliveries, returns and targets from the start, against records
  * stored in the stand-in before the run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class CommerceJobsTest {
         return home.getWindow().getDecorView();
     }
 
-    /** D20: nothing opens a return's approval; the approver is a public call and reports the result. */
+    /** Nothing opens a return's approval; the approver is a public call and reports the result. */
     @Test
     public void customerReturnApprovalShowsItsStatus() {
         new CustomerReturnApprover(home, null).approveReturn(new CustomerReturnDTO(), Boolean.TRUE);
@@ -65,7 +65,7 @@ public class CommerceJobsTest {
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("customerReturn/approve")));
     }
 
-    /** D8: the DMS invoice list shows the stored invoices; a row opens its details with its product lines. */
+    /** The DMS invoice list shows the stored invoices; a row opens its details with its product lines. */
     @Test
     public void invoiceListAndDetailsShowStoredInvoice() {
         ClaimSteps.openMenuTab(home, "Lists");
@@ -81,7 +81,7 @@ public class CommerceJobsTest {
     }
 
     /**
-     * D9: the invoice's payment button opens the payment entry, which offers the due less the
+     * The invoice's payment button opens the payment entry, which offers the due less the
      * payments not yet processed.
      */
     @Test
@@ -96,7 +96,7 @@ public class CommerceJobsTest {
     }
 
     /**
-     * D9: a payment above the due or without a method is refused, and a valid one is sent for the
+     * A payment above the due or without a method is refused, and a valid one is sent for the
      * invoice.
      */
     @Test
@@ -131,7 +131,7 @@ public class CommerceJobsTest {
     }
 
     /**
-     * D10, D11: the payment list's rows open their details, where a waiting payment is approved
+     * The payment list's rows open their details, where a waiting payment is approved
      * and another rejected; each decision is stored and reported.
      */
     @Test
@@ -155,7 +155,7 @@ public class CommerceJobsTest {
         assertFalse(server.getObject("payment", 16).get("approved").getAsBoolean());
     }
 
-    /** D12: the invoice and due report lists per user the figures the stand-in returned for the month. */
+    /** The invoice and due report lists per user the figures the stand-in returned for the month. */
     @Test
     public void invoiceAndDueReportShowsUsersOfTheMonth() {
         ClaimSteps.openMenuTab(home, "Lists");
@@ -172,7 +172,7 @@ public class CommerceJobsTest {
     }
 
     /**
-     * D13: nothing in the app starts the delivery screen; started with a challan as its extras
+     * Nothing in the app starts the delivery screen; started with a challan as its extras
      * name, it cancels the challan and shows the status the reload brings.
      */
     @Test
@@ -191,7 +191,7 @@ public class CommerceJobsTest {
     }
 
     /**
-     * D26: the sales targets screen shows each market's target and achievement of the month, each
+     * The sales targets screen shows each market's target and achievement of the month, each
      * market's of the day and each product's of the month and of the current quarter.
      */
     @Test

@@ -24,7 +24,7 @@ import retrofit2.Call;
 import stubs.server.StandInServer;
 
 /**
- * B15: the customer calls, which nothing in the app calls (public calls), against the stand-in
+ * The customer calls, which nothing in the app calls (public calls), against the stand-in
  * holding the records of seed/customers.json.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import app.task.BaseTask;
 import app.task.EmptyResult;
 import app.task.TaskListener;
 
-/** Steps the customer-area tests share: filling Room as the sync screen does, menus and spinners. */
+/** Steps the customer tests share: filling Room as the sync screen does, menus and spinners. */
 final class CustomerSteps {
 
     private CustomerSteps() {

@@ -14,7 +14,7 @@ import java.time.Duration;
 import stubs.server.StandInServer;
 
 /**
- * W1 to W3 from the start: sign in, the home screen opens on the dashboard, and the dashboard's
+ * From the start: sign in, the home screen opens on the dashboard, and the dashboard's
  * visit card shows the counts the stand-in computed from the visits stored before the run.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import java.time.Duration;
 import stubs.server.StandInServer;
 
 /**
- * Screens of destinations that the code navigated to without a screen: B31, add a seen Rx from
+ * Screens of destinations that the code navigated to without a screen: add a seen Rx from
  * the "Menu" tab's "Seen rx" tile.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import app.repository.ProductRepository;
 import stubs.server.StandInServer;
 
 /**
- * Area D, DMS orders from the start: the add button of the home screen, its "add order" entry,
+ * DMS orders from the start: the add button of the home screen, its "add order" entry,
  * the chemist list and the DMS order form.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -164,7 +164,7 @@ public class DmsOrderTest {
                 .anyMatch(r -> r.getPath().endsWith("api/v1/order/preview")), Duration.ofSeconds(20));
     }
 
-    /** D1: the form picks the chemist's single market; a cash order of one product is submitted. */
+    /** The form picks the chemist's single market; a cash order of one product is submitted. */
     @Test
     public void dmsOrderIsPricedConfirmedAndSubmitted() {
         Activity home = openOrderForm();
@@ -188,7 +188,7 @@ public class DmsOrderTest {
         assertEquals(10.0, line.get("quantity").getAsDouble(), 0.0);
     }
 
-    /** D4: the form's save, preview and discard buttons show their words. */
+    /** The form's save, preview and discard buttons show their words. */
     @Test
     public void formButtonsShowTheirWords() {
         Activity home = openOrderForm();
@@ -198,7 +198,7 @@ public class DmsOrderTest {
     }
 
     /**
-     * D2: the preview prices the form's line from the stored product's price: the preview dialog
+     * The preview prices the form's line from the stored product's price: the preview dialog
      * shows its unit price and line total, and the form the order's total.
      */
     @Test
@@ -241,7 +241,7 @@ public class DmsOrderTest {
         assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("api/v1/order/preview")));
     }
 
-    /** D4: a saved draft is listed under the dashboard's saved info and reopens with its lines. */
+    /** A saved draft is listed under the dashboard's saved info and reopens with its lines. */
     @Test
     public void savedDraftReopensWithItsLines() {
         Activity home = openOrderForm();
@@ -262,7 +262,7 @@ public class DmsOrderTest {
     }
 
     /**
-     * D5: nothing opens an order for editing; opened with TYPE 2 and the order, as the form reads
+     * Nothing opens an order for editing; opened with TYPE 2 and the order, as the form reads
      * its arguments, it shows the order's line and sends the edited order.
      */
     @Test

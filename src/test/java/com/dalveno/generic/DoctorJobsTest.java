@@ -56,7 +56,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import stubs.server.StandInServer;
 
 /**
- * Issue 9 from the start: the doctor list, its filter and pickers, the doctor form, chambers and
+ * From the start: the doctor list, its filter and pickers, the doctor form, chambers and
  * the doctor visit plan, against the stand-in holding the doctors of seed/doctors.json.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class DoctorJobsTest {
         server.stop();
     }
 
-    /** B1: the doctor tile opens the list; a reload pages the stored doctors into it. */
+    /** The doctor tile opens the list; a reload pages the stored doctors into it. */
     @Test
     public void doctorListShowsStoredDoctorsAfterReload() {
         Activity home = AppDriver.home("rep1");
@@ -90,7 +90,7 @@ public class DoctorJobsTest {
     }
 
     /**
-     * B2 rule: the list starts on the approved doctors; the filter's status "Pending" shows only the
+     * Rule: the list starts on the approved doctors; the filter's status "Pending" shows only the
      * doctor not yet decided on.
      */
     @Test
@@ -117,7 +117,7 @@ public class DoctorJobsTest {
         AppDriver.waitForText(root, "Dr Chandra Sen");
     }
 
-    /** B2 rule: a market picked in the filter narrows the list to that market's doctors. */
+    /** Rule: a market picked in the filter narrows the list to that market's doctors. */
     @Test
     public void filterMarketNarrowsList() {
         Activity home = AppDriver.home("rep1");
@@ -145,7 +145,7 @@ public class DoctorJobsTest {
     }
 
     /**
-     * B1: text typed into the list's search box narrows the doctors that the sign-in sync stored
+     * Text typed into the list's search box narrows the doctors that the sign-in sync stored
      * to those whose names hold it.
      */
     @Test
@@ -163,7 +163,7 @@ public class DoctorJobsTest {
         AppDriver.waitForText(root, "Dr Belal Karim");
     }
 
-    /** B4 rule: a doctor submitted without a name is refused with the form's warning. */
+    /** Rule: a doctor submitted without a name is refused with the form's warning. */
     @Test
     public void doctorWithoutNameIsRefused() {
         Activity home = AppDriver.home("rep1");
@@ -176,7 +176,7 @@ public class DoctorJobsTest {
     }
 
     /**
-     * B4 and B22: a doctor named and coded in the add form, with a market picked in the
+     * A doctor named and coded in the add form, with a market picked in the
      * market-with-category sheet, reaches doctor/add and is stored with that market.
      */
     @Test
@@ -195,7 +195,7 @@ public class DoctorJobsTest {
     }
 
     /**
-     * B4: an average Rx count too large for a number is refused on the market sheet, which stays
+     * An average Rx count too large for a number is refused on the market sheet, which stays
      * open; a market chosen there shows as its row; a tap on the row asks to remove it, and the
      * row goes.
      */
@@ -218,7 +218,7 @@ public class DoctorJobsTest {
     }
 
     /**
-     * B4 drafts: a doctor saved from the form is listed under Saved info's doctor list, reopens
+     * Drafts: a doctor saved from the form is listed under Saved info's doctor list, reopens
      * there filled, with its market's row, and its submit reaches doctor/add; the draft is then
      * gone from the list.
      */
@@ -254,7 +254,7 @@ public class DoctorJobsTest {
                 && !AppDriver.visibleTexts(root).contains("Dr Shirin Akter"), Duration.ofSeconds(10));
     }
 
-    /** B5: a listed doctor's chamber button opens the chamber form, which adds the chamber to him. */
+    /** A listed doctor's chamber button opens the chamber form, which adds the chamber to him. */
     @Test
     public void chamberAddedToListedDoctorReachesServer() {
         Activity home = AppDriver.home("rep1");
@@ -273,7 +273,7 @@ public class DoctorJobsTest {
     }
 
     /**
-     * B5: a chamber added from the doctor form joins the form's chambers, and the form's chamber
+     * A chamber added from the doctor form joins the form's chambers, and the form's chamber
      * list (dest_chamber_list) shows it; a photo picked for the form's image slot is still there
      * when the form is back.
      */
@@ -332,7 +332,7 @@ public class DoctorJobsTest {
     }
 
     /**
-     * B1: for a user with a team who may approve doctors, the dashboard's to-do row counts the
+     * For a user with a team who may approve doctors, the dashboard's to-do row counts the
      * doctors awaiting approval and opens the list on that status, which shows only them.
      */
     @Test
@@ -367,7 +367,7 @@ public class DoctorJobsTest {
     }
 
     /**
-     * B4 rule: an edit keeps the doctor's id, so the stored doctor is changed and none added. The
+     * Rule: an edit keeps the doctor's id, so the stored doctor is changed and none added. The
      * form's edit mode (which nothing in the app opens, so its tasks are public calls) loads and
      * sends through these tasks.
      */
@@ -397,7 +397,7 @@ public class DoctorJobsTest {
     }
 
     /**
-     * B8: a doctor awaiting approval, opened from the to-do row's list, shows his name and code
+     * A doctor awaiting approval, opened from the to-do row's list, shows his name and code
      * (DoctorViewModel) with the approve button, which sends doctor/approve for him.
      */
     @Test
@@ -419,7 +419,7 @@ public class DoctorJobsTest {
     }
 
     /**
-     * B5: a listed doctor's chamber location button opens the location screen (TYPE 5), whose
+     * A listed doctor's chamber location button opens the location screen (TYPE 5), whose
      * submit sends the position to doctor/updateChamber for that chamber and doctor. (Play
      * services has no host here, so the position is handed to the screen's view model.)
      */

@@ -30,8 +30,8 @@ import stubs.server.ReceivedRequest;
 import stubs.server.StandInServer;
 
 /**
- * Issue 9, the doctor details' menu (DoctorMenu) of a listed doctor and the screens it leads to:
- * the visit plans (C2), the visit form with its doctor picker (B3) and the other destinations it
+ * The doctor details' menu (DoctorMenu) of a listed doctor and the screens it leads to:
+ * the visit plans, the visit form with its doctor picker and the other destinations it
  * names, against the stand-in holding the doctors of seed/doctors.json.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class DoctorMenuJobsTest {
     }
 
     /**
-     * C2: a listed doctor's menu leads to the doctor's visit plans, loaded from the stand-in; a plan
+     * A listed doctor's menu leads to the doctor's visit plans, loaded from the stand-in; a plan
      * opens in the plan form, and the saved plan goes to the server on Submit.
      */
     @Test
@@ -79,7 +79,7 @@ public class DoctorMenuJobsTest {
         AppDriver.answerDialog(home.getString(R.string.submit_successful), home.getString(R.string.action_dialog_ok));
     }
 
-    /** B1: a listed doctor's menu leads to each destination it names, handing on the doctor's id. */
+    /** A listed doctor's menu leads to each destination it names, handing on the doctor's id. */
     @Test
     public void doctorMenuLeadsToEachDestination() {
         Activity home = AppDriver.home("rep1");
@@ -122,7 +122,7 @@ public class DoctorMenuJobsTest {
         AppDriver.clickText(root, text);
     }
 
-    /** B3: the visit form's doctor button opens the picker, whose list hands back the doctor. */
+    /** The visit form's doctor button opens the picker, whose list hands back the doctor. */
     @Test
     public void doctorPickedInVisitForm() {
         Activity home = AppDriver.home("rep1");

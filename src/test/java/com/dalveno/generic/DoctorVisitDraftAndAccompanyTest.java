@@ -24,7 +24,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import stubs.server.StandInServer;
 
 /**
- * C1 from the start: a doctor visit saved as a draft on the device, reopened from the dashboard's
+ * From the start: a doctor visit saved as a draft on the device, reopened from the dashboard's
  * saved info and submitted; and the accompanying user picked by role.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class DoctorVisitDraftAndAccompanyTest {
         server.stop();
     }
 
-    /** C1 rule: a saved draft reopens from Saved info with its brand, and is gone once submitted. */
+    /** Rule: a saved draft reopens from Saved info with its brand, and is gone once submitted. */
     @Test
     public void savedDraftReopensWithItsBrandAndIsGoneAfterSubmit() throws Exception {
         Activity home = AppDriver.home("rep1");
@@ -62,7 +62,7 @@ public class DoctorVisitDraftAndAccompanyTest {
         AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("Dr Amina Rahman ·"), Duration.ofSeconds(10));
     }
 
-    /** C1: a reopened draft discarded is gone from the saved list, and nothing is sent. */
+    /** A reopened draft discarded is gone from the saved list, and nothing is sent. */
     @Test
     public void discardedDraftIsGone() throws Exception {
         Activity home = AppDriver.home("rep1");
@@ -94,7 +94,7 @@ public class DoctorVisitDraftAndAccompanyTest {
         return (DoctorVisitCreateFragment) AppDriver.currentFragment(home);
     }
 
-    /** C1: the accompany section picks a role, then a user of that role, who goes with the visit. */
+    /** The accompany section picks a role, then a user of that role, who goes with the visit. */
     @Test
     public void accompanyingUserGoesWithTheVisit() throws Exception {
         Activity home = AppDriver.home("rep1");

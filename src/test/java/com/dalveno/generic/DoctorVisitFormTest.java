@@ -37,7 +37,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import stubs.server.StandInServer;
 
 /**
- * C1 from the start: a listed doctor's menu opens the doctor visit form, whose visit types, shifts
+ * From the start: a listed doctor's menu opens the doctor visit form, whose visit types, shifts
  * and brands come from the reference data the sign-in sync stored; the visit reaches
  * doctorVisit/add with its brands and samples, and the form's rules.
  */
@@ -57,7 +57,7 @@ public class DoctorVisitFormTest {
         server.stop();
     }
 
-    /** C1: type, shift, a brand and a location fix; submit sends them with the doctor. */
+    /** Type, shift, a brand and a location fix; submit sends them with the doctor. */
     @Test
     public void doctorVisitFromDoctorMenuReachesStandIn() throws Exception {
         Activity home = AppDriver.home("rep1");
@@ -73,7 +73,7 @@ public class DoctorVisitFormTest {
     }
 
     /**
-     * C1 back to the dashboard: the dashboard's add sheet lists the doctors (TYPE 7), a row opens the
+     * Back to the dashboard: the dashboard's add sheet lists the doctors (TYPE 7), a row opens the
      * form as TYPE 4, and its success dialog's OK goes to the dashboard.
      */
     @Test
@@ -103,7 +103,7 @@ public class DoctorVisitFormTest {
         assertTrue(lastBody("doctorVisit/add").contains("\"Doctor\":{\"Id\":11}"));
     }
 
-    /** C1 rule: no brand or product is refused, and so is no doctor (DCR_DOCTOR_REQUIRED is set). */
+    /** Rule: no brand or product is refused, and so is no doctor (DCR_DOCTOR_REQUIRED is set). */
     @Test
     public void visitWithoutProductOrDoctorIsRefused() throws Exception {
         Activity home = AppDriver.home("rep1");
@@ -127,7 +127,7 @@ public class DoctorVisitFormTest {
     }
 
     /**
-     * C1: with the sample stock checked, the sample dialog opens on the user's stock (veldeTro/list)
+     * With the sample stock checked, the sample dialog opens on the user's stock (veldeTro/list)
      * and lists the chosen brand's sample products in stock; a quantity above the stock is refused
      * at submit, one within it goes with the visit, as last typed in its row (focus never moved).
      */

@@ -30,7 +30,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import stubs.server.StandInServer;
 
 /**
- * Area C doctor visits from the start (C3, C4): sign in, open the screen the menu wires to,
+ * Doctor visits from the start: sign in, open the screen the menu wires to,
  * and check what it shows or what the stand-in received.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class DoctorVisitJobsTest {
         server.stop();
     }
 
-    /** C3: the Lists menu's doctor visit list shows the stored visits of the user. */
+    /** The Lists menu's doctor visit list shows the stored visits of the user. */
     @Test
     public void doctorVisitListShowsStoredVisits() {
         Activity home = AppDriver.home("rep1");
@@ -60,7 +60,7 @@ public class DoctorVisitJobsTest {
         assertTrue(shown.contains("Dr Karim"));
     }
 
-    /** C3: a visit without an approval decision, tapped, is approved once the user agrees. */
+    /** A visit without an approval decision, tapped, is approved once the user agrees. */
     @Test
     public void undecidedDoctorVisitIsApprovedFromTheList() {
         Activity home = AppDriver.home("rep1");
@@ -93,7 +93,7 @@ public class DoctorVisitJobsTest {
         assertTrue(server.getRequests().get(0).getPath().endsWith("doctorVisitType/list"));
     }
 
-    /** C3 rule: the filter's approval status goes with the search, and the list shows what matched. */
+    /** Rule: the filter's approval status goes with the search, and the list shows what matched. */
     @Test
     public void doctorVisitListFilterNarrowsByStatus() {
         Activity home = AppDriver.home("rep1");
@@ -114,7 +114,7 @@ public class DoctorVisitJobsTest {
         assertTrue(body, body.contains("\"ApproveFilter\":\"APPROVED\""));
     }
 
-    /** C4: the Reports menu's doctor visit summary shows the rows the stand-in returned per tab. */
+    /** The Reports menu's doctor visit summary shows the rows the stand-in returned per tab. */
     @Test
     public void doctorVisitSummaryShowsReportRows() throws Exception {
         server.stop();
@@ -134,7 +134,7 @@ public class DoctorVisitJobsTest {
         AppDriver.waitForText(root, "Napa 500");
     }
 
-    /** C4 rule: the summary filter's dates and market go with each summary request when applied. */
+    /** Rule: the summary filter's dates and market go with each summary request when applied. */
     @Test
     public void doctorVisitSummarySendsFilterDates() throws Exception {
         server.stop();

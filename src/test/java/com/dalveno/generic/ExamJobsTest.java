@@ -41,7 +41,7 @@ import stubs.server.ReceivedRequest;
 import stubs.server.StandInServer;
 
 /**
- * Exam jobs (C37 to C39) from the start: sign in, the "More" tab's menu entry "Exam" of a user
+ * Exam jobs from the start: sign in, the "More" tab's menu entry "Exam" of a user
  * who may take part in exams, against the stand-in holding the seed's exams.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class ExamJobsTest {
         if (server != null) server.stop();
     }
 
-    /** C36: the v1 exam list opens an exam showing its question; the options chosen reach the stand-in. */
+    /** The v1 exam list opens an exam showing its question; the options chosen reach the stand-in. */
     @Test
     public void examV1AnsweredReachesTheStandIn() throws Exception {
         startServer("exams-v1.json");
@@ -85,7 +85,7 @@ public class ExamJobsTest {
     }
 
     /**
-     * C36's respondent calls that no screen makes (public calls): whether the user has taken an
+     * The exam respondent calls that no screen makes (public calls): whether the user has taken an
      * exam, and an edited answer sheet stored by examRespondent/edit.
      */
     @Test
@@ -108,7 +108,7 @@ public class ExamJobsTest {
         assertEquals(4L, server.getObjects("examRespondent").get(0).getAsJsonObject("survey").get("id").getAsLong());
     }
 
-    /** C36: the v1 answer list opens an answer sheet loaded from the stand-in. */
+    /** The v1 answer list opens an answer sheet loaded from the stand-in. */
     @Test
     public void examV1AnswerOpensFromTheAnswerList() throws Exception {
         startServer("exams-v1.json");
@@ -120,7 +120,7 @@ public class ExamJobsTest {
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("examRespondent/21")));
     }
 
-    /** C37: the list shows the upcoming exams first; the past chip shows the past ones. */
+    /** The list shows the upcoming exams first; the past chip shows the past ones. */
     @Test
     public void myExamsTellUpcomingFromPast() throws Exception {
         startServer("exams.json");
@@ -140,7 +140,7 @@ public class ExamJobsTest {
         assertTrue(shown, !shown.contains("2099-05-10"));
     }
 
-    /** C39: a past exam opens its result summary (failed by the stand-in's marks), then each answer. */
+    /** A past exam opens its result summary (failed by the stand-in's marks), then each answer. */
     @Test
     public void pastExamShowsItsResult() throws Exception {
         startServer("exams.json");
@@ -174,7 +174,7 @@ public class ExamJobsTest {
     }
 
     /**
-     * C38: an exam live now shows a Start button; joining loads its paper from the stand-in, the
+     * An exam live now shows a Start button; joining loads its paper from the stand-in, the
      * progress list jumps back to a question, and the chosen option reaches the stand-in on submit.
      */
     @Test

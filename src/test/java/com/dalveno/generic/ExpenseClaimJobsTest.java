@@ -34,7 +34,7 @@ import expense.type.ExpenseTypeListLoader;
 import stubs.server.StandInServer;
 
 /**
- * Expense claims (C30 to C33) from the start: sign in, open the menu's lists or reports tab and
+ * Expense claims from the start: sign in, open the menu's lists or reports tab and
  * work the claim screens against claims stored in the stand-in before the run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class ExpenseClaimJobsTest {
         return home.getWindow().getDecorView();
     }
 
-    /** C30: the own expense claim list shows the stored claim of the signed-in user. */
+    /** The own expense claim list shows the stored claim of the signed-in user. */
     @Test
     public void expenseClaimListShowsStoredClaims() {
         ClaimSteps.openMenuTab(home, "Lists");
@@ -70,7 +70,7 @@ public class ExpenseClaimJobsTest {
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("expenseClaim/list")));
     }
 
-    /** C31: a claim opened from the list shows its fields; reject sends the decision. */
+    /** A claim opened from the list shows its fields; reject sends the decision. */
     @Test
     public void expenseClaimDetailsRejectIsStored() {
         ClaimSteps.openMenuTab(home, "Lists");
@@ -121,7 +121,7 @@ public class ExpenseClaimJobsTest {
         AppDriver.idle(Duration.ofMillis(200));
     }
 
-    /** C32: a new claim with its type, the type's field and the amount is sent to the stand-in. */
+    /** A new claim with its type, the type's field and the amount is sent to the stand-in. */
     @Test
     public void expenseClaimSubmitSendsTypeFieldsAndAmount() {
         openFormWithDate();
@@ -141,7 +141,7 @@ public class ExpenseClaimJobsTest {
         assertEquals("3", info.get("value").getAsString());
     }
 
-    /** C32 rule: the form refuses a claim without a type, then one without an amount. */
+    /** Rule: the form refuses a claim without a type, then one without an amount. */
     @Test
     public void expenseClaimWithoutTypeOrAmountIsRefused() {
         openFormWithDate();
@@ -156,7 +156,7 @@ public class ExpenseClaimJobsTest {
         assertFalse(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("expenseClaim/add")));
     }
 
-    /** C33: the monthly TA/DA and mileage summary shows the totals over the user's stored records. */
+    /** The monthly TA/DA and mileage summary shows the totals over the user's stored records. */
     @Test
     public void monthlySummaryShowsTotalsOfStoredRecords() {
         ClaimSteps.openMenuTab(home, "Reports");

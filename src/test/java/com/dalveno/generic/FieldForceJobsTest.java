@@ -32,7 +32,7 @@ import stubs.server.ReceivedRequest;
 import stubs.server.StandInServer;
 
 /**
- * W58 and W39 from the start: the field force list shows the users the sign-in sync stored, a row
+ * From the start: the field force list shows the users the sign-in sync stored, a row
  * opens the member's details, whose tracking entry opens the path map that loads the member's
  * locations; the team map loads the last locations; a manager approves a member's visit plans.
  */
@@ -71,7 +71,7 @@ public class FieldForceJobsTest {
                 Duration.ofSeconds(20));
     }
 
-    /** C2: a manager opens a member's doctor visit plans from the member's details and approves the month. */
+    /** A manager opens a member's doctor visit plans from the member's details and approves the month. */
     @Test
     public void managerApprovesMembersVisitPlans() {
         Activity home = AppDriver.home("rep1");

@@ -45,9 +45,9 @@ import app.repository.TaskRepository;
 import stubs.server.StandInServer;
 
 /**
- * Home area jobs (issue 7) from the start: the home shell's screens (W2: bottom navigation,
- * quick-add), the dashboard (W3, W6 background counts), the quick-add sheet (W4), the notice board
- * (W62), the notifications list and the menu builders' screens. Profile, settings, sign-out and
+ * Home jobs from the start: the home shell's screens (bottom navigation,
+ * quick-add), the dashboard (background counts), the quick-add sheet, the notice board,
+ * the notifications list and the menu builders' screens. Profile, settings, sign-out and
  * the home shell's background work are in HomeShellJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +133,7 @@ public class HomeJobsTest {
     public void chemistDetailsMenuOpensTheChemistsVisits() {
         Activity home = AppDriver.home("rep1");
 
-        // A chemist row of the customer list (W14) opens the details as ChemistListAdapter does.
+        // A chemist row of the customer list opens the details as ChemistListAdapter does.
         Bundle args = new Bundle();
         args.putLong("CHEMIST_ID", 31L);
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_chemist_details, args);

@@ -65,10 +65,9 @@ import java.io.FileOutputStream;
 import java.util.Base64;
 
 /**
- * Home area jobs (issue 7) from the start, those of the home shell's profile tab and toolbar:
- * settings and profile (W10), sign-out (W3); and its background work (W2, W7): push token, app
- * update and its download, location alarm and service, location-settings check, the notice work
- * (W62).
+ * Home jobs from the start, those of the home shell's profile tab and toolbar:
+ * settings and profile, sign-out; and its background work: push token, app
+ * update and its download, location alarm and service, location-settings check, the notice work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellJobsTest {

@@ -30,7 +30,7 @@ import stubs.server.ReceivedRequest;
 import stubs.server.StandInServer;
 
 /**
- * The home screen's task entries (issue 22) from the start: today's doctor visit plans and
+ * The home screen's task entries from the start: today's doctor visit plans and
  * today's tour plan from their dashboard cards, and the pending approvals from the Menu tab.
  */
 @RunWith(RobolectricTestRunner.class)

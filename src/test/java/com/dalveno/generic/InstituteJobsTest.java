@@ -33,7 +33,7 @@ import app.repository.InstituteDepartmentRepository;
 import app.site.SiteLocationViewModel;
 import stubs.server.StandInServer;
 
-/** Area B institute jobs (B16 to B18) from the start, against the stand-in holding seeded institutes. */
+/** Institute jobs from the start, against the stand-in holding seeded institutes. */
 @RunWith(RobolectricTestRunner.class)
 public class InstituteJobsTest {
 
@@ -60,14 +60,14 @@ public class InstituteJobsTest {
         return home;
     }
 
-    /** B16: the menu's institute entry lists the institutes synced from institute/list. */
+    /** The menu's institute entry lists the institutes synced from institute/list. */
     @Test
     public void instituteListShowsSyncedInstitutes() {
         Activity home = openInstituteList();
         assertTrue(AppDriver.visibleTexts(CustomerSteps.root(home)).contains("Green Hospital"));
     }
 
-    /** B16: part of a name typed into the list's search box keeps only the institutes holding it. */
+    /** Part of a name typed into the list's search box keeps only the institutes holding it. */
     @Test
     public void instituteSearchNarrowsList() {
         Activity home = AppDriver.home("rep1");
@@ -82,7 +82,7 @@ public class InstituteJobsTest {
     }
 
     /**
-     * B17 and B18: a row opens the details; its menu opens the location and image screen for that
+     * A row opens the details; its menu opens the location and image screen for that
      * institute, whose submit sends the new position to institute/updateImageAndLocation; back on
      * the details, the institute is read again (InstituteDetailsLoader). (Play services has no
      * host here, so the position is handed to the screen's view model.)
@@ -112,7 +112,7 @@ public class InstituteJobsTest {
         assertEquals("Central Medical College", stored.get("name").getAsString());
     }
 
-    /** B17: a listed institute's details show its name and address. */
+    /** A listed institute's details show its name and address. */
     @Test
     public void instituteDetailsShowNameAndAddress() throws Exception {
         server.stop();
@@ -130,7 +130,7 @@ public class InstituteJobsTest {
         assertTrue(shown, shown.contains("Northern Eye Institute"));
     }
 
-    /** B16: the department loader's list reaches Room through its repository: the sign-in sync saves it. */
+    /** The department loader's list reaches Room through its repository: the sign-in sync saves it. */
     @Test
     public void instituteDepartmentsReachRoom() {
         Activity home = AppDriver.home("rep1");

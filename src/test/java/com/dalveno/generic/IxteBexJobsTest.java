@@ -35,7 +35,7 @@ import app.task.TaskResult;
 import stubs.server.StandInServer;
 
 /**
- * IxteBex (doctor order) jobs C15 and C16 from the start: the "Lists" tab's order list with its
+ * IxteBex (doctor order) jobs from the start: the "Lists" tab's order list with its
  * date filter and the "Reports" tab's summary by doctor and by product with its date filter, one
  * row per stored order; the details task as a public call.
  */
@@ -133,7 +133,7 @@ public class IxteBexJobsTest {
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("ixteBex/2")));
     }
 
-    /** C15: a row shows the order's doctor, date and amount, and opens its details with its product lines. */
+    /** A row shows the order's doctor, date and amount, and opens its details with its product lines. */
     @Test
     public void listRowOpensTheOrderDetails() throws Exception {
         startServer("doctor-orders.json");
@@ -157,7 +157,7 @@ public class IxteBexJobsTest {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
-    /** C16: the summary rows show the doctor, or on the product tab the product, with count and amount. */
+    /** The summary rows show the doctor, or on the product tab the product, with count and amount. */
     @Test
     public void summaryRowsShowDoctorProductAndAmount() throws Exception {
         startServer("doctor-orders.json");

@@ -34,7 +34,7 @@ import stubs.server.StandInServer;
 import userleave.UserLeaveUpdater;
 
 /**
- * Leave (C24) from the leave list: its status filter, the request form of its add entry (the duration it computes
+ * Leave from the leave list: its status filter, the request form of its add entry (the duration it computes
  * from its dates, the request it sends, its refusal of a request without dates or type) and a
  * row's details with their duration and approval; the leave update as a public call.
  */

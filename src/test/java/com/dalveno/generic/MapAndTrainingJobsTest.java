@@ -25,7 +25,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import stubs.server.StandInServer;
 
 /**
- * Issue 22 from the start: the map of a doctor's chamber (dest_map) and the trainings of the Menu
+ * From the start: the map of a doctor's chamber (dest_map) and the trainings of the Menu
  * tab (dest_training_list, its details and comment form), against seed/map_training.json.
  */
 @RunWith(RobolectricTestRunner.class)

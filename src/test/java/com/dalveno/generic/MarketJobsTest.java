@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import stubs.server.StandInServer;
 
-/** Area B market jobs (B19, B20) from the start, against the stand-in holding the markets of seed/markets.json. */
+/** Market jobs from the start, against the stand-in holding the markets of seed/markets.json. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketJobsTest {
 
@@ -44,7 +44,7 @@ public class MarketJobsTest {
         server.stop();
     }
 
-    /** B20: the menu's market entry lists the markets that the sign-in sync stored from market/list. */
+    /** The menu's market entry lists the markets that the sign-in sync stored from market/list. */
     @Test
     public void marketListShowsSyncedMarkets() {
         Activity home = AppDriver.home("rep1");
@@ -53,7 +53,7 @@ public class MarketJobsTest {
         assertTrue(shown, shown.contains("South") && !shown.contains("North Lake"));
     }
 
-    /** B20 and B22: the market list's filter narrows it to the markets under the market picked there. */
+    /** The market list's filter narrows it to the markets under the market picked there. */
     @Test
     public void marketFilterListsMarketsUnderPickedOne() {
         Activity home = AppDriver.home("rep1");
@@ -70,7 +70,7 @@ public class MarketJobsTest {
         AppDriver.idleUntil(() -> !AppDriver.visibleTexts(root).contains("South"), Duration.ofSeconds(10));
     }
 
-    /** B20: the filter opens for a user whose role has no market level, with a row per level. */
+    /** The filter opens for a user whose role has no market level, with a row per level. */
     @Test
     public void marketFilterOpensForRoleWithoutLevel() throws Exception {
         server.stop();
@@ -87,7 +87,7 @@ public class MarketJobsTest {
     }
 
     /**
-     * B19: the market list's add button opens the market form; a market named, coded and placed
+     * The market list's add button opens the market form; a market named, coded and placed
      * under a parent of the level above the user's lowest reaches market/add with that parent and
      * the lowest level, is read back by its id and reported saved.
      */

@@ -59,7 +59,7 @@ import stubs.server.StandInServer;
 import transport.TransportLoader;
 
 /**
- * W28, W9 and W8 after sign-in: the bank account list (organisation and distributor accounts),
+ * After sign-in: the bank account list (organisation and distributor accounts),
  * the image viewer the details screens open, the camera screen, and a picked file's upload.
  */
 @RunWith(RobolectricTestRunner.class)

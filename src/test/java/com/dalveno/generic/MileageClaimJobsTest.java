@@ -40,7 +40,7 @@ import transport.TransportLoader;
 import stubs.server.StandInServer;
 
 /**
- * Mileage claims (SyveZa, B27 to B29) from the start, against claims stored in the stand-in before
+ * Mileage claims (SyveZa) from the start, against claims stored in the stand-in before
  * the run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class MileageClaimJobsTest {
     }
 
     /**
-     * B28, B29: the team list shows a subordinate's claim; its details reject it, and back on the
+     * The team list shows a subordinate's claim; its details reject it, and back on the
      * list the claims are loaded again with the claim stored as rejected.
      */
     @Test
@@ -93,7 +93,7 @@ public class MileageClaimJobsTest {
     }
 
     /**
-     * B27 and its rule: the add form opens from the menu with the synced transport and markets;
+     * The add form opens from the menu with the synced transport and markets;
      * it asks for the meter photo, then for the market, and then sends the claim with the mileage
      * and meter reading as typed (the form computes no mileage of its own) and the uploaded photo.
      */

@@ -41,7 +41,7 @@ import app.repository.ProductRepository;
 import stubs.server.StandInServer;
 
 /**
- * Area D, orders from the start: the DMS order list of the "More" menu, its details with approve,
+ * Orders from the start: the DMS order list of the "More" menu, its details with approve,
  * the pharma orders, products, stock, samples and campaigns.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * D6, D7: the DMS order list shows the stored order, whose details name its maker; approved
+     * The DMS order list shows the stored order, whose details name its maker; approved
      * there, it reloads as approved.
      */
     @Test
@@ -95,7 +95,7 @@ public class OrderJobsTest {
                 .filter(r -> r.getPath().endsWith("api/v1/order/41")).count());
     }
 
-    /** D14: the pharma order list of the "More" menu shows each stored order's chemist and total. */
+    /** The pharma order list of the "More" menu shows each stored order's chemist and total. */
     @Test
     public void pharmaOrderListShowsStoredOrders() throws Exception {
         startServer("orders_pharma.json");
@@ -108,7 +108,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * D14 pending count: the dashboard's background refresh counts the orders waiting for approval;
+     * Pending count: the dashboard's background refresh counts the orders waiting for approval;
      * the to-do row shows the count and opens the order list.
      */
     @Test
@@ -122,7 +122,7 @@ public class OrderJobsTest {
         AppDriver.waitForText(root, "River Pharmacy");
     }
 
-    /** C20: the campaign list of the "More" menu shows the stored campaigns. */
+    /** The campaign list of the "More" menu shows the stored campaigns. */
     @Test
     public void campaignListShowsStoredCampaigns() throws Exception {
         startServer("catalog.json");
@@ -133,7 +133,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * C20 (public call): the legacy campaign task asks productCampaign/list; it hands the list to
+     * Public call: the legacy campaign task asks productCampaign/list; it hands the list to
      * nobody and reports it as missing, as written.
      */
     @Test
@@ -145,7 +145,7 @@ public class OrderJobsTest {
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("productCampaign/list")));
     }
 
-    /** D24: the dashboard's product tile lists the stored products; a row opens its details with its trade price. */
+    /** The dashboard's product tile lists the stored products; a row opens its details with its trade price. */
     @Test
     public void productListOpensProductDetails() throws Exception {
         startServer("catalog.json");
@@ -170,7 +170,7 @@ public class OrderJobsTest {
         AppDriver.waitForText(root, "12.5");
     }
 
-    /** D21: the stock list of the "More" menu shows the stored stock of each product (all sales centres). */
+    /** The stock list of the "More" menu shows the stored stock of each product (all sales centres). */
     @Test
     public void stockListShowsStoredStock() throws Exception {
         startServer("catalog.json");
@@ -190,7 +190,7 @@ public class OrderJobsTest {
                 .findFirst().orElse(null);
     }
 
-    /** D18 (public calls): a primary order's preview comes back; its re-order is stored. */
+    /** Public calls: a primary order's preview comes back; its re-order is stored. */
     @Test
     public void primaryOrderIsPreviewedAndReordered() throws Exception {
         startServer("orders_pharma.json");
@@ -205,7 +205,7 @@ public class OrderJobsTest {
         assertEquals(1, server.getObjects("primaryOrder").size());
     }
 
-    /** D19 (public calls): a secondary order's details come back; a submitted one is stored. */
+    /** Public calls: a secondary order's details come back; a submitted one is stored. */
     @Test
     public void secondaryOrderIsLoadedAndSubmitted() throws Exception {
         startServer("orders_pharma.json");

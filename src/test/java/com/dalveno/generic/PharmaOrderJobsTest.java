@@ -39,9 +39,9 @@ import app.repository.ProductRepository;
 import stubs.server.StandInServer;
 
 /**
- * Area D, the pharma orders from the start: an order's details with its lines and amounts and
- * approve from the order list and the dashboard's to-do (D14, D16, D17), the order form's lines
- * with typed quantities (D15) and its saved drafts.
+ * The pharma orders from the start: an order's details with its lines and amounts and
+ * approve from the order list and the dashboard's to-do, the order form's lines
+ * with typed quantities and its saved drafts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PharmaOrderJobsTest {
@@ -59,7 +59,7 @@ public class PharmaOrderJobsTest {
         if (server != null) server.stop();
     }
 
-    /** D14, D16, D17: a tapped order opens its details; approved there, it reloads decided. */
+    /** A tapped order opens its details; approved there, it reloads decided. */
     @Test
     public void orderDetailsOpenFromTheListAndApprove() {
         Activity home = AppDriver.home("rep4");
@@ -80,7 +80,7 @@ public class PharmaOrderJobsTest {
     }
 
     /**
-     * D16: an order's details list its two lines, show the sub total, VAT and discount it holds and
+     * An order's details list its two lines, show the sub total, VAT and discount it holds and
      * name its creator.
      */
     @Test
@@ -94,7 +94,7 @@ public class PharmaOrderJobsTest {
     }
 
     /**
-     * D17 from the to-do: a user with VIEW_ORDER and APPROVE_ORDER approves the order; the details
+     * From the to-do: a user with VIEW_ORDER and APPROVE_ORDER approves the order; the details
      * then name the approver and the time of the approval.
      */
     @Test
@@ -108,7 +108,7 @@ public class PharmaOrderJobsTest {
         assertTrue(shown, shown.matches("(?s).*Approved at: \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}.*"));
     }
 
-    /** D15: quantities are typed for the picked products, a line is removed; the rest is sent with their names. */
+    /** Quantities are typed for the picked products, a line is removed; the rest is sent with their names. */
     @Test
     public void formSendsTypedQuantitiesWithoutTheRemovedLine() {
         Activity home = openForm();
@@ -135,7 +135,7 @@ public class PharmaOrderJobsTest {
         assertEquals(7.0, lines.get(0).getAsJsonObject().get("quantity").getAsDouble(), 0.0);
     }
 
-    /** D15 refusal: an order without a product is not sent. */
+    /** Refusal: an order without a product is not sent. */
     @Test
     public void orderWithoutProductIsRefused() {
         Activity home = openForm();
@@ -145,7 +145,7 @@ public class PharmaOrderJobsTest {
         assertEquals(1, server.getObjects("order").size());
     }
 
-    /** D15 drafts: a saved order is listed under the dashboard's saved info and reopens in the form. */
+    /** Drafts: a saved order is listed under the dashboard's saved info and reopens in the form. */
     @Test
     public void savedOrderIsListedAndReopened() {
         Activity home = openForm();

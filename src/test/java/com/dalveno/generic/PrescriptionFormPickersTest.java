@@ -43,7 +43,7 @@ import app.repository.SpecialityRepository;
 import stubs.server.StandInServer;
 
 /**
- * The prescription form's pickers (C11) from the start: its Rx type and competitor products reach
+ * The prescription form's pickers from the start: its Rx type and competitor products reach
  * the new prescription, its speciality and designation pickers send the doctor's speciality and
  * JalleZa updates, and a photo picked from the gallery is uploaded with the prescription.
  */

@@ -37,7 +37,7 @@ import app.repository.ProductRepository;
 import stubs.server.StandInServer;
 
 /**
- * Prescription form jobs (C11, C13) from the start: a new prescription, its refusal, and a
+ * Prescription form jobs from the start: a new prescription, its refusal, and a
  * draft saved offline and reopened from the saved list, against the stand-in holding the seed's
  * records.
  */
@@ -135,7 +135,7 @@ public class PrescriptionJobsTest {
         AppDriver.useServer(server);
     }
 
-    /** C12: a listed prescription's details list its product and its competitor product. */
+    /** A listed prescription's details list its product and its competitor product. */
     @Test
     public void detailsListTheProducts() throws Exception {
         useItemsSeed();
@@ -150,7 +150,7 @@ public class PrescriptionJobsTest {
     }
 
     /**
-     * C13: a draft saved from the prescription form opened from a doctor's menu shows that doctor
+     * A draft saved from the prescription form opened from a doctor's menu shows that doctor
      * on its tile in the saved prescriptions.
      */
     @Test

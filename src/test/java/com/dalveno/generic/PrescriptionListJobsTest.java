@@ -25,7 +25,7 @@ import stubs.server.ReceivedRequest;
 import stubs.server.StandInServer;
 
 /**
- * Prescription list jobs (C12, C11's edit) from the start: the "More" tab's prescription list,
+ * Prescription list jobs from the start: the "More" tab's prescription list,
  * its filter, a row's details with approval and edit, against the stand-in holding the seed's
  * prescriptions.
  */

@@ -26,7 +26,7 @@ import app.prescription.PrescriptionSummaryByTypeFragment;
 import stubs.server.StandInServer;
 
 /**
- * Prescription summary (C14) from the start: the "Reports" tab's prescription entry, its
+ * Prescription summary from the start: the "Reports" tab's prescription entry, its
  * market, product and Rx type tabs and its status filter, against the stand-in holding the
  * seed's prescriptions and report rows.
  */

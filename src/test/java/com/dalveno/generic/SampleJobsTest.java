@@ -27,8 +27,8 @@ import app.repository.ProductRepository;
 import stubs.server.StandInServer;
 
 /**
- * C17, C18, C19: the samples (VeldeTro) from the start: stock list and usage report from the
- * "More" menu, the allocations from the dashboard card; D22: the visit form's sample picker with
+ * The samples (VeldeTro) from the start: stock list and usage report from the
+ * "More" menu, the allocations from the dashboard card; the visit form's sample picker with
  * the stock; against records stored in the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class SampleJobsTest {
         server.stop();
     }
 
-    /** C17: the sample stock list shows the stored sample and its quantity. */
+    /** The sample stock list shows the stored sample and its quantity. */
     @Test
     public void sampleStockListShowsStoredSamples() {
         View root = home.getWindow().getDecorView();
@@ -59,7 +59,7 @@ public class SampleJobsTest {
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("pharmaws/veldeTro/list")));
     }
 
-    /** C18: a pending allocation approved from its row is stored as approved and leaves the list on reload. */
+    /** A pending allocation approved from its row is stored as approved and leaves the list on reload. */
     @Test
     public void allocationApprovedLeavesThePendingList() {
         View root = home.getWindow().getDecorView();
@@ -73,7 +73,7 @@ public class SampleJobsTest {
         assertEquals("APPROVED", server.getObject("veldeTro", 91).get("status").getAsString());
     }
 
-    /** C19: the usage report shows each product's allocated, used and remaining samples. */
+    /** The usage report shows each product's allocated, used and remaining samples. */
     @Test
     public void usageReportShowsAllocatedUsedAndRemaining() {
         View root = home.getWindow().getDecorView();
@@ -82,7 +82,7 @@ public class SampleJobsTest {
         assertTrue(shown, shown.contains("30.0") && shown.contains("12.0") && shown.contains("18.0"));
     }
 
-    /** D22: the visit form's sample button fetches the sample stock and opens the picker with it. */
+    /** The visit form's sample button fetches the sample stock and opens the picker with it. */
     @Test
     public void visitSamplePickerShowsProductsWithStock() {
         ProductDTO product = new ProductDTO();

@@ -24,7 +24,7 @@ import java.time.Duration;
 import stubs.server.StandInServer;
 
 /**
- * Seen Rx (SynoRio) jobs B30 to B32 from the start: the "Lists" tab's seen Rx list with the
+ * Seen Rx (SynoRio) jobs from the start: the "Lists" tab's seen Rx list with the
  * stored records, its status filter, a row's details and approval; the "Menu" tab's seen Rx
  * entry adding one.
  */
@@ -72,7 +72,7 @@ public class SeenRxJobsTest {
                 .findFirst().get().getBody().contains("\"RxCount\":5"));
     }
 
-    /** B31: the seen Rx form opened from a doctor's menu shows that doctor and sends him with the Rx count. */
+    /** The seen Rx form opened from a doctor's menu shows that doctor and sends him with the Rx count. */
     @Test
     public void addFromDoctorMenuSendsTheDoctor() throws Exception {
         server.stop();

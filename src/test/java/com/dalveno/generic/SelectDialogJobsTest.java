@@ -28,8 +28,8 @@ import stubs.server.ReceivedRequest;
 import stubs.server.StandInServer;
 
 /**
- * Issue 9, the shared select dialogs (W44) in the forms that open them, fed with the lists that
- * the sign-in sync stores from seed/doctors.json, and the doctor updates (B6, B7) they send from
+ * The shared select dialogs in the forms that open them, fed with the lists that
+ * the sign-in sync stores from seed/doctors.json, and the doctor updates they send from
  * the prescription form.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class SelectDialogJobsTest {
     }
 
     /**
-     * B6 and W44 single select: a listed doctor's menu opens the prescription form, whose speciality
+     * Single select: a listed doctor's menu opens the prescription form, whose speciality
      * picker lists the specialities synced at sign-in; the picked one is sent for the doctor.
      */
     @Test
@@ -61,7 +61,7 @@ public class SelectDialogJobsTest {
         assertTrue(body, body.contains("\"DoctorId\":11") && body.contains("\"SpecialityId\":5"));
     }
 
-    /** B7: the prescription form's designation picker sends the doctor's new JalleZa. */
+    /** The prescription form's designation picker sends the doctor's new JalleZa. */
     @Test
     public void jalleZaPickedInPrescriptionFormReachesServer() {
         Activity home = AppDriver.home("rep1");
@@ -95,7 +95,7 @@ public class SelectDialogJobsTest {
     }
 
     /**
-     * W44 multi select: the doctor form's degree picker lists the degrees synced at sign-in; a
+     * Multi select: the doctor form's degree picker lists the degrees synced at sign-in; a
      * tapped row is taken at once and shown on the form.
      */
     @Test

@@ -51,7 +51,7 @@ import app.siteowner.SiteOwnerTypeLoader;
 import app.sitetype.SiteTypeListPresenter;
 import stubs.server.StandInServer;
 
-/** Area B site jobs (B23 to B26) from the start, against the stand-in holding seeded sites. */
+/** Site jobs from the start, against the stand-in holding seeded sites. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteJobsTest {
 
@@ -80,14 +80,14 @@ public class SiteJobsTest {
         return home;
     }
 
-    /** B23: the menu's site entry lists the sites synced from site/list. */
+    /** The menu's site entry lists the sites synced from site/list. */
     @Test
     public void siteListShowsSyncedSites() {
         Activity home = openSiteList();
         assertTrue(AppDriver.visibleTexts(CustomerSteps.root(home)).contains("Town Hospital"));
     }
 
-    /** B23: the filter's site type narrows the list to the sites of that type. */
+    /** The filter's site type narrows the list to the sites of that type. */
     @Test
     public void siteFilterByTypeNarrowsList() {
         Activity home = openSiteList();
@@ -103,7 +103,7 @@ public class SiteJobsTest {
     }
 
     /**
-     * B25 and B26: a site row opens its details and menu; its location entry opens the location
+     * A site row opens its details and menu; its location entry opens the location
      * screen, whose submit sends the site's new position to site/updateLocation. (Play services
      * has no host here, so the position is handed to the screen's view model.)
      */
@@ -156,7 +156,7 @@ public class SiteJobsTest {
                 Duration.ofSeconds(10));
     }
 
-    /** B24 rule: the add form refuses a site without its required fields, as its check says, and sends nothing. */
+    /** Rule: the add form refuses a site without its required fields, as its check says, and sends nothing. */
     @Test
     public void siteWithoutRequiredFieldIsRefused() {
         Activity home = openSiteList();
@@ -170,7 +170,7 @@ public class SiteJobsTest {
     }
 
     /**
-     * B24: a site filled in the add form, with its type, owner type, market and photo, reaches
+     * A site filled in the add form, with its type, owner type, market and photo, reaches
      * site/add and is stored; the form reports it saved and reads it back by its id.
      */
     @Test

@@ -26,7 +26,7 @@ import app.menu.TokenStore;
 import stubs.server.StandInServer;
 
 /**
- * The start (W1): MainActivity routes to sign-in, the sign-in screen (W1/W2) stores the tokens and
+ * The start: MainActivity routes to sign-in, the sign-in screen stores the tokens and
  * opens the reference-data sync (which opens the home screen), and refuses a blank password
  * without calling the server.
  */

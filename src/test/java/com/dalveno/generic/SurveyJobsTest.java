@@ -31,7 +31,7 @@ import stubs.server.ReceivedRequest;
 import stubs.server.StandInServer;
 
 /**
- * Survey jobs (C34, C35) from the start: sign in, a listed doctor's menu, against the stand-in
+ * Survey jobs from the start: sign in, a listed doctor's menu, against the stand-in
  * holding the seed's doctor and survey.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class SurveyJobsTest {
     }
 
     /**
-     * C34: the doctor's "Survey add" lists the surveys; one opened shows its questions, and its
+     * The doctor's "Survey add" lists the surveys; one opened shows its questions, and its
      * answers reach the stand-in with the doctor as respondent.
      */
     @Test
@@ -80,7 +80,7 @@ public class SurveyJobsTest {
         assertEquals(true, options.get(1).getAsJsonObject().get("selected").getAsBoolean());
     }
 
-    /** C35: the doctor's "Survey list" shows the stored answers; one opened and approved sends its id. */
+    /** The doctor's "Survey list" shows the stored answers; one opened and approved sends its id. */
     @Test
     public void surveyAnswerOpensAndApprovalSendsItsId() {
         Activity home = AppDriver.home("rep1");
@@ -100,7 +100,7 @@ public class SurveyJobsTest {
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("surveyRespondent/list")));
     }
 
-    /** C34's SurveyRespondentUpdate, which no screen starts (a public call): an edited answer is stored. */
+    /** SurveyRespondentUpdate, which no screen starts (a public call): an edited answer is stored. */
     @Test
     public void surveyRespondentUpdateStoresTheEdit() {
         Activity home = AppDriver.home("rep1");

@@ -36,7 +36,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import stubs.server.StandInServer;
 
 /**
- * W5 from the start: sign-in opens the reference-data sync, which downloads each list the user's
+ * From the start: sign-in opens the reference-data sync, which downloads each list the user's
  * role may view into Room, marks each row done and opens the home screen; a later screen reads a
  * synced list from Room; a list that fails keeps its row failed and the sync screen open; the sync
  * of a sign-in after a sign-out replaces the lists, not adds to them. Each row ends with its outcome.
@@ -106,7 +106,7 @@ public class SyncJobsTest {
     }
 
     /**
-     * W5 after W3: the sync of a second sign-in replaces the lists that the first one saved, so the
+     * After a sign-out: the sync of a second sign-in replaces the lists that the first one saved, so the
      * institute list and the site list show each record once.
      */
     @Test

@@ -23,7 +23,7 @@ import java.util.stream.Collectors;
 import stubs.server.StandInServer;
 
 /**
- * TA/DA claims (C27 to C29) from the start, against claims stored in the stand-in before the run.
+ * TA/DA claims from the start, against claims stored in the stand-in before the run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaDaClaimJobsTest {
@@ -46,7 +46,7 @@ public class TaDaClaimJobsTest {
         return home.getWindow().getDecorView();
     }
 
-    /** C27: the team list shows a subordinate's claim, and approving it is stored. */
+    /** The team list shows a subordinate's claim, and approving it is stored. */
     @Test
     public void teamTaDaClaimIsApprovedFromTheList() {
         home = AppDriver.home("rep1");
@@ -81,7 +81,7 @@ public class TaDaClaimJobsTest {
     }
 
     /**
-     * C28: the daily claim screen shows the day's claim; Forward, Approve and Reject each send that claim, with its
+     * The daily claim screen shows the day's claim; Forward, Approve and Reject each send that claim, with its
      * day, user and amounts, flagged as the outcome the button names.
      */
     @Test
@@ -108,7 +108,7 @@ public class TaDaClaimJobsTest {
         assertEquals(1, server.getObjects("dailyPelreRa").size());
     }
 
-    /** C33: the monthly summary also shows the TA/DA total and the month's total (TaDaSummary) of the stored totals. */
+    /** The monthly summary also shows the TA/DA total and the month's total (TaDaSummary) of the stored totals. */
     @Test
     public void monthlySummaryShowsComputedTotals() throws Exception {
         signInToOwnRecords();
@@ -119,7 +119,7 @@ public class TaDaClaimJobsTest {
         assertTrue(shown, shown.contains("\"300.0\""));
     }
 
-    /** C29: the daily claim screen lists today's tour plans; the one tapped is claimed by tour plan. */
+    /** The daily claim screen lists today's tour plans; the one tapped is claimed by tour plan. */
     @Test
     public void claimByTourPlanSendsTheTappedPlan() throws Exception {
         openDailyClaim();

@@ -30,7 +30,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import stubs.server.StandInServer;
 
 /**
- * C10 dialogs from the start: the calendar's month filter, and for a day of that month its routes
+ * Dialogs from the start: the calendar's month filter, and for a day of that month its routes
  * (markets per shift), accompanying user and starting and end points, each saved into the day and
  * sent with the month's submit; and the calendar's approve.
  */
@@ -52,7 +52,7 @@ public class TourPlanCalendarTest {
         server.stop();
     }
 
-    /** C10: the filter's month is asked for; a route of a ticked market is added to its 5th day. */
+    /** The filter's month is asked for; a route of a ticked market is added to its 5th day. */
     @Test
     public void filteredMonthDayGetsARoute() {
         Activity home = AppDriver.home("rep1");
@@ -64,7 +64,7 @@ public class TourPlanCalendarTest {
         assertTrue(body, body.contains("-05\",\"Shift\":{\"Name\":\"Morning\",\"Id\":1},\"Market\":{\"Name\":\"Gulshan\""));
     }
 
-    /** C10 without daily shifts stored: saving a ticked market adds no route (and does not crash). */
+    /** Without daily shifts stored: saving a ticked market adds no route (and does not crash). */
     @Test
     public void routeNeedsAShift() throws Exception {
         server.stop();
@@ -89,7 +89,7 @@ public class TourPlanCalendarTest {
         return manage;
     }
 
-    /** C10: a stored route deleted in Route Manage, which is then closed without Save, is not sent as deleted. */
+    /** A stored route deleted in Route Manage, which is then closed without Save, is not sent as deleted. */
     @Test
     public void routeDeletedWithoutSaveIsKept() {
         Activity home = AppDriver.home("rep1");
@@ -108,7 +108,7 @@ public class TourPlanCalendarTest {
         assertTrue(body, body.contains("\"Name\":\"Mirpur\"") && !body.contains("\"Deleted\":true"));
     }
 
-    /** C10: the accompany dialog's row picks a user from the user picker and a shift. */
+    /** The accompany dialog's row picks a user from the user picker and a shift. */
     @Test
     public void dayGetsAnAccompanyingUser() {
         Activity home = AppDriver.home("rep1");
@@ -128,7 +128,7 @@ public class TourPlanCalendarTest {
                 && body.contains("\"Shift\":{\"Name\":\"Morning\",\"Id\":1},\"User\""));
     }
 
-    /** C10: the end point from the doctor picker, shown in its slot only, and the starting point from the chemist picker. */
+    /** The end point from the doctor picker, shown in its slot only, and the starting point from the chemist picker. */
     @Test
     public void dayGetsStartingAndEndPoints() {
         Activity home = AppDriver.home("rep1");
@@ -146,7 +146,7 @@ public class TourPlanCalendarTest {
         assertTrue(body, body.contains("\"StartChemist\":{\"Name\":\"City Pharmacy\""));
     }
 
-    /** C10: the calendar's approve sends the shown month for approval; the stand-in's plan is approved. */
+    /** The calendar's approve sends the shown month for approval; the stand-in's plan is approved. */
     @Test
     public void calendarMonthApproved() {
         Activity home = AppDriver.home("rep1");

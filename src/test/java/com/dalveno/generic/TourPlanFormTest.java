@@ -25,8 +25,8 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import stubs.server.StandInServer;
 
 /**
- * C8 from the start: a day's new tour-plan entry, with the tour types, purposes, shifts and
- * markets the sign-in sync stored, is saved into the day and refused without a tour type; and C7's
+ * From the start: a day's new tour-plan entry, with the tour types, purposes, shifts and
+ * markets the sign-in sync stored, is saved into the day and refused without a tour type; and the
  * send back and reset of the month.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class TourPlanFormTest {
         server.stop();
     }
 
-    /** C8: tour type, purpose, shift and market; Save puts the entry into the day's plans. */
+    /** Tour type, purpose, shift and market; Save puts the entry into the day's plans. */
     @Test
     public void newEntrySavedIntoTheDay() {
         Activity home = AppDriver.home("rep1");
@@ -70,7 +70,7 @@ public class TourPlanFormTest {
         assertTrue(body, body.contains("\"TourPurpose\":{\"Purpose\":\"Promotion\",\"Id\":1}"));
     }
 
-    /** C8 rule: with a market but no tour type (two are stored) the entry is refused. */
+    /** Rule: with a market but no tour type (two are stored) the entry is refused. */
     @Test
     public void entryWithoutTourTypeIsRefused() {
         Activity home = AppDriver.home("rep1");
@@ -82,7 +82,7 @@ public class TourPlanFormTest {
         assertTrue(AppDriver.currentFragment(home) instanceof ZaltaRoManageFragment);
     }
 
-    /** C7 send back and reset: reject reaches zaltaRo/approve, reset reaches zaltaRo/updateApprove for the month. */
+    /** Send back and reset: reject reaches zaltaRo/approve, reset reaches zaltaRo/updateApprove for the month. */
     @Test
     public void planSentBackThenReset() {
         Activity home = AppDriver.home("rep1");

@@ -52,7 +52,7 @@ import tourpurpose.TourPurposeLoader;
 import stubs.server.StandInServer;
 
 /**
- * Area C tour plans (ZaltaRo) from the start (C7 to C10): sign in, open the tour plan the
+ * Tour plans (ZaltaRo) from the start: sign in, open the tour plan the
  * dashboard menu wires to, and check what it shows or what the stand-in received.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +87,7 @@ public class TourPlanJobsTest {
         AppDriver.idle(Duration.ofMillis(300));
     }
 
-    /** C7: the month's days show their markets, and submit sends the month's days. */
+    /** The month's days show their markets, and submit sends the month's days. */
     @Test
     public void tourPlanListShowsDaysAndSubmitsMonth() {
         Activity home = AppDriver.home("rep1");
@@ -103,7 +103,7 @@ public class TourPlanJobsTest {
         assertTrue(submit.getBody(), days.get(0).getAsJsonObject().get("TourDate").getAsString().endsWith("-03"));
     }
 
-    /** C7 rule: an approved plan is approved in the stand-in and shows as approved after a reload. */
+    /** Rule: an approved plan is approved in the stand-in and shows as approved after a reload. */
     @Test
     public void approvedPlanShowsApprovedAfterReload() {
         Activity home = AppDriver.home("rep1");
@@ -132,7 +132,7 @@ public class TourPlanJobsTest {
     }
 
     /**
-     * C9: a day's row opens its details with its plans and start point; the point is removed and
+     * A day's row opens its details with its plans and start point; the point is removed and
      * saving goes back to the month, whose submit sends the point emptied.
      */
     @Test
@@ -156,7 +156,7 @@ public class TourPlanJobsTest {
         assertTrue(body, body.contains("\"Id\":31") && !body.contains("StartDoctor"));
     }
 
-    /** C8 rule: a new plan for a day without a market is refused with the form's warning. */
+    /** Rule: a new plan for a day without a market is refused with the form's warning. */
     @Test
     public void planWithoutMarketIsRefused() {
         Activity home = AppDriver.home("rep1");
@@ -171,7 +171,7 @@ public class TourPlanJobsTest {
         assertTrue(AppDriver.currentFragment(home) instanceof ZaltaRoManageFragment);
     }
 
-    /** C10: the calendar view (VIEW_TOUR_PLAN_V_3) shows the month's days and submits them. */
+    /** The calendar view (VIEW_TOUR_PLAN_V_3) shows the month's days and submits them. */
     @Test
     public void tourPlanCalendarShowsDaysAndSubmits() throws Exception {
         server.stop();
@@ -194,7 +194,7 @@ public class TourPlanJobsTest {
         assertEquals(submit.getBody(), 2, sent.size());
     }
 
-    /** C10: a row of the home card's today's tour plan opens the calendar view (VIEW_TOUR_PLAN_V_3) on that day. */
+    /** A row of the home card's today's tour plan opens the calendar view (VIEW_TOUR_PLAN_V_3) on that day. */
     @Test
     public void todaysTourPlanOpensTheCalendarDay() throws Exception {
         server.stop();

@@ -40,7 +40,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import stubs.server.StandInServer;
 
 /**
- * C5 from the start: a chemist's menu opens the visit form, whose visit types and their fields
+ * From the start: a chemist's menu opens the visit form, whose visit types and their fields
  * come from the sign-in sync; the visit reaches visit/add, a stored visit's edit reaches
  * visit/edit, and the form's checks refuse what it lacks.
  */
@@ -60,7 +60,7 @@ public class VisitFormTest {
         server.stop();
     }
 
-    /** C5 add: fix, start, visit type and its field; submit sends them for the chemist. */
+    /** Add: fix, start, visit type and its field; submit sends them for the chemist. */
     @Test
     public void chemistVisitFromChemistMenuReachesStandIn() throws Exception {
         Activity home = AppDriver.home("rep1");
@@ -74,7 +74,7 @@ public class VisitFormTest {
                 && body.contains("\"Value\":\"Shelf refilled\"") && body.contains("\"CheckInLatitude\":23.78"));
     }
 
-    /** C5 rules: no visit type, then a required field left or made empty, are refused; nothing is sent. */
+    /** Rules: no visit type, then a required field left or made empty, are refused; nothing is sent. */
     @Test
     public void visitWithoutTypeOrRequiredFieldIsRefused() throws Exception {
         Activity home = AppDriver.home("rep1");
@@ -94,7 +94,7 @@ public class VisitFormTest {
         assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("visit/add")));
     }
 
-    /** C5 file field: the picked file is uploaded first, and the visit carries the upload's id (the stand-in's first, 1). */
+    /** File field: the picked file is uploaded first, and the visit carries the upload's id (the stand-in's first, 1). */
     @Test
     public void pickedFileIsUploadedBeforeTheVisit() throws Exception {
         Activity home = AppDriver.home("rep1");
@@ -119,7 +119,7 @@ public class VisitFormTest {
                 && body.contains("\"Value\":\"1\""));
     }
 
-    /** C5 edit: a listed visit's details open the form with its field; submit sends visit/edit. */
+    /** Edit: a listed visit's details open the form with its field; submit sends visit/edit. */
     @Test
     public void storedVisitEditedFromItsDetails() {
         Activity home = AppDriver.home("rep1");
@@ -142,7 +142,7 @@ public class VisitFormTest {
         assertTrue(body, body.contains("\"Value\":\"Three shelves\"") && body.contains("\"CheckInLatitude\":23.7,"));
     }
 
-    /** C5 site visit: a listed site's menu entry opens the form for that site; submit sends it to visit/add. */
+    /** Site visit: a listed site's menu entry opens the form for that site; submit sends it to visit/add. */
     @Test
     public void siteVisitFromSiteMenuReachesStandIn() throws Exception {
         Activity home = AppDriver.home("rep1");

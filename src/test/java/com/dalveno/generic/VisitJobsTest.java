@@ -28,7 +28,7 @@ import com.dalveno.generic.ui.login.LoginActivity;
 import stubs.server.StandInServer;
 
 /**
- * Area C chemist and site visits from the start (C6): sign in, open the screen the menu
+ * Chemist and site visits from the start: sign in, open the screen the menu
  * wires to, and check what it shows or what the stand-in received.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class VisitJobsTest {
         server.stop();
     }
 
-    /** C6: the Lists menu's visit list shows the stored visits; a row's details approve it. */
+    /** The Lists menu's visit list shows the stored visits; a row's details approve it. */
     @Test
     public void visitListDetailsAndApproval() {
         Activity home = AppDriver.home("rep1");
@@ -65,7 +65,7 @@ public class VisitJobsTest {
     }
 
     /**
-     * C6: the site visit list (siteRequired) shows the site visits, each row with its site's name,
+     * The site visit list (siteRequired) shows the site visits, each row with its site's name,
      * and no chemist visit.
      */
     @Test

@@ -30,7 +30,7 @@ import app.viewmodel.WeekendManageFragment;
 import stubs.server.StandInServer;
 
 /**
- * Weekend requests (C26) from the weekend list: its status filter, the request form of its add entry (refused
+ * Weekend requests from the weekend list: its status filter, the request form of its add entry (refused
  * without a date or a day) and the edit of a stored request from its details.
  */
 @RunWith(RobolectricTestRunner.class)
