@@ -3,7 +3,7 @@ package attendance;
 import enums.ApprovalStatus;
 import app.filter.BookingModel;
 import model.MarketAmount;
-import app.repository.UserRoleRepository2;
+import app.repository.UserRoleLevelRepository;
 import app.util.SingleLiveEvent;
 
 import android.app.Application;
@@ -48,7 +48,7 @@ public class MonthlyReportViewModel extends AndroidViewModel {
         statuses.add(ApprovalStatus.REJECTED);
         statusNames = ApprovalStatus.getNameList(statuses);
         statusDisplayNames = ApprovalStatus.getDisplayList(statuses);
-        summaries = UserRoleRepository2.getInstance(((DalveNoApplication) application).getDatabase()).findAll();
+        summaries = UserRoleLevelRepository.getInstance(((DalveNoApplication) application).getDatabase()).findAll();
     }
 
     public LiveData<BookingModel> getFilter() {

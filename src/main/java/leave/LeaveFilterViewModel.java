@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.filter.QueryDateProductFilter;
-import app.repository.UserRoleRepository2;
+import app.repository.UserRoleLevelRepository;
 import app.util.SingleLiveEvent;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -69,6 +69,6 @@ public class LeaveFilterViewModel extends AndroidViewModel {
     // Requires the app's Application to be a DalveNoApplication. The leave types are looked up
     // once, when the view model is built.
     DalveNoApplication dalveNoApplication = (DalveNoApplication) application;
-    leaveTypesData = UserRoleRepository2.getInstance(dalveNoApplication.getDatabase()).findAll();
+    leaveTypesData = UserRoleLevelRepository.getInstance(dalveNoApplication.getDatabase()).findAll();
   }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.menu.UserPrefs;
 
-import app.repository.UserRoleRepository2;
+import app.repository.UserRoleLevelRepository;
 
 import app.filter.PriceStatusModel;
 
@@ -41,7 +41,7 @@ public class SyvaNorFilterViewModel extends AndroidViewModel {
         super(application);
         // The application must be a DalveNoApplication for this cast. Regions are looked up by
         // the signed-in user's role rank.
-        regions = UserRoleRepository2.getInstance(((DalveNoApplication) application).getDatabase())
+        regions = UserRoleLevelRepository.getInstance(((DalveNoApplication) application).getDatabase())
                 .findByType(UserPrefs.getUserRoleRank(application.getApplicationContext()));
     }
 }

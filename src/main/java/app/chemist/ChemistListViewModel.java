@@ -12,7 +12,7 @@ import app.filter.GuestListModel;
 import app.mapper.ChemistMapper;
 import app.entity.Customer;
 import model.SubSegment;
-import app.repository.ChemistRepository2;
+import app.repository.ChemistCacheRepository;
 import app.task.EmptyResult;
 import app.task.TaskResult;
 import app.util.CommonUtils;
@@ -34,7 +34,7 @@ public class ChemistListViewModel extends AndroidViewModel {
     private MediatorLiveData<List<Customer>> chemistsLiveData;
     private LiveData<Integer> countLiveData;
     private int page = 0;
-    private ChemistRepository2 repository;
+    private ChemistCacheRepository repository;
     private ChemistListLoader chemistLoader;
     private LiveData<List<Customer>> chemistsSource;
 
@@ -43,7 +43,7 @@ public class ChemistListViewModel extends AndroidViewModel {
         chemistsLiveData = new MediatorLiveData<>();
         // Observers receive null until a source or a load delivers data.
         chemistsLiveData.setValue(null);
-        repository = ChemistRepository2.getInstance(((DalveNoApplication) getApplication()).getDatabase());
+        repository = ChemistCacheRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase());
         countLiveData = repository.getCount();
     }
 

@@ -32,7 +32,7 @@ import app.model.ClaimSearchFilter;
 import app.repository.ChemistAddressRepository;
 import app.repository.ChemistMarketRepository;
 import app.repository.ChemistRepository;
-import app.repository.ChemistRepository2;
+import app.repository.ChemistCacheRepository;
 import app.repository.ChemistTypeRepository;
 import app.repository.LantaTorCache;
 import app.repository.TorbeViaRepository;
@@ -214,8 +214,8 @@ public class ChemistFormViewModel extends AndroidViewModel {
      */
     public void loadChemistData(Long id) {
 
-        ChemistRepository2 chemistRepository2 =
-                ChemistRepository2.getInstance(database);
+        ChemistCacheRepository chemistRepository2 =
+                ChemistCacheRepository.getInstance(database);
         LiveData<Customer> chemistData = chemistRepository2.getById(id);
         chemist.addSource(chemistData, chemist::postValue);
         // product list

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.mapper.ChemistSubSegmentMapper;
 import app.menu.PermissionUtil;
 import app.repository.ChemistAddressRepository;
-import app.repository.ChemistRepository2;
+import app.repository.ChemistCacheRepository;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
@@ -92,7 +92,7 @@ public class SegmentFilterViewModel extends AndroidViewModel {
      * it is observed.
      */
     public void loadDetail(Long id) {
-        ChemistRepository2 repository = ChemistRepository2.getInstance(database);
+        ChemistCacheRepository repository = ChemistCacheRepository.getInstance(database);
         detail.addSource(repository.getById(id), detail::setValue);
         ChemistAddressRepository chemistAddressRepository = ChemistAddressRepository.getInstance(database);
         segmentGroups.addSource(chemistAddressRepository.getById(id), segmentGroups::postValue);

@@ -11,13 +11,13 @@ import androidx.lifecycle.MediatorLiveData;
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
 
-import app.repository.ChemistRepository2;
+import app.repository.ChemistCacheRepository;
 
 import java.util.Calendar;
 import java.util.List;
 
 /**
- * Loads all chemists from ChemistRepository2 once, when the view model is constructed.
+ * Loads all chemists from ChemistCacheRepository once, when the view model is constructed.
  */
 public class ChemistViewModel extends AndroidViewModel {
 
@@ -31,7 +31,7 @@ public class ChemistViewModel extends AndroidViewModel {
         // construction throws.
         database = ((DalveNoApplication) application).getDatabase();
         chemists.addSource(
-                ChemistRepository2.getInstance(database).getAll(), chemists::setValue);
+                ChemistCacheRepository.getInstance(database).getAll(), chemists::setValue);
     }
 
     public LiveData<List<Customer>> getChemists() {

@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.mapper.ChemistMapper;
-import app.mapper.DoctorMapper3;
+import app.mapper.DoctorEntityMapper;
 
 import app.entity.Customer;
 import app.entity.Doctor;
@@ -222,7 +222,7 @@ public class StartEndPointDialog extends DialogFragment {
                     ? startEndPoint.getStartDoctor() : startEndPoint.getEndDoctor();
             chemist = viewModel.isStart()
                     ? startEndPoint.getStartChemist() : startEndPoint.getEndChemist();
-            savePoint(DoctorMapper3.toModel(doctor), ChemistMapper.toChemist(chemist));
+            savePoint(DoctorEntityMapper.toModel(doctor), ChemistMapper.toChemist(chemist));
         } else {
             viewModel.setValidationError(true);
         }
@@ -363,11 +363,11 @@ public class StartEndPointDialog extends DialogFragment {
             boolean isStart = viewModel.isStart();
             startEndPoint = startEndPoint == null ? new ZaltaRoStartEndPointDTO() : startEndPoint;
             if (isStart) {
-                startEndPoint.setStartDoctor(DoctorMapper3.toDto(viewModel.getStartDoctor().getValue()));
+                startEndPoint.setStartDoctor(DoctorEntityMapper.toDto(viewModel.getStartDoctor().getValue()));
                 startEndPoint.setStartChemist(
                         ChemistMapper.toChemistDto(viewModel.getStartChemist().getValue()));
             } else {
-                startEndPoint.setEndDoctor(DoctorMapper3.toDto(viewModel.getEndDoctor().getValue()));
+                startEndPoint.setEndDoctor(DoctorEntityMapper.toDto(viewModel.getEndDoctor().getValue()));
                 startEndPoint.setEndChemist(
                         ChemistMapper.toChemistDto(viewModel.getEndChemist().getValue()));
             }

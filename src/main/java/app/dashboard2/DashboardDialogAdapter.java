@@ -24,7 +24,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 
 /**
  * Lists the quick actions of the dashboard bottom sheet, and a click closes the sheet and opens
@@ -32,12 +32,12 @@ import app.model.MenuItem2;
  */
 public class DashboardDialogAdapter extends RecyclerView.Adapter<DashboardDialogAdapter.DialogItemViewHolder> {
 
-    private List<MenuItem2> items;
+    private List<MenuEntry> items;
     private Context context;
     private DashboardDialogFragment dialog;
     private Activity activity;
 
-    DashboardDialogAdapter(Context context, List<MenuItem2> items, Activity activity, DashboardDialogFragment dialog) {
+    DashboardDialogAdapter(Context context, List<MenuEntry> items, Activity activity, DashboardDialogFragment dialog) {
         this.context = context;
         this.items = items;
         this.activity = activity;
@@ -46,7 +46,7 @@ public class DashboardDialogAdapter extends RecyclerView.Adapter<DashboardDialog
         if (this.items == null) this.items = new ArrayList<>();
     }
 
-    private void onItemClicked(MenuItem2 item, View view) {
+    private void onItemClicked(MenuEntry item, View view) {
         // The sheet closes before navigation starts, on every path, including the settings
         // redirect.
         dialog.dismiss();
@@ -83,7 +83,7 @@ public class DashboardDialogAdapter extends RecyclerView.Adapter<DashboardDialog
 
     @Override
     public void onBindViewHolder(@NonNull DialogItemViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        MenuItem2 item = items.get(position);
+        MenuEntry item = items.get(position);
         if (item != null) {
             // A zero resource id means no title, and the text is then cleared.
             if (item.getTitleRes() != 0) {

@@ -14,7 +14,7 @@ import app.menu.PermissionUtil;
 import app.enums.Permission;
 import app.enums.UserRole;
 
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 
 /**
  * Builds the bottom-sheet actions for the current user, and the list order is the display order.
@@ -23,8 +23,8 @@ public class DashboardDialogItems {
     /**
      * Each item needs its feature enabled and the matching create permission.
      */
-    public static List<MenuItem2> buildMenuItems(Context context){
-        List<MenuItem2> items = new ArrayList<>();
+    public static List<MenuEntry> buildMenuItems(Context context){
+        List<MenuEntry> items = new ArrayList<>();
         // A null context yields an empty list.
         if(context==null) return items;
         // Add prescription menu item
@@ -32,7 +32,7 @@ public class DashboardDialogItems {
             if(PermissionUtil.hasPermission(context,Permission.CREATE_PRESCRIPTION)) {
                 Bundle arguments = new Bundle();
                 arguments.putInt("TYPE", 1);
-                MenuItem2 prescription = new MenuItem2(R.string.prescription_title, R.drawable.ic_rx, R.id.dest_prescription_option, arguments);
+                MenuEntry prescription = new MenuEntry(R.string.prescription_title, R.drawable.ic_rx, R.id.dest_prescription_option, arguments);
                 // Only the prescription item is marked as featured.
                 prescription.setFeatured(true);
                 items.add(prescription);
@@ -45,7 +45,7 @@ public class DashboardDialogItems {
             if(PermissionUtil.hasPermission(context,Permission.CREATE_DOCTOR_VISIT)) {
                 Bundle arguments = new Bundle();
                 arguments.putInt("TYPE", 7);
-                items.add(new MenuItem2(R.string.doctor_menu_doctor_visit_create, R.drawable.ic_dcr_add, R.id.dest_doctor_list, arguments));
+                items.add(new MenuEntry(R.string.doctor_menu_doctor_visit_create, R.drawable.ic_dcr_add, R.id.dest_doctor_list, arguments));
             }
         }
         // Add DMS order menu item
@@ -54,7 +54,7 @@ public class DashboardDialogItems {
                 Bundle arguments = new Bundle();
                 arguments.putInt("TYPE", 1);
                 arguments.putBoolean("IS_DMS_ORDER", true);
-                items.add(new MenuItem2(R.string.dashboard_dialog_add_order, R.drawable.ic_order_add, R.id.dest_customer_list, arguments));
+                items.add(new MenuEntry(R.string.dashboard_dialog_add_order, R.drawable.ic_order_add, R.id.dest_customer_list, arguments));
             }
         }
         // Add order menu item
@@ -64,7 +64,7 @@ public class DashboardDialogItems {
             if(PermissionUtil.hasPermission(context,Permission.CREATE_ORDER)) {
                 Bundle arguments = new Bundle();
                 arguments.putInt("TYPE", 1);
-                items.add(new MenuItem2(R.string.dashboard_dialog_add_order, R.drawable.ic_order_add, R.id.dest_customer_list, arguments));
+                items.add(new MenuEntry(R.string.dashboard_dialog_add_order, R.drawable.ic_order_add, R.id.dest_customer_list, arguments));
             }
         }
 

@@ -8,10 +8,10 @@ import androidx.lifecycle.AndroidViewModel;
 
 import java.util.List;
 
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 
 public class DashboardDialogViewModel extends AndroidViewModel {
-    private List<MenuItem2> items;
+    private List<MenuEntry> items;
 
     public DashboardDialogViewModel(@NonNull Application application) {
         super(application);
@@ -21,7 +21,7 @@ public class DashboardDialogViewModel extends AndroidViewModel {
         items = DashboardDialogItems.buildMenuItems(context);
     }
 
-    public List<MenuItem2> getItems() {
+    public List<MenuEntry> getItems() {
         return items;
     }
 }

@@ -30,7 +30,7 @@ import app.config.AppConfig;
 
 import app.enums.Permission;
 
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 
 /**
  * Holds the dashboard state: user texts, attendance lists, menu items and permission flags. Flags
@@ -45,7 +45,7 @@ public class DashboardViewModel extends AndroidViewModel {
     private MutableLiveData<Boolean> showNotice = new MutableLiveData<>();
     private MutableLiveData<Boolean> showBanner = new MutableLiveData<>();
 
-    private List<MenuItem2> menuItems;
+    private List<MenuEntry> menuItems;
     private MediatorLiveData<List<AttendanceRecord>> inboxItems = new MediatorLiveData<>();
     private MediatorLiveData<List<AttendanceRecord>> outboxItems = new MediatorLiveData<>();
     private LiveData<List<AttendanceRecord>> recentEntries;
@@ -239,7 +239,7 @@ public class DashboardViewModel extends AndroidViewModel {
         return errorMessage;
     }
 
-    public List<MenuItem2> getMenuItems() {
+    public List<MenuEntry> getMenuItems() {
         return menuItems;
     }
 

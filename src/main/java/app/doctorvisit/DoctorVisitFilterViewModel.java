@@ -13,7 +13,7 @@ import com.dalveno.generic.DalveNoApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.repository.UserRoleRepository2;
+import app.repository.UserRoleLevelRepository;
 
 import model.MarketAmount;
 import enums.ApprovalStatus;
@@ -44,7 +44,7 @@ public class DoctorVisitFilterViewModel extends AndroidViewModel {
     statusDisplayNames = ApprovalStatus.getDisplayList(statuses);
     // The application must be a DalveNoApplication, or this cast throws.
     markets =
-        UserRoleRepository2.getInstance(((DalveNoApplication) application).getDatabase())
+        UserRoleLevelRepository.getInstance(((DalveNoApplication) application).getDatabase())
             .findAll();
   }
 

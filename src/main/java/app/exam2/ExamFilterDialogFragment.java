@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet for choosing the exam list filter. The choice reaches the shared
- * ExamResultViewModel2 only when Apply is pressed.
+ * ExamFilterSharedViewModel only when Apply is pressed.
  */
 public class ExamFilterDialogFragment extends BottomSheetDialogFragment {
 
@@ -37,7 +37,7 @@ public class ExamFilterDialogFragment extends BottomSheetDialogFragment {
     private ExamListV2FilterDialogFragmentBinding binding;
 
     // others
-    private ExamResultViewModel2 sharedViewModel;
+    private ExamFilterSharedViewModel sharedViewModel;
     private ExamFilterViewModel filterViewModel;
 
     public static ExamFilterDialogFragment newInstance() {
@@ -75,7 +75,7 @@ public class ExamFilterDialogFragment extends BottomSheetDialogFragment {
         // filterViewModel is scoped to this dialog, and sharedViewModel to the activity.
         filterViewModel =  new ViewModelProvider(this).get(ExamFilterViewModel.class);
         binding.setViewModel(filterViewModel);   // required for data binding
-        sharedViewModel =  new ViewModelProvider(requireActivity()).get(ExamResultViewModel2.class);
+        sharedViewModel =  new ViewModelProvider(requireActivity()).get(ExamFilterSharedViewModel.class);
         // This must come before showMarketFragment, which reads this state to preselect the
         // market.
         if (savedInstanceState == null || filterViewModel.getFilterState().getValue() == null) {

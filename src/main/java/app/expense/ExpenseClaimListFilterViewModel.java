@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.filter.OrderModel;
-import app.repository.UserRoleRepository2;
+import app.repository.UserRoleLevelRepository;
 import app.util.SingleLiveEvent;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -67,7 +67,7 @@ public class ExpenseClaimListFilterViewModel extends AndroidViewModel {
     // repository
     AppDatabase database = ((DalveNoApplication) application).getDatabase();
     // The employee list is requested once, when the view model is created.
-    employees = UserRoleRepository2.getInstance(database).findAll();
+    employees = UserRoleLevelRepository.getInstance(database).findAll();
   }
 
   /**

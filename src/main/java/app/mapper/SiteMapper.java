@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.entity.SiteDTO2;
+import app.entity.SiteEntity;
 import app.menu.LabelFormatter;
 import app.util.CommonUtils;
 import com.dalveno.generic.dto.MarketDTO;
@@ -13,15 +13,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Flattens a site DTO into a SiteDTO2 row, turning nested types and markets into plain ids, names
+ * Flattens a site DTO into a SiteEntity row, turning nested types and markets into plain ids, names
  * and joined strings.
  */
 public class SiteMapper {
 
-	public static SiteDTO2 toModel(SiteDTO dto) {
-		SiteDTO2 model = null;
+	public static SiteEntity toModel(SiteDTO dto) {
+		SiteEntity model = null;
 		if (dto != null) {
-			model = new SiteDTO2();
+			model = new SiteEntity();
 			model.setId(dto.getId());
 			model.setName(dto.getName());
 			model.setCode(dto.getCode());
@@ -85,8 +85,8 @@ public class SiteMapper {
 	/**
 	 * Null list in gives null out; null DTOs become null entries.
 	 */
-	public static List<SiteDTO2> toModelList(List<SiteDTO> dtoList) {
-		List<SiteDTO2> modelList = null;
+	public static List<SiteEntity> toModelList(List<SiteDTO> dtoList) {
+		List<SiteEntity> modelList = null;
 		if (dtoList != null) {
 			modelList = new ArrayList<>();
 			for (SiteDTO dto : dtoList) {
@@ -99,7 +99,7 @@ public class SiteMapper {
 	/**
 	 * Only id, name and code go back; everything else is left unset.
 	 */
-	public static SiteDTO toDto(SiteDTO2 model) {
+	public static SiteDTO toDto(SiteEntity model) {
 		SiteDTO dto = null;
 		if (model != null) {
 			dto = new SiteDTO();

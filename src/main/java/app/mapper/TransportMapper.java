@@ -1,6 +1,6 @@
 package app.mapper;
 
-import model.ExpenseType2;
+import model.Transport;
 
 import com.dalveno.generic.dto.TransportDTO;
 
@@ -10,21 +10,21 @@ import java.util.List;
 public class TransportMapper {
 
 	/**
-	 * Maps a transport onto ExpenseType2, copying only id and name. Null gives null, and toDto
+	 * Maps a transport onto Transport, copying only id and name. Null gives null, and toDto
 	 * reverses the same two fields.
 	 */
-	public static ExpenseType2 toModel(TransportDTO dto) {
+	public static Transport toModel(TransportDTO dto) {
 		if (dto == null) {
 			return null;
 		}
-		ExpenseType2 model = new ExpenseType2();
+		Transport model = new Transport();
 		model.setId(dto.getId());
 		model.setName(dto.getName());
 		return model;
 	}
 
-	public static List<ExpenseType2> toModels(List<TransportDTO> dtos) {
-		List<ExpenseType2> models = null;
+	public static List<Transport> toModels(List<TransportDTO> dtos) {
+		List<Transport> models = null;
 		if (dtos != null) {
 			models = new ArrayList<>();
 			for (TransportDTO dto : dtos) {
@@ -34,7 +34,7 @@ public class TransportMapper {
 		return models;
 	}
 
-	public static TransportDTO toDto(ExpenseType2 model) {
+	public static TransportDTO toDto(Transport model) {
 		if (model == null) {
 			return null;
 		}

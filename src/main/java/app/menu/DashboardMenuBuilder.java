@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.enums.Permission;
 import app.enums.UserRole;
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 
 public class DashboardMenuBuilder {
 
@@ -19,9 +19,9 @@ public class DashboardMenuBuilder {
      * and approve permission for its kind, and the user must have subordinates. A null context
      * yields an empty list.
      */
-    public static List<MenuItem2> buildMenuItems(Context context) {
+    public static List<MenuEntry> buildMenuItems(Context context) {
 
-        List<MenuItem2> menuItems = new ArrayList<>();
+        List<MenuEntry> menuItems = new ArrayList<>();
 
         if (context == null) return menuItems;
 
@@ -49,7 +49,7 @@ public class DashboardMenuBuilder {
             // not interpreted here.
             args.putInt("TYPE", 4);
 
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     R.string.dashboard_menu_doctor,
                     R.drawable.ic_doctor_new,
                     R.id.dest_doctor_list,
@@ -78,7 +78,7 @@ public class DashboardMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 3);
 
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     R.string.dashboard_menu_customer,
                     R.drawable.ic_chemist,
                     R.id.dest_customer_list,
@@ -106,7 +106,7 @@ public class DashboardMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 4);
 
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     R.string.report_menu_attendance,
                     R.drawable.ic_team_attendance_list,
                     R.id.dest_attendance_monthly_report,
@@ -131,7 +131,7 @@ public class DashboardMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 5);
 
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     R.string.to_do_order,
                     R.drawable.ic_order_list_new,
                     R.id.dest_order_list,
@@ -156,7 +156,7 @@ public class DashboardMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 5);
 
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     R.string.to_do_dcr,
                     R.drawable.ic_dcr_list_new,
                     R.id.dest_doctor_visit_list,
@@ -181,7 +181,7 @@ public class DashboardMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 5);
 
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     R.string.to_do_prescription,
                     R.drawable.ic_prescription_list,
                     R.id.dest_prescription_list,
@@ -206,7 +206,7 @@ public class DashboardMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 5);
 
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     R.string.to_do_seen_rx,
                     R.drawable.ic_dcr_list,
                     R.id.dest_seen_rx_list,
@@ -231,7 +231,7 @@ public class DashboardMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 5);
 
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     R.string.to_do_leave,
                     R.drawable.ic_leave_list,
                     R.id.dest_leave_list,
@@ -256,7 +256,7 @@ public class DashboardMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 2);
 
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     R.string.to_do_weekend,
                     R.drawable.ic_leave,
                     R.id.dest_weekend_request_list,
@@ -281,7 +281,7 @@ public class DashboardMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 5);
 
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     R.string.to_do_payment,
                     R.drawable.ic_payment_list_new,
                     R.id.dest_payment_list,
@@ -306,7 +306,7 @@ public class DashboardMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 5);
 
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     R.string.to_do_ta_da,
                     R.drawable.ic_ta_da_list,
                     R.id.dest_ta_da_claim_list,
@@ -331,7 +331,7 @@ public class DashboardMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 5);
 
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     R.string.to_do_mileage_claim,
                     R.drawable.ic_mileage_claim_list,
                     R.id.dest_mileage_claim_list,
@@ -356,7 +356,7 @@ public class DashboardMenuBuilder {
             Bundle args = new Bundle();
             args.putInt("TYPE", 5);
 
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     R.string.to_do_expense_claim,
                     R.drawable.ic_expense_claim_list,
                     R.id.dest_expense_claim_list,
@@ -397,7 +397,7 @@ public class DashboardMenuBuilder {
             args.putInt("visit_for", 1);
 
             // When only one visit kind can be viewed, the generic to_do_visit title is used.
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     (countVisit > 1)
                             ? R.string.to_do_visit_chemist
                             : R.string.to_do_visit,
@@ -424,7 +424,7 @@ public class DashboardMenuBuilder {
             args.putInt("TYPE", 5);
             args.putInt("visit_for", 2);
 
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     (countVisit > 1)
                             ? R.string.to_do_visit_site
                             : R.string.to_do_visit,
@@ -485,7 +485,7 @@ public class DashboardMenuBuilder {
 
             // A countSurvey above 1 selects the kind-specific title. Otherwise to_do_survey is
             // used.
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     (countSurvey > 1)
                             ? R.string.to_do_chemist_survey
                             : R.string.to_do_survey,
@@ -512,7 +512,7 @@ public class DashboardMenuBuilder {
             args.putInt("TYPE", 5);
             args.putInt("survey_for", 2);
 
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     (countSurvey > 1)
                             ? R.string.to_do_survey_site
                             : R.string.to_do_survey,
@@ -539,7 +539,7 @@ public class DashboardMenuBuilder {
             args.putInt("TYPE", 5);
             args.putInt("survey_for", 3);
 
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     (countSurvey > 1)
                             ? R.string.to_do_doctor_survey
                             : R.string.to_do_survey,
@@ -566,7 +566,7 @@ public class DashboardMenuBuilder {
             args.putInt("TYPE", 5);
             args.putInt("survey_for", 4);
 
-            MenuItem2 menuItem = new MenuItem2(
+            MenuEntry menuItem = new MenuEntry(
                     (countSurvey > 1)
                             ? R.string.to_do_employee_survey
                             : R.string.to_do_survey,

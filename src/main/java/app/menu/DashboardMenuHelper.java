@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.enums.Permission;
 import app.enums.UserRole;
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 import com.dalveno.generic.ui.tracking.SyvaNorCurrentLocationMapActivity;
 
 /**
@@ -18,9 +18,9 @@ import com.dalveno.generic.ui.tracking.SyvaNorCurrentLocationMapActivity;
  */
 public class DashboardMenuHelper {
 
-    public static List<MenuItem2> buildDashboardMenu(
+    public static List<MenuEntry> buildDashboardMenu(
             Context context) {
-        List<MenuItem2> menu = new ArrayList<>();
+        List<MenuEntry> menu = new ArrayList<>();
         if (context == null) return menu;
         // Read once and used for both the pending and the field force entries.
         boolean hasSubordinate = UserPrefs.hasSubordinate(context);
@@ -28,48 +28,48 @@ public class DashboardMenuHelper {
         if (FeaturePermissions.isFeatureEnabled(context, UserRole.SITE)
                 && PermissionUtil.hasPermission(context, Permission.VIEW_SITE)) {
             // Sites need both the module flag and the permission.
-            MenuItem2 dashboardSiteListMenu = new MenuItem2(R.string.dashboard_menu_site, R.drawable.ic_site, R.id.dest_site_list);
+            MenuEntry dashboardSiteListMenu = new MenuEntry(R.string.dashboard_menu_site, R.drawable.ic_site, R.id.dest_site_list);
             menu.add(dashboardSiteListMenu);
         }
         // feature: targets
-        MenuItem2 targetMenu = new MenuItem2(R.string.navigation_target,  R.drawable.ic_target, R.id.dest_target);
+        MenuEntry targetMenu = new MenuEntry(R.string.navigation_target,  R.drawable.ic_target, R.id.dest_target);
         // Target, profile info and settings are added without any permission check.
         menu.add(targetMenu);
         // feature: pending
         if (hasSubordinate) {
-            MenuItem2 pendingMenu = new MenuItem2(R.string.common_pending, R.drawable.ic_pending, R.id.dest_pending);
+            MenuEntry pendingMenu = new MenuEntry(R.string.common_pending, R.drawable.ic_pending, R.id.dest_pending);
             menu.add(pendingMenu);
         }
         //feature: prescription
         if (FeaturePermissions.isFeatureEnabled(context, UserRole.PRESCRIPTION)) {
-            menu.add(new MenuItem2(R.string.prescription_title, R.drawable.ic_prescription_list, true, R.id.dest_prescription_option));
+            menu.add(new MenuEntry(R.string.prescription_title, R.drawable.ic_prescription_list, true, R.id.dest_prescription_option));
         }
         // Seen Rx
         if(PermissionUtil.hasPermission(context, Permission.CREATE_SEEN_RX)) {
             Bundle addBundle = new Bundle();
             addBundle.putInt("TYPE", 3);
-            MenuItem2 addDcrMenu = new MenuItem2(R.string.menu_seen_rx, R.drawable.ic_dcr_add, R.id.dest_seen_rx_add, addBundle);
+            MenuEntry addDcrMenu = new MenuEntry(R.string.menu_seen_rx, R.drawable.ic_dcr_add, R.id.dest_seen_rx_add, addBundle);
             addDcrMenu.setHighlighted(true);
             menu.add(addDcrMenu);
         }
         // Visit plan:
         if (PermissionUtil.hasPermission(context, Permission.VIEW_DOCTOR_VISIT_PLAN)) {
-            MenuItem2 doctorVisitPlanMenu = new MenuItem2(R.string.menu_doctor_visit_plan,R.drawable.ic_feature_doctor, true, R.id.dest_doctor_visit_plan);
+            MenuEntry doctorVisitPlanMenu = new MenuEntry(R.string.menu_doctor_visit_plan,R.drawable.ic_feature_doctor, true, R.id.dest_doctor_visit_plan);
             menu.add(doctorVisitPlanMenu);
         }
         // feature: tour plan :- Calendar View Module.
         if(PermissionUtil.hasPermission(context, Permission.VIEW_TOUR_PLAN_V_3)) {
             // The calendar entry takes precedence; the older tour plan entry is added only without
             // VIEW_TOUR_PLAN_V_3, so at most one appears.
-            MenuItem2 zaltaRoMenuCallForCall = new MenuItem2(R.string.tour_plan, R.drawable.ic_tour_plan_new, true, R.id.dest_tour_plan_calendar);
+            MenuEntry zaltaRoMenuCallForCall = new MenuEntry(R.string.tour_plan, R.drawable.ic_tour_plan_new, true, R.id.dest_tour_plan_calendar);
             menu.add(zaltaRoMenuCallForCall);
         } else if (PermissionUtil.hasPermission(context, Permission.VIEW_TOUR_PLAN)) {
-            MenuItem2 zaltaRoMenuDateNature = new MenuItem2(R.string.tour_plan,   R.drawable.ic_tour_plan_new,true, R.id.dest_tour_plan);
+            MenuEntry zaltaRoMenuDateNature = new MenuEntry(R.string.tour_plan,   R.drawable.ic_tour_plan_new,true, R.id.dest_tour_plan);
             menu.add(zaltaRoMenuDateNature);
         }
         // feature: campaign
         if (PermissionUtil.hasPermission(context, Permission.VIEW_CAMPAIGN)) {
-            MenuItem2 campaignMenu = new MenuItem2(R.string.menu_campaign, R.drawable.ic_campaign, true, R.id.dest_campaign_list);
+            MenuEntry campaignMenu = new MenuEntry(R.string.menu_campaign, R.drawable.ic_campaign, true, R.id.dest_campaign_list);
             menu.add(campaignMenu);
         }
         // feature: leave/weekend
@@ -77,44 +77,44 @@ public class DashboardMenuHelper {
             // Either leave permission is enough for this entry.
             Bundle dcrBundle = new Bundle();
             dcrBundle.putInt("TYPE", 1);
-            MenuItem2 leaveMenu = new MenuItem2(R.string.dashboard_menu_leave, R.drawable.ic_leave_new,R.id.dest_leave_list, dcrBundle);
+            MenuEntry leaveMenu = new MenuEntry(R.string.dashboard_menu_leave, R.drawable.ic_leave_new,R.id.dest_leave_list, dcrBundle);
             leaveMenu.setHighlighted(true);
             menu.add(leaveMenu);
         }
         if (PermissionUtil.hasPermission(context, Permission.VIEW_WEEKEND_REQUEST)) {
-            MenuItem2 leaveMenu = new MenuItem2(R.string.menu_weekend, R.drawable.ic_leave_new, R.id.dest_weekend_request_list);
+            MenuEntry leaveMenu = new MenuEntry(R.string.menu_weekend, R.drawable.ic_leave_new, R.id.dest_weekend_request_list);
             leaveMenu.setHighlighted(true);
             menu.add(leaveMenu);
         }
         if(PermissionUtil.hasPermission(context, Permission.CLAIM_TA_DA_BY_TOUR_PLAN)) {
-            MenuItem2 pelreRaMenu = new MenuItem2(R.string.dashboard_menu_ta_da, R.drawable.ic_ta_da_new_design,true, R.id.dest_ta_da_claim);
+            MenuEntry pelreRaMenu = new MenuEntry(R.string.dashboard_menu_ta_da, R.drawable.ic_ta_da_new_design,true, R.id.dest_ta_da_claim);
             menu.add(pelreRaMenu);
         }
         // feature: create mileage claim
         if (PermissionUtil.hasPermission(context, Permission.CREATE_MILEAGE_CLAIM)) {
-            MenuItem2 syveZaMenuCallForCall = new MenuItem2(R.string.dashboard_menu_mileage_claim, R.drawable.ic_mileage_claim,true, R.id.dest_mileage_claim_add);
+            MenuEntry syveZaMenuCallForCall = new MenuEntry(R.string.dashboard_menu_mileage_claim, R.drawable.ic_mileage_claim,true, R.id.dest_mileage_claim_add);
             menu.add(syveZaMenuCallForCall);
         }
         // feature: other expense claim
         if (PermissionUtil.hasPermission(context, Permission.CREATE_EXPENSE_CLAIM)) {
-            MenuItem2 expenseClaimMenuCallForCall = new MenuItem2(R.string.dashboard_menu_expense_claim, R.drawable.ic_expense_claim_new_design,true, R.id.dest_expense_claim_manage);
+            MenuEntry expenseClaimMenuCallForCall = new MenuEntry(R.string.dashboard_menu_expense_claim, R.drawable.ic_expense_claim_new_design,true, R.id.dest_expense_claim_manage);
             menu.add(expenseClaimMenuCallForCall);
         }
         // feature: markets
         if (PermissionUtil.hasPermission(context, Permission.VIEW_MARKET)) {
-            MenuItem2 marketViewMenuCallForCall = new MenuItem2(R.string.menu_market, R.drawable.ic_market_new,true, R.id.dest_market_list);
+            MenuEntry marketViewMenuCallForCall = new MenuEntry(R.string.menu_market, R.drawable.ic_market_new,true, R.id.dest_market_list);
             menu.add(marketViewMenuCallForCall);
         }
         // feature: notices
         if (PermissionUtil.hasPermission(context, Permission.VIEW_NOTICE)) {
-            MenuItem2 noticeMenuCallForCall = new MenuItem2(R.string.menu_notice, R.drawable.ic_notice_new,true, R.id.dest_notice_list);
+            MenuEntry noticeMenuCallForCall = new MenuEntry(R.string.menu_notice, R.drawable.ic_notice_new,true, R.id.dest_notice_list);
             menu.add(noticeMenuCallForCall);
         }
         // feature: training
         if (PermissionUtil.hasPermission(context, Permission.VIEW_TRAINING)) {
             Bundle trainingBundle = new Bundle();
             trainingBundle.putInt("TYPE", 3);
-            MenuItem2 trainingMenu = new MenuItem2(R.string.menu_training, R.drawable.ic_training_new, R.id.dest_training_list, trainingBundle);
+            MenuEntry trainingMenu = new MenuEntry(R.string.menu_training, R.drawable.ic_training_new, R.id.dest_training_list, trainingBundle);
             trainingMenu.setHighlighted(true);
             menu.add(trainingMenu);
         }
@@ -124,7 +124,7 @@ public class DashboardMenuHelper {
             // getUserId returns -1 when no id is saved, and that value is passed on as
             // employee_id.
             examBundle.putLong("employee_id", UserPrefs.getUserId(context));
-            MenuItem2 examMenu = new MenuItem2(R.string.menu_exam, R.drawable.ic_training_new, R.id.dest_exam_list, examBundle);
+            MenuEntry examMenu = new MenuEntry(R.string.menu_exam, R.drawable.ic_training_new, R.id.dest_exam_list, examBundle);
             examMenu.setHighlighted(true);
             menu.add(examMenu);
         }
@@ -133,7 +133,7 @@ public class DashboardMenuHelper {
         if (PermissionUtil.hasPermission(context, Permission.PARTICIPATE_IN_EXAM)) {
             // Independent of the VIEW_EXAM entry; a user with both permissions gets two entries
             // with the same label but different destinations.
-            MenuItem2 examListMenu = new MenuItem2(R.string.menu_exam, R.drawable.ic_dcr_list_new, R.id.dest_exam_list_v2);
+            MenuEntry examListMenu = new MenuEntry(R.string.menu_exam, R.drawable.ic_dcr_list_new, R.id.dest_exam_list_v2);
             examListMenu.setHighlighted(true);
             menu.add(examListMenu);
         }
@@ -141,30 +141,30 @@ public class DashboardMenuHelper {
         if (PermissionUtil.hasPermission(context, Permission.VIEW_EXAM_ANSWER)) {
             Bundle examAnswerBundle = new Bundle();
             examAnswerBundle.putLong("employee_id", UserPrefs.getUserId(context));
-            MenuItem2 examAnswerMenu = new MenuItem2(R.string.menu_answer, R.drawable.ic_training_new, R.id.dest_exam_answer_list, examAnswerBundle);
+            MenuEntry examAnswerMenu = new MenuEntry(R.string.menu_answer, R.drawable.ic_training_new, R.id.dest_exam_answer_list, examAnswerBundle);
             examAnswerMenu.setHighlighted(true);
             menu.add(examAnswerMenu);
         }
 
         if (hasSubordinate) {
-            MenuItem2 teamListMenu = new MenuItem2(R.string.menu_field_force, R.drawable.ic_team,true, R.id.dest_field_force_list);
+            MenuEntry teamListMenu = new MenuEntry(R.string.menu_field_force, R.drawable.ic_team,true, R.id.dest_field_force_list);
             menu.add(teamListMenu);
         }
         // The team's current locations, an activity like the member's tracking map.
         if (hasSubordinate && PermissionUtil.hasPermission(context, Permission.VIEW_LOCATION)) {
-            menu.add(new MenuItem2(R.string.menu_team_location, R.drawable.ic_tracking,
+            menu.add(new MenuEntry(R.string.menu_team_location, R.drawable.ic_tracking,
                     SyvaNorCurrentLocationMapActivity.class, null, true));
         }
         // feature: institute
         if (PermissionUtil.hasPermission(context, Permission.VIEW_INSTITUTE)) {
-            MenuItem2 instituteListMenu = new MenuItem2(R.string.menu_institute_list, R.drawable.ic_institute, R.id.dest_institute_list);
+            MenuEntry instituteListMenu = new MenuEntry(R.string.menu_institute_list, R.drawable.ic_institute, R.id.dest_institute_list);
             instituteListMenu.setHighlighted(true);
             menu.add(instituteListMenu);
         }
         // Appended last, so profile and settings always end the menu.
-        MenuItem2 infoMenuCallForCall = new MenuItem2(R.string.dashboard_menu_profile_info, R.drawable.ic_profile_new,true, R.id.dest_profile_info);
+        MenuEntry infoMenuCallForCall = new MenuEntry(R.string.dashboard_menu_profile_info, R.drawable.ic_profile_new,true, R.id.dest_profile_info);
         menu.add(infoMenuCallForCall);
-        MenuItem2 settingsMenuCallForCall = new MenuItem2(R.string.dashboard_menu_settings, R.drawable.ic_settings_new_design,true, R.id.dest_settings);
+        MenuEntry settingsMenuCallForCall = new MenuEntry(R.string.dashboard_menu_settings, R.drawable.ic_settings_new_design,true, R.id.dest_settings);
         menu.add(settingsMenuCallForCall);
         return menu;
     }

@@ -15,7 +15,7 @@ import app.model.DetailBundle;
 import app.util.CommonUtils;
 import app.util.UiUtils;
 import app.enums.Permission;
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 
 /**
  * Builds the doctor detail menu and formats doctor labels.
@@ -28,10 +28,10 @@ public class DoctorMenu {
      * @param context    reference to the parent context
      * @param doctorId   doctor id
      */
-    public static List<MenuItem2> doctorMenuItems(Context context, long doctorId) {
+    public static List<MenuEntry> doctorMenuItems(Context context, long doctorId) {
         // Items are added in check order, so this order is the order shown. Every item is marked
         // featured. A null context gives an empty list.
-        List<MenuItem2> menuItemDTOS = new ArrayList<>();
+        List<MenuEntry> menuItemDTOS = new ArrayList<>();
         if (context == null) {
             return menuItemDTOS;
         }
@@ -41,7 +41,7 @@ public class DoctorMenu {
             Bundle arguments = new Bundle();
             arguments.putInt("TYPE", 1);
             arguments.putLong("DOCTOR_ID", doctorId);
-            MenuItem2 item = new MenuItem2(
+            MenuEntry item = new MenuEntry(
                     R.string.doctor_menu_doctor_visit_create,
                     R.drawable.ic_dcr_add,
                     R.id.dest_doctor_visit_create,
@@ -55,7 +55,7 @@ public class DoctorMenu {
             Bundle arguments = new Bundle();
             arguments.putInt("TYPE", 1);
             arguments.putLong("DOCTOR_ID", doctorId);
-            MenuItem2 item = new MenuItem2(R.string.doctor_visit_list, R.drawable.ic_dcr_list_new, R.id.dest_doctor_visit_list, arguments);
+            MenuEntry item = new MenuEntry(R.string.doctor_visit_list, R.drawable.ic_dcr_list_new, R.id.dest_doctor_visit_list, arguments);
             item.setFeatured(true);
             menuItemDTOS.add(item);
         }
@@ -64,7 +64,7 @@ public class DoctorMenu {
             Bundle arguments = new Bundle();
             arguments.putInt("TYPE", 1);
             arguments.putLong("DOCTOR_ID", doctorId);
-            MenuItem2 item = new MenuItem2(
+            MenuEntry item = new MenuEntry(
                     R.string.doctor_order_list,
                     R.drawable.ic_order_list_new,
                     R.id.dest_doctor_order_list,
@@ -78,7 +78,7 @@ public class DoctorMenu {
             Bundle arguments = new Bundle();
             arguments.putInt("TYPE", 1);
             arguments.putLong("DOCTOR_ID", doctorId);
-            MenuItem2 item = new MenuItem2(
+            MenuEntry item = new MenuEntry(
                     R.string.doctor_menu_prescription_create,
                     R.drawable.ic_add_prescription,
                     R.id.dest_prescription_manage,
@@ -92,7 +92,7 @@ public class DoctorMenu {
             Bundle arguments = new Bundle();
             arguments.putInt("TYPE", 1);
             arguments.putLong("DOCTOR_ID", doctorId);
-            MenuItem2 item = new MenuItem2(
+            MenuEntry item = new MenuEntry(
                     R.string.prescription_menu_list,
                     R.drawable.ic_prescription_list,
                     R.id.dest_prescription_list,
@@ -106,7 +106,7 @@ public class DoctorMenu {
             Bundle arguments = new Bundle();
             arguments.putInt("TYPE", 1);
             arguments.putLong("DOCTOR_ID", doctorId);
-            MenuItem2 item = new MenuItem2(R.string.menu_seen_rx_add, R.drawable.ic_dcr_add, R.id.dest_seen_rx_add, arguments);
+            MenuEntry item = new MenuEntry(R.string.menu_seen_rx_add, R.drawable.ic_dcr_add, R.id.dest_seen_rx_add, arguments);
             item.setFeatured(true);
             menuItemDTOS.add(item);
         }
@@ -115,7 +115,7 @@ public class DoctorMenu {
             Bundle arguments = new Bundle();
             arguments.putInt("TYPE", 1);
             arguments.putLong("DOCTOR_ID", doctorId);
-            MenuItem2 item = new MenuItem2(R.string.menu_seen_rx_list, R.drawable.ic_dcr_list_new, R.id.dest_seen_rx_list, arguments);
+            MenuEntry item = new MenuEntry(R.string.menu_seen_rx_list, R.drawable.ic_dcr_list_new, R.id.dest_seen_rx_list, arguments);
             item.setFeatured(true);
             menuItemDTOS.add(item);
         }
@@ -124,7 +124,7 @@ public class DoctorMenu {
             Bundle arguments = new Bundle();
             arguments.putInt("TYPE", 1);
             arguments.putLong("DOCTOR_ID", doctorId);
-            MenuItem2 item = new MenuItem2(R.string.menu_doctor_visit_plan, R.drawable.ic_doctor_visit_plan, R.id.dest_doctor_visit_plan, arguments);
+            MenuEntry item = new MenuEntry(R.string.menu_doctor_visit_plan, R.drawable.ic_doctor_visit_plan, R.id.dest_doctor_visit_plan, arguments);
             item.setFeatured(true);
             menuItemDTOS.add(item);
         }
@@ -135,7 +135,7 @@ public class DoctorMenu {
                     3
             );
             arguments.putLong("DOCTOR_ID", doctorId);
-            MenuItem2 item = new MenuItem2(R.string.menu_survey_add, R.drawable.ic_visit_list, R.id.dest_survey_list, arguments);
+            MenuEntry item = new MenuEntry(R.string.menu_survey_add, R.drawable.ic_visit_list, R.id.dest_survey_list, arguments);
             item.setFeatured(true);
             menuItemDTOS.add(item);
         }
@@ -147,7 +147,7 @@ public class DoctorMenu {
                     3
             );
             arguments.putLong("DOCTOR_ID", doctorId);
-            MenuItem2 item = new MenuItem2(R.string.menu_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, arguments);
+            MenuEntry item = new MenuEntry(R.string.menu_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, arguments);
             item.setFeatured(true);
             menuItemDTOS.add(item);
         }

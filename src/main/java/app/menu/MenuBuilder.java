@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.enums.Permission;
 import app.enums.UserRole;
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 
 /**
  * Builds the permission-dependent menu. Entries are appended in block order, so moving a block
@@ -22,8 +22,8 @@ public class MenuBuilder {
      * Returns an empty list for a null context. A permission that was never stored reads as
      * absent, so a user with none also gets an empty list.
      */
-    public static List<MenuItem2> buildMenuItems(Context context) {
-        List<MenuItem2> menuItemList = new ArrayList<>();
+    public static List<MenuEntry> buildMenuItems(Context context) {
+        List<MenuEntry> menuItemList = new ArrayList<>();
         if (context == null) return menuItemList;
         // Read once and reused by every team entry below. Each team entry needs both its own
         // permission and this flag.
@@ -35,7 +35,7 @@ public class MenuBuilder {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 2);
 
-            menuItemList.add(new MenuItem2(R.string.report_menu_attendance, R.drawable.ic_attendance_list, R.id.dest_attendance_monthly_report, extras));
+            menuItemList.add(new MenuEntry(R.string.report_menu_attendance, R.drawable.ic_attendance_list, R.id.dest_attendance_monthly_report, extras));
         }
         // Opens the same destination as the personal attendance entry and differs only in TYPE 3
         // and its label.
@@ -43,7 +43,7 @@ public class MenuBuilder {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 3);
 
-            menuItemList.add(new MenuItem2(R.string.report_menu_team_attendance, R.drawable.ic_team_attendance_list, R.id.dest_attendance_monthly_report, extras));
+            menuItemList.add(new MenuEntry(R.string.report_menu_team_attendance, R.drawable.ic_team_attendance_list, R.id.dest_attendance_monthly_report, extras));
         }
         //==================================================================
         //                       Order
@@ -52,13 +52,13 @@ public class MenuBuilder {
             // The team order entry further down opens this same destination with TYPE 4.
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 2);
-            menuItemList.add(new MenuItem2(R.string.order_menu_list, R.drawable.ic_order_list_new, true, R.id.dest_order_list, extras));
+            menuItemList.add(new MenuEntry(R.string.order_menu_list, R.drawable.ic_order_list_new, true, R.id.dest_order_list, extras));
         }
         //---------------------Order for DMS--------------------------------
         if (PermissionUtil.hasPermission(context, Permission.VIEW_ORDER_DMS)) {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 2);
-            MenuItem2 menuItem = new MenuItem2(R.string.order_menu_list, R.drawable.ic_order_list_new, R.id.dest_dms_order_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.order_menu_list, R.drawable.ic_order_list_new, R.id.dest_dms_order_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -67,7 +67,7 @@ public class MenuBuilder {
         if (PermissionUtil.hasPermission(context, Permission.VIEW_DOCTOR_ORDER)) {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 2);
-            MenuItem2 menuItem = new MenuItem2(R.string.doctor_order_menu_list, R.drawable.ic_order_list_new, R.id.dest_doctor_order_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.doctor_order_menu_list, R.drawable.ic_order_list_new, R.id.dest_doctor_order_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -77,7 +77,7 @@ public class MenuBuilder {
         if (PermissionUtil.hasPermission(context, Permission.VIEW_ORDER) && isTeamLeader) {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 4);
-            MenuItem2 menuItem = new MenuItem2(R.string.order_menu_team_list, R.drawable.ic_order_list_new, R.id.dest_order_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.order_menu_team_list, R.drawable.ic_order_list_new, R.id.dest_order_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -87,7 +87,7 @@ public class MenuBuilder {
         //==================================================================
         if (PermissionUtil.hasPermission(context, Permission.VIEW_INVOICE_DMS)) {
             // Built without an extras bundle, unlike most entries here.
-            MenuItem2 menuItem = new MenuItem2(R.string.invoice_list, R.drawable.ic_invoice, R.id.dest_dms_invoice_list);
+            MenuEntry menuItem = new MenuEntry(R.string.invoice_list, R.drawable.ic_invoice, R.id.dest_dms_invoice_list);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -98,7 +98,7 @@ public class MenuBuilder {
         if (PermissionUtil.hasPermission(context, Permission.VIEW_PAYMENTS_BY_ORGANIZATION_USER)) {
             // Separate from the VIEW_PAYMENT block further down. It has its own permission and
             // destination, so both entries can appear.
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_payment_list, R.drawable.ic_payment_list_new, R.id.dest_dms_payment_list);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_payment_list, R.drawable.ic_payment_list_new, R.id.dest_dms_payment_list);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -108,12 +108,12 @@ public class MenuBuilder {
         //==================================================================
         if (PermissionUtil.hasPermission(context, Permission.VIEW_DOCTOR_VISIT)) {
             // Passes no extras, while the team entry below passes TYPE 4 to the same destination.
-            menuItemList.add(new MenuItem2(R.string.doctor_visit_list, R.drawable.ic_dcr_list_new, true, R.id.dest_doctor_visit_list));
+            menuItemList.add(new MenuEntry(R.string.doctor_visit_list, R.drawable.ic_dcr_list_new, true, R.id.dest_doctor_visit_list));
         }
         if (PermissionUtil.hasPermission(context, Permission.VIEW_DOCTOR_VISIT) && isTeamLeader) {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 4);
-            MenuItem2 menuItem = new MenuItem2(R.string.doctor_visit_team_list, R.drawable.ic_dcr_list_new, R.id.dest_doctor_visit_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.doctor_visit_team_list, R.drawable.ic_dcr_list_new, R.id.dest_doctor_visit_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -122,12 +122,12 @@ public class MenuBuilder {
         //                       Prescription
         //==================================================================
         if (PermissionUtil.hasPermission(context, Permission.VIEW_PRESCRIPTION)) {
-            menuItemList.add(new MenuItem2(R.string.prescription_menu_list, R.drawable.ic_prescription_list, true, R.id.dest_prescription_list));
+            menuItemList.add(new MenuEntry(R.string.prescription_menu_list, R.drawable.ic_prescription_list, true, R.id.dest_prescription_list));
         }
         if (PermissionUtil.hasPermission(context, Permission.VIEW_PRESCRIPTION) && isTeamLeader) {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 4);
-            MenuItem2 menuItem = new MenuItem2(R.string.prescription_menu_team_list, R.drawable.ic_prescription_list, R.id.dest_prescription_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.prescription_menu_team_list, R.drawable.ic_prescription_list, R.id.dest_prescription_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -139,7 +139,7 @@ public class MenuBuilder {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 2);
 
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_seen_rx_list, R.drawable.ic_dcr_list_new, R.id.dest_seen_rx_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_seen_rx_list, R.drawable.ic_dcr_list_new, R.id.dest_seen_rx_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -147,7 +147,7 @@ public class MenuBuilder {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 4);
 
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_team_seen_rx_list, R.drawable.ic_dcr_list_new, R.id.dest_seen_rx_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_team_seen_rx_list, R.drawable.ic_dcr_list_new, R.id.dest_seen_rx_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -158,14 +158,14 @@ public class MenuBuilder {
         if (PermissionUtil.hasPermission(context, Permission.VIEW_LEAVE)) {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 2);
-            MenuItem2 menuItem = new MenuItem2(R.string.leave_list, R.drawable.ic_leave_list, R.id.dest_leave_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.leave_list, R.drawable.ic_leave_list, R.id.dest_leave_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
         if (PermissionUtil.hasPermission(context, Permission.VIEW_LEAVE) && isTeamLeader) {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 4);
-            MenuItem2 menuItem = new MenuItem2(R.string.leave_list_team, R.drawable.ic_leave_list, R.id.dest_leave_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.leave_list_team, R.drawable.ic_leave_list, R.id.dest_leave_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -175,7 +175,7 @@ public class MenuBuilder {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 1);
 
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_team_weekend, R.drawable.ic_leave_list, R.id.dest_weekend_request_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_team_weekend, R.drawable.ic_leave_list, R.id.dest_weekend_request_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -188,14 +188,14 @@ public class MenuBuilder {
             // and destination.
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 2);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_payment_list, R.drawable.ic_payment_list_new, R.id.dest_payment_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_payment_list, R.drawable.ic_payment_list_new, R.id.dest_payment_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
         if (PermissionUtil.hasPermission(context, Permission.VIEW_PAYMENT) && isTeamLeader) {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 4);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_team_payment_list, R.drawable.ic_payment_list_new, R.id.dest_payment_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_team_payment_list, R.drawable.ic_payment_list_new, R.id.dest_payment_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -205,21 +205,21 @@ public class MenuBuilder {
         //==================================================================
         if (PermissionUtil.hasPermission(context, Permission.VIEW_STOCK)) {
             // Stock, sample stock and the usage report share one icon and pass no extras.
-            menuItemList.add(new MenuItem2(R.string.menu_stock, R.drawable.ic_stock, true, R.id.dest_stock_list));
+            menuItemList.add(new MenuEntry(R.string.menu_stock, R.drawable.ic_stock, true, R.id.dest_stock_list));
         }
 
         //==================================================================
         //                       Product Sample Stock
         //==================================================================
         if (PermissionUtil.hasPermission(context, Permission.VIEW_SAMPLE_STOCK)) {
-            menuItemList.add(new MenuItem2(R.string.menu_sample_stock, R.drawable.ic_stock, true, R.id.dest_sample_stock_list));
+            menuItemList.add(new MenuEntry(R.string.menu_sample_stock, R.drawable.ic_stock, true, R.id.dest_sample_stock_list));
         }
 
         //==================================================================
         //                       Sample Stock Usage Report
         //==================================================================
         if (PermissionUtil.hasPermission(context, Permission.SAMPLE_STOCK_USAGE_REPORT)) {
-            menuItemList.add(new MenuItem2(R.string.menu_sample_stock_usage, R.drawable.ic_stock, true, R.id.dest_sample_stock_usage_report));
+            menuItemList.add(new MenuEntry(R.string.menu_sample_stock_usage, R.drawable.ic_stock, true, R.id.dest_sample_stock_usage_report));
         }
 
 
@@ -229,14 +229,14 @@ public class MenuBuilder {
         if (PermissionUtil.hasPermission(context, Permission.VIEW_TA_DA_CLAIM)) {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 2);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_ta_da_claim_list, R.drawable.ic_ta_da_list, R.id.dest_ta_da_claim_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_ta_da_claim_list, R.drawable.ic_ta_da_list, R.id.dest_ta_da_claim_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
         if (PermissionUtil.hasPermission(context, Permission.VIEW_TA_DA_CLAIM) && isTeamLeader) {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 4);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_team_ta_da_claim_list, R.drawable.ic_ta_da_list, R.id.dest_ta_da_claim_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_team_ta_da_claim_list, R.drawable.ic_ta_da_list, R.id.dest_ta_da_claim_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -247,14 +247,14 @@ public class MenuBuilder {
         if (PermissionUtil.hasPermission(context, Permission.VIEW_MILEAGE_CLAIM)) {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 2);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_mileage_claim_list, R.drawable.ic_mileage_claim_list, R.id.dest_mileage_claim_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_mileage_claim_list, R.drawable.ic_mileage_claim_list, R.id.dest_mileage_claim_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
         if (PermissionUtil.hasPermission(context, Permission.VIEW_MILEAGE_CLAIM) && isTeamLeader) {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 4);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_team_mileage_claim_list, R.drawable.ic_mileage_claim_list, R.id.dest_mileage_claim_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_team_mileage_claim_list, R.drawable.ic_mileage_claim_list, R.id.dest_mileage_claim_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -265,14 +265,14 @@ public class MenuBuilder {
         if (PermissionUtil.hasPermission(context, Permission.VIEW_EXPENSE_CLAIM)) {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 2);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_expense_claim_list, R.drawable.ic_expense_claim_list, R.id.dest_expense_claim_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_expense_claim_list, R.drawable.ic_expense_claim_list, R.id.dest_expense_claim_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
         if (PermissionUtil.hasPermission(context, Permission.VIEW_EXPENSE_CLAIM) && isTeamLeader) {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 4);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_team_expense_claim_list, R.drawable.ic_expense_claim_list, R.id.dest_expense_claim_list, extras);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_team_expense_claim_list, R.drawable.ic_expense_claim_list, R.id.dest_expense_claim_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -295,7 +295,7 @@ public class MenuBuilder {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 2);
             extras.putInt("visit_for", edvForChemist);
-            MenuItem2 menuItem = new MenuItem2(edvCount > 1 ? R.string.menu_visit_list_for_chemist : R.string.menu_visit_list, R.drawable.ic_visit_list, R.id.dest_visit_list, extras);
+            MenuEntry menuItem = new MenuEntry(edvCount > 1 ? R.string.menu_visit_list_for_chemist : R.string.menu_visit_list, R.drawable.ic_visit_list, R.id.dest_visit_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -303,7 +303,7 @@ public class MenuBuilder {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 4);
             extras.putInt("visit_for", edvForChemist);
-            MenuItem2 menuItem = new MenuItem2(edvCount > 1 ? R.string.menu_team_visit_list_for_chemist : R.string.menu_team_visit_list, R.drawable.ic_visit_list, R.id.dest_visit_list, extras);
+            MenuEntry menuItem = new MenuEntry(edvCount > 1 ? R.string.menu_team_visit_list_for_chemist : R.string.menu_team_visit_list, R.drawable.ic_visit_list, R.id.dest_visit_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -311,7 +311,7 @@ public class MenuBuilder {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 2);
             extras.putInt("visit_for", edvForSite);
-            MenuItem2 menuItem = new MenuItem2(edvCount > 1 ? R.string.menu_visit_list_for_site : R.string.menu_visit_list, R.drawable.ic_visit_list, R.id.dest_visit_list, extras);
+            MenuEntry menuItem = new MenuEntry(edvCount > 1 ? R.string.menu_visit_list_for_site : R.string.menu_visit_list, R.drawable.ic_visit_list, R.id.dest_visit_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -319,7 +319,7 @@ public class MenuBuilder {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 4);
             extras.putInt("visit_for", edvForSite);
-            MenuItem2 menuItem = new MenuItem2(edvCount > 1 ? R.string.menu_team_visit_list_for_site : R.string.menu_team_visit_list, R.drawable.ic_visit_list, R.id.dest_visit_list, extras);
+            MenuEntry menuItem = new MenuEntry(edvCount > 1 ? R.string.menu_team_visit_list_for_site : R.string.menu_team_visit_list, R.drawable.ic_visit_list, R.id.dest_visit_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -347,7 +347,7 @@ public class MenuBuilder {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 2);
             extras.putInt("survey_for", esForCustomer);
-            MenuItem2 menuItem = new MenuItem2(esCount > 1 ? R.string.menu_survey_list_for_chemist : R.string.menu_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, extras);
+            MenuEntry menuItem = new MenuEntry(esCount > 1 ? R.string.menu_survey_list_for_chemist : R.string.menu_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -355,7 +355,7 @@ public class MenuBuilder {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 4);
             extras.putInt("survey_for", esForCustomer);
-            MenuItem2 menuItem = new MenuItem2(esCount > 1 ? R.string.menu_team_survey_list_for_chemist : R.string.menu_team_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, extras);
+            MenuEntry menuItem = new MenuEntry(esCount > 1 ? R.string.menu_team_survey_list_for_chemist : R.string.menu_team_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -363,7 +363,7 @@ public class MenuBuilder {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 2);
             extras.putInt("survey_for", esForSite);
-            MenuItem2 menuItem = new MenuItem2(esCount > 1 ? R.string.menu_survey_list_for_site : R.string.menu_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, extras);
+            MenuEntry menuItem = new MenuEntry(esCount > 1 ? R.string.menu_survey_list_for_site : R.string.menu_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -371,7 +371,7 @@ public class MenuBuilder {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 4);
             extras.putInt("survey_for", esForSite);
-            MenuItem2 menuItem = new MenuItem2(esCount > 1 ? R.string.menu_team_survey_list_for_site : R.string.menu_team_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, extras);
+            MenuEntry menuItem = new MenuEntry(esCount > 1 ? R.string.menu_team_survey_list_for_site : R.string.menu_team_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -379,7 +379,7 @@ public class MenuBuilder {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 2);
             extras.putInt("survey_for", esForDoctor);
-            MenuItem2 menuItem = new MenuItem2(esCount > 1 ? R.string.menu_survey_list_for_doctor : R.string.menu_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, extras);
+            MenuEntry menuItem = new MenuEntry(esCount > 1 ? R.string.menu_survey_list_for_doctor : R.string.menu_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -387,7 +387,7 @@ public class MenuBuilder {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 4);
             extras.putInt("survey_for", esForDoctor);
-            MenuItem2 menuItem = new MenuItem2(esCount > 1 ? R.string.menu_team_survey_list_for_doctor : R.string.menu_team_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, extras);
+            MenuEntry menuItem = new MenuEntry(esCount > 1 ? R.string.menu_team_survey_list_for_doctor : R.string.menu_team_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -395,7 +395,7 @@ public class MenuBuilder {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 2);
             extras.putInt("survey_for", esForEmployee);
-            MenuItem2 menuItem = new MenuItem2(esCount > 1 ? R.string.menu_survey_list_for_employee : R.string.menu_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, extras);
+            MenuEntry menuItem = new MenuEntry(esCount > 1 ? R.string.menu_survey_list_for_employee : R.string.menu_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -403,7 +403,7 @@ public class MenuBuilder {
             Bundle extras = new Bundle();
             extras.putInt("TYPE", 4);
             extras.putInt("survey_for", esForEmployee);
-            MenuItem2 menuItem = new MenuItem2(esCount > 1 ? R.string.menu_team_survey_list_for_employee : R.string.menu_team_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, extras);
+            MenuEntry menuItem = new MenuEntry(esCount > 1 ? R.string.menu_team_survey_list_for_employee : R.string.menu_team_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, extras);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }
@@ -413,7 +413,7 @@ public class MenuBuilder {
         //==================================================================
         if (PermissionUtil.hasPermission(context, Permission.USER_WISE_INVOICE_AND_DUE_REPORT)) {
             // Built without extras, like the DMS invoice entry.
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_invoice_and_due_report, R.drawable.ic_invoice, R.id.dest_invoice_and_due_report);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_invoice_and_due_report, R.drawable.ic_invoice, R.id.dest_invoice_and_due_report);
             menuItem.setHighlighted(true);
             menuItemList.add(menuItem);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.enums.Permission;
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import java.util.ArrayList;
@@ -19,8 +19,8 @@ public class MenuItemFactory {
      * holds its Permission, and the order of these blocks is the order of the menu. Every item
      * carries CHEMIST_ID, and most also carry TYPE 1.
      */
-    public static List<MenuItem2> buildMenuItems(Context context, long chemistId) {
-        List<MenuItem2> items = new ArrayList<>();
+    public static List<MenuEntry> buildMenuItems(Context context, long chemistId) {
+        List<MenuEntry> items = new ArrayList<>();
         if (context == null) return items;
 
         // DMS
@@ -31,7 +31,7 @@ public class MenuItemFactory {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
             argument.putLong("CHEMIST_ID", chemistId);
-            MenuItem2 menuItem = new MenuItem2(R.string.order_menu_add, R.drawable.ic_order_add, R.id.dest_dms_order_manage, argument);
+            MenuEntry menuItem = new MenuEntry(R.string.order_menu_add, R.drawable.ic_order_add, R.id.dest_dms_order_manage, argument);
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
@@ -39,7 +39,7 @@ public class MenuItemFactory {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
             argument.putLong("CHEMIST_ID", chemistId);
-            MenuItem2 menuItem = new MenuItem2(R.string.order_menu_add, R.drawable.ic_order_add, R.id.dest_order_manage, argument);
+            MenuEntry menuItem = new MenuEntry(R.string.order_menu_add, R.drawable.ic_order_add, R.id.dest_order_manage, argument);
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
@@ -49,7 +49,7 @@ public class MenuItemFactory {
             argument.putLong("CHEMIST_ID", chemistId);
             // VIEW_ORDER and VIEW_ORDER_DMS also share a label and icon, so holding both gives two
             // similar list entries.
-            MenuItem2 menuItem = new MenuItem2(R.string.order_menu_list, R.drawable.ic_order_list_new, R.id.dest_order_list, argument);
+            MenuEntry menuItem = new MenuEntry(R.string.order_menu_list, R.drawable.ic_order_list_new, R.id.dest_order_list, argument);
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
@@ -57,7 +57,7 @@ public class MenuItemFactory {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
             argument.putLong("CHEMIST_ID", chemistId);
-            MenuItem2 menuItem = new MenuItem2(R.string.order_menu_list, R.drawable.ic_order_list_new, R.id.dest_dms_order_list, argument);
+            MenuEntry menuItem = new MenuEntry(R.string.order_menu_list, R.drawable.ic_order_list_new, R.id.dest_dms_order_list, argument);
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
@@ -65,7 +65,7 @@ public class MenuItemFactory {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
             argument.putLong("CHEMIST_ID", chemistId);
-            MenuItem2 menuItem = new MenuItem2(R.string.invoice_list, R.drawable.ic_invoice, R.id.dest_dms_invoice_list, argument);
+            MenuEntry menuItem = new MenuEntry(R.string.invoice_list, R.drawable.ic_invoice, R.id.dest_dms_invoice_list, argument);
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
@@ -77,7 +77,7 @@ public class MenuItemFactory {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
             argument.putLong("CHEMIST_ID", chemistId);
-            MenuItem2 menuItem = new MenuItem2(R.string.order_summary, R.drawable.ic_order_list_new, R.id.dest_order_summary, argument);
+            MenuEntry menuItem = new MenuEntry(R.string.order_summary, R.drawable.ic_order_list_new, R.id.dest_order_summary, argument);
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
@@ -87,7 +87,7 @@ public class MenuItemFactory {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
             argument.putLong("CHEMIST_ID", chemistId);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_payment_add, R.drawable.ic_payment_add, R.id.dest_payment_manage, argument);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_payment_add, R.drawable.ic_payment_add, R.id.dest_payment_manage, argument);
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
@@ -95,7 +95,7 @@ public class MenuItemFactory {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
             argument.putLong("CHEMIST_ID", chemistId);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_payment_list, R.drawable.ic_payment_list_new, R.id.dest_payment_list, argument);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_payment_list, R.drawable.ic_payment_list_new, R.id.dest_payment_list, argument);
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
@@ -107,7 +107,7 @@ public class MenuItemFactory {
             Bundle argument = new Bundle();
             argument.putInt("TYPE", 1);
             argument.putLong("CHEMIST_ID", chemistId);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_payment_list, R.drawable.ic_payment_list_new, R.id.dest_dms_payment_list, argument);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_payment_list, R.drawable.ic_payment_list_new, R.id.dest_dms_payment_list, argument);
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
@@ -119,7 +119,7 @@ public class MenuItemFactory {
             // constructor with an extra boolean rather than setEnabled.
             Bundle argument = new Bundle();
             argument.putLong("CHEMIST_ID", chemistId);
-            items.add(new MenuItem2(R.string.menu_sub_segment_manage, R.drawable.baseline_group_work_24, true, R.id.dest_chemist_sub_segment_manage, argument));
+            items.add(new MenuEntry(R.string.menu_sub_segment_manage, R.drawable.baseline_group_work_24, true, R.id.dest_chemist_sub_segment_manage, argument));
         }
 
 
@@ -131,7 +131,7 @@ public class MenuItemFactory {
             // TYPE and CHEMIST_ID.
             argument.putInt("visit_for", 1);
             argument.putLong("CHEMIST_ID", chemistId);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_visit_add, R.drawable.ic_add_visit, R.id.dest_visit_manage, argument);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_visit_add, R.drawable.ic_add_visit, R.id.dest_visit_manage, argument);
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
@@ -140,7 +140,7 @@ public class MenuItemFactory {
             argument.putInt("TYPE", 1);
             argument.putInt("visit_for", 1);
             argument.putLong("CHEMIST_ID", chemistId);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_visit_list, R.drawable.ic_visit_list, R.id.dest_visit_list, argument);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_visit_list, R.drawable.ic_visit_list, R.id.dest_visit_list, argument);
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
@@ -152,7 +152,7 @@ public class MenuItemFactory {
             Bundle argument = new Bundle();
             argument.putInt("survey_for", 1);
             argument.putLong("CHEMIST_ID", chemistId);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_survey_add, R.drawable.ic_visit_list, R.id.dest_survey_list, argument);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_survey_add, R.drawable.ic_visit_list, R.id.dest_survey_list, argument);
             menuItem.setEnabled(true);
             items.add(menuItem);
         }
@@ -161,7 +161,7 @@ public class MenuItemFactory {
             argument.putInt("TYPE", 1);
             argument.putInt("survey_for", 1);
             argument.putLong("CHEMIST_ID", chemistId);
-            MenuItem2 menuItem = new MenuItem2(R.string.menu_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, argument);
+            MenuEntry menuItem = new MenuEntry(R.string.menu_survey_list, R.drawable.ic_visit_list, R.id.dest_survey_answer_list, argument);
             menuItem.setEnabled(true);
             items.add(menuItem);
         }

@@ -13,7 +13,7 @@ import app.entity.Product;
 import app.mapper.ProductMapper;
 import app.model2.PricingInfo;
 import app.enums.Permission;
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 
 /** Builds the menu for Prescription */
 public class PrescriptionHelper {
@@ -59,17 +59,17 @@ public class PrescriptionHelper {
      *
      * @param context    reference to the parent context
      */
-    public static List<MenuItem2> prescriptionMenuItems(Context context) {
-        List<MenuItem2> menuItemDTOS = new ArrayList<>();
+    public static List<MenuEntry> prescriptionMenuItems(Context context) {
+        List<MenuEntry> menuItemDTOS = new ArrayList<>();
         if (context == null) {
             return menuItemDTOS;
         }
 
         if (PermissionUtil.hasPermission(context, Permission.CREATE_PRESCRIPTION)) {
-            menuItemDTOS.add(new MenuItem2(R.string.prescription_menu_saved_list, R.drawable.ic_dcr_list, R.id.dest_saved_prescription_list));
+            menuItemDTOS.add(new MenuEntry(R.string.prescription_menu_saved_list, R.drawable.ic_dcr_list, R.id.dest_saved_prescription_list));
         }
         if (PermissionUtil.hasPermission(context, Permission.VIEW_PRESCRIPTION)) {
-            menuItemDTOS.add(new MenuItem2(R.string.prescription_menu_list, R.drawable.ic_dcr_list, R.id.dest_prescription_list));
+            menuItemDTOS.add(new MenuEntry(R.string.prescription_menu_list, R.drawable.ic_dcr_list, R.id.dest_prescription_list));
         }
         // The team list opens the same destination as the plain list, told apart only by TYPE 4.
         // It requires both VIEW_PRESCRIPTION and at least one subordinate.
@@ -77,7 +77,7 @@ public class PrescriptionHelper {
                 UserPrefs.hasSubordinate(context)) {
             Bundle arguments = new Bundle();
             arguments.putInt("TYPE", 4);
-            menuItemDTOS.add(new MenuItem2(R.string.prescription_menu_team_list, R.drawable.ic_dcr_list, R.id.dest_prescription_list, arguments));
+            menuItemDTOS.add(new MenuEntry(R.string.prescription_menu_team_list, R.drawable.ic_dcr_list, R.id.dest_prescription_list, arguments));
         }
         return menuItemDTOS;
     }

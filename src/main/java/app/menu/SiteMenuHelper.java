@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.enums.Permission;
-import app.entity.SiteDTO2;
-import app.model.MenuItem2;
+import app.entity.SiteEntity;
+import app.model.MenuEntry;
 
 /**
  * Site menu helper
@@ -23,10 +23,10 @@ public class SiteMenuHelper {
      * @param site site
      * @return site menu
      */
-    public static List<MenuItem2> buildSiteMenu(Context context, SiteDTO2 site) {
+    public static List<MenuEntry> buildSiteMenu(Context context, SiteEntity site) {
         // Returns an empty list, never null, when the context, the site or its id is missing; no
         // permission is checked in that case.
-        List<MenuItem2> menu = new ArrayList<>();
+        List<MenuEntry> menu = new ArrayList<>();
         if(context == null) return menu;
         Long siteId = site!= null ? site.getId() : null;
         if(siteId == null) return menu;
@@ -37,7 +37,7 @@ public class SiteMenuHelper {
             dcrBundle.putInt("TYPE", 1);
             dcrBundle.putInt("visit_for", 2);
             dcrBundle.putLong("site_id", siteId);
-            MenuItem2 allowApplyMenu = new MenuItem2(R.string.menu_visit_add, R.drawable.ic_add_visit, R.id.dest_visit_manage, dcrBundle);
+            MenuEntry allowApplyMenu = new MenuEntry(R.string.menu_visit_add, R.drawable.ic_add_visit, R.id.dest_visit_manage, dcrBundle);
             allowApplyMenu.setHighlighted(true);
             menu.add(allowApplyMenu);
         }
@@ -46,16 +46,16 @@ public class SiteMenuHelper {
             dcrBundle.putInt("TYPE", 6);
             dcrBundle.putInt("visit_for", 2);
             dcrBundle.putLong("site_id", siteId);
-            MenuItem2 allowApplyMenu = new MenuItem2(R.string.menu_visit_list, R.drawable.ic_visit_list, R.id.dest_visit_list, dcrBundle);
+            MenuEntry allowApplyMenu = new MenuEntry(R.string.menu_visit_list, R.drawable.ic_visit_list, R.id.dest_visit_list, dcrBundle);
             allowApplyMenu.setHighlighted(true);
             menu.add(allowApplyMenu);
         }
         if(PermissionUtil.hasPermission(context, Permission.UPDATE_SITE_LOCATION)) {
             Bundle bundle = new Bundle();
-            // The location screen receives the whole site object rather than its id, so SiteDTO2
+            // The location screen receives the whole site object rather than its id, so SiteEntity
             // must stay Serializable.
             bundle.putSerializable("site", site);
-            MenuItem2 updateLocationMenu = new MenuItem2(R.string.menu_site_update_location, R.drawable.ic_location, R.id.dest_site_update_location, bundle);
+            MenuEntry updateLocationMenu = new MenuEntry(R.string.menu_site_update_location, R.drawable.ic_location, R.id.dest_site_update_location, bundle);
             menu.add(updateLocationMenu);
         }
         if(PermissionUtil.hasPermission(context, Permission.CREATE_SITE_SURVEY_ANSWER)) {
@@ -63,7 +63,7 @@ public class SiteMenuHelper {
             // The survey add entry sets no TYPE, unlike the survey list entry below.
             bundle.putInt("survey_for", 2);
             bundle.putLong("site_id", siteId);
-            MenuItem2 surveyMenu = new MenuItem2(R.string.menu_survey_add, R.drawable.ic_visit, R.id.dest_survey_list, bundle);
+            MenuEntry surveyMenu = new MenuEntry(R.string.menu_survey_add, R.drawable.ic_visit, R.id.dest_survey_list, bundle);
             menu.add(surveyMenu);
         }
         if(PermissionUtil.hasPermission(context, Permission.VIEW_SITE_SURVEY_ANSWER)) {
@@ -71,7 +71,7 @@ public class SiteMenuHelper {
             bundle.putInt("TYPE", 6);
             bundle.putInt("survey_for", 2);
             bundle.putLong("site_id", siteId);
-            MenuItem2 surveyMenu = new MenuItem2(R.string.menu_survey_list, R.drawable.ic_visit, R.id.dest_survey_answer_list, bundle);
+            MenuEntry surveyMenu = new MenuEntry(R.string.menu_survey_list, R.drawable.ic_visit, R.id.dest_survey_answer_list, bundle);
             menu.add(surveyMenu);
         }
         return menu;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.enums.Permission;
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 import com.dalveno.seliconPlus.dblPharma.R;
 
 import java.util.ArrayList;
@@ -16,38 +16,38 @@ import java.util.List;
  */
 public class SummaryItem {
 
-    public static List<MenuItem2> buildSavedMenuItems(Context context) {
-        List<MenuItem2> items = new ArrayList<>();
+    public static List<MenuEntry> buildSavedMenuItems(Context context) {
+        List<MenuEntry> items = new ArrayList<>();
 
         if (context == null) return items;
 
         // A user with both CREATE_ORDER_DMS and CREATE_ORDER gets two entries with the same title
         // but different destinations.
         if (PermissionUtil.hasPermission(context, Permission.CREATE_ORDER_DMS)) {
-            MenuItem2 orderList =
-                    new MenuItem2(R.string.order_menu_list, R.drawable.ic_order_list_new, R.id.dest_dms_saved_order_list);
+            MenuEntry orderList =
+                    new MenuEntry(R.string.order_menu_list, R.drawable.ic_order_list_new, R.id.dest_dms_saved_order_list);
             orderList.setEnabled(true);
             items.add(orderList);
         }
 
         if (PermissionUtil.hasPermission(context, Permission.CREATE_ORDER)) {
-            MenuItem2 orderList =
-                    new MenuItem2(R.string.order_menu_list, R.drawable.ic_order_list_new, R.id.dest_saved_order_list);
+            MenuEntry orderList =
+                    new MenuEntry(R.string.order_menu_list, R.drawable.ic_order_list_new, R.id.dest_saved_order_list);
             orderList.setEnabled(true);
             items.add(orderList);
         }
 
         if (PermissionUtil.hasPermission(context, Permission.CREATE_DOCTOR_VISIT)) {
-            MenuItem2 doctorVisitList =
-                    new MenuItem2(
+            MenuEntry doctorVisitList =
+                    new MenuEntry(
                             R.string.doctor_visit_list, R.drawable.ic_dcr_list_new, R.id.dest_saved_doctor_visit_list);
             doctorVisitList.setEnabled(true);
             items.add(doctorVisitList);
         }
 
         if (PermissionUtil.hasPermission(context, Permission.CREATE_PRESCRIPTION)) {
-            MenuItem2 prescriptionList =
-                    new MenuItem2(
+            MenuEntry prescriptionList =
+                    new MenuEntry(
                             R.string.prescription_menu_list, R.drawable.ic_prescription_list, R.id.dest_saved_prescription_list);
             prescriptionList.setEnabled(true);
             items.add(prescriptionList);
@@ -56,8 +56,8 @@ public class SummaryItem {
         if (PermissionUtil.hasPermission(context, Permission.CREATE_DOCTOR)) {
             Bundle bundle = new Bundle();
             bundle.putInt("TYPE", 5);
-            MenuItem2 doctorList =
-                    new MenuItem2(
+            MenuEntry doctorList =
+                    new MenuEntry(
                             R.string.doctor_list,
                             R.drawable.ic_feature_doctor,
                             R.id.dest_doctor_list,
@@ -92,8 +92,8 @@ public class SummaryItem {
             surveyBundle.putInt(
                     "survey_for",
                     1);
-            MenuItem2 savedSurveyList =
-                    new MenuItem2(
+            MenuEntry savedSurveyList =
+                    new MenuEntry(
                             surveyFor > 1 ? R.string.menu_survey_list_for_chemist : R.string.menu_survey_list,
                             R.drawable.ic_visit_list,
                             R.id.dest_saved_survey_list,
@@ -107,8 +107,8 @@ public class SummaryItem {
             surveyBundle.putInt(
                     "survey_for",
                     2);
-            MenuItem2 savedSurveyList =
-                    new MenuItem2(
+            MenuEntry savedSurveyList =
+                    new MenuEntry(
                             surveyFor > 1 ? R.string.menu_survey_list_for_site : R.string.menu_survey_list,
                             R.drawable.ic_visit_list,
                             R.id.dest_saved_survey_list,
@@ -121,8 +121,8 @@ public class SummaryItem {
             surveyBundle.putInt(
                     "survey_for",
                     3);
-            MenuItem2 savedSurveyList =
-                    new MenuItem2(
+            MenuEntry savedSurveyList =
+                    new MenuEntry(
                             surveyFor > 1 ? R.string.menu_survey_list_for_doctor : R.string.menu_survey_list,
                             R.drawable.ic_visit_list,
                             R.id.dest_saved_survey_list,
@@ -135,8 +135,8 @@ public class SummaryItem {
             surveyBundle.putInt(
                     "survey_for",
                     4);
-            MenuItem2 savedSurveyList =
-                    new MenuItem2(
+            MenuEntry savedSurveyList =
+                    new MenuEntry(
                             surveyFor > 1 ?
                                     R.string.menu_survey_list_for_employee :
                                     R.string.menu_survey_list,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.enums.Permission;
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 import com.dalveno.generic.ui.tracking.TrackingMapActivity;
 import com.dalveno.seliconPlus.dblPharma.R;
 
@@ -20,8 +20,8 @@ public class SyvaNorMenuFactory {
      * Returns an empty list for a null context. employeeId must not be null once any permission
      * matches, because putLong unboxes it.
      */
-    public static List<MenuItem2> buildSyvaNorMenu(Context context, Long employeeId) {
-        List<MenuItem2> items = new ArrayList<>();
+    public static List<MenuEntry> buildSyvaNorMenu(Context context, Long employeeId) {
+        List<MenuEntry> items = new ArrayList<>();
         if (context == null) return items;
         // View doctor visit plan
         if (PermissionUtil.hasPermission(context, Permission.VIEW_DOCTOR_VISIT_PLAN)
@@ -30,7 +30,7 @@ public class SyvaNorMenuFactory {
             dcrPlanBundle.putInt("TYPE", 2);
             dcrPlanBundle.putLong("FIELD_FORCE_ID", employeeId);
             items.add(
-                    new MenuItem2(
+                    new MenuEntry(
                             R.string.menu_doctor_visit_plan,
                             R.drawable.ic_dcr_list,
                             R.id.dest_doctor_visit_plan,
@@ -44,7 +44,7 @@ public class SyvaNorMenuFactory {
             zaltaRoBundle.putInt("TYPE", 3);
             zaltaRoBundle.putLong("FIELD_FORCE_ID", employeeId);
             items.add(
-                    new MenuItem2(
+                    new MenuEntry(
                             R.string.tour_plan,
                             R.drawable.ic_dcr_list,
                             R.id.dest_tour_plan_calendar,
@@ -54,7 +54,7 @@ public class SyvaNorMenuFactory {
             zaltaRoBundle.putInt("TYPE", 3);
             zaltaRoBundle.putLong("FIELD_FORCE_ID", employeeId);
             items.add(
-                    new MenuItem2(
+                    new MenuEntry(
                             R.string.tour_plan,
                             R.drawable.ic_dcr_list,
                             R.id.dest_tour_plan,
@@ -68,7 +68,7 @@ public class SyvaNorMenuFactory {
             Bundle surveyBundle = new Bundle();
             surveyBundle.putInt("survey_for", 4);
             surveyBundle.putLong("employee_id", employeeId);
-            items.add(new MenuItem2(R.string.menu_survey_add, R.drawable.ic_visit, R.id.dest_survey_list, surveyBundle));
+            items.add(new MenuEntry(R.string.menu_survey_add, R.drawable.ic_visit, R.id.dest_survey_list, surveyBundle));
         }
         if (PermissionUtil.hasPermission(context, Permission.VIEW_TEAM_SURVEY_ANSWER)) {
             Bundle surveyAnswerBundle = new Bundle();
@@ -81,7 +81,7 @@ public class SyvaNorMenuFactory {
             surveyAnswerBundle.putLong(
                     "employee_id", employeeId);
             items.add(
-                    new MenuItem2(
+                    new MenuEntry(
                             R.string.menu_survey_list,
                             R.drawable.ic_visit,
                             R.id.dest_survey_answer_list,
@@ -93,7 +93,7 @@ public class SyvaNorMenuFactory {
             trackingBundle.putSerializable(
                     "CALENDAR_KEY", java.util.Calendar.getInstance());
             // This entry targets an activity class, not a navigation destination like the others.
-            items.add(new MenuItem2(R.string.menu_tracking,
+            items.add(new MenuEntry(R.string.menu_tracking,
                     R.drawable.ic_tracking, TrackingMapActivity.class,
                     trackingBundle, true));
         }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.enums.Permission;
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 import app.util.CommonUtils;
 import app.util.PreferenceStore;
 import app.util.UiUtils;
@@ -65,18 +65,18 @@ public class UserPrefs {
      * @param userId  user id
      * @return user menu
      */
-    public static List<MenuItem2> buildUserMenu(Context context, Long userId) {
-        List<MenuItem2> menu = new ArrayList<>();
+    public static List<MenuEntry> buildUserMenu(Context context, Long userId) {
+        List<MenuEntry> menu = new ArrayList<>();
         // Empty list when there is no context or user id; the id is not used otherwise.
         if (context == null || userId == null) return menu;
         // The location entry needs both the permission and a stored attendance location that is
         // missing or invalid.
         if (PermissionUtil.hasPermission(context, Permission.UPDATE_ATTENDANCE_LOCATION) && isAttendanceLocationAllowed(context)) {
-            MenuItem2 updateLocationMenu = new MenuItem2(R.string.menu_update_user_location, R.drawable.ic_location, R.id.dest_update_attendance_location, null);
+            MenuEntry updateLocationMenu = new MenuEntry(R.string.menu_update_user_location, R.drawable.ic_location, R.id.dest_update_attendance_location, null);
             menu.add(updateLocationMenu);
         }
         if (PermissionUtil.hasPermission(context, Permission.CHANGE_PASSWORD)) {
-            MenuItem2 changePasswordMenu = new MenuItem2(R.string.menu_change_password, R.drawable.baseline_lock_24, true, R.id.dest_change_password);
+            MenuEntry changePasswordMenu = new MenuEntry(R.string.menu_change_password, R.drawable.baseline_lock_24, true, R.id.dest_change_password);
             menu.add(changePasswordMenu);
         }
         return menu;

@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 
 /**
  * Binds menu rows. A click either navigates within the nav graph or starts an activity, depending
@@ -28,9 +28,9 @@ import app.model.MenuItem2;
 public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder> {
 
     private Context context;
-    private List<MenuItem2> items;
+    private List<MenuEntry> items;
 
-    public MenuAdapter(Context context, List<MenuItem2> items) {
+    public MenuAdapter(Context context, List<MenuEntry> items) {
         this.context = context;
         this.items = items;
         if (this.items == null) {
@@ -42,7 +42,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     public void onBindViewHolder(MenuViewHolder holder, int position) {
         // A null entry is skipped, so the reused row keeps its previous icon, title and click
         // listener.
-        MenuItem2 item = items.get(position);
+        MenuEntry item = items.get(position);
         if (item == null) {
             return;
         }
@@ -71,7 +71,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         }
     }
 
-    private void onNavigateItemClick(MenuItem2 item, View v) {
+    private void onNavigateItemClick(MenuEntry item, View v) {
         // context must be an Activity whose layout contains R.id.my_nav_host_fragment; otherwise
         // this throws.
         Activity activity = (Activity) context;
@@ -79,7 +79,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                 .navigate(item.getDestinationId(), item.getExtras());
     }
 
-    private void onActivityItemClick(MenuItem2 item, View view) {
+    private void onActivityItemClick(MenuEntry item, View view) {
         this.startItemActivity(item.getActivityClass(), item.getExtras());
     }
 

@@ -16,20 +16,20 @@ import com.dalveno.seliconPlus.dblPharma.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 
 /**
  * Shows a vertical list of the menu items passed in through the fragment arguments.
  */
 public class MenuFragment extends Fragment {
 
-    private List<MenuItem2> menuItems;
+    private List<MenuEntry> menuItems;
 
     /**
-     * The items go into the arguments bundle under MENU_HOLDER, so MenuItem2 must be Parcelable
+     * The items go into the arguments bundle under MENU_HOLDER, so MenuEntry must be Parcelable
      * and the list is restored when the fragment is recreated.
      */
-    public static MenuFragment newInstance(ArrayList<MenuItem2> menus) {
+    public static MenuFragment newInstance(ArrayList<MenuEntry> menus) {
         MenuFragment fragment = new MenuFragment();
         Bundle args = new Bundle();
         args.putParcelableArrayList("MENU_HOLDER", menus);

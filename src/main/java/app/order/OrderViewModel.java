@@ -41,7 +41,7 @@ import app.menu.SettingsApplier;
 
 import app.repository.ChemistMarketRepository;
 import app.repository.ChemistRepository;
-import app.repository.ChemistRepository2;
+import app.repository.ChemistCacheRepository;
 import app.repository.ProductPriceListRepository;
 import app.repository.ProductRepository;
 
@@ -208,7 +208,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void selectCustomer(Long customerId) {
-        ChemistRepository2 repository = ChemistRepository2.getInstance(database);
+        ChemistCacheRepository repository = ChemistCacheRepository.getInstance(database);
         customer.addSource(repository.getById(customerId), customer::setValue);
         loadDistributors(customerId);
         loadCreditAvailable(customerId);

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import app.filter.QueryFullFilter;
 import app.repository.PrescriptionTypeCache;
-import app.repository.UserRoleRepository2;
+import app.repository.UserRoleLevelRepository;
 import app.util.SingleLiveEvent;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -50,7 +50,7 @@ public class FilterViewModel extends AndroidViewModel {
         AppDatabase db = ((DalveNoApplication) application).getDatabase();
         PrescriptionTypeCache instance = PrescriptionTypeCache.getInstance(db);
         markets = instance.getPrescriptionTypes();
-        UserRoleRepository2 repository = UserRoleRepository2.getInstance(db);
+        UserRoleLevelRepository repository = UserRoleLevelRepository.getInstance(db);
         marketLevels = repository.findAll();
     }
 

@@ -8,7 +8,7 @@ import android.annotation.SuppressLint;
 
 import androidx.lifecycle.LiveData;
 
-import app.mapper.DoctorMapper3;
+import app.mapper.DoctorEntityMapper;
 
 import app.model.DetailBundle;
 
@@ -231,7 +231,7 @@ public class DoctorCache {
     }
 
     private static void insertDoctors(List<DoctorDTO> doctors, AppDatabase database) {
-        database.doctorDao().insertAll(DoctorMapper3.toModelList(doctors));
+        database.doctorDao().insertAll(DoctorEntityMapper.toModelList(doctors));
     }
 
     /**
@@ -239,7 +239,7 @@ public class DoctorCache {
      * calling.
      */
     private static void insertDoctor(DoctorDTO doctor, AppDatabase database) {
-        database.doctorDao().upsert(doctor.getId(), DoctorMapper3.toModel(doctor));
+        database.doctorDao().upsert(doctor.getId(), DoctorEntityMapper.toModel(doctor));
     }
 
     private static void updateDoctorCategory(

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.entity.SiteDTO2;
+import app.entity.SiteEntity;
 
 import android.annotation.SuppressLint;
 
@@ -55,11 +55,11 @@ public class SiteCacheRepository {
     db.siteDao().replaceAll(SiteMapper.toModelList(data));
   }
 
-  public LiveData<SiteDTO2> findById(Long id) {
+  public LiveData<SiteEntity> findById(Long id) {
     return database.siteDao().getById(id);
   }
 
-  public LiveData<List<SiteDTO2>> search(
+  public LiveData<List<SiteEntity>> search(
       Boolean isParent, Long parentId, Long siteTypeId, Long marketId) {
     // A market id of 12 is sent as "12"; a null marketId is sent as an empty string, not null.
     String allMarketIdList;

@@ -1,6 +1,6 @@
 package app.repository;
 
-import model.ExpenseType2;
+import model.Transport;
 
 import android.annotation.SuppressLint;
 
@@ -56,7 +56,7 @@ public class TransportCache {
                 .subscribe(db -> insertTransports(transports, db));
     }
 
-    public LiveData<List<ExpenseType2>> getTransports() {
+    public LiveData<List<Transport>> getTransports() {
         return this.database.transportDao().getAll();
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.entity.SiteDTO2;
+import app.entity.SiteEntity;
 import app.ui.binding.SiteListItemBinding;
 import app.util.CircleTransform;
 import app.util.CommonUtils;
@@ -36,8 +36,8 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
      * given to setSites and is what the filter searches. Both are replaced with an empty list when
      * given null, so neither is null.
      */
-    private List<SiteDTO2> sites = new ArrayList<>();
-    private List<SiteDTO2> filteredSites = new ArrayList<>();
+    private List<SiteEntity> sites = new ArrayList<>();
+    private List<SiteEntity> filteredSites = new ArrayList<>();
     private SiteFilter siteFilter;
 
     /**
@@ -55,7 +55,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
      * @param site site
      * @param view clicked view
      */
-    private void onSiteClicked(SiteDTO2 site, View view) {
+    private void onSiteClicked(SiteEntity site, View view) {
         // Navigation needs the activity's nav host, so a click does nothing when the adapter was
         // built with a non-Activity context.
         if (context instanceof Activity) {
@@ -101,7 +101,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
      *
      * @param sites list of sites
      */
-    private void applyItems(List<SiteDTO2> sites) {
+    private void applyItems(List<SiteEntity> sites) {
         // Null is replaced by an empty list so that getItemCount and onBindViewHolder never see
         // null.
         this.sites = sites;
@@ -115,7 +115,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
     @Override
     public void onBindViewHolder(SiteViewHolder holder, int position) {
         updateItemMargin(position, holder);
-        SiteDTO2 site = sites.get(position);
+        SiteEntity site = sites.get(position);
         holder.binding.setSite(site);
         holder.binding.executePendingBindings();
         // Only sites with an image path start a load; the path is resolved with
@@ -147,7 +147,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
      *
      * @param sites list of sites
      */
-    public void setSites(List<SiteDTO2> sites) {
+    public void setSites(List<SiteEntity> sites) {
         // The full list is kept apart from the shown list so that clearing the filter text brings
         // every site back.
         this.filteredSites = sites;
@@ -186,7 +186,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
          * @param filterText filter text
          * @return TRUE: if site matches
          */
-        private boolean matchesSite(SiteDTO2 site, String filterText) {
+        private boolean matchesSite(SiteEntity site, String filterText) {
             // Null entries never match. The fields are tried in order, and the first hit returns
             // true.
             if (site == null) return false;
@@ -213,7 +213,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
             // Filter runs this method on a worker thread, so it only builds results and leaves the
             // adapter's lists untouched.
             int count = 0;
-            List<SiteDTO2> filteredItems = null;
+            List<SiteEntity> filteredItems = null;
             FilterResults filterResults = new FilterResults();
             // Null or empty text returns the full list itself rather than a copy.
             if (constraint == null || constraint.length() == 0) {
@@ -222,7 +222,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
             } else {
                 filteredItems = new ArrayList<>();
                 String filterText = constraint.toString();
-                for (SiteDTO2 site : filteredSites) {
+                for (SiteEntity site : filteredSites) {
                     if (matchesSite(site, filterText)) {
                         filteredItems.add(site);
                     }
@@ -241,7 +241,7 @@ public class SiteListAdapter extends RecyclerView.Adapter<SiteListAdapter.SiteVi
         @Override
         protected void publishResults(CharSequence constraint, FilterResults filterResults) {
             // Filter calls this on the UI thread, where notifyDataSetChanged may be called.
-            List<SiteDTO2> filteredItems = (List<SiteDTO2>) filterResults.values;
+            List<SiteEntity> filteredItems = (List<SiteEntity>) filterResults.values;
             applyItems(filteredItems);
         }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData;
 
 import enums.ApprovalStatus;
 import app.filter.ReservationModel;
-import app.entity.SiteDTO2;
+import app.entity.SiteEntity;
 import app.repository.SiteCacheRepository;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -21,8 +21,8 @@ import java.util.List;
  * View model class for all sites
  */
 public class SiteListViewModel extends AndroidViewModel {
-    private MediatorLiveData<List<SiteDTO2>> sitesData;
-    private LiveData<List<SiteDTO2>> currentSource;
+    private MediatorLiveData<List<SiteEntity>> sitesData;
+    private LiveData<List<SiteEntity>> currentSource;
     private SiteCacheRepository siteRepository;
 
     /**
@@ -45,7 +45,7 @@ public class SiteListViewModel extends AndroidViewModel {
      *
      * @return site data
      */
-    public LiveData<List<SiteDTO2>> getSites() {
+    public LiveData<List<SiteEntity>> getSites() {
         return sitesData;
     }
 

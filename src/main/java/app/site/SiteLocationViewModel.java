@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.entity.SiteDTO2;
+import app.entity.SiteEntity;
 
 /**
  * ViewModel for getting site's location
@@ -17,7 +17,7 @@ public class SiteLocationViewModel extends ViewModel {
     private MutableLiveData<String> locationText;
     private Double latitude;
     private Double longitude;
-    private SiteDTO2 site;
+    private SiteEntity site;
 
     /**
      * Gets location text
@@ -49,7 +49,7 @@ public class SiteLocationViewModel extends ViewModel {
      *
      * @return site
      */
-    public SiteDTO2 getSite() {
+    public SiteEntity getSite() {
         return site;
     }
 
@@ -85,7 +85,7 @@ public class SiteLocationViewModel extends ViewModel {
      *
      * @param site site
      */
-    public void setSite(SiteDTO2 site) {
+    public void setSite(SiteEntity site) {
         this.site = site;
     }
 

@@ -56,7 +56,7 @@ public class DcrProductDialogFragment extends DialogFragment implements TaskList
   private List<PricingInfo> selectedItems;
   private ProductQuantityAdapter adapter;
   private OrderProductDialogFragment.OnProductsSelectedListener listener;
-  private VeldeTroViewModel2 viewModel;
+  private DcrProductDialogViewModel viewModel;
   private ProductQuantityAdapter.OnQuantityChangedListener selectionListener = new ProductQuantityAdapter.OnQuantityChangedListener() {
     @Override
     public void onQuantityChanged(Product product, Boolean checked, Double quantity) {
@@ -186,7 +186,7 @@ public class DcrProductDialogFragment extends DialogFragment implements TaskList
     super.onActivityCreated(savedInstanceState);
     // The view model must exist before updateSampleFlags and setupRecyclerView run, because both
     // read its flags.
-    this.viewModel = new ViewModelProvider(this).get(VeldeTroViewModel2.class);
+    this.viewModel = new ViewModelProvider(this).get(DcrProductDialogViewModel.class);
     this.binding.setViewModel(this.viewModel);
     binding.searchView.onActionViewExpanded();
     binding.searchView.clearFocus();

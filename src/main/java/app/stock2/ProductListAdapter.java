@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.entity.Product;
 import app.menu.ProductHelper;
-import app.ui.binding.BindingBase4;
+import app.ui.binding.ProductItemBindingBase;
 import app.util.CircleTransform;
 import app.util.CommonUtils;
 import app.util.UiUtils;
@@ -56,7 +56,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
   @Override
   public ProductListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    BindingBase4 binding = (BindingBase4) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.product_list_item, parent, false);
+    ProductItemBindingBase binding = (ProductItemBindingBase) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.product_list_item, parent, false);
     return new ViewHolder(binding);
   }
 
@@ -115,9 +115,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     /**
      * Binding of the product list item
      */
-    BindingBase4 binding;
+    ProductItemBindingBase binding;
 
-    public ViewHolder(BindingBase4 binding) {
+    public ViewHolder(ProductItemBindingBase binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

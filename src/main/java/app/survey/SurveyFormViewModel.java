@@ -3,7 +3,7 @@ package app.survey;
 import app.entity.AccompanyDoctorItem;
 import app.entity.Customer;
 import app.entity.Doctor;
-import app.entity.SiteDTO2;
+import app.entity.SiteEntity;
 
 import android.app.Application;
 
@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
 
-import app.repository.ChemistRepository2;
+import app.repository.ChemistCacheRepository;
 import app.repository.DoctorCache;
 import app.repository.SiteCacheRepository;
 import app.repository.UserRepository;
@@ -33,7 +33,7 @@ public class SurveyFormViewModel extends AndroidViewModel {
     private AppDatabase database;
     private MutableLiveData<Boolean> loading;
     private MediatorLiveData<Customer> questions;
-    private MediatorLiveData<SiteDTO2> respondents;
+    private MediatorLiveData<SiteEntity> respondents;
     private MediatorLiveData<Doctor> products;
     private MediatorLiveData<AccompanyDoctorItem> visits;
     /**
@@ -56,7 +56,7 @@ public class SurveyFormViewModel extends AndroidViewModel {
     }
 
     private void loadQuestions(Long surveyId) {
-        ChemistRepository2 repository = ChemistRepository2.getInstance(this.database);
+        ChemistCacheRepository repository = ChemistCacheRepository.getInstance(this.database);
         // Each call adds a further source to questions. Sources from earlier ids stay attached.
         questions.addSource(repository.getById(surveyId), questions::postValue);
     }
@@ -113,7 +113,7 @@ public class SurveyFormViewModel extends AndroidViewModel {
         return distributorId;
     }
 
-    public LiveData<SiteDTO2> getRespondents() {
+    public LiveData<SiteEntity> getRespondents() {
         return respondents;
     }
 

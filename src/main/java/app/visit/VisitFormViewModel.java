@@ -1,7 +1,7 @@
 package app.visit;
 
 import app.entity.Customer;
-import app.entity.SiteDTO2;
+import app.entity.SiteEntity;
 import app.entity.VisitTypeEntity;
 import app.entity.VisitTypeSyncEntity;
 
@@ -19,7 +19,7 @@ import app.mapper.VisitTypeSyncMapper;
 
 import app.menu.FilePicker;
 
-import app.repository.ChemistRepository2;
+import app.repository.ChemistCacheRepository;
 import app.repository.SiteCacheRepository;
 import app.repository.VisitTypeRepository;
 import app.repository.VisitTypeSyncRepository;
@@ -56,8 +56,8 @@ public class VisitFormViewModel extends AndroidViewModel {
     private MediatorLiveData<Customer> chemistDetail = new MediatorLiveData<>();
     private LiveData<Customer> chemistSource;
     private MutableLiveData<Long> siteId = new MutableLiveData<>();
-    private MediatorLiveData<SiteDTO2> siteDetail = new MediatorLiveData<>();
-    private LiveData<SiteDTO2> siteSource;
+    private MediatorLiveData<SiteEntity> siteDetail = new MediatorLiveData<>();
+    private LiveData<SiteEntity> siteSource;
     private MutableLiveData<Boolean> loaded = new MutableLiveData<>();
     private LiveData<List<VisitTypeSyncEntity>> visitTypes;
     private MutableLiveData<VisitTypeSyncEntity> visitType = new MutableLiveData<>();
@@ -99,7 +99,7 @@ public class VisitFormViewModel extends AndroidViewModel {
     }
 
     public void loadChemist(Long id) {
-        ChemistRepository2 repository = ChemistRepository2.getInstance(database);
+        ChemistCacheRepository repository = ChemistCacheRepository.getInstance(database);
         LiveData<Customer> source = repository.getById(id);
         // Each call replaces the earlier source, so only the last id loaded writes to
         // chemistDetail.
@@ -110,7 +110,7 @@ public class VisitFormViewModel extends AndroidViewModel {
 
     public void loadSite(Long id) {
         SiteCacheRepository repository = SiteCacheRepository.getInstance(database);
-        LiveData<SiteDTO2> source = repository.findById(id);
+        LiveData<SiteEntity> source = repository.findById(id);
         // Unlike loadChemist, results are posted, so they reach observers on a later main-thread
         // pass. Each call replaces the earlier source.
         if (siteSource != null) siteDetail.removeSource(siteSource);
@@ -321,7 +321,7 @@ public class VisitFormViewModel extends AndroidViewModel {
         return visitType;
     }
 
-    public LiveData<SiteDTO2> getSiteDetail() {
+    public LiveData<SiteEntity> getSiteDetail() {
         return siteDetail;
     }
 

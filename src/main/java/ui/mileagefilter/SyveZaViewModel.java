@@ -1,6 +1,6 @@
 package ui.mileagefilter;
 
-import model.ExpenseType2;
+import model.Transport;
 import model.Market;
 
 import android.app.Application;
@@ -32,8 +32,8 @@ public class SyveZaViewModel extends AndroidViewModel {
     private MutableLiveData<Calendar> date = new MutableLiveData<>();
     private MutableLiveData<List<SyveZaDTO>> claims = new MutableLiveData<>();
     private MutableLiveData<Market> status = new MutableLiveData<>();
-    private MutableLiveData<ExpenseType2> claimType = new MutableLiveData<>();
-    private LiveData<List<ExpenseType2>> claimTypes;
+    private MutableLiveData<Transport> claimType = new MutableLiveData<>();
+    private LiveData<List<Transport>> claimTypes;
     /**
      * This is a plain field, so setting it notifies no observer.
      */
@@ -92,11 +92,11 @@ public class SyveZaViewModel extends AndroidViewModel {
         return status;
     }
 
-    public LiveData<ExpenseType2> getClaimType() {
+    public LiveData<Transport> getClaimType() {
         return claimType;
     }
 
-    public LiveData<List<ExpenseType2>> getClaimTypes() {
+    public LiveData<List<Transport>> getClaimTypes() {
         return claimTypes;
     }
 
@@ -116,7 +116,7 @@ public class SyveZaViewModel extends AndroidViewModel {
         this.status.setValue(status);
     }
 
-    public void setClaimType(ExpenseType2 expenseType2) {
+    public void setClaimType(Transport expenseType2) {
         this.claimType.postValue(expenseType2);
     }
 }

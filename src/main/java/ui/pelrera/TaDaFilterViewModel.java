@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.filter.SaleModel;
-import app.repository.UserRoleRepository2;
+import app.repository.UserRoleLevelRepository;
 import app.util.SingleLiveEvent;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -59,7 +59,7 @@ public class TaDaFilterViewModel extends AndroidViewModel {
         yearNames.add(String.format(Locale.US, "%d", currentYear));
         yearNames.add(String.format(Locale.US, "%d", currentYear + 1));
         // Locations are asked for once; the dialog observes this LiveData.
-        locations = UserRoleRepository2.getInstance(((DalveNoApplication) application).getDatabase()).findAll();
+        locations = UserRoleLevelRepository.getInstance(((DalveNoApplication) application).getDatabase()).findAll();
     }
 
     public List<String> getStatusDisplayNames() {

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.filter.result.FilterResult;
 import app.menu.UserPrefs;
 import model.MarketAmount;
-import app.repository.UserRoleRepository2;
+import app.repository.UserRoleLevelRepository;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.UserDTO;
@@ -39,7 +39,7 @@ public class InvoiceDueReportViewModel extends AndroidViewModel {
     public InvoiceDueReportViewModel(@NonNull Application application) {
         super(application);
         DalveNoApplication pharmaApp = (DalveNoApplication) application;
-        UserRoleRepository2 userRoleRepository = UserRoleRepository2.getInstance(pharmaApp.getDatabase());
+        UserRoleLevelRepository userRoleRepository = UserRoleLevelRepository.getInstance(pharmaApp.getDatabase());
         userId = UserPrefs.getUserRoleRank(application.getApplicationContext());
         UserDTO user = UserPrefs.getUser(application.getApplicationContext());
         if(user != null) {

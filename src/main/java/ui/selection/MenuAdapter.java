@@ -18,18 +18,18 @@ import java.util.List;
 
 import app.util.UiUtils;
 
-import model.MenuItem3;
+import model.IntentMenuItem;
 
 /**
  * Lists menu entries with an icon and a title, and starts an entry's intent when it is tapped.
  */
 public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder> {
     // Fields
-    private List<MenuItem3> items;
+    private List<IntentMenuItem> items;
     private Context context;
 
     // Constructors
-    public MenuAdapter(Context context, List<MenuItem3> items) {
+    public MenuAdapter(Context context, List<IntentMenuItem> items) {
         this.context = context;
         this.items = items;
         // A null list is shown as empty.
@@ -38,13 +38,13 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
 
     // Event Methods
-    private void onItemClicked(MenuItem3 item, View view) {
+    private void onItemClicked(IntentMenuItem item, View view) {
         context.startActivity(item.getIntent());
     }
 
     @Override
     public void onBindViewHolder(@NonNull MenuViewHolder holder, int i) {
-        final MenuItem3 item = items.get(i);
+        final IntentMenuItem item = items.get(i);
         // Null entries are left unbound.
         if (item != null) {
             // If the icon resource is missing, the view shows no icon.

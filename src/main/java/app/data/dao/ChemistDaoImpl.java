@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
  * id in productPriceListId, the columns that the searches and the price queries read.
  */
 @SuppressWarnings("unchecked")
-public final class ChemistDaoImpl extends ItemDao2 {
+public final class ChemistDaoImpl extends ChemistDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<Customer> insertionAdapter;

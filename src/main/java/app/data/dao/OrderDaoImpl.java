@@ -22,7 +22,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Maps orders rows to OrderDraft; each row is keyed by the local __id and also carries a guid.
  */
-public final class OrderDaoImpl extends RecordDao2 {
+public final class OrderDaoImpl extends OrderDraftDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<OrderDraft> __insertionAdapterOfOrderDraft;

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
  * delete statement; reads come back as LiveData that re-runs when the table changes.
  */
 @SuppressWarnings("unchecked")
-public final class PrescriptionDaoImpl implements ItemDao3 {
+public final class PrescriptionDaoImpl implements PrescriptionDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Prescription> __insertionAdapterOfPrescription;

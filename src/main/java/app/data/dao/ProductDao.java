@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import model.ExpenseType2;
+import model.Transport;
 
 import java.util.List;
 
@@ -15,12 +15,12 @@ public abstract class ProductDao {
     /**
      * Empties the table, then inserts the given rows.
      */
-    public void replaceAll(List<ExpenseType2> items) {
+    public void replaceAll(List<Transport> items) {
         deleteAll();
         insert(items);
     }
 
-    public abstract LiveData<List<ExpenseType2>> getAll();
+    public abstract LiveData<List<Transport>> getAll();
 
-    public abstract void insert(List<ExpenseType2> items);
+    public abstract void insert(List<Transport> items);
 }

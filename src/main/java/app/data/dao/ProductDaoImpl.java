@@ -22,7 +22,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Data access for the `products` table. Every read returns LiveData whose value is built by a
  * Callable, and every write sends the same 20 columns in one fixed order.
  */
-public final class ProductDaoImpl extends ProductDao2 {
+public final class ProductDaoImpl extends ProductDaoBase {
   private final RoomDatabase database;
 
   /**

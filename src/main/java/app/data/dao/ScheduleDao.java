@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.entity.SiteDTO2;
+import app.entity.SiteEntity;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public abstract class ScheduleDao {
     /**
      * Deletes the row whose id equals doctorId, then inserts q. No transaction is opened here.
      */
-    public void replaceForDoctor(Long doctorId, SiteDTO2 q) {
+    public void replaceForDoctor(Long doctorId, SiteEntity q) {
         deleteById(doctorId);
         insert(q);
     }
@@ -23,16 +23,16 @@ public abstract class ScheduleDao {
     /**
      * Empties the table before inserting, so q becomes its whole content.
      */
-    public void replaceAll(List<SiteDTO2> q) {
+    public void replaceAll(List<SiteEntity> q) {
         deleteAll();
         insertAll(q);
     }
 
-    public abstract LiveData<SiteDTO2> getById(Long id);
+    public abstract LiveData<SiteEntity> getById(Long id);
 
-    public abstract LiveData<List<SiteDTO2>> getByFilters(Boolean active, Long targetId, Long chamberId, String start);
+    public abstract LiveData<List<SiteEntity>> getByFilters(Boolean active, Long targetId, Long chamberId, String start);
 
-    public abstract void insert(SiteDTO2 q);
+    public abstract void insert(SiteEntity q);
 
-    public abstract void insertAll(List<SiteDTO2> q);
+    public abstract void insertAll(List<SiteEntity> q);
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.entity.SiteDTO2;
+import app.entity.SiteEntity;
 
 /**
  * Room-backed implementation of ScheduleDao over the `sites` table. The insert and delete
@@ -24,7 +24,7 @@ import app.entity.SiteDTO2;
 public final class SiteDaoImpl extends ScheduleDao {
   private final RoomDatabase db;
 
-  private final EntityInsertionAdapter<SiteDTO2> siteInsertAdapter;
+  private final EntityInsertionAdapter<SiteEntity> siteInsertAdapter;
 
   private final SharedSQLiteStatement deleteAllAdapter;
 
@@ -32,7 +32,7 @@ public final class SiteDaoImpl extends ScheduleDao {
 
   public SiteDaoImpl(final RoomDatabase db) {
     this.db = db;
-    this.siteInsertAdapter = new EntityInsertionAdapter<SiteDTO2>(db) {
+    this.siteInsertAdapter = new EntityInsertionAdapter<SiteEntity>(db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE deletes any existing row that conflicts on a key or unique constraint,
@@ -42,7 +42,7 @@ public final class SiteDaoImpl extends ScheduleDao {
       }
 
       @Override
-      public void bind(final SupportSQLiteStatement statement, final SiteDTO2 entity) {
+      public void bind(final SupportSQLiteStatement statement, final SiteEntity entity) {
         // Each position must match the column list in createQuery(). Reordering either one without
         // the other silently writes values into the wrong columns.
         if (entity.getLocalId() == null) {
@@ -223,7 +223,7 @@ public final class SiteDaoImpl extends ScheduleDao {
    * it throws, roll back together.
    */
   @Override
-  public void replaceForDoctor(final Long doctorId, final SiteDTO2 site) {
+  public void replaceForDoctor(final Long doctorId, final SiteEntity site) {
     db.beginTransaction();
     try {
       super.replaceForDoctor(doctorId, site);
@@ -238,7 +238,7 @@ public final class SiteDaoImpl extends ScheduleDao {
    * roll back as one unit.
    */
   @Override
-  public void replaceAll(final List<SiteDTO2> sites) {
+  public void replaceAll(final List<SiteEntity> sites) {
     db.beginTransaction();
     try {
       super.replaceAll(sites);
@@ -253,7 +253,7 @@ public final class SiteDaoImpl extends ScheduleDao {
    * when no row matches.
    */
   @Override
-  public LiveData<SiteDTO2> getById(final Long id) {
+  public LiveData<SiteEntity> getById(final Long id) {
     // Filters on `id`, not `__id`. With a null id the comparison is never true, so the LiveData
     // always holds null.
     final String _sql = "SELECT `sites`.`__id` AS `__id`, `sites`.`id` AS `id`, `sites`.`name` AS `name`, `sites`.`code` AS `code`, `sites`.`secondaryCode` AS `secondaryCode`, `sites`.`address` AS `address`, `sites`.`mobile` AS `mobile`, `sites`.`latitude` AS `latitude`, `sites`.`longitude` AS `longitude`, `sites`.`siteTypeId` AS `siteTypeId`, `sites`.`siteTypeName` AS `siteTypeName`, `sites`.`ownerTypeId` AS `ownerTypeId`, `sites`.`ownerTypeName` AS `ownerTypeName`, `sites`.`ownerName` AS `ownerName`, `sites`.`marketList` AS `marketList`, `sites`.`allMarketIdList` AS `allMarketIdList`, `sites`.`image` AS `image`, `sites`.`isApproved` AS `isApproved`, `sites`.`canApprove` AS `canApprove` FROM sites WHERE id=?";
@@ -266,9 +266,9 @@ public final class SiteDaoImpl extends ScheduleDao {
     }
     // The callable re-runs on every invalidation of `sites`. The false flag means the query is not
     // wrapped in a transaction.
-    return db.getInvalidationTracker().createLiveData(new String[] {"sites"}, false, new Callable<SiteDTO2>() {
+    return db.getInvalidationTracker().createLiveData(new String[] {"sites"}, false, new Callable<SiteEntity>() {
       @Override
-      public SiteDTO2 call() {
+      public SiteEntity call() {
         // The same bound statement is reused on each re-run, so it must stay valid until the
         // LiveData is released.
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -292,11 +292,11 @@ public final class SiteDaoImpl extends ScheduleDao {
           final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
           final int _cursorIndexOfIsApproved = CursorUtil.getColumnIndexOrThrow(_cursor, "isApproved");
           final int _cursorIndexOfCanApprove = CursorUtil.getColumnIndexOrThrow(_cursor, "canApprove");
-          final SiteDTO2 _result;
+          final SiteEntity _result;
           // Only the first row is used. If several rows share the id, which one comes first is
           // unspecified, because the query has no ORDER BY.
           if (_cursor.moveToFirst()) {
-            _result = new SiteDTO2();
+            _result = new SiteEntity();
             final Long _tmp;
             // Numeric columns need an explicit isNull check, because Cursor.getLong and getDouble
             // return 0 for NULL. That would turn a missing value into a real 0.
@@ -426,7 +426,7 @@ public final class SiteDaoImpl extends ScheduleDao {
    * changes.
    */
   @Override
-  public LiveData<List<SiteDTO2>> getByFilters(final Boolean isApproved, final Long siteTypeId,
+  public LiveData<List<SiteEntity>> getByFilters(final Boolean isApproved, final Long siteTypeId,
       final Long ownerTypeId, final String marketId) {
     // A null isApproved does not mean "any". It matches only rows whose isApproved is NULL, while
     // true or false match 1 or 0. Null siteTypeId or ownerTypeId do disable their filters. The
@@ -494,9 +494,9 @@ public final class SiteDaoImpl extends ScheduleDao {
     } else {
       _statement.bindString(_argIndex, marketId);
     }
-    return db.getInvalidationTracker().createLiveData(new String[] {"sites"}, false, new Callable<List<SiteDTO2>>() {
+    return db.getInvalidationTracker().createLiveData(new String[] {"sites"}, false, new Callable<List<SiteEntity>>() {
       @Override
-      public List<SiteDTO2> call() {
+      public List<SiteEntity> call() {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "__id");
@@ -519,10 +519,10 @@ public final class SiteDaoImpl extends ScheduleDao {
           final int _cursorIndexOfIsApproved = CursorUtil.getColumnIndexOrThrow(_cursor, "isApproved");
           final int _cursorIndexOfCanApprove = CursorUtil.getColumnIndexOrThrow(_cursor, "canApprove");
           // Pre-sized to the row count. An empty result gives an empty list, never null.
-          final List<SiteDTO2> _result = new ArrayList<SiteDTO2>(_cursor.getCount());
+          final List<SiteEntity> _result = new ArrayList<SiteEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final SiteDTO2 _item;
-            _item = new SiteDTO2();
+            final SiteEntity _item;
+            _item = new SiteEntity();
             final Long _tmp_1;
             if (_cursor.isNull(_cursorIndexOfId)) {
               _tmp_1 = null;
@@ -643,7 +643,7 @@ public final class SiteDaoImpl extends ScheduleDao {
    * A single insert or replace in its own transaction. On failure the row is not written.
    */
   @Override
-  public void insert(final SiteDTO2 site) {
+  public void insert(final SiteEntity site) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
@@ -659,7 +659,7 @@ public final class SiteDaoImpl extends ScheduleDao {
    * list commits with no rows written.
    */
   @Override
-  public void insertAll(final List<SiteDTO2> siteList) {
+  public void insertAll(final List<SiteEntity> siteList) {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {

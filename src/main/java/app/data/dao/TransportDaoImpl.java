@@ -14,26 +14,26 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import model.ExpenseType2;
+import model.Transport;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Binds ExpenseType2 rows to the transports table. Each write below runs in its own transaction.
+ * Binds Transport rows to the transports table. Each write below runs in its own transaction.
  */
 @SuppressWarnings("unchecked")
 public final class TransportDaoImpl extends ProductDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<ExpenseType2> insertionAdapter;
+  private final EntityInsertionAdapter<Transport> insertionAdapter;
 
   private final SharedSQLiteStatement deleteAllStatement;
 
   public TransportDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<ExpenseType2>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Transport>(database) {
       @Override
       @NonNull
       public String createQuery() {
@@ -42,7 +42,7 @@ public final class TransportDaoImpl extends ProductDao {
       }
 
       @Override
-      public void bind(@NonNull SupportSQLiteStatement statement, ExpenseType2 value) {
+      public void bind(@NonNull SupportSQLiteStatement statement, Transport value) {
         // Bind positions 1 to 3 must match the INSERT column order. Null values are bound as NULL
         // rather than unboxed, which would throw.
         if (value.getLocalId() == null) {
@@ -90,7 +90,7 @@ public final class TransportDaoImpl extends ProductDao {
   }
 
   @Override
-  public void replaceAll(List<ExpenseType2> items) {
+  public void replaceAll(List<Transport> items) {
     // Everything the base replaceAll writes commits together, or rolls back entirely if it throws.
     database.beginTransaction();
     try {
@@ -102,22 +102,22 @@ public final class TransportDaoImpl extends ProductDao {
   }
 
   @Override
-  public LiveData<List<ExpenseType2>> getAll() {
+  public LiveData<List<Transport>> getAll() {
     final String _sql = "SELECT `transports`.`__id` AS `__id`, `transports`.`id` AS `id`, `transports`.`name` AS `name` FROM transports";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // While the LiveData is observed, the query runs again each time the transports table changes.
-    return database.getInvalidationTracker().createLiveData(new String[] {"transports"}, false, new Callable<List<ExpenseType2>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"transports"}, false, new Callable<List<Transport>>() {
       @Override
       @Nullable
-      public List<ExpenseType2> call() throws Exception {
+      public List<Transport> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int __idIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "__id");
           final int idIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int nameIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final List<ExpenseType2> _result = new ArrayList<ExpenseType2>(_cursor.getCount());
+          final List<Transport> _result = new ArrayList<Transport>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final ExpenseType2 _item;
+            final Transport _item;
             final Long _tmpId_;
             // Cursor.getLong gives 0 for a NULL column, so this check keeps a missing id as null
             // instead of 0.
@@ -132,7 +132,7 @@ public final class TransportDaoImpl extends ProductDao {
             } else {
               _tmpId = _cursor.getLong(idIndex);
             }
-            _item = new ExpenseType2();
+            _item = new Transport();
             _item.setLocalId(_tmpId_);
             _item.setId(_tmpId);
             final String _tmpName;
@@ -157,7 +157,7 @@ public final class TransportDaoImpl extends ProductDao {
   }
 
   @Override
-  public void insert(List<ExpenseType2> items) {
+  public void insert(List<Transport> items) {
     database.assertNotMainThread();
     // All items go in one transaction, so if any insert fails none of them are kept.
     database.beginTransaction();

@@ -2,8 +2,8 @@ package app.doctor.filter;
 
 import app.doctor.PagedDoctorLoader;
 import app.filter.ProfileModel;
-import app.mapper.DoctorMapper2;
-import app.mapper.DoctorMapper3;
+import app.mapper.SavedDoctorMapper;
+import app.mapper.DoctorEntityMapper;
 import entity.ActivityEntity;
 import app.model.DetailBundle;
 import model.SubSegment;
@@ -85,7 +85,7 @@ public class DoctorListViewModel extends AndroidViewModel {
         List<DoctorDTO> items = responseData.getContent();
         // Saved to the cache before mapping, so later local searches include these doctors.
         doctorRepository.saveDoctors(items);
-        List<DetailBundle> list = DoctorMapper3.toDoctorEntryList(items);
+        List<DetailBundle> list = DoctorEntityMapper.toDoctorEntryList(items);
         List<DetailBundle> current = doctors.getValue();
         if (current != null) {
           List<DetailBundle> merged = new ArrayList<>(current);
@@ -181,7 +181,7 @@ public class DoctorListViewModel extends AndroidViewModel {
 
   public void loadSubSegments() {
     // Uses the current cached value, which is null until the sub-segment LiveData has emitted.
-    List<DetailBundle> list = DoctorMapper2.toModelList(this.subSegments.getValue());
+    List<DetailBundle> list = SavedDoctorMapper.toModelList(this.subSegments.getValue());
     doctors.setValue(list);
   }
 

@@ -27,7 +27,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.mapper.ChamberMapper;
-import app.mapper.DoctorMapper3;
+import app.mapper.DoctorEntityMapper;
 import app.mapper.DoctorMarketMapper;
 import app.menu.SettingsApplier;
 import app.repository.AcademicDegreeCache;
@@ -333,7 +333,7 @@ public class DoctorViewModel extends AndroidViewModel
         this.degreeText.set(CommonUtils.safeString(doctor.getDegreeText()));
         // The list fields are stored as JSON strings. Gson returns null for a null string, and the
         // result goes straight to the mapper.
-        this.setDegrees(DoctorMapper3.toDegreeOptions(gson.fromJson(doctor.getDegreeListJson(),
+        this.setDegrees(DoctorEntityMapper.toDegreeOptions(gson.fromJson(doctor.getDegreeListJson(),
                 new TypeToken<ArrayList<DoctorDegreeDTO>>() {
                 }
                         .getType())));
@@ -347,19 +347,19 @@ public class DoctorViewModel extends AndroidViewModel
             this.setDesignations(Collections.singletonList(designation));
         }
 
-        this.setSpecialities(DoctorMapper3.toSpecialityOptions(gson.fromJson(doctor.getSpecialityListJson(),
+        this.setSpecialities(DoctorEntityMapper.toSpecialityOptions(gson.fromJson(doctor.getSpecialityListJson(),
                 new TypeToken<ArrayList<DoctorSpecialityDTO>>() {
                 }.getType())));
 
-        this.setSubSpecialities(DoctorMapper3.toSubSpecialityOptions(gson.fromJson(doctor.getSubSpecialityListJson(),
+        this.setSubSpecialities(DoctorEntityMapper.toSubSpecialityOptions(gson.fromJson(doctor.getSubSpecialityListJson(),
                 new TypeToken<ArrayList<DoctorSubSpecialityDTO>>() {
                 }.getType())));
 
-        this.setProductBrands(DoctorMapper3.sortedBrandOptions(gson.fromJson(doctor.getBrandListJson(),
+        this.setProductBrands(DoctorEntityMapper.sortedBrandOptions(gson.fromJson(doctor.getBrandListJson(),
                 new TypeToken<ArrayList<DoctorBrandDTO>>() {
                 }.getType())));
 
-        this.setInstitutes(DoctorMapper3.toInstituteOptions(gson.fromJson(doctor.getInstituteListJson(),
+        this.setInstitutes(DoctorEntityMapper.toInstituteOptions(gson.fromJson(doctor.getInstituteListJson(),
                 new TypeToken<ArrayList<InstituteDoctorDTO>>() {
                 }.getType())));
 
@@ -467,7 +467,7 @@ public class DoctorViewModel extends AndroidViewModel
         }
         Gson gson = new Gson();
         DoctorDTO doctorDTO = gson.fromJson(doctor.getJson(), DoctorDTO.class);
-        Doctor doctor1 = DoctorMapper3.toModel(doctorDTO);
+        Doctor doctor1 = DoctorEntityMapper.toModel(doctorDTO);
 
         // populateFromDoctor sets images again from the mapped doctor's image JSON, so its value
         // replaces this one.

@@ -14,7 +14,7 @@ import app.mapper.ProductMapper;
 import app.model2.PricingInfo;
 import app.repository.ChemistMarketRepository;
 import app.repository.ChemistRepository;
-import app.repository.ChemistRepository2;
+import app.repository.ChemistCacheRepository;
 import app.repository.ProductPriceListRepository;
 import app.repository.ProductRepository;
 import app.util.CommonUtils;
@@ -167,7 +167,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
   // ------------------------------------------------------------------
 
   public void loadChemist(@Nullable Long id) {
-    ChemistRepository2 repository = ChemistRepository2.getInstance(database);
+    ChemistCacheRepository repository = ChemistCacheRepository.getInstance(database);
     if (customerSource != null) {
       customerData.removeSource(customerSource);
     }

@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapter.BindingAdapters;
 import app.entity.Customer;
-import app.entity.SiteDTO2;
+import app.entity.SiteEntity;
 import app.visit.VisitFormViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -134,7 +134,7 @@ public class ChemistVisitBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeStatus(LiveData<SiteDTO2> liveData, int fieldId) {
+    private boolean onChangeStatus(LiveData<SiteEntity> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20;
@@ -225,7 +225,7 @@ public class ChemistVisitBinding extends ViewDataBindingBase {
         String note = null;
         boolean chemistVisible = false;
         boolean siteVisible = false;
-        SiteDTO2 siteDetail = null;
+        SiteEntity siteDetail = null;
         boolean cardVisible = false;
         Boolean loaded = null;
         VisitFormViewModel viewModel = this.viewModel;
@@ -252,7 +252,7 @@ public class ChemistVisitBinding extends ViewDataBindingBase {
                 siteVisible = (sourceType == 2);
             }
             if ((dirtyFlags & 0x1A0) != 0) {
-                LiveData<SiteDTO2> siteDetailData = viewModel != null ? viewModel.getSiteDetail() : null;
+                LiveData<SiteEntity> siteDetailData = viewModel != null ? viewModel.getSiteDetail() : null;
                 updateLiveDataRegistration(5, siteDetailData);
                 siteDetail = siteDetailData != null ? siteDetailData.getValue() : null;
             }

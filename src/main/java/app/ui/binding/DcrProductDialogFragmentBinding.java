@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.stock2.VeldeTroViewModel2;
+import app.stock2.DcrProductDialogViewModel;
 
 import com.dalveno.generic.BR;
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -50,7 +50,7 @@ public class DcrProductDialogFragmentBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout mboundView0;
     @Nullable
-    private VeldeTroViewModel2 mViewModel;
+    private DcrProductDialogViewModel mViewModel;
 
     public DcrProductDialogFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -90,14 +90,14 @@ public class DcrProductDialogFragmentBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((VeldeTroViewModel2) variable);
+            setViewModel((DcrProductDialogViewModel) variable);
         } else {
             return false;
         }
         return true;
     }
 
-    public void setViewModel(@Nullable VeldeTroViewModel2 viewModel) {
+    public void setViewModel(@Nullable DcrProductDialogViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class DcrProductDialogFragmentBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public VeldeTroViewModel2 getViewModel() {
+    public DcrProductDialogViewModel getViewModel() {
         return mViewModel;
     }
 
@@ -123,7 +123,7 @@ public class DcrProductDialogFragmentBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VeldeTroViewModel2 viewModel = mViewModel;
+        DcrProductDialogViewModel viewModel = mViewModel;
     }
 
     @NonNull

@@ -17,7 +17,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 
 /**
  * Binding of market_list_filter_dialog_fragment: the market filter with its buttons and the market
- * picker. MarketFragmentBinding2 binds it.
+ * picker. MarketFilterDialogBinding binds it.
  */
 public abstract class MarketListFilterDialogFragmentBinding extends ViewDataBinding {
     @NonNull

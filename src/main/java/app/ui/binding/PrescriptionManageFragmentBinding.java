@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.prescription.PrescriptionViewModel2;
+import app.prescription.PrescriptionFormViewModel;
 
 import com.dalveno.generic.BR;
 import com.dalveno.generic.ui.prescription.PrescriptionManageFragment;
@@ -106,7 +106,7 @@ public class PrescriptionManageFragmentBinding extends ViewDataBinding {
     @Nullable
     private PrescriptionManageFragment mFragment;
     @Nullable
-    private PrescriptionViewModel2 mViewModel;
+    private PrescriptionFormViewModel mViewModel;
 
     public PrescriptionManageFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
@@ -175,7 +175,7 @@ public class PrescriptionManageFragmentBinding extends ViewDataBinding {
         if (BR.fragment == variableId) {
             setFragment((PrescriptionManageFragment) variable);
         } else if (BR.viewModel == variableId) {
-            setViewModel((PrescriptionViewModel2) variable);
+            setViewModel((PrescriptionFormViewModel) variable);
         } else {
             return false;
         }
@@ -196,7 +196,7 @@ public class PrescriptionManageFragmentBinding extends ViewDataBinding {
         return mFragment;
     }
 
-    public void setViewModel(@Nullable PrescriptionViewModel2 viewModel) {
+    public void setViewModel(@Nullable PrescriptionFormViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -206,7 +206,7 @@ public class PrescriptionManageFragmentBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public PrescriptionViewModel2 getViewModel() {
+    public PrescriptionFormViewModel getViewModel() {
         return mViewModel;
     }
 
@@ -230,7 +230,7 @@ public class PrescriptionManageFragmentBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         PrescriptionManageFragment fragment = mFragment;
-        PrescriptionViewModel2 viewModel = mViewModel;
+        PrescriptionFormViewModel viewModel = mViewModel;
         executeBindingsOn(capturedFromLayout);
         executeBindingsOn(departmentLayout);
     }

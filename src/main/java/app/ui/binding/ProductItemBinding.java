@@ -17,7 +17,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 /**
  * Binds one Product's name and code into a list row. Dirty bits: 0x1 product set, 0x2 full rebind.
  */
-public class ProductItemBinding extends BindingBase4 {
+public class ProductItemBinding extends ProductItemBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.entity.SiteDTO2;
+import app.entity.SiteEntity;
 
 import com.dalveno.generic.BR;
 import com.dalveno.generic.ui.site.SiteViewModel;
@@ -124,9 +124,9 @@ public class SiteDetailsFragmentBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         SiteViewModel viewModel = mViewModel;
-        SiteDTO2 site = null;
+        SiteEntity site = null;
         if ((dirtyFlags & 0x7L) != 0) {
-            LiveData<SiteDTO2> siteLiveData = viewModel != null ? viewModel.getSite() : null;
+            LiveData<SiteEntity> siteLiveData = viewModel != null ? viewModel.getSite() : null;
             updateLiveDataRegistration(0, siteLiveData);
             site = siteLiveData != null ? siteLiveData.getValue() : null;
             // @{viewModel.site.name} and @{viewModel.site.mobile}

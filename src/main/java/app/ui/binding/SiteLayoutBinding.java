@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.entity.SiteDTO2;
+import app.entity.SiteEntity;
 
 import com.dalveno.generic.BR;
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -34,7 +34,7 @@ public class SiteLayoutBinding extends ViewDataBinding {
     @NonNull
     private final TextView mboundView2;
     @Nullable
-    private SiteDTO2 mSite;
+    private SiteEntity mSite;
 
     public SiteLayoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -73,14 +73,14 @@ public class SiteLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.site == variableId) {
-            setSite((SiteDTO2) variable);
+            setSite((SiteEntity) variable);
         } else {
             return false;
         }
         return true;
     }
 
-    public void setSite(@Nullable SiteDTO2 site) {
+    public void setSite(@Nullable SiteEntity site) {
         this.mSite = site;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -90,7 +90,7 @@ public class SiteLayoutBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public SiteDTO2 getSite() {
+    public SiteEntity getSite() {
         return mSite;
     }
 
@@ -106,7 +106,7 @@ public class SiteLayoutBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SiteDTO2 site = mSite;
+        SiteEntity site = mSite;
 
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, site != null ? site.getName() : null);

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.entity.SiteDTO2;
+import app.entity.SiteEntity;
 
 import com.dalveno.generic.BR;
 import com.dalveno.seliconPlus.dblPharma.R;
@@ -41,7 +41,7 @@ public class SiteListItemBinding extends ViewDataBinding {
     @NonNull
     private final TextView mboundView2;
     @Nullable
-    private SiteDTO2 mSite;
+    private SiteEntity mSite;
 
     public SiteListItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -81,14 +81,14 @@ public class SiteListItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.site == variableId) {
-            setSite((SiteDTO2) variable);
+            setSite((SiteEntity) variable);
         } else {
             return false;
         }
         return true;
     }
 
-    public void setSite(@Nullable SiteDTO2 site) {
+    public void setSite(@Nullable SiteEntity site) {
         this.mSite = site;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -98,7 +98,7 @@ public class SiteListItemBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public SiteDTO2 getSite() {
+    public SiteEntity getSite() {
         return mSite;
     }
 
@@ -114,7 +114,7 @@ public class SiteListItemBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SiteDTO2 site = mSite;
+        SiteEntity site = mSite;
 
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, site != null ? site.getName() : null);

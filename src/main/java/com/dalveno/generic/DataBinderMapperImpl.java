@@ -194,7 +194,7 @@ import app.ui.binding.LockUnlockLayoutBinding;
 import app.ui.binding.MapFragmentBinding;
 import app.ui.binding.MarketDialogFragmentBinding;
 import app.ui.binding.MarketFragmentBinding;
-import app.ui.binding.MarketFragmentBinding2;
+import app.ui.binding.MarketFilterDialogBinding;
 import app.ui.binding.MarketListFragmentBinding;
 import app.ui.binding.MarketListItemBinding;
 import app.ui.binding.MarketManageFragmentBinding;
@@ -2824,7 +2824,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_MARKETLISTFILTERDIALOGFRAGMENT: {
               if ("layout/market_list_filter_dialog_fragment_0".equals(tag)) {
-                return new MarketFragmentBinding2(component, view);
+                return new MarketFilterDialogBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for market_list_filter_dialog_fragment is invalid. Received: " + tag);
             }

@@ -30,7 +30,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Collections;
 
-import app.prescription.PrescriptionViewModel2;
+import app.prescription.PrescriptionFormViewModel;
 import app.repository.DoctorCache;
 import app.repository.ProductRepository;
 
@@ -225,7 +225,7 @@ public class PrescriptionJobsTest {
 
     /** The fix that Play services' location client would report; its host never answers here. */
     static void giveLocationFix(PrescriptionManageFragment form) {
-        PrescriptionViewModel2 viewModel = new ViewModelProvider(form).get(PrescriptionViewModel2.class);
+        PrescriptionFormViewModel viewModel = new ViewModelProvider(form).get(PrescriptionFormViewModel.class);
         viewModel.setLatitude(23.78);
         viewModel.setLongitude(90.41);
     }

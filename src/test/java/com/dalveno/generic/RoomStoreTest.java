@@ -33,12 +33,12 @@ import app.entity.ChemistEntity;
 import app.entity.DoctorCategoryEntry;
 import app.repository.ChamberRepository;
 import app.repository.ChemistRepository;
-import app.repository.ChemistRepository2;
+import app.repository.ChemistCacheRepository;
 import app.repository.DoctorRepository;
 import app.repository.ExpenseTypeRepository;
 import app.repository.MarketRepository;
 import app.repository.ProductPriceListRepository;
-import app.repository.ProductPriceListRepository2;
+import app.repository.ProductPriceListSyncRepository;
 import app.repository.TaskRepository;
 import entity.ChamberEntity;
 import entity.ExpenseField;
@@ -100,9 +100,9 @@ public class RoomStoreTest {
         List<ProductPriceListDTO> priceLists = list("[{\"id\": 8, \"name\": \"Retail\", \"validFrom\": \"2000-01-01\","
                 + " \"validTo\": \"2999-12-31\", \"priceList\": [{\"product\": {\"id\": 2}, \"price\": 12.5}]}]",
                 ProductPriceListDTO.class);
-        ProductPriceListRepository2.getInstance(db).replaceAll(priceLists);
+        ProductPriceListSyncRepository.getInstance(db).replaceAll(priceLists);
         ProductPriceListRepository.getInstance(db).saveAll(priceLists);
-        ChemistRepository2.getInstance(db).saveAll(list("[{\"id\": 22, \"name\": \"City Pharmacy\","
+        ChemistCacheRepository.getInstance(db).saveAll(list("[{\"id\": 22, \"name\": \"City Pharmacy\","
                 + " \"productPriceList\": {\"id\": 8}}]", ChemistDTO.class));
         List<Campaign> prices = await(ProductPriceListRepository.getInstance(db).findByParentId(22L), l -> !l.isEmpty());
         assertEquals(12.5, prices.get(0).getPrice(), 0.001);

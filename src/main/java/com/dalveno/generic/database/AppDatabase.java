@@ -26,8 +26,8 @@ import app.data.dao.InstituteDao;
 import app.data.dao.InstituteDepartmentDao;
 import app.data.dao.InstituteMarketDao;
 import app.data.dao.ItemDao;
-import app.data.dao.ItemDao2;
-import app.data.dao.ItemDao3;
+import app.data.dao.ChemistDao;
+import app.data.dao.PrescriptionDao;
 import app.data.dao.JalleZaDao;
 import app.data.dao.LantaTorDao;
 import app.data.dao.LevelDao;
@@ -42,11 +42,11 @@ import app.data.dao.PrescriptionTypeDao;
 import app.data.dao.ProductBrandDao;
 import app.data.dao.ProductBrandProductLineDao;
 import app.data.dao.ProductDao;
-import app.data.dao.ProductDao2;
+import app.data.dao.ProductDaoBase;
 import app.data.dao.ProductPriceListDao;
 import app.data.dao.ProductPriceListProductDaoBase;
 import app.data.dao.RecordDao;
-import app.data.dao.RecordDao2;
+import app.data.dao.OrderDraftDao;
 import app.data.dao.RoleListDao;
 import app.data.dao.SavedDoctorDao;
 import app.data.dao.ScheduleDao;
@@ -105,7 +105,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract ChemistAddressDao chemistAddressDao();
 
-    public abstract ItemDao2 chemistDao();
+    public abstract ChemistDao chemistDao();
 
     public abstract ChildListDao chemistMarketDao();
 
@@ -159,13 +159,13 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract ProductBrandProductLineDao productBrandProductLineDao();
 
-    public abstract ProductDao2 productDao();
+    public abstract ProductDaoBase productDao();
 
     public abstract ProductPriceListDao productPriceListDao();
 
     public abstract ProductPriceListProductDaoBase productPriceListProductDao();
 
-    public abstract RecordDao2 reminderDao();
+    public abstract OrderDraftDao reminderDao();
 
     public abstract SegmentDao segmentDao();
 
@@ -209,7 +209,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract VisitTypeFieldDao visitTypeFieldDao();
 
-    public abstract ItemDao3 workplaceDao();
+    public abstract PrescriptionDao workplaceDao();
 
     /**
      * Builds the database with the migrations registered in version order. Each call builds a new

@@ -58,8 +58,8 @@ import app.data.dao.InstituteDepartmentDaoImpl;
 import app.data.dao.InstituteMarketDao;
 import app.data.dao.InstituteMarketDaoImpl;
 import app.data.dao.ItemDao;
-import app.data.dao.ItemDao2;
-import app.data.dao.ItemDao3;
+import app.data.dao.ChemistDao;
+import app.data.dao.PrescriptionDao;
 import app.data.dao.IxvoTixDaoImpl;
 import app.data.dao.JalleZaDao;
 import app.data.dao.JalleZaDaoImpl;
@@ -85,14 +85,14 @@ import app.data.dao.ProductBrandDaoImpl;
 import app.data.dao.ProductBrandProductLineDao;
 import app.data.dao.ProductBrandProductLineDaoImpl;
 import app.data.dao.ProductDao;
-import app.data.dao.ProductDao2;
+import app.data.dao.ProductDaoBase;
 import app.data.dao.ProductDaoImpl;
 import app.data.dao.ProductPriceListDao;
 import app.data.dao.ProductPriceListDaoImpl;
 import app.data.dao.ProductPriceListProductDaoBase;
 import app.data.dao.ProductPriceListProductDaoImpl;
 import app.data.dao.RecordDao;
-import app.data.dao.RecordDao2;
+import app.data.dao.OrderDraftDao;
 import app.data.dao.RoleListDao;
 import app.data.dao.SavedDoctorDao;
 import app.data.dao.SavedDoctorDaoImpl;
@@ -162,7 +162,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     private volatile ChemistAddressDao _chemistAddressDao;
 
-    private volatile ItemDao2 _chemistDao;
+    private volatile ChemistDao _chemistDao;
 
     private volatile ChildListDao _chemistMarketDao;
 
@@ -216,13 +216,13 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     private volatile ProductBrandProductLineDao _productBrandProductLineDao;
 
-    private volatile ProductDao2 _productDao;
+    private volatile ProductDaoBase _productDao;
 
     private volatile ProductPriceListDao _productPriceListDao;
 
     private volatile ProductPriceListProductDaoBase _productPriceListProductDao;
 
-    private volatile RecordDao2 _reminderDao;
+    private volatile OrderDraftDao _reminderDao;
 
     private volatile SegmentDao _segmentDao;
 
@@ -266,7 +266,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     private volatile VisitTypeFieldDao _visitTypeFieldDao;
 
-    private volatile ItemDao3 _workplaceDao;
+    private volatile PrescriptionDao _workplaceDao;
 
     @Override
     @NonNull
@@ -1308,7 +1308,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoSites = new TableInfo("sites", _columnsSites, _foreignKeysSites, _indicesSites);
                 final TableInfo _existingSites = TableInfo.read(db, "sites");
                 if (!_infoSites.equals(_existingSites)) {
-                    return new RoomOpenHelper.ValidationResult(false, "sites(SiteDTO2).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "sites(SiteEntity).\n"
                                     + " Expected:\n" + _infoSites + "\n"
                                     + " Found:\n" + _existingSites);
                 }
@@ -1435,7 +1435,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoTransports = new TableInfo("transports", _columnsTransports, _foreignKeysTransports, _indicesTransports);
                 final TableInfo _existingTransports = TableInfo.read(db, "transports");
                 if (!_infoTransports.equals(_existingTransports)) {
-                    return new RoomOpenHelper.ValidationResult(false, "transports(ExpenseType2).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "transports(Transport).\n"
                                     + " Expected:\n" + _infoTransports + "\n"
                                     + " Found:\n" + _existingTransports);
                 }
@@ -1608,7 +1608,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _typeConvertersMap.put(ItemDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(TransportDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ChemistAddressDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(ItemDao2.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ChemistDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ChildListDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ChemistProductLineDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ChemistTypeDao.class, Collections.<Class<?>>emptyList());
@@ -1635,10 +1635,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         _typeConvertersMap.put(PrescriptionTypeDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ProductBrandDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ProductBrandProductLineDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(ProductDao2.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ProductDaoBase.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ProductPriceListDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ProductPriceListProductDaoBase.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(RecordDao2.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(OrderDraftDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(SegmentDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(SettingDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ScheduleDao.class, Collections.<Class<?>>emptyList());
@@ -1660,7 +1660,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _typeConvertersMap.put(LevelDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(RoleListDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(VisitTypeFieldDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(ItemDao3.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(PrescriptionDao.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
 
@@ -1777,7 +1777,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ItemDao2 chemistDao() {
+    public ChemistDao chemistDao() {
         if (_chemistDao != null) {
             return _chemistDao;
         } else {
@@ -2155,7 +2155,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ProductDao2 productDao() {
+    public ProductDaoBase productDao() {
         if (_productDao != null) {
             return _productDao;
         } else {
@@ -2197,7 +2197,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public RecordDao2 reminderDao() {
+    public OrderDraftDao reminderDao() {
         if (_reminderDao != null) {
             return _reminderDao;
         } else {
@@ -2505,7 +2505,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ItemDao3 workplaceDao() {
+    public PrescriptionDao workplaceDao() {
         if (_workplaceDao != null) {
             return _workplaceDao;
         } else {

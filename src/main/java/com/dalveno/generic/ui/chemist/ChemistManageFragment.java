@@ -74,7 +74,7 @@ import app.menu.ImageResultListener;
 import app.model.AccompanyEntry;
 import app.model.ClaimSearchFilter;
 
-import app.repository.ChemistRepository2;
+import app.repository.ChemistCacheRepository;
 
 import app.task.EmptyResult;
 import app.task.TaskListener;
@@ -1048,7 +1048,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
                 ChemistDTO chemistDTO = (ChemistDTO) result.getData();
                 // The loaded chemist is written to the local database through the repository
                 // singleton. This runs on the initial edit-mode load as well as after a submit.
-                ChemistRepository2.getInstance(
+                ChemistCacheRepository.getInstance(
                         ((DalveNoApplication) requireActivity().getApplication()).getDatabase())
                         .save(chemistDTO);
 

@@ -17,7 +17,7 @@ import com.dalveno.generic.database.AppDatabase;
 import java.util.List;
 
 import app.repository.ChemistAddressRepository;
-import app.repository.ChemistRepository2;
+import app.repository.ChemistCacheRepository;
 
 /**
  * Exposes one chemist and its address rows from the local database. Both LiveData are built once
@@ -32,7 +32,7 @@ public class ChemistSubSegmentViewModel extends AndroidViewModel {
         super(application);
         this.chemistId = chemistId;
         AppDatabase db = ((DalveNoApplication) application).getDatabase();
-        chemist = ChemistRepository2.getInstance(db).getById(chemistId);
+        chemist = ChemistCacheRepository.getInstance(db).getById(chemistId);
         subSegments = ChemistAddressRepository.getInstance(db).getById(chemistId);
     }
 

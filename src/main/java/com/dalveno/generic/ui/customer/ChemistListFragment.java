@@ -49,7 +49,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import app.repository.ChemistRepository2;
+import app.repository.ChemistCacheRepository;
 
 import app.task.EmptyResult;
 import app.task.TaskListener;
@@ -243,7 +243,7 @@ public class ChemistListFragment extends Fragment implements TaskListener {
                 // the page flagged last calls refreshList.
                 if (data != null) {
                     List<ChemistDTO> content = data.getContent();
-                    ChemistRepository2 repository = ChemistRepository2.getInstance(database);
+                    ChemistCacheRepository repository = ChemistCacheRepository.getInstance(database);
                     repository.replaceAll(content);
                     if (CommonUtils.isTrue(data.getLast())) {
                         refreshList();

@@ -108,7 +108,7 @@ import leave.LeaveReportFragment;
 
 import leave.AttendanceSummaryFragment;
 
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 import app.model.PagedResult;
 
 /**
@@ -292,7 +292,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
     }
 
     private ToDoListItemBinding createToDoRow(
-            MenuItem2 item, @DrawableRes int resId, String title, String count
+            MenuEntry item, @DrawableRes int resId, String title, String count
     ) {
 
         // Inflated with attachToRoot false, so the row takes its layout params from the container
@@ -311,8 +311,8 @@ public class DashboardFragment extends Fragment implements TaskListener {
     private void renderToDoList() {
         // The container is cleared first so repeated renders do not duplicate rows.
         binding.toDoContainer.removeAllViews();
-        List<MenuItem2> menuList = DashboardMenuBuilder.buildMenuItems(getContext());
-        for (MenuItem2 menuItem : menuList) {
+        List<MenuEntry> menuList = DashboardMenuBuilder.buildMenuItems(getContext());
+        for (MenuEntry menuItem : menuList) {
             int resId = menuItem.getIconRes();
             String title = "Approve New " + context.getResources().getString(menuItem.getTitleRes());
             String idx = menuItem.getCountKey();
@@ -721,7 +721,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
         openAttendanceAdd();
     }
 
-    private void onCountItemClick(MenuItem2 menuItem, View v) {
+    private void onCountItemClick(MenuEntry menuItem, View v) {
         // A non-zero destination id takes priority over an activity class. An item with neither
         // does nothing.
         if (menuItem.getDestinationId() != 0) {

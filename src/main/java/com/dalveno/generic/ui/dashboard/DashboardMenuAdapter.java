@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 
 /**
  * The module tiles of the dashboard grid (DashboardMenu's items). A tap opens the item's
@@ -28,15 +28,15 @@ import app.model.MenuItem2;
 public class DashboardMenuAdapter extends RecyclerView.Adapter<DashboardMenuAdapter.MenuViewHolder> {
 
     private Context context;
-    private List<MenuItem2> items;
+    private List<MenuEntry> items;
 
-    public DashboardMenuAdapter(Context context, List<MenuItem2> items) {
+    public DashboardMenuAdapter(Context context, List<MenuEntry> items) {
         this.context = context;
         this.items = items;
         if (this.items == null) this.items = new ArrayList<>();
     }
 
-    private void onItemClick(MenuItem2 item, View view) {
+    private void onItemClick(MenuEntry item, View view) {
         if (item.getDestinationId() != 0) {
             Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment))
                     .navigate(item.getDestinationId(), item.getExtras());
@@ -56,7 +56,7 @@ public class DashboardMenuAdapter extends RecyclerView.Adapter<DashboardMenuAdap
 
     @Override
     public void onBindViewHolder(@NonNull MenuViewHolder holder, int position) {
-        MenuItem2 item = items.get(position);
+        MenuEntry item = items.get(position);
         if (item == null) return;
         if (item.hasLocalIcon()) {
             holder.icon.setImageResource(item.getIconRes());

@@ -22,7 +22,7 @@ import java.util.Map;
 import app.dashboard2.DashboardViewModel;
 import app.entity.AttendanceRecord;
 import app.menu.DashboardMenuBuilder;
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 import app.ui.binding.ToDoListItemBinding;
 
 /**
@@ -53,7 +53,7 @@ public class PendingFragment extends Fragment {
         Map<String, String> countByKey = new HashMap<>();
         if (counts != null) for (AttendanceRecord count : counts) countByKey.put(count.getKey(), count.getValue());
         container.removeAllViews();
-        for (MenuItem2 item : DashboardMenuBuilder.buildMenuItems(requireContext())) {
+        for (MenuEntry item : DashboardMenuBuilder.buildMenuItems(requireContext())) {
             ToDoListItemBinding row = DataBindingUtil.inflate(getLayoutInflater(), R.layout.to_do_list_item, container, false);
             row.setTitle("Approve New " + getString(item.getTitleRes()));
             row.icon.setImageResource(item.getIconRes());

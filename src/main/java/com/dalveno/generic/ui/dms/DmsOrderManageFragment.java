@@ -59,7 +59,7 @@ import app.order.ui.OrderPreviewViewModel;
 import app.order.ui.SharedFilterViewModel;
 import app.repository.ChamberRepository;
 import app.repository.ProductRepository;
-import app.stock2.OrderProductDialogFragment2;
+import app.stock2.DmsOrderProductDialogFragment;
 import app.ui.binding.AmountBaseBinding;
 import app.ui.binding.DmsOrderListItemLayoutBinding;
 import app.ui.binding.OrderManageBindingBase;
@@ -935,11 +935,11 @@ public class DmsOrderManageFragment extends Fragment implements TaskListener, Go
             marketId = viewModel.getMarket().getValue().getId();
         }
 
-        OrderProductDialogFragment2 dialogFragment = OrderProductDialogFragment2.newInstance(
+        DmsOrderProductDialogFragment dialogFragment = DmsOrderProductDialogFragment.newInstance(
                 marketId, viewModel.getProducts().getValue(), viewModel.getOrderItems().getValue(), 1
         );
         dialogFragment.show(fragmentManager, "product");
-        dialogFragment.setOnProductsSelectedListener(new OrderProductDialogFragment2.OnProductsSelectedListener() {
+        dialogFragment.setOnProductsSelectedListener(new DmsOrderProductDialogFragment.OnProductsSelectedListener() {
             @Override
             public void onSelected(List<PricingInfo> selectedItems) {
                 // The selection replaces the whole order-item list with fresh copies, and null

@@ -27,7 +27,7 @@ import app.ui.binding.ExamListV2FragmentBinding;
 import app.exam2.ExamFilterDialogFragment;
 import app.exam2.ExamListAdapter;
 import app.exam2.ExamListViewModel;
-import app.exam2.ExamResultViewModel2;
+import app.exam2.ExamFilterSharedViewModel;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 
@@ -89,8 +89,8 @@ public class ExamListV2Fragment extends Fragment implements TaskListener {
     examViewModel = new ViewModelProvider(this).get(ExamListViewModel.class);
     binding.setViewModel(examViewModel);
 
-    ExamResultViewModel2 sharedViewModel =
-            new ViewModelProvider(requireActivity()).get(ExamResultViewModel2.class);
+    ExamFilterSharedViewModel sharedViewModel =
+            new ViewModelProvider(requireActivity()).get(ExamFilterSharedViewModel.class);
 
     // This needs examViewModel, so it must stay after the ViewModelProvider call. LiveData only
     // delivers to these observers once the view lifecycle starts. By then setupRecyclerView has

@@ -81,7 +81,7 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import app.prescription.DialogStateViewModel;
-import app.prescription.PrescriptionViewModel2;
+import app.prescription.PrescriptionFormViewModel;
 
 import app.model2.DataHolder;
 import app.model2.PricingInfo;
@@ -134,7 +134,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
 
     private PrescriptionManageFragmentBinding binding;
     private Context context;
-    private PrescriptionViewModel2 prescriptionViewModel;
+    private PrescriptionFormViewModel prescriptionViewModel;
     private DialogStateViewModel activityViewModel;
     /**
      * Stays true for the fragment instance, so a recreated view does not reapply the arguments.
@@ -222,7 +222,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         super.onActivityCreated(savedInstanceState);
         // The prescription model is scoped to this fragment. The dialog-state model is scoped to
         // the activity and is shared with it.
-        prescriptionViewModel = new ViewModelProvider(this).get(PrescriptionViewModel2.class);
+        prescriptionViewModel = new ViewModelProvider(this).get(PrescriptionFormViewModel.class);
         binding.setViewModel(prescriptionViewModel);
         activityViewModel = new ViewModelProvider(requireActivity()).get(DialogStateViewModel.class);
         // Arguments are applied only once per fragment instance. A recreated view keeps the view

@@ -21,7 +21,7 @@ import api.request.ProfileImageUploadTask;
 import api.request.UserSelfTask;
 import app.menu.ImageResultListener;
 import app.menu.UserPrefs;
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 import app.menu2.MenuFragment;
 import app.task.TaskListener;
 import app.task.TaskResult;
@@ -108,7 +108,7 @@ public class ProfileInfoFragment extends Fragment implements TaskListener {
     }
 
     private void showUserMenu() {
-        ArrayList<MenuItem2> menu = new ArrayList<>(UserPrefs.buildUserMenu(context, UserPrefs.getUserId(context)));
+        ArrayList<MenuEntry> menu = new ArrayList<>(UserPrefs.buildUserMenu(context, UserPrefs.getUserId(context)));
         getChildFragmentManager().beginTransaction()
                 .replace(binding.menuFragmentContainer.getId(), MenuFragment.newInstance(menu))
                 .commit();

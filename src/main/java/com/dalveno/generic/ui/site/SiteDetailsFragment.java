@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.site;
 
-import app.entity.SiteDTO2;
+import app.entity.SiteEntity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -84,7 +84,7 @@ public class SiteDetailsFragment extends Fragment implements TaskListener {
    *
    * @param site live data of site
    */
-  private void observeSite(LiveData<SiteDTO2> site) {
+  private void observeSite(LiveData<SiteEntity> site) {
     site.observe(getViewLifecycleOwner(), siteEntity -> onSiteLoaded(siteEntity));
   }
 
@@ -122,7 +122,7 @@ public class SiteDetailsFragment extends Fragment implements TaskListener {
      * @param site site
      * @param v view
      */
-  private void onMobileClick(final SiteDTO2 site, View v) {
+  private void onMobileClick(final SiteEntity site, View v) {
     ImageViewerLauncher.openImageViewer(context, site.getImageUrl());
   }
 
@@ -145,14 +145,14 @@ public class SiteDetailsFragment extends Fragment implements TaskListener {
    *
    * @param site site
    */
-  private void onSiteLoaded(SiteDTO2 site) {
+  private void onSiteLoaded(SiteEntity site) {
     // Runs on every emission, null included, so the menu is rebuilt each time. The image loads
     // only for a site with a non-blank url.
     showMenuFragment(site);
     loadSiteImage(site);
   }
 
-  private void loadSiteImage(final SiteDTO2 site) {
+  private void loadSiteImage(final SiteEntity site) {
     if (site != null && CommonUtils.isNotBlank(site.getImageUrl())) {
       Picasso.get()
               .load(CommonUtils.trim(site.getImageUrl()))
@@ -169,7 +169,7 @@ public class SiteDetailsFragment extends Fragment implements TaskListener {
    *
    * @param site site
    */
-  private void showMenuFragment(SiteDTO2 site) {
+  private void showMenuFragment(SiteEntity site) {
     MenuFragment siteMenuFragment =
         MenuFragment.newInstance((ArrayList) SiteMenuHelper.buildSiteMenu(getContext(), site));
     FragmentManager fm = getChildFragmentManager();

@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.site;
 
-import app.entity.SiteDTO2;
+import app.entity.SiteEntity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -180,7 +180,7 @@ public class SiteListFragment extends Fragment {
    *
    * @param sites live data
    */
-  private void observeSites(LiveData<List<SiteDTO2>> sites) {
+  private void observeSites(LiveData<List<SiteEntity>> sites) {
     sites.observe(getViewLifecycleOwner(), siteList -> updateSites(siteList));
   }
 
@@ -189,7 +189,7 @@ public class SiteListFragment extends Fragment {
    *
    * @param siteList list of sites
    */
-  private void updateSites(List<SiteDTO2> siteList) {
+  private void updateSites(List<SiteEntity> siteList) {
     // The adapter is created in initList, which runs before observeData, so this check matters
     // only if that order changes.
     if (adapter != null) {

@@ -19,7 +19,7 @@ import com.dalveno.generic.dto.SiteDTO;
 import com.dalveno.seliconPlus.dblPharma.R;
 import com.google.android.gms.location.LocationServices;
 
-import app.entity.SiteDTO2;
+import app.entity.SiteEntity;
 import app.site.SiteLocationViewModel;
 import app.site2.SiteUpdater;
 import app.task.EmptyResult;
@@ -53,7 +53,7 @@ public class SiteUpdateLocationFragment extends Fragment implements TaskListener
         viewModel = new ViewModelProvider(this).get(SiteLocationViewModel.class);
         Bundle args = getArguments();
         if (args != null && viewModel.getSite() == null) {
-            viewModel.setSite((SiteDTO2) args.getSerializable("site"));
+            viewModel.setSite((SiteEntity) args.getSerializable("site"));
         }
         if (viewModel.getSite() != null) binding.siteName.setText(viewModel.getSite().getName());
         viewModel.getLocationText().observe(getViewLifecycleOwner(), binding.locationText::setText);

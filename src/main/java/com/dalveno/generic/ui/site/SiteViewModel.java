@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.generic.DalveNoApplication;
 
-import app.entity.SiteDTO2;
+import app.entity.SiteEntity;
 import app.repository.SiteCacheRepository;
 
 /**
@@ -18,7 +18,7 @@ import app.repository.SiteCacheRepository;
  */
 public class SiteViewModel extends AndroidViewModel {
 
-    private final LiveData<SiteDTO2> site;
+    private final LiveData<SiteEntity> site;
 
     public SiteViewModel(Application application, Long siteId) {
         super(application);
@@ -27,7 +27,7 @@ public class SiteViewModel extends AndroidViewModel {
         site = repository.findById(siteId);
     }
 
-    public LiveData<SiteDTO2> getSite() {
+    public LiveData<SiteEntity> getSite() {
         return site;
     }
 

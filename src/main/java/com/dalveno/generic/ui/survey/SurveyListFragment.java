@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.survey.SurveyAdapter;
 import app.survey.SurveyFormViewModel;
-import app.survey.SurveyListViewModel2;
+import app.survey.AvailableSurveyListViewModel;
 import app.ui.binding.SurveyListFragmentBinding;
 import app.util.CommonUtils;
 
@@ -36,7 +36,7 @@ import survey.SurveyList;
 public class SurveyListFragment extends Fragment implements TaskListener {
 
     private SurveyListFragmentBinding binding;
-    private SurveyListViewModel2 viewModel;
+    private AvailableSurveyListViewModel viewModel;
     private SurveyFormViewModel formViewModel;
     private SurveyAdapter adapter;
     private Context context;
@@ -76,7 +76,7 @@ public class SurveyListFragment extends Fragment implements TaskListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = new ViewModelProvider(this).get(SurveyListViewModel2.class);
+        viewModel = new ViewModelProvider(this).get(AvailableSurveyListViewModel.class);
         formViewModel = new ViewModelProvider(NavHostFragment.findNavController(this)
                 .getBackStackEntry(R.id.dest_survey_list)).get(SurveyFormViewModel.class);
         adapter = new SurveyAdapter(context);

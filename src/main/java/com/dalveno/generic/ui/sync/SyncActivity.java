@@ -59,7 +59,7 @@ import app.repository.PrescriptionTypeCache;
 import app.repository.UserRepository;
 import app.repository.ChamberTypeRepository;
 import app.repository.DoctorVisitTypeRepository;
-import app.repository.UserRoleRepository2;
+import app.repository.UserRoleLevelRepository;
 import app.repository.DoctorCategoryRepository;
 import app.repository.ProductBrandListRepository;
 import app.repository.SiteCacheRepository;
@@ -69,10 +69,10 @@ import app.repository.VisitTypeSyncRepository;
 import app.repository.SiteTypeRepository;
 import app.repository.ObneBexRepository;
 import app.repository.InstituteDepartmentRepository;
-import app.repository.ProductPriceListRepository2;
+import app.repository.ProductPriceListSyncRepository;
 import app.repository.SpecialityRepository;
 import app.repository.ProductRepository;
-import app.repository.ChemistRepository2;
+import app.repository.ChemistCacheRepository;
 import app.repository.SubSegmentRepository;
 import app.repository.TorbeViaRepository;
 import app.repository.SubSpecialityRepository;
@@ -1355,7 +1355,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                     throw new Exception();
                 }
                 List data = (List) result.getData();
-                ProductPriceListRepository2 repository = ProductPriceListRepository2.getInstance(((DalveNoApplication) getApplication()).getDatabase());
+                ProductPriceListSyncRepository repository = ProductPriceListSyncRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase());
                 repository.replaceAll(data);
                 onTaskFinished();
                 setItemStatus(priceListItem, R.string.sync_download_completed, R.string.sync_product_price_list);
@@ -1400,7 +1400,7 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                     throw new Exception();
                 }
                 List data = (List) result.getData();
-                UserRoleRepository2 repository = UserRoleRepository2.getInstance(((DalveNoApplication) getApplication()).getDatabase());
+                UserRoleLevelRepository repository = UserRoleLevelRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase());
                 repository.saveAll(data);
                 onTaskFinished();
                 setItemStatus(userRoleItem, R.string.sync_download_completed, R.string.sync_user_role);
@@ -1444,13 +1444,13 @@ public class SyncActivity extends DalveNoBaseActivity implements TaskListener {
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                // Paged chemist results, saved page by page through ChemistRepository2.replaceAll.
+                // Paged chemist results, saved page by page through ChemistCacheRepository.replaceAll.
                 ChemistListResponseData data = (ChemistListResponseData) result.getData();
                 if (data == null) {
                     return;
                 }
                 List<ChemistDTO> chemists = data.getContent();
-                ChemistRepository2 repository = ChemistRepository2.getInstance(((DalveNoApplication) getApplication()).getDatabase());
+                ChemistCacheRepository repository = ChemistCacheRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase());
                 repository.replaceAll(chemists);
                 // Paging continues through reloadChemists while the server flags a further page.
                 boolean last = !CommonUtils.isTrue(data.getLast());

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.entity.AccompanyDoctorItem;
 import app.menu.SyvaNorMenuFactory;
 import app.menu2.MenuFragment;
-import app.model.MenuItem2;
+import app.model.MenuEntry;
 import app.ui.binding.SyvaNorDetailsFragmentBinding;
 import app.util.CircleTransform;
 import app.util.CommonUtils;
@@ -71,7 +71,7 @@ public class SyvaNorDetailsFragment extends Fragment {
      */
     private void initMenu() {
         if (viewModel.getRecordId() == null) return;
-        ArrayList<MenuItem2> items = new ArrayList<>(
+        ArrayList<MenuEntry> items = new ArrayList<>(
                 SyvaNorMenuFactory.buildSyvaNorMenu(context, viewModel.getRecordId()));
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.menu_fragment_container, MenuFragment.newInstance(items))

@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.syveZa;
 
-import model.ExpenseType2;
+import model.Transport;
 
 import android.app.Activity;
 import android.content.Context;
@@ -276,7 +276,7 @@ public class SyveZaAddFragment extends Fragment implements TaskListener {
         transaction.commit();
     }
 
-    private void populateTransportSpinner(List<ExpenseType2> types) {
+    private void populateTransportSpinner(List<Transport> types) {
 
         if (types == null) {
             types = new ArrayList<>();
@@ -288,11 +288,11 @@ public class SyveZaAddFragment extends Fragment implements TaskListener {
             types.add(0, null);
         }
 
-        final List<ExpenseType2> items = types;
+        final List<Transport> items = types;
 
         List<String> displayList = new ArrayList<>();
 
-        for (ExpenseType2 type : items) {
+        for (Transport type : items) {
 
             String label = (type == null)
                     ? getResources().getString(R.string.common_please_select)
@@ -397,7 +397,7 @@ public class SyveZaAddFragment extends Fragment implements TaskListener {
         liveData.observe(getViewLifecycleOwner(), this::ignoreList);
     }
 
-    private void observeTransport(LiveData<List<ExpenseType2>> liveData) {
+    private void observeTransport(LiveData<List<Transport>> liveData) {
         liveData.observe(getViewLifecycleOwner(), this::populateTransportSpinner);
     }
 

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.mapper.ChemistMapper;
-import app.mapper.DoctorMapper3;
+import app.mapper.DoctorEntityMapper;
 import app.mapper.UserMapper;
 import app.mapper.UserRoleMapper;
 
@@ -525,10 +525,10 @@ public class ZaltaRoDetailsFragment extends Fragment {
 	private void onDoctorPicked(boolean root, DoctorPickerDialogFragment dialog, Doctor doc) {
 		if (doc != null) {
 			if (root) {
-				detailsViewModel.setPrimaryDoctor(DoctorMapper3.toDto(doc));
+				detailsViewModel.setPrimaryDoctor(DoctorEntityMapper.toDto(doc));
 				detailsViewModel.setPrimaryChemist(null);
 			} else {
-				detailsViewModel.setSecondaryDoctor(DoctorMapper3.toDto(doc));
+				detailsViewModel.setSecondaryDoctor(DoctorEntityMapper.toDto(doc));
 				detailsViewModel.setSecondaryChemist(null);
 			}
 			detailsViewModel.setStartEndPoint(buildStartEndPoint());

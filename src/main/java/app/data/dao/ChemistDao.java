@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Data Access Object for {@link Customer} requests.
  */
-public abstract class ItemDao2 {
+public abstract class ChemistDao {
 
     /**
      * Deletes by id, then inserts fresh. Fresh's own id is never compared with id, so a mismatch

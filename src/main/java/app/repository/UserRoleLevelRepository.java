@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 
 import androidx.lifecycle.LiveData;
 
-import app.mapper.UserRoleMapper2;
+import app.mapper.UserRoleLevelMapper;
 
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.UserRoleDTO;
@@ -20,22 +20,22 @@ import io.reactivex.Observable;
 /**
  * Shared holder for MarketAmount rows read and written through database.userRoleLevelDao().
  */
-public class UserRoleRepository2 {
-  private static UserRoleRepository2 instance;
+public class UserRoleLevelRepository {
+  private static UserRoleLevelRepository instance;
 
   private final AppDatabase database;
 
-  private UserRoleRepository2(AppDatabase database) {
+  private UserRoleLevelRepository(AppDatabase database) {
     this.database = database;
   }
 
   /**
    * Only the first call's database is kept; later calls ignore their argument.
    */
-  public static UserRoleRepository2 getInstance(AppDatabase database) {
+  public static UserRoleLevelRepository getInstance(AppDatabase database) {
     if (instance == null) {
-      synchronized (UserRoleRepository2.class) {
-        if (instance == null) instance = new UserRoleRepository2(database);
+      synchronized (UserRoleLevelRepository.class) {
+        if (instance == null) instance = new UserRoleLevelRepository(database);
       }
     }
     return instance;
@@ -50,7 +50,7 @@ public class UserRoleRepository2 {
   }
 
   private static void insertUserRoles(List<UserRoleDTO> data, AppDatabase db) {
-    db.userRoleLevelDao().replaceAll(UserRoleMapper2.toModels(data));
+    db.userRoleLevelDao().replaceAll(UserRoleLevelMapper.toModels(data));
   }
 
   public LiveData<List<MarketAmount>> findAll() {

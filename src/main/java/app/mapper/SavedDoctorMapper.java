@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Rebuilds a DetailBundle from an activity row whose JSON holds a serialized DoctorDTO.
  */
-public class DoctorMapper2 {
+public class SavedDoctorMapper {
 
 	public static DetailBundle toModel(ActivityEntity entity) {
 		DetailBundle model = null;
@@ -21,7 +21,7 @@ public class DoctorMapper2 {
 			String json = entity.getJson();
 			// The header and the entries both come from this one parsed DTO.
 			DoctorDTO dto = new Gson().fromJson(json, DoctorDTO.class);
-			Doctor header = DoctorMapper3.toModel(dto);
+			Doctor header = DoctorEntityMapper.toModel(dto);
 			// The activity row id goes into both activity fields of the header.
 			header.setActivityId(entity.getLocalId());
 			header.setActivityIdentifier(entity.getLocalId());

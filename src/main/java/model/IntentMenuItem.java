@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * An entry of a selection menu that starts an activity.
  */
-public class MenuItem3 {
+public class IntentMenuItem {
     private int icon;
     private String title;
     private Intent intent;

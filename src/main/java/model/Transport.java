@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey;
  * A transport (bus, train, ...), cached in the transports table.
  */
 @Entity(tableName = "transports")
-public class ExpenseType2 {
+public class Transport {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "__id")
     private Long localId;

@@ -21,7 +21,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
  * Binding of product_list_item: one product (image, name and code) of the product list.
  * ProductItemBinding binds it.
  */
-public abstract class BindingBase4 extends ViewDataBinding {
+public abstract class ProductItemBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView codeText;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class BindingBase4 extends ViewDataBinding {
     @Nullable
     protected Product product;
 
-    protected BindingBase4(
+    protected ProductItemBindingBase(
             Object _bindingComponent, View _root, int _localFieldCount, ImageView ivProduct,
             LinearLayout layoutItem, TextView codeText, TextView nameText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -62,13 +62,13 @@ public abstract class BindingBase4 extends ViewDataBinding {
     }
 
     @NonNull
-    public static BindingBase4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    public static ProductItemBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.product_list_item, root, attachToRoot);
     }
 
     @Nullable
-    public static BindingBase4 bind(@NonNull View view) {
+    public static ProductItemBindingBase bind(@NonNull View view) {
         return DataBindingUtil.bind(view);
     }
 }

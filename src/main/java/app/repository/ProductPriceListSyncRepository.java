@@ -16,22 +16,22 @@ import io.reactivex.Observable;
 /**
  * Writes price lists to two stores: its own dao and ProductPriceListRepository.
  */
-public class ProductPriceListRepository2 {
+public class ProductPriceListSyncRepository {
     private final AppDatabase database;
-    private static ProductPriceListRepository2 instance;
+    private static ProductPriceListSyncRepository instance;
 
-    private ProductPriceListRepository2(AppDatabase database) {
+    private ProductPriceListSyncRepository(AppDatabase database) {
         this.database = database;
     }
 
     /**
      * Created once, with the first database given. Later arguments are ignored.
      */
-    public static ProductPriceListRepository2 getInstance(AppDatabase database) {
+    public static ProductPriceListSyncRepository getInstance(AppDatabase database) {
         if (instance == null) {
-            synchronized (ProductPriceListRepository2.class) {
+            synchronized (ProductPriceListSyncRepository.class) {
                 if (instance == null) {
-                    instance = new ProductPriceListRepository2(database);
+                    instance = new ProductPriceListSyncRepository(database);
                 }
             }
         }

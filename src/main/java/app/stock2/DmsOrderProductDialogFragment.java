@@ -36,7 +36,7 @@ import app.args.OrderProductArgs;
 
 import app.entity.Product;
 
-public class OrderProductDialogFragment2 extends DialogFragment implements TaskListener {
+public class DmsOrderProductDialogFragment extends DialogFragment implements TaskListener {
 
   private ValneBexViewModel viewModel;
   private Context context;
@@ -112,9 +112,9 @@ public class OrderProductDialogFragment2 extends DialogFragment implements TaskL
    * Packs the arguments into one serializable holder under "FRAGMENT_DATA_HOLDER".
    * onActivityCreated reads it back under the same key.
    */
-  public static OrderProductDialogFragment2 newInstance(
+  public static DmsOrderProductDialogFragment newInstance(
       Long depotId, List<Product> products, List<PricingInfo> quantities, int sampleCount) {
-    OrderProductDialogFragment2 fragment = new OrderProductDialogFragment2();
+    DmsOrderProductDialogFragment fragment = new DmsOrderProductDialogFragment();
     Bundle arguments = new Bundle();
     OrderProductArgs data = new OrderProductArgs();
     data.setDepotId(depotId);

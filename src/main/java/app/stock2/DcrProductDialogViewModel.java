@@ -22,7 +22,7 @@ import java.util.List;
  * A {@link AndroidViewModel} storing stock and sample stock information
  *
  */
-public class VeldeTroViewModel2 extends AndroidViewModel {
+public class DcrProductDialogViewModel extends AndroidViewModel {
 
   // flags to check if complete information has been received
   private boolean stockExpanded;
@@ -41,7 +41,7 @@ public class VeldeTroViewModel2 extends AndroidViewModel {
   // whether user has permission to view sample stock
   private boolean viewVeldeTro;
 
-  public VeldeTroViewModel2(@NonNull Application application) {
+  public DcrProductDialogViewModel(@NonNull Application application) {
     super(application);
     // The setting and the permission are read once, when the view model is created. A later change
     // is not seen by this instance.

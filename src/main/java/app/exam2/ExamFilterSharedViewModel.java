@@ -11,11 +11,11 @@ import app.filter.FlagModel;
 /**
  * Holds the exam result for observers and a flag for whether the result is being submitted.
  */
-public class ExamResultViewModel2 extends AndroidViewModel {
+public class ExamFilterSharedViewModel extends AndroidViewModel {
     private MutableLiveData<FlagModel> resultData = new MutableLiveData<>();
     private MutableLiveData<Boolean> submitting = new MutableLiveData<>();
 
-    public ExamResultViewModel2(Application application) {
+    public ExamFilterSharedViewModel(Application application) {
         super(application);
         new MutableLiveData<>();
     }

@@ -16,7 +16,7 @@ import com.dalveno.seliconPlus.dblPharma.R;
 /**
  * Wraps an included filter_top_layout binding and binds no variables of its own.
  */
-public class MarketFragmentBinding2 extends MarketListFilterDialogFragmentBinding {
+public class MarketFilterDialogBinding extends MarketListFilterDialogFragmentBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -33,10 +33,10 @@ public class MarketFragmentBinding2 extends MarketListFilterDialogFragmentBindin
     private final NestedScrollView scrollContainer;
     private final LinearLayout rootContent;
 
-    public MarketFragmentBinding2(DataBindingComponent bindingComponent, View root) {
+    public MarketFilterDialogBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private MarketFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MarketFilterDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (FilterTopLayoutBinding) bindings[2]
             , (FragmentContainerView) bindings[3]

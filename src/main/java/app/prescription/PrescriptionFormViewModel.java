@@ -60,7 +60,7 @@ import app.model.AccompanyEntry;
  * display rules. The rules are read once from settings and permissions when the view model is
  * built.
  */
-public class PrescriptionViewModel2 extends AndroidViewModel {
+public class PrescriptionFormViewModel extends AndroidViewModel {
 
     /**
      * Mode starts at 0. Changing it through setMode also recomputes submitEnabled and captured.
@@ -146,7 +146,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
      * Order matters here. The rule and permission flags are loaded before anything else is set up.
      * Every repository lookup that follows depends on the database field.
      */
-    public PrescriptionViewModel2(Application application) {
+    public PrescriptionFormViewModel(Application application) {
         super(application);
         // Every repository call below reads this field, so it must be assigned first.
         database = ((DalveNoApplication) application).getDatabase();
@@ -288,7 +288,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
 
     public LiveData<Boolean> getPrescriptionSelected() {
         return Transformations.map(selectedPrescription,
-                PrescriptionViewModel2::isPrescriptionComplete);
+                PrescriptionFormViewModel::isPrescriptionComplete);
     }
 
     public void setGuid(String userName) {
@@ -305,7 +305,7 @@ public class PrescriptionViewModel2 extends AndroidViewModel {
 
     public LiveData<Boolean> getDoctorSelected() {
         return Transformations.map(selectedDoctor,
-                PrescriptionViewModel2::isDoctorValid);
+                PrescriptionFormViewModel::isDoctorValid);
     }
 
     public void setImageName(String text) {

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Data Access Object for {@link OrderDraft} requests.
  */
-public abstract class RecordDao2 {
+public abstract class OrderDraftDao {
 
     /**
      * Takes one draft at a time; there is no bulk insert here.

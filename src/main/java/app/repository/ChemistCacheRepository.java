@@ -27,23 +27,23 @@ import app.util.CommonUtils;
 /**
  * Chemist store that also keeps the market, chemist and address stores in step with each write.
  */
-public class ChemistRepository2 {
+public class ChemistCacheRepository {
 
     private final AppDatabase database;
-    private static ChemistRepository2 instance;
+    private static ChemistCacheRepository instance;
 
-    private ChemistRepository2(AppDatabase database) {
+    private ChemistCacheRepository(AppDatabase database) {
         this.database = database;
     }
 
     /**
      * Bound to the first database passed. Later arguments are ignored.
      */
-    public static ChemistRepository2 getInstance(AppDatabase database) {
+    public static ChemistCacheRepository getInstance(AppDatabase database) {
         if (instance == null) {
-            synchronized (ChemistRepository2.class) {
+            synchronized (ChemistCacheRepository.class) {
                 if (instance == null) {
-                    instance = new ChemistRepository2(database);
+                    instance = new ChemistCacheRepository(database);
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.os.Parcelable;
  * destination with its arguments (or an activity to start), and display flags. Parcelable, as
  * MenuFragment keeps the items in its arguments.
  */
-public class MenuItem2 implements Parcelable {
+public class MenuEntry implements Parcelable {
     private final int titleRes;
     private final int iconRes;
     private final boolean localIcon;
@@ -22,19 +22,19 @@ public class MenuItem2 implements Parcelable {
     private boolean featured;
     private boolean badgeEnabled;
 
-    public MenuItem2(int titleRes, int iconRes, int destinationId) {
+    public MenuEntry(int titleRes, int iconRes, int destinationId) {
         this(titleRes, iconRes, true, destinationId, null);
     }
 
-    public MenuItem2(int titleRes, int iconRes, int destinationId, Bundle extras) {
+    public MenuEntry(int titleRes, int iconRes, int destinationId, Bundle extras) {
         this(titleRes, iconRes, true, destinationId, extras);
     }
 
-    public MenuItem2(int titleRes, int iconRes, boolean localIcon, int destinationId) {
+    public MenuEntry(int titleRes, int iconRes, boolean localIcon, int destinationId) {
         this(titleRes, iconRes, localIcon, destinationId, null);
     }
 
-    public MenuItem2(int titleRes, int iconRes, boolean localIcon, int destinationId, Bundle extras) {
+    public MenuEntry(int titleRes, int iconRes, boolean localIcon, int destinationId, Bundle extras) {
         this.titleRes = titleRes;
         this.iconRes = iconRes;
         this.localIcon = localIcon;
@@ -45,12 +45,12 @@ public class MenuItem2 implements Parcelable {
     /**
      * An entry that starts an activity instead of navigating to a destination.
      */
-    public MenuItem2(int titleRes, int iconRes, Class<?> activityClass, Bundle extras, boolean localIcon) {
+    public MenuEntry(int titleRes, int iconRes, Class<?> activityClass, Bundle extras, boolean localIcon) {
         this(titleRes, iconRes, localIcon, 0, extras);
         this.activityClass = activityClass;
     }
 
-    protected MenuItem2(Parcel in) {
+    protected MenuEntry(Parcel in) {
         titleRes = in.readInt();
         iconRes = in.readInt();
         localIcon = in.readByte() != 0;
@@ -64,15 +64,15 @@ public class MenuItem2 implements Parcelable {
         badgeEnabled = in.readByte() != 0;
     }
 
-    public static final Creator<MenuItem2> CREATOR = new Creator<MenuItem2>() {
+    public static final Creator<MenuEntry> CREATOR = new Creator<MenuEntry>() {
         @Override
-        public MenuItem2 createFromParcel(Parcel in) {
-            return new MenuItem2(in);
+        public MenuEntry createFromParcel(Parcel in) {
+            return new MenuEntry(in);
         }
 
         @Override
-        public MenuItem2[] newArray(int size) {
-            return new MenuItem2[size];
+        public MenuEntry[] newArray(int size) {
+            return new MenuEntry[size];
         }
     };
 

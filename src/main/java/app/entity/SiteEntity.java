@@ -11,7 +11,7 @@ import java.io.Serializable;
  * and approval state.
  */
 @Entity(tableName = "sites")
-public class SiteDTO2 implements Serializable {
+public class SiteEntity implements Serializable {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "__id")
     private Long localId;

@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class DoctorMapper3 {
+public class DoctorEntityMapper {
     /**
      * Null or empty input returns null, not an empty list. Each option's id is the doctor-brand
      * link id, while the parent id and name come from the product brand. Null links are skipped,
@@ -106,7 +106,7 @@ public class DoctorMapper3 {
         if (list != null) {
             List<DetailBundle> tempList = new ArrayList<>();
             for (DoctorDTO dto : list) {
-                tempList.add(DoctorMapper3.toDoctorEntry(dto));
+                tempList.add(DoctorEntityMapper.toDoctorEntry(dto));
             }
             return tempList;
         }

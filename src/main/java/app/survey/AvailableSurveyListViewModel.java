@@ -10,7 +10,7 @@ import com.dalveno.generic.dto.SurveyDTO;
 
 import java.util.List;
 
-public class SurveyListViewModel2 extends ViewModel {
+public class AvailableSurveyListViewModel extends ViewModel {
 
     private final MutableLiveData<List<SurveyDTO>> surveys = new MutableLiveData<>();
 

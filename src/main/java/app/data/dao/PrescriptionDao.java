@@ -9,7 +9,7 @@ import entity.Prescription;
 /**
  * Read, insert and single-row delete for Prescription records.
  */
-public interface ItemDao3 {
+public interface PrescriptionDao {
 
     LiveData<List<Prescription>> getAll();
 

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Data Access Object for the products table.
  */
-public abstract class ProductDao2 {
+public abstract class ProductDaoBase {
     public abstract void deleteAll();
 
     public abstract void insertAll(List<Product> products);

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Converts user roles from the server into the locally cached user_roles rows with their rank.
  */
-public class UserRoleMapper2 {
+public class UserRoleLevelMapper {
 
     /**
      * Null input gives an empty list; null roles are skipped.
