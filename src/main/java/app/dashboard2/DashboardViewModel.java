@@ -197,8 +197,7 @@ public class DashboardViewModel extends AndroidViewModel {
     }
 
     public void loadAppVersion() {
-        String ts = AttendanceHelper.getLastAttendanceText(getApplication().getApplicationContext());
-        appVersion.postValue(ts);
+        appVersion.postValue(AttendanceHelper.getLastAttendanceText(getApplication().getApplicationContext()));
     }
 
     public void setHeaderText(String text) {

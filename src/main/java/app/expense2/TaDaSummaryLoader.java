@@ -122,8 +122,7 @@ public class TaDaSummaryLoader extends BaseTask {
             public void onSuccess(Response<ExpenseClaimSummaryResponse> response) {
                 hideProgress();
                 // get data
-                ExpenseClaimSummaryResponse br = response.body();
-                onSummaryReceived(br);
+                onSummaryReceived(response.body());
             }
         });
     }

@@ -94,9 +94,8 @@ public class PrimaryOrderDetailsTask extends BaseTask {
                         // The error body's text is mapped onto the same response type, so any message
                         // it carries goes through the usual validation and dialog. If reading or
                         // mapping fails, the error is printed and shown in an error dialog.
-                        String str = response.errorBody().string();
-                        PrimaryOrderDetailsResponse obj = new ObjectMapper().readValue(str, PrimaryOrderDetailsResponse.class);
-                        handleDetailsResponse(obj);
+                        String errorText = response.errorBody().string();
+                        handleDetailsResponse(new ObjectMapper().readValue(errorText, PrimaryOrderDetailsResponse.class));
                     } catch (Exception e) {
                         e.printStackTrace();
                         showErrorDialog(R.string.dialog_title_error, e.getMessage());

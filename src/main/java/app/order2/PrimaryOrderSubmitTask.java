@@ -87,9 +87,8 @@ public class PrimaryOrderSubmitTask extends BaseTask {
                         // The error body's text is mapped onto BaseAddResponse, so any message it
                         // carries is shown through the usual error dialog. If mapping fails, the
                         // error is printed and shown in the error dialog.
-                        String str = response.errorBody().string();
-                        BaseAddResponse obj = new ObjectMapper().readValue(str, BaseAddResponse.class);
-                        handleSubmitResponse(obj);
+                        String errorText = response.errorBody().string();
+                        handleSubmitResponse(new ObjectMapper().readValue(errorText, BaseAddResponse.class));
                     } catch (Exception e) {
                         e.printStackTrace();
                         showErrorDialog(R.string.dialog_title_error, e.getMessage());

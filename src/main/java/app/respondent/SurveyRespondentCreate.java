@@ -65,11 +65,11 @@ public class SurveyRespondentCreate extends BaseTask {
 
     }
 
-    public void save(SurveyRespondentDTO obj) {
+    public void save(SurveyRespondentDTO respondent) {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // A null argument still sends a request, with an empty DTO in its place.
-        SurveyRespondentDTO obj2 = (obj != null ? obj : new SurveyRespondentDTO());
-        Call<BaseAddResponse> call = retrofit.create(SurveyRespondentApi.class).add(obj2);
+        SurveyRespondentDTO toSend = (respondent != null ? respondent : new SurveyRespondentDTO());
+        Call<BaseAddResponse> call = retrofit.create(SurveyRespondentApi.class).add(toSend);
         showProgress();
         addCall(call);
 

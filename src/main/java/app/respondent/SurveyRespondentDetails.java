@@ -49,10 +49,10 @@ public class SurveyRespondentDetails extends BaseTask {
             checkResponse(response);
             SurveyRespondentDetailsResponseData responseData = response.getData();
             if (responseData == null) throw new MissingFieldException(taskName, "Data");
-            SurveyRespondentDTO obj = responseData.getSurveyRespondent();
-            if (obj == null) throw new MissingFieldException(taskName, "Details");
+            SurveyRespondentDTO respondent = responseData.getSurveyRespondent();
+            if (respondent == null) throw new MissingFieldException(taskName, "Details");
             if (listener != null) {
-                TaskResult result = new TaskResult(obj, requestCode);
+                TaskResult result = new TaskResult(respondent, requestCode);
                 listener.onResult(result);
             }
         } catch (Exception e) {

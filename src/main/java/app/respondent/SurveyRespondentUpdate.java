@@ -65,11 +65,11 @@ public class SurveyRespondentUpdate extends BaseTask {
 
     }
 
-    public void save(SurveyRespondentDTO obj) {
+    public void save(SurveyRespondentDTO respondent) {
         Retrofit retrofit = ApiFactory.createPharmaApi(context);
         // A null argument still sends a request, with an empty DTO in its place.
-        SurveyRespondentDTO obj2 = (obj != null ? obj : new SurveyRespondentDTO());
-        Call<BaseAddResponse> call = retrofit.create(SurveyRespondentApi.class).update(obj2);
+        SurveyRespondentDTO toSend = (respondent != null ? respondent : new SurveyRespondentDTO());
+        Call<BaseAddResponse> call = retrofit.create(SurveyRespondentApi.class).update(toSend);
         // Both callbacks hide the progress again before reporting to the listener.
         showProgress();
         addCall(call);

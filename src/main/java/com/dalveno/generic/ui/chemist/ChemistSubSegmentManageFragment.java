@@ -130,15 +130,15 @@ public class ChemistSubSegmentManageFragment extends Fragment implements TaskLis
     }
 
     private void submitChemist() {
-        ChemistDTO obj = new ChemistDTO();
+        ChemistDTO chemist = new ChemistDTO();
         // The guid is created once in onCreate, so repeated submits from the same fragment
         // instance share it.
-        obj.setGuid(guid);
-        obj.setId(viewModel.getSelectedId().getValue());
+        chemist.setGuid(guid);
+        chemist.setId(viewModel.getSelectedId().getValue());
         // Only sub-segments are sent; the selected segments are used by validate alone.
-        obj.setChemistSubSegmentList(ChemistSubSegmentMapper.toDtoList(viewModel.getSubSegments().getValue()));
+        chemist.setChemistSubSegmentList(ChemistSubSegmentMapper.toDtoList(viewModel.getSubSegments().getValue()));
         ChemistUpdater updater = new ChemistUpdater(context, this);
-        updater.update(obj);
+        updater.update(chemist);
     }
 
     private void observeData() {

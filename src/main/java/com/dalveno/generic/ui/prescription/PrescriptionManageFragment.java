@@ -1488,8 +1488,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         List<String> names = new ArrayList<>();
         for (Chamber item : institutes) {
             if (item == null) {
-                String str = this.getResources().getString(R.string.doctor_visit_chamber_select);
-                names.add(str);
+                names.add(this.getResources().getString(R.string.doctor_visit_chamber_select));
             } else {
                 names.add(UiUtils.dummyIfEmpty(context, item.getName()));
             }
@@ -1614,8 +1613,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         List<String> names = new ArrayList<>();
         for (DataHolder item : options) {
             if (item == null) {
-                String str = this.getResources().getString(R.string.market_select);
-                names.add(str);
+                names.add(this.getResources().getString(R.string.market_select));
             } else {
                 names.add(UiUtils.dummyIfEmpty(context, item.getLabel()));
             }
@@ -1651,8 +1649,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         for (DepartmentFilter item : institutes) {
             if (item == null) {
                 ids.add(null);
-                String str = this.getResources().getString(R.string.institute_select);
-                names.add(str);
+                names.add(this.getResources().getString(R.string.institute_select));
             } else {
                 ids.add(item.getId());
                 names.add(UiUtils.dummyIfEmpty(context, item.getName()));
@@ -1689,8 +1686,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         List<String> names = new ArrayList<>();
         for (Department item : departments) {
             if (item == null) {
-                String str = this.getResources().getString(R.string.common_please_select);
-                names.add(str);
+                names.add(this.getResources().getString(R.string.common_please_select));
             } else {
                 names.add(UiUtils.dummyIfEmpty(context, item.getDisplayName()));
             }
@@ -1733,8 +1729,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         for (InstituteCategory item : departments) {
             if (item == null) {
                 ids.add(null);
-                String str = this.getResources().getString(R.string.common_please_select);
-                names.add(str);
+                names.add(this.getResources().getString(R.string.common_please_select));
             } else {
                 ids.add(item.getId());
                 names.add(UiUtils.dummyIfEmpty(context, item.getName()));
@@ -1775,8 +1770,7 @@ public class PrescriptionManageFragment extends Fragment implements TaskListener
         List<String> names = new ArrayList<>();
         for (Area item : options) {
             if (item == null) {
-                String str = this.getResources().getString(R.string.prescription_type_select);
-                names.add(str);
+                names.add(this.getResources().getString(R.string.prescription_type_select));
             } else {
                 names.add(UiUtils.dummyIfEmpty(context, item.getName()));
             }

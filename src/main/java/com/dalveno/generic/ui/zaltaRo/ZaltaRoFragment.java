@@ -464,12 +464,12 @@ public class ZaltaRoFragment extends Fragment implements TaskListener {
         if (CommonUtils.isEqual(taskResult.getTag(), ZaltaRoListV2Task.taskId)) {
             Exception ex;
             try {
-                Object obj = taskResult.getData();
+                Object data = taskResult.getData();
                 // an empty result counts as a failure
-                if (obj instanceof EmptyResult) {
+                if (data instanceof EmptyResult) {
                     throw new Exception();
                 }
-                ZaltaRoListV2ResponseData listResponse = (ZaltaRoListV2ResponseData) obj;
+                ZaltaRoListV2ResponseData listResponse = (ZaltaRoListV2ResponseData) data;
                 // Cleared before the response is applied so that the info it publishes is turned
                 // into days.
                 tourInfoSent = false;
