@@ -40,7 +40,7 @@ public class DashboardViewModel extends AndroidViewModel {
 
     private MutableLiveData<String> headerText = new MutableLiveData<>();
     private MutableLiveData<String> secondaryText = new MutableLiveData<>();
-    private MutableLiveData<String> appVersion = new MutableLiveData<>();
+    private MutableLiveData<String> lastAttendanceText = new MutableLiveData<>();
     private MutableLiveData<String> footerText = new MutableLiveData<>();
     private MutableLiveData<Boolean> showNotice = new MutableLiveData<>();
     private MutableLiveData<Boolean> showBanner = new MutableLiveData<>();
@@ -196,8 +196,8 @@ public class DashboardViewModel extends AndroidViewModel {
         errorMessage.postValue(message);
     }
 
-    public void loadAppVersion() {
-        appVersion.postValue(AttendanceHelper.getLastAttendanceText(getApplication().getApplicationContext()));
+    public void loadLastAttendanceText() {
+        lastAttendanceText.postValue(AttendanceHelper.getLastAttendanceText(getApplication().getApplicationContext()));
     }
 
     public void setHeaderText(String text) {
@@ -246,8 +246,8 @@ public class DashboardViewModel extends AndroidViewModel {
         return footerText;
     }
 
-    public LiveData<String> getAppVersion() {
-        return appVersion;
+    public LiveData<String> getLastAttendanceText() {
+        return lastAttendanceText;
     }
 
     public LiveData<String> getHeaderText() {

@@ -156,7 +156,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
     //endregion
 
     private void initDashboardUi() {
-        dashboardViewModel.loadAppVersion();
+        dashboardViewModel.loadLastAttendanceText();
         setupModuleGrid();
 
         promptAttendanceSubmit();
@@ -877,7 +877,7 @@ public class DashboardFragment extends Fragment implements TaskListener {
                     Calendar.getInstance();
                     DateUtils.toCalendar(DateUtils.toMillis(DateUtils.parseDate(lastAttendance.getAttendanceTime())));
                     AttendanceHelper.storeAttendance(context, DateUtils.toMillis(DateUtils.parseDate(lastAttendance.getAttendanceTime())), lastAttendance.getAttendanceType(), shift, UiUtils.approvalStatusText(context, lastAttendance.getIsApproved()));
-                    dashboardViewModel.loadAppVersion();
+                    dashboardViewModel.loadLastAttendanceText();
                     AttendanceHelper.queueAttendanceRecords(context, attendanceDTOList);
                 }
 
