@@ -105,7 +105,7 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
     private LiveData<List<Area>> productList;
     private MutableLiveData<Area> selectedProduct;
     private MutableLiveData<String> nameFilter;
-    private MutableLiveData<String> instituteFilter;
+    private MutableLiveData<String> imagePath;
     private MutableLiveData<Boolean> captureEnabled;
     private LiveData<List<Product>> departmentList;
     private MediatorLiveData<List<PricingInfo>> productSearchResults;
@@ -176,7 +176,7 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
         productList = PrescriptionTypeCache.getInstance(database).getPrescriptionTypes();
         selectedProduct = new MutableLiveData<>();
         nameFilter = new MutableLiveData<>();
-        instituteFilter = new MutableLiveData<>();
+        imagePath = new MutableLiveData<>();
         captureEnabled = new MutableLiveData<>();
         departmentList = ProductRepository.getInstance(database).getAllSorted();
         productSearchResults = new MediatorLiveData<>();
@@ -325,7 +325,7 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
     }
 
     public void setImagePath(String text) {
-        this.instituteFilter.postValue(text);
+        this.imagePath.postValue(text);
     }
 
     public LiveData<List<DataHolder>> getMarketList() {
@@ -635,7 +635,7 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
     }
 
     public LiveData<String> getImagePath() {
-        return instituteFilter;
+        return imagePath;
     }
 
     /**
