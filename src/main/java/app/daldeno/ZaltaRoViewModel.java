@@ -57,7 +57,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
     private final MutableLiveData<Boolean> canApprove = new MutableLiveData<>();
     private final MutableLiveData<ZaltaRoListOthers> others = new MutableLiveData<>();
     private final MutableLiveData<Boolean> hasEntries = new MutableLiveData<>();
-    private MutableLiveData<Boolean> approvalRequired = new MutableLiveData<>();
+    private MutableLiveData<Boolean> cancelEnabled = new MutableLiveData<>();
     private MutableLiveData<Boolean> accompanyEnabled = new MutableLiveData<>();
     private MutableLiveData<Boolean> saveEnabled = new MutableLiveData<>();
     private MutableLiveData<Boolean> reportVisible = new MutableLiveData<>();
@@ -320,11 +320,8 @@ public class ZaltaRoViewModel extends AndroidViewModel {
         this.accompanyEnabled.postValue(accompanyEnabled);
     }
 
-    /**
-     * setCancelEnabled and getCancelEnabled both use the approvalRequired field.
-     */
     public void setCancelEnabled(Boolean cancelEnabled) {
-        this.approvalRequired.postValue(cancelEnabled);
+        this.cancelEnabled.postValue(cancelEnabled);
     }
 
     public void setReportVisible(Boolean reportVisible) {
@@ -416,7 +413,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
     }
 
     public LiveData<Boolean> getCancelEnabled() {
-        return approvalRequired;
+        return cancelEnabled;
     }
 
     public LiveData<Boolean> getReportVisible() {

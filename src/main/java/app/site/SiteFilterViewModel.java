@@ -60,10 +60,10 @@ public class SiteFilterViewModel extends AndroidViewModel {
     private final ObservableField<String> emailFilter = new ObservableField<>();
 
     /** Selected market */
-    private MutableLiveData<Market> pageSizeFilter;
+    private MutableLiveData<Market> regionData;
 
     /** Selected rate */
-    private MutableLiveData<Rate> regionData;
+    private MutableLiveData<Rate> groupData;
 
     /** Selected room */
     private MutableLiveData<Room> categoryData;
@@ -88,8 +88,8 @@ public class SiteFilterViewModel extends AndroidViewModel {
     public SiteFilterViewModel(@NonNull Application application) {
         super(application);
         // The four selection holders start with no value.
-        pageSizeFilter = new MutableLiveData<>();
         regionData = new MutableLiveData<>();
+        groupData = new MutableLiveData<>();
         categoryData = new MutableLiveData<>();
         approvalData = new MutableLiveData<List<AccompanyEntry>>();
         // The auto-generate setting is read once, so later changes to the setting are not seen by
@@ -167,7 +167,7 @@ public class SiteFilterViewModel extends AndroidViewModel {
      * @return market LiveData
      */
     public LiveData<Market> getRegionLiveData() {
-        return pageSizeFilter;
+        return regionData;
     }
 
     /**
@@ -194,7 +194,7 @@ public class SiteFilterViewModel extends AndroidViewModel {
      * @return selected group
      */
     public LiveData<Rate> getGroupLiveData() {
-        return regionData;
+        return groupData;
     }
 
     /**
@@ -255,11 +255,11 @@ public class SiteFilterViewModel extends AndroidViewModel {
     /**
      * Sets market
      *
-     * @param pageSize market
+     * @param region market
      */
-    public void postRegion(Market pageSize) {
+    public void postRegion(Market region) {
         // The market goes into the holder exposed by getRegionLiveData.
-        pageSizeFilter.setValue(pageSize);
+        regionData.setValue(region);
     }
 
     /**
@@ -268,7 +268,7 @@ public class SiteFilterViewModel extends AndroidViewModel {
      * @param group group
      */
     public void postGroup(Rate group) {
-        regionData.postValue(group);
+        groupData.postValue(group);
     }
 
     /**
