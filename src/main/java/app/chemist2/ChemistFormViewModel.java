@@ -77,24 +77,24 @@ public class ChemistFormViewModel extends AndroidViewModel {
 
     private final ObservableField<String> mobile = new ObservableField<>();
     private final ObservableField<String> alternateName = new ObservableField<>();
-    private MutableLiveData<List<AccompanyEntry>> contacts = new MutableLiveData<>();
-    private MediatorLiveData<List<ChemistEntity>> routes = new MediatorLiveData<>();
-    private MutableLiveData<Phone> territory = new MutableLiveData<>();
+    private MutableLiveData<List<AccompanyEntry>> productLines = new MutableLiveData<>();
+    private MediatorLiveData<List<ChemistEntity>> chemistList = new MediatorLiveData<>();
+    private MutableLiveData<Phone> routes = new MutableLiveData<>();
     private MediatorLiveData<List<DistributionRouteEntity>> priceList = new MediatorLiveData<>();
 
     private MutableLiveData<DistributionRouteEntity> address = new MutableLiveData<>();
     private MutableLiveData<Address> stockInfo = new MutableLiveData<>();
 
-    private final MutableLiveData<List<Segment>> productLines = new MutableLiveData<>();
+    private final MutableLiveData<List<Segment>> segmentList = new MutableLiveData<>();
     private final MutableLiveData<List<SubSegment>> targets = new MutableLiveData<>();
-    private final MediatorLiveData<List<ChemistAddressEntity>> customerGroups = new MediatorLiveData<>();
+    private final MediatorLiveData<List<ChemistAddressEntity>> contacts = new MediatorLiveData<>();
 
     private List<UserProductLineDTO> userProductLines;
     private MutableLiveData<ClaimSearchFilter> creditLimit = new MutableLiveData<>();
 
     private final AppDatabase database;
 
-    private LiveData<List<Phone>> chemistList;
+    private LiveData<List<Phone>> territory;
     private LiveData<List<Address>> stockList;
     private LiveData<List<DistributionRouteEntity>> priceListSource;
 
@@ -108,12 +108,12 @@ public class ChemistFormViewModel extends AndroidViewModel {
         userProductLines = UserPrefs.getUser(context).getUserProductLineList();
         // The application must be a DalveNoApplication, or this cast throws ClassCastException.
         database = ((DalveNoApplication) application).getDatabase();
-        // chemist list
+        // territory
         TorbeViaRepository torbeViaRepository =
                 TorbeViaRepository.getInstance(database);
-        // Loaded eagerly. getChemistList returns this list from TorbeViaRepository, and
+        // Loaded eagerly. getTerritory returns this list from TorbeViaRepository, and
         // getStockList returns the one from ChemistTypeRepository.
-        chemistList = torbeViaRepository.getAll();
+        territory = torbeViaRepository.getAll();
         // stock info
         ChemistTypeRepository chemistTypeRepository =
                 ChemistTypeRepository.getInstance(database);
@@ -149,11 +149,11 @@ public class ChemistFormViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<AccompanyEntry>> getProductLines() {
-        return contacts;
+        return productLines;
     }
 
     public LiveData<Phone> getRoutes() {
-        return territory;
+        return routes;
     }
 
     public LiveData<List<SubSegment>> getTargets() {
@@ -210,7 +210,7 @@ public class ChemistFormViewModel extends AndroidViewModel {
 
     /**
      * This is the only place these four mediators get sources. Until it runs, getChemist,
-     * getProductList, getRoutes and getCustomerGroups hold no value.
+     * getProductList, getChemistList and getContacts hold no value.
      */
     public void loadChemistData(Long id) {
 
@@ -224,16 +224,16 @@ public class ChemistFormViewModel extends AndroidViewModel {
         LiveData<List<ChemistMarketEntity>> productListData =
                 chemistMarketRepository.findByChemistId(id);
         productList.addSource(productListData, productList::postValue);
-        // route
+        // chemist list
         ChemistRepository chemistRepository =
                 ChemistRepository.getInstance(database);
-        LiveData<List<ChemistEntity>> routeData = chemistRepository.findById(id);
-        routes.addSource(routeData, routes::postValue);
-        // customer group
+        LiveData<List<ChemistEntity>> chemistListData = chemistRepository.findById(id);
+        chemistList.addSource(chemistListData, chemistList::postValue);
+        // contacts
         ChemistAddressRepository chemistAddressRepository =
                 ChemistAddressRepository.getInstance(database);
-        LiveData<List<ChemistAddressEntity>> groupData = chemistAddressRepository.getById(id);
-        customerGroups.addSource(groupData, customerGroups::postValue);
+        LiveData<List<ChemistAddressEntity>> contactsData = chemistAddressRepository.getById(id);
+        contacts.addSource(contactsData, contacts::postValue);
     }
 
     /**
@@ -278,9 +278,9 @@ public class ChemistFormViewModel extends AndroidViewModel {
         // misc. info
         if (chemist.getTerritoryId() != null) {
             // A Phone carries only the territory id. Its other fields stay at their defaults.
-            Phone territory = new Phone();
-            territory.setId(chemist.getTerritoryId());
-            setTerritory(territory);
+            Phone routes = new Phone();
+            routes.setId(chemist.getTerritoryId());
+            setRoutes(routes);
         }
 
         if (chemist.getLantaTorId() != null) {
@@ -314,14 +314,14 @@ public class ChemistFormViewModel extends AndroidViewModel {
     }
 
     /**
-     * Takes the same element type that getRoutes emits.
+     * Takes the same element type that getChemistList emits.
      */
     public void setContactsFromList(List<ChemistEntity> list) {
-        setContacts(ChemistProductLineMapper.toModelList(list));
+        setProductLines(ChemistProductLineMapper.toModelList(list));
     }
 
     /**
-     * Takes the same element type that getCustomerGroups emits.
+     * Takes the same element type that getContacts emits.
      */
     public void setTargetsFromList(List<ChemistAddressEntity> list) {
         setTargets(ChemistSubSegmentMapper.toModelList(list));
@@ -346,8 +346,8 @@ public class ChemistFormViewModel extends AndroidViewModel {
 
     public void setLongitude(Double longitude) {}
 
-    public void setProductLines(List<Segment> productLines) {
-        this.productLines.postValue(productLines);
+    public void setSegmentList(List<Segment> segmentList) {
+        this.segmentList.postValue(segmentList);
     }
 
     public void setStockInfo(Address stockInfo) {
@@ -374,20 +374,20 @@ public class ChemistFormViewModel extends AndroidViewModel {
         return productList;
     }
 
-    public void setContacts(List<AccompanyEntry> contacts) {
-        this.contacts.postValue(contacts);
+    public void setProductLines(List<AccompanyEntry> productLines) {
+        this.productLines.postValue(productLines);
     }
 
     public LiveData<List<ChemistEntity>> getChemistList() {
-        return routes;
+        return chemistList;
     }
 
-    public void setTerritory(Phone territory) {
-        this.territory.postValue(territory);
+    public void setRoutes(Phone routes) {
+        this.routes.postValue(routes);
     }
 
     public LiveData<List<ChemistAddressEntity>> getContacts() {
-        return customerGroups;
+        return contacts;
     }
 
     public void setTargets(List<SubSegment> targets) {
@@ -450,11 +450,11 @@ public class ChemistFormViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<Phone>> getTerritory() {
-        return chemistList;
+        return territory;
     }
 
     public LiveData<List<Segment>> getSegmentList() {
-        return productLines;
+        return segmentList;
     }
 
     public LiveData<Address> getStockInfo() {

@@ -269,7 +269,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
      * @param which        Unused.
      */
     private void onProductLinesSelected(List<AccompanyEntry> selectedList, int which) {
-        viewModel.setContacts(selectedList);
+        viewModel.setProductLines(selectedList);
     }
 
     /**
@@ -533,7 +533,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Choosing the placeholder at position 0 stores null, which validateForm rejects
                 // while the territory list has items.
-                viewModel.setTerritory(finalColumnList.get(position));
+                viewModel.setRoutes(finalColumnList.get(position));
             }
 
             @Override
@@ -561,7 +561,7 @@ public class ChemistManageFragment extends Fragment implements TaskListener, Goo
 
             @Override
             public void onSegmentsSelected(List<Segment> segmentList) {
-                viewModel.setProductLines(segmentList);
+                viewModel.setSegmentList(segmentList);
             }
 
         });
