@@ -81,26 +81,26 @@ public class DoctorViewModel extends AndroidViewModel
     private final MutableLiveData<Long> doctorId = new MutableLiveData<>();
 
     private final MediatorLiveData<Doctor> doctor = new MediatorLiveData<>();
-    private MediatorLiveData<List<DoctorCategoryEntry>> doctorProducts = new MediatorLiveData<>();
+    private MediatorLiveData<List<DoctorCategoryEntry>> doctorMarkets = new MediatorLiveData<>();
     private MediatorLiveData<List<Chamber>> doctorChambers = new MediatorLiveData<>();
     private final ObservableField<String> name = new ObservableField<>();
     private final ObservableField<String> degreeText = new ObservableField<>();
     private final MutableLiveData<List<AccompanyEntry>> designations = new MutableLiveData<>();
-    private final MediatorLiveData<List<SubSpeciality>> products = new MediatorLiveData<>();
+    private final MediatorLiveData<List<SubSpeciality>> subSpecialityOptions = new MediatorLiveData<>();
     private final MutableLiveData<List<AccompanyEntry>> subSpecialities = new MutableLiveData<>();
-    private final MutableLiveData<List<Segment>> subSegments = new MutableLiveData<>();
-    private final MutableLiveData<List<SubSegment>> doctorSubSegments = new MutableLiveData<>();
+    private final MutableLiveData<List<Segment>> segments = new MutableLiveData<>();
+    private final MutableLiveData<List<SubSegment>> subSegments = new MutableLiveData<>();
     private MutableLiveData<List<DoctorSubSegmentDTO>> subSegmentDtos = new MutableLiveData<>();
-    private MutableLiveData<List<Market>> brandEntries = new MutableLiveData<>();
+    private MutableLiveData<List<Market>> markets = new MutableLiveData<>();
     /**
-     * Set either through setProductDetails or setBrandState, together with brandEntries and
-     * brandOrders.
+     * Set either through buildDoctorMarkets or onMarketSelectionChanged, together with markets and
+     * prescriptionCounts.
      */
-    private List<DoctorCategory> latitudeOrders;
-    private List<Integer> brandOrders;
+    private List<DoctorCategory> categories;
+    private List<Integer> prescriptionCounts;
     private final MutableLiveData<DoctorType> doctorType = new MutableLiveData<>();
     private final MutableLiveData<DoctorClass> doctorClass = new MutableLiveData<>();
-    private MutableLiveData<Integer> brandPosition = new MutableLiveData<>();
+    private MutableLiveData<Integer> chamberCount = new MutableLiveData<>();
     private final ObservableField<String> address = new ObservableField<>();
     private final ObservableField<String> phone = new ObservableField<>();
     private final ObservableField<String> email = new ObservableField<>();
@@ -112,10 +112,10 @@ public class DoctorViewModel extends AndroidViewModel
     private MutableLiveData<List<DoctorImageDTO>> images = new MutableLiveData<>();
     private List<DoctorType> doctorTypeOptions = new ArrayList<>();
     private List<DoctorClass> doctorClassOptions = new ArrayList<>();
-    private final LiveData<List<DoctorDesignation>> divisions;
-    private LiveData<List<District>> districts;
-    private LiveData<List<Brand>> thanas;
-    private LiveData<List<DepartmentFilter>> unions;
+    private final LiveData<List<DoctorDesignation>> designationOptions;
+    private LiveData<List<District>> specialityOptions;
+    private LiveData<List<Brand>> productBrandOptions;
+    private LiveData<List<DepartmentFilter>> instituteOptions;
     private MutableLiveData<List<AccompanyEntry>> degrees;
     private MutableLiveData<List<AccompanyEntry>> specialities;
     private MutableLiveData<List<AccompanyEntry>> productBrands;
@@ -141,19 +141,19 @@ public class DoctorViewModel extends AndroidViewModel
 
     /* misc */
     private AppDatabase database;
-    private LiveData<List<AcademicDegreeEntity>> areas;
+    private LiveData<List<AcademicDegreeEntity>> academicDegrees;
     private LiveData<List<ContactType>> contactTypes;
-    private LiveData<List<DoctorImageType>> markets;
+    private LiveData<List<DoctorImageType>> imageTypes;
     private Double latitude;
     private Double longitude;
-    private final MutableLiveData<Long> lastSavedId = new MutableLiveData<>();
+    private final MutableLiveData<Long> draftId = new MutableLiveData<>();
     /**
      * Ids of the contacts matched by buildContactValues, in contact type order. Null when nothing
      * was matched.
      */
     private List<Long> contactIds;
     private Integer maximumBrandCount;
-    private MediatorLiveData<ActivityEntity> doctorDetail = new MediatorLiveData<>();
+    private MediatorLiveData<ActivityEntity> draft = new MediatorLiveData<>();
     private MutableLiveData<Boolean> loaded = new MutableLiveData<>();
     private MutableLiveData<Boolean> saveEnabled = new MutableLiveData<>();
     private boolean contactsSet;
@@ -183,28 +183,28 @@ public class DoctorViewModel extends AndroidViewModel
         this.readSettings(application.getApplicationContext());
 
         AcademicDegreeCache academicDegreeCache = AcademicDegreeCache.getInstance(database);
-        areas = academicDegreeCache.getAcademicDegrees();
+        academicDegrees = academicDegreeCache.getAcademicDegrees();
         degrees = new MutableLiveData<>();
 
         JalleZaRepository jalleZaRepository = JalleZaRepository.getInstance(database);
-        divisions = jalleZaRepository.findAll();
+        designationOptions = jalleZaRepository.findAll();
         SpecialityRepository specialityRepository = SpecialityRepository.getInstance(database);
-        districts = specialityRepository.getAll();
+        specialityOptions = specialityRepository.getAll();
         specialities = new MutableLiveData<>();
 
         ProductBrandListRepository productBrandListRepository = ProductBrandListRepository.getInstance(database);
-        thanas = productBrandListRepository.findAllActive();
+        productBrandOptions = productBrandListRepository.findAllActive();
         productBrands = new MutableLiveData<>();
 
         InstituteContactRepository instituteContactRepository = InstituteContactRepository.getInstance(database);
-        unions = instituteContactRepository.getAll();
+        instituteOptions = instituteContactRepository.getAll();
         institutes = new MutableLiveData<>();
 
         ContactTypeRepository contactTypeRepository = ContactTypeRepository.getInstance(this.database);
         this.contactTypes = contactTypeRepository.getAllContactTypes();
 
         ObneBexRepository obneBexRepository = ObneBexRepository.getInstance(database);
-        this.markets = obneBexRepository.getAll();
+        this.imageTypes = obneBexRepository.getAll();
 
         // Mode starts at 0, so saving begins enabled.
         this.updateSaveEnabled();
@@ -303,11 +303,11 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     /**
-     * Each call adds another source to products, and none is ever removed here.
+     * Each call adds another source to subSpecialityOptions, and none is ever removed here.
      */
     public void applySpecialities(List<AccompanyEntry> accompanyEntries) {
         SubSpecialityRepository subSpecialityRepository = SubSpecialityRepository.getInstance(database);
-        this.products.addSource(subSpecialityRepository.getByFilters(accompanyEntries), this.products
+        this.subSpecialityOptions.addSource(subSpecialityRepository.getByFilters(accompanyEntries), this.subSpecialityOptions
                 ::postValue);
     }
 
@@ -316,7 +316,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public LiveData<List<DepartmentFilter>> getInstituteOptions() {
-        return unions;
+        return instituteOptions;
     }
 
     /**
@@ -400,15 +400,15 @@ public class DoctorViewModel extends AndroidViewModel
     /**
      * All three lists are derived from the same entries so that they stay in step.
      */
-    public void buildDoctorMarkets(List<DoctorCategoryEntry> getBrandEntries) {
-        this.setBrandEntries(DoctorMarketMapper.toDetailModels(getBrandEntries));
-        this.setLatitudeOrders(DoctorMarketMapper.toMarketModels(getBrandEntries));
-        this.setBrandOrders(DoctorMarketMapper.toIntegerIds(getBrandEntries));
+    public void buildDoctorMarkets(List<DoctorCategoryEntry> doctorMarkets) {
+        this.setMarkets(DoctorMarketMapper.toDetailModels(doctorMarkets));
+        this.setCategories(DoctorMarketMapper.toMarketModels(doctorMarkets));
+        this.setPrescriptionCounts(DoctorMarketMapper.toIntegerIds(doctorMarkets));
 
     }
 
-    public void setLatitudeOrders(List<DoctorCategory> getBrandEntries) {
-        this.latitudeOrders = getBrandEntries;
+    public void setCategories(List<DoctorCategory> categories) {
+        this.categories = categories;
     }
 
     public Double getLongitude() {
@@ -474,8 +474,8 @@ public class DoctorViewModel extends AndroidViewModel
         this.setImages(doctorDTO.getDoctorImageList());
         this.populateFromDoctor(doctor1);
 
-        // Products and chambers come from the DTO directly rather than through populateFromDoctor.
-        this.doctorProducts.postValue(DoctorMarketMapper.toDoctorMarkets(doctorDTO));
+        // Markets and chambers come from the DTO directly rather than through populateFromDoctor.
+        this.doctorMarkets.postValue(DoctorMarketMapper.toDoctorMarkets(doctorDTO));
         this.doctorChambers.postValue(ChamberMapper.toChamberListFromDoctor(doctorDTO));
     }
 
@@ -484,20 +484,20 @@ public class DoctorViewModel extends AndroidViewModel
         return name;
     }
 
-    public void setBrandOrders(List<Integer> brandOrders) {
-        this.brandOrders = brandOrders;
+    public void setPrescriptionCounts(List<Integer> prescriptionCounts) {
+        this.prescriptionCounts = prescriptionCounts;
     }
 
     public LiveData<Boolean> getLoaded() {
         return loaded;
     }
 
-    public void setChamberCount(Integer position) {
-        this.brandPosition.postValue(position);
+    public void setChamberCount(Integer chamberCount) {
+        this.chamberCount.postValue(chamberCount);
     }
 
     public LiveData<List<Brand>> getProductBrandOptions() {
-        return thanas;
+        return productBrandOptions;
     }
 
     public void setContactValues(List<String> contactValues) {
@@ -515,11 +515,11 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public LiveData<ActivityEntity> getDraft() {
-        return this.doctorDetail;
+        return this.draft;
     }
 
     public LiveData<List<Segment>> getSegments() {
-        return subSegments;
+        return segments;
     }
 
     public void setContactIds(List<Long> contactIds) {
@@ -559,7 +559,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public LiveData<List<Market>> getMarkets() {
-        return brandEntries;
+        return markets;
     }
 
     public void setLongitude(Double longitude) {
@@ -586,12 +586,12 @@ public class DoctorViewModel extends AndroidViewModel
         return specialities;
     }
 
-    public void setSegments(List<Segment> subSegments) {
-        this.subSegments.postValue(subSegments);
+    public void setSegments(List<Segment> segments) {
+        this.segments.postValue(segments);
     }
 
     public LiveData<List<SubSegment>> getSubSegments() {
-        return doctorSubSegments;
+        return subSegments;
     }
 
     public void setDegrees(List<AccompanyEntry> degrees) {
@@ -623,26 +623,26 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public LiveData<List<District>> getSpecialityOptions() {
-        return districts;
+        return specialityOptions;
     }
 
-    public void setBrandEntries(List<Market> brandEntries) {
-        this.brandEntries.setValue(brandEntries);
+    public void setMarkets(List<Market> markets) {
+        this.markets.setValue(markets);
     }
 
     public LiveData<List<SubSpeciality>> getSubSpecialityOptions() {
-        return products;
+        return subSpecialityOptions;
     }
 
     /**
-     * Sets the three lists together, matching what setProductDetails derives from a single entry
+     * Sets the three lists together, matching what buildDoctorMarkets derives from a single entry
      * list.
      */
-    public void onMarketSelectionChanged(List<Market> brandOrders, List<DoctorCategory> latitudeOrders, List<Integer>
-            brandByPosition) {
-        this.setBrandEntries(brandOrders);
-        this.setLatitudeOrders(latitudeOrders);
-        this.setBrandOrders(brandByPosition);
+    public void onMarketSelectionChanged(List<Market> markets, List<DoctorCategory> categories, List<Integer>
+            prescriptionCounts) {
+        this.setMarkets(markets);
+        this.setCategories(categories);
+        this.setPrescriptionCounts(prescriptionCounts);
     }
 
     public ObservableField<String> getEmail() {
@@ -675,11 +675,11 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public void setSubSegments(List<SubSegment> subSegments) {
-        this.doctorSubSegments.setValue(subSegments);
+        this.subSegments.setValue(subSegments);
     }
 
     public LiveData<Long> getDraftId() {
-        return lastSavedId;
+        return draftId;
     }
 
     public void setSubSpecialities(List<AccompanyEntry> subSpecialities) {
@@ -748,11 +748,11 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public List<Integer> getPrescriptionCounts() {
-        return brandOrders;
+        return prescriptionCounts;
     }
 
-    public void setDraftId(Long lastSavedId) {
-        this.lastSavedId.postValue(lastSavedId);
+    public void setDraftId(Long draftId) {
+        this.draftId.postValue(draftId);
     }
 
     public LiveData<List<Chamber>> getDoctorChambers() {
@@ -764,7 +764,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public LiveData<Integer> getChamberCount() {
-        return brandPosition;
+        return chamberCount;
     }
 
     public boolean isAutoGenerateDoctorCode() {
@@ -816,7 +816,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public LiveData<List<AcademicDegreeEntity>> getAcademicDegrees() {
-        return areas;
+        return academicDegrees;
     }
 
     public boolean isInstituteRequired() {
@@ -848,7 +848,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public List<DoctorCategory> getCategories() {
-        return latitudeOrders;
+        return categories;
     }
 
     public boolean isThanaRequired() {
@@ -856,7 +856,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public LiveData<List<DoctorDesignation>> getDesignationOptions() {
-        return this.divisions;
+        return this.designationOptions;
     }
 
     public boolean isUnionRequired() {
@@ -872,7 +872,7 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public LiveData<List<DoctorImageType>> getImageTypes() {
-        return this.markets;
+        return this.imageTypes;
     }
 
     public boolean isSingleSpeciality() {
@@ -880,11 +880,11 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     public LiveData<List<DoctorCategoryEntry>> getDoctorMarkets() {
-        return doctorProducts;
+        return doctorMarkets;
     }
 
     /**
-     * Each call attaches three more sources, one each for the doctor, its products and its
+     * Each call attaches three more sources, one each for the doctor, its markets and its
      * chambers. None is ever removed here, so calling again for another id leaves the earlier
      * sources attached.
      */
@@ -893,7 +893,7 @@ public class DoctorViewModel extends AndroidViewModel
         this.doctor.addSource(doctorCache.getDoctor(doctorId),
                 this.doctor::postValue);
         DoctorRepository doctorRepository = DoctorRepository.getInstance(database);
-        this.doctorProducts.addSource(doctorRepository.getById(doctorId), this.doctorProducts::postValue);
+        this.doctorMarkets.addSource(doctorRepository.getById(doctorId), this.doctorMarkets::postValue);
         DoctorDetailCache doctorDetailCache = DoctorDetailCache.getInstance(database);
         this.doctorChambers.addSource(doctorDetailCache.getDoctorDetails(doctorId), this.doctorChambers::postValue);
     }
@@ -904,12 +904,12 @@ public class DoctorViewModel extends AndroidViewModel
     }
 
     /**
-     * Like loadDoctor, each call adds a source that is never removed here.
+     * Like onDoctorIdChanged, each call adds a source that is never removed here.
      */
     public void onDraftIdChanged(Long doctorId) {
         ActivityRepository activityRepository = ActivityRepository.getInstance(database);
-        this.doctorDetail.addSource(activityRepository.getById(doctorId),
-                this.doctorDetail::postValue);
+        this.draft.addSource(activityRepository.getById(doctorId),
+                this.draft::postValue);
     }
 
     public MutableLiveData<String> getCode() {
