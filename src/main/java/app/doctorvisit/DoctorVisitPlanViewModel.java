@@ -122,9 +122,9 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
      * Recomputed on every emission of selectedDoctor, including a cleared (null) doctor.
      */
     private LiveData<Boolean> hasDoctor = Transformations.map(selectedDoctor, value -> hasDoctorId(value));
-    private MutableLiveData<DepartmentFilter> departmentInfo = new MutableLiveData<>();
+    private MutableLiveData<DepartmentFilter> doctorInfo = new MutableLiveData<>();
     private LiveData<Boolean> hasDepartmentInfo =
-        Transformations.map(departmentInfo, value -> hasDoctorInfoValue(value));
+        Transformations.map(doctorInfo, value -> hasDoctorInfoValue(value));
     /**
      * Fed only by sources added in loadPlanItems, or reset to null there.
      */
@@ -132,7 +132,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     // Visit Summary
     private MediatorLiveData<List<Chamber>> chambers = new MediatorLiveData<>();
     private LiveData<?> planItemsSource;
-    private LiveData<?> promoItemsSource;
+    private LiveData<?> userListSource;
     private LiveData<?> doctorSource;
     private LiveData<?> chambersSource;
     private LiveData<?> giftBrandsSource;
@@ -141,9 +141,9 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     private MediatorLiveData<List<Brand>> promotedBrands = new MediatorLiveData<>();
     private final ObservableField<String> remarks = new ObservableField<>();
     private MutableLiveData<List<VeldeTroDTO>> veldeTroList = new MutableLiveData<>();
-    private MutableLiveData<List<VeldeTroDTO>> promoStockList = new MutableLiveData<>();
+    private MutableLiveData<List<VeldeTroDTO>> journalStockList = new MutableLiveData<>();
     private MutableLiveData<List<VeldeTroDTO>> giftStockList = new MutableLiveData<>();
-    private MutableLiveData<List<VeldeTroDTO>> otherStockList = new MutableLiveData<>();
+    private MutableLiveData<List<VeldeTroDTO>> ppmStockList = new MutableLiveData<>();
     private List<Long> marketIds = new ArrayList<>();
     private final LiveData<Boolean> hasChamber = Transformations.map(chamber, value -> hasChamberId(value));
     private String token;
@@ -166,33 +166,33 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     private Calendar visitDate;
     private LiveData<List<DoctorVisitTypeEntity>> visitSchedules;
     private MutableLiveData<DoctorVisitTypeEntity> visitSchedule;
-    private LiveData<List<DailyShiftEntity>> institutes;
-    private MutableLiveData<DailyShiftEntity> institute;
-    private MutableLiveData<DataHolder> visitSummary;
-    private LiveData<List<DoctorItem>> visitRemarks;
+    private LiveData<List<DailyShiftEntity>> doctorSamples;
+    private MutableLiveData<DailyShiftEntity> shiftValue;
+    private MutableLiveData<DataHolder> marketValue;
+    private LiveData<List<DoctorItem>> userRoles;
     // Promo Brand
-    private MediatorLiveData<List<AccompanyDoctorItem>> promoItems;
-    private MutableLiveData<List<AccompanyEntry>> selectedProducts;
+    private MediatorLiveData<List<AccompanyDoctorItem>> userList;
+    private MutableLiveData<List<AccompanyEntry>> accompanyWith;
     private LiveData<Boolean> hasGiftPromo;
     private LiveData<Boolean> hasJournalPromo;
     private LiveData<Boolean> hasSamplePromo;
     private LiveData<Boolean> hasPpmPromo;
     private LiveData<Boolean> hasOtherPromo;
     // Gift
-    private LiveData<Boolean> hasMarket;
+    private LiveData<Boolean> resetFlag;
     private MediatorLiveData<List<Brand>> giftBrands;
     private MediatorLiveData<List<Brand>> selectedBrands;
-    private MediatorLiveData<List<Product>> promoBrands;
-    private MutableLiveData<List<PricingInfo>> giftProducts;
+    private MediatorLiveData<List<Product>> giftProductList;
+    private MutableLiveData<List<PricingInfo>> giftItems;
     // Journal
     private MediatorLiveData<List<Product>> journalPromos;
-    private MutableLiveData<List<PricingInfo>> journalProducts;
+    private MutableLiveData<List<PricingInfo>> journalItems;
     // Sample
     private MediatorLiveData<List<Product>> samplePromos;
-    private MutableLiveData<List<PricingInfo>> sampleProducts;
+    private MutableLiveData<List<PricingInfo>> sampleItems;
     // PPM
     private MediatorLiveData<List<Product>> ppmPromos;
-    private MutableLiveData<List<PricingInfo>> otherProducts;
+    private MutableLiveData<List<PricingInfo>> ppmItems;
     // endregion
 
     // region Common
@@ -290,22 +290,22 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
                 .getInstance(this.database)
                 .findAll();
             this.visitSchedule = new MutableLiveData<>();
-            // Institute
-            this.institutes = IxvoTixCache.getInstance(this.database).getDailyShifts();
-            this.institute = new MutableLiveData<>();
+            // Shift
+            this.doctorSamples = IxvoTixCache.getInstance(this.database).getDailyShifts();
+            this.shiftValue = new MutableLiveData<>();
             // Plan Items
             this.loadPlanItems();
         }
         {
             // Visit Summary
-            this.visitSummary = new MutableLiveData<>();
+            this.marketValue = new MutableLiveData<>();
             // Visit Comments
-            this.visitRemarks =
+            this.userRoles =
                 UserRoleRepository
                     .getInstance(this.database)
                     .getAllUserRoles();
-            this.promoItems = new MediatorLiveData<>();
-            this.selectedProducts = new MutableLiveData<>();
+            this.userList = new MediatorLiveData<>();
+            this.accompanyWith = new MutableLiveData<>();
             //region Promo Type
             {
                 PromotionTypeCache promotionTypeCache =
@@ -326,7 +326,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             //region Gift
             {
                 // has market detail
-                this.hasMarket = Transformations.switchMap(
+                this.resetFlag = Transformations.switchMap(
                     this.selectedDoctor,
                     doctor -> DoctorDetailRepository
                         .getInstance(this.database)
@@ -336,13 +336,13 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
                 this.giftBrands = new MediatorLiveData<>();
                 // selected brands
                 this.selectedBrands = new MediatorLiveData<>();
-                // promo brands
-                this.promoBrands = new MediatorLiveData<>();
+                // gift product list
+                this.giftProductList = new MediatorLiveData<>();
                 // Each of these loads acts only when its "allow all" flag is set. Otherwise the
                 // matching filtered loader fills the same LiveData.
                 this.loadPromoBrands();
                 // gifts
-                this.giftProducts = new MutableLiveData<>();
+                this.giftItems = new MutableLiveData<>();
             }
             //endregion
             //region Journal
@@ -351,7 +351,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
                 this.journalPromos = new MediatorLiveData<>();
                 this.loadPromoJournals();
                 // journals
-                this.journalProducts = new MutableLiveData<>();
+                this.journalItems = new MutableLiveData<>();
             }
             //endregion
             //region Sample
@@ -360,7 +360,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
                 this.samplePromos = new MediatorLiveData<>();
                 this.loadSamplePromos();
                 // samples
-                this.sampleProducts = new MutableLiveData<>();
+                this.sampleItems = new MutableLiveData<>();
             }
             //endregion
             //region PPM
@@ -369,7 +369,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
                 this.ppmPromos = new MediatorLiveData<>();
                 this.loadPpmPromos();
                 // ppm products
-                this.otherProducts = new MutableLiveData<>();
+                this.ppmItems = new MutableLiveData<>();
             }
             //endregion
         }
@@ -510,7 +510,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     public LiveData<DepartmentFilter> getDoctorInfo() {
-        return this.departmentInfo;
+        return this.doctorInfo;
     }
 
     // Visit Date
@@ -527,13 +527,13 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         return this.visitSchedule;
     }
 
-    // Selected Institute
+    // Selected Shift
     public LiveData<List<DailyShiftEntity>> getDoctorSamples() {
-        return this.institutes;
+        return this.doctorSamples;
     }
 
     public MutableLiveData<DailyShiftEntity> getShiftValue() {
-        return this.institute;
+        return this.shiftValue;
     }
 
     // Plan Items
@@ -561,14 +561,14 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         return this.chamber;
     }
 
-    // Summary
+    // Market Value
     public MutableLiveData<DataHolder> getMarketValue() {
-        return this.visitSummary;
+        return this.marketValue;
     }
 
     // Visit Remarks
     public LiveData<List<DoctorItem>> getUserRoles() {
-        return this.visitRemarks;
+        return this.userRoles;
     }
 
     public ObservableField<String> getRemarks() {
@@ -585,9 +585,9 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         return this.veldeTroList;
     }
 
-    // Promo Stock
+    // Journal Stock
     public LiveData<List<VeldeTroDTO>> getJournalStockList() {
-        return this.promoStockList;
+        return this.journalStockList;
     }
 
     // Gift Stock
@@ -595,20 +595,20 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         return this.giftStockList;
     }
 
-    // Other Stock
+    // PPM Stock
     public LiveData<List<VeldeTroDTO>> getPpmStockList() {
-        return this.otherStockList;
+        return this.ppmStockList;
     }
 
     // endregion
     // region Promo Brands
     public LiveData<List<AccompanyDoctorItem>> getUserList() {
-        return this.promoItems;
+        return this.userList;
     }
 
-    // Selected Products
+    // Accompany With
     public LiveData<List<AccompanyEntry>> getAccompanyWith() {
-        return this.selectedProducts;
+        return this.accompanyWith;
     }
 
     // Has Promo
@@ -632,9 +632,9 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         return this.hasOtherPromo;
     }
 
-    // Has Market
+    // Reset Flag
     public LiveData<Boolean> getResetFlag() {
-        return this.hasMarket;
+        return this.resetFlag;
     }
 
     // Gift
@@ -648,20 +648,20 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         return this.selectedBrands;
     }
 
-    // Promo Brands
+    // Gift Product List
     public LiveData<List<Product>> getGiftProductList() {
-        return this.promoBrands;
+        return this.giftProductList;
     }
 
-    // Gift Products
+    // Gift Items
     public LiveData<List<PricingInfo>> getGiftItems() {
-        return this.giftProducts;
+        return this.giftItems;
     }
 
     // Sample
-    // Sample Products
+    // Sample Items
     public LiveData<List<PricingInfo>> getSampleItems() {
-        return this.sampleProducts;
+        return this.sampleItems;
     }
 
     // Sample Promos
@@ -670,9 +670,9 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     // Journal
-    // Journal Products
+    // Journal Items
     public LiveData<List<PricingInfo>> getJournalItems() {
-        return this.journalProducts;
+        return this.journalItems;
     }
 
     // Journal Promos
@@ -681,9 +681,9 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     // PPM
-    // PPM Products
+    // PPM Items
     public LiveData<List<PricingInfo>> getPpmItems() {
-        return this.otherProducts;
+        return this.ppmItems;
     }
 
     // PPM Promos
@@ -770,11 +770,11 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     /**
-     * Loads every brand when all brands are allowed or hasMarket is not true, which includes a
+     * Loads every brand when all brands are allowed or resetFlag is not true, which includes a
      * null value. Otherwise it loads only the brands for doctorId's segment.
      */
     public void loadGiftStock() {
-        if (this.allowAllBrands || CommonUtils.isNotTrue(this.hasMarket.getValue())) {
+        if (this.allowAllBrands || CommonUtils.isNotTrue(this.resetFlag.getValue())) {
             // load all brands
             ProductBrandListRepository productBrandListRepository =
                 ProductBrandListRepository.getInstance(this.database);
@@ -797,7 +797,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
 
     /**
      * Acts exactly when loadGiftProducts does nothing, so only one of the two ever adds a
-     * source to promoBrands.
+     * source to giftProductList.
      */
     public void loadPromoBrands() {
         if (!(this.allowAllProducts || this.selectGiftIndependently)) {
@@ -806,9 +806,9 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         ProductRepository productRepository = ProductRepository.getInstance(
             this.database
         );
-        this.promoBrands.addSource(
+        this.giftProductList.addSource(
             productRepository.getActiveProducts(),
-            this.promoBrands::setValue
+            this.giftProductList::setValue
         );
     }
 
@@ -821,8 +821,8 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         if (
             this.selectedDoctor.getValue() != null &&
             this.selectedDoctor.getValue().getId() != null &&
-            this.departmentInfo.getValue() != null &&
-            this.departmentInfo.getValue().getId() != null
+            this.doctorInfo.getValue() != null &&
+            this.doctorInfo.getValue().getId() != null
         ) {
             // load selected doctor from selected department
             DoctorRepository doctorRepository = DoctorRepository.getInstance(
@@ -834,7 +834,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
                 Transformations.map(
                     doctorRepository.getByInstituteAndId(
                         this.selectedDoctor.getValue().getId(),
-                        this.departmentInfo.getValue().getId()
+                        this.doctorInfo.getValue().getId()
                     ),
                     DoctorMarketMapper::toSummaryModels
                 )
@@ -859,8 +859,8 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             );
         } else {
             if (
-                this.departmentInfo.getValue() == null ||
-                this.departmentInfo.getValue().getId() == null
+                this.doctorInfo.getValue() == null ||
+                this.doctorInfo.getValue().getId() == null
             ) {
                 // postValue is used here, so the null arrives asynchronously, while the other
                 // branches deliver through setValue. Values set with postValue just before this
@@ -877,7 +877,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
                 this.planItemsSource,
                 Transformations.map(
                     instituteRepository.getByParent(
-                        this.departmentInfo.getValue().getId()
+                        this.doctorInfo.getValue().getId()
                     ),
                     DoctorMapper::toDataHolderList
                 )
@@ -886,10 +886,10 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     /**
-     * Adds segment brands for doctorId only when hasMarket currently holds true.
+     * Adds segment brands for doctorId only when resetFlag currently holds true.
      */
     public void loadSelectedBrandSamples() {
-        if (CommonUtils.isTrue(this.hasMarket.getValue())) {
+        if (CommonUtils.isTrue(this.resetFlag.getValue())) {
             DoctorDetailRepository detailRepository =
                 DoctorDetailRepository.getInstance(this.database);
             this.selectedBrandsSource = replaceSource(
@@ -909,9 +909,9 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
             ProductRepository productRepository = ProductRepository.getInstance(
                 this.database
             );
-            this.promoBrands.addSource(
+            this.giftProductList.addSource(
                 productRepository.getByFilters(this.selectedBrands.getValue()),
-                this.promoBrands::setValue
+                this.giftProductList::setValue
             );
         }
     }
@@ -1122,11 +1122,11 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     public void addPpmStock(List<VeldeTroDTO> list) {
-        List<VeldeTroDTO> otherStocks = CommonUtils.mergeLists(
-            this.otherStockList.getValue(),
+        List<VeldeTroDTO> ppmStocks = CommonUtils.mergeLists(
+            this.ppmStockList.getValue(),
             list
         );
-        this.setPpmStockList(otherStocks);
+        this.setPpmStockList(ppmStocks);
     }
 
     public void addGiftStock(List<VeldeTroDTO> list) {
@@ -1138,11 +1138,11 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     public void addJournalStock(List<VeldeTroDTO> list) {
-        List<VeldeTroDTO> promoStocks = CommonUtils.mergeLists(
-            this.promoStockList.getValue(),
+        List<VeldeTroDTO> journalStocks = CommonUtils.mergeLists(
+            this.journalStockList.getValue(),
             list
         );
-        this.setJournalStockList(promoStocks);
+        this.setJournalStockList(journalStocks);
     }
 
     /**
@@ -1151,7 +1151,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
      */
     public void removeItemAt(int position) {
         List<AccompanyEntry> list =
-            this.selectedProducts.getValue();
+            this.accompanyWith.getValue();
         if (list != null && position >= 0 && position < list.size()) {
             list.remove(position);
         }
@@ -1167,17 +1167,17 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     public void setDoctorInfo(DepartmentFilter value) {
         // Posted asynchronously, so getDoctorInfo().getValue() right after this call may still
         // return the old value.
-        this.departmentInfo.postValue(value);
+        this.doctorInfo.postValue(value);
     }
 
     public void loadUsersByRole(Long instituteId) {
         UserRepository userRepository = UserRepository.getInstance(
             this.database
         );
-        // Fills promoItems with the users under the given parent id.
-        this.promoItemsSource = replaceSource(
-            this.promoItems,
-            this.promoItemsSource,
+        // Fills userList with the users under the given parent id.
+        this.userListSource = replaceSource(
+            this.userList,
+            this.userListSource,
             userRepository.findByParentId(
                 this.getApplication().getApplicationContext(),
                 instituteId
@@ -1239,9 +1239,9 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
         this.visitSchedule.postValue(visitType);
     }
 
-    // Selected Institute
-    public void setShiftValue(DailyShiftEntity institute) {
-        this.institute.postValue(institute);
+    // Selected Shift
+    public void setShiftValue(DailyShiftEntity shiftValue) {
+        this.shiftValue.postValue(shiftValue);
     }
 
     // endregion
@@ -1259,7 +1259,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     public void setMarketValue(DataHolder value) {
-        this.visitSummary.postValue(value);
+        this.marketValue.postValue(value);
     }
 
     public void setRemarks(String value) {
@@ -1276,7 +1276,7 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     public void setJournalStockList(List<VeldeTroDTO> list) {
-        this.promoStockList.setValue(list);
+        this.journalStockList.setValue(list);
     }
 
     public void setGiftStockList(List<VeldeTroDTO> list) {
@@ -1284,14 +1284,14 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     public void setPpmStockList(List<VeldeTroDTO> list) {
-        this.otherStockList.setValue(list);
+        this.ppmStockList.setValue(list);
     }
 
     // endregion
     // region Promo Brand
     public void setAccompanyWith(List<AccompanyEntry> list) {
         // setValue here, so removeItemAt and other callers must be on the main thread.
-        this.selectedProducts.setValue(list);
+        this.accompanyWith.setValue(list);
     }
 
     // endregion
@@ -1303,25 +1303,25 @@ public class DoctorVisitPlanViewModel extends AndroidViewModel {
     }
 
     public void setGiftItems(List<PricingInfo> list) {
-        this.giftProducts.postValue(list);
+        this.giftItems.postValue(list);
     }
 
     // endregion
     // region Sample
     public void setSampleItems(List<PricingInfo> list) {
-        this.sampleProducts.postValue(list);
+        this.sampleItems.postValue(list);
     }
 
     // endregion
     // region Journal
     public void setJournalItems(List<PricingInfo> list) {
-        this.journalProducts.postValue(list);
+        this.journalItems.postValue(list);
     }
 
     // endregion
     // region PPM
     public void setPpmItems(List<PricingInfo> list) {
-        this.otherProducts.postValue(list);
+        this.ppmItems.postValue(list);
     }
 
     // endregion
