@@ -63,9 +63,9 @@ public class OrderEntryViewModel extends AndroidViewModel {
   /**
    * Form validity depends only on this value. See updateFormValidity.
    */
-  private int step = 0;
-  private Long customerId;
-  private Long selectedOfferId;
+  private int type = 0;
+  private Long draftId;
+  private Long orderId;
   private boolean cashCreditPaymentEnabled;
 
   // customer live data
@@ -75,14 +75,14 @@ public class OrderEntryViewModel extends AndroidViewModel {
    */
   private MediatorLiveData<Customer> customerData = new MediatorLiveData<>();
   @Nullable private LiveData<Customer> customerSource;
-  private MediatorLiveData<List<ChemistMarketEntity>> orderHeaderListData = new MediatorLiveData<>();
-  private MutableLiveData<ChemistMarketEntity> orderHeaderData = new MutableLiveData<>();
-  private MediatorLiveData<Boolean> paymentFlagData = new MediatorLiveData<>();
+  private MediatorLiveData<List<ChemistMarketEntity>> marketsData = new MediatorLiveData<>();
+  private MutableLiveData<ChemistMarketEntity> marketData = new MutableLiveData<>();
+  private MediatorLiveData<Boolean> reloadFlagData = new MediatorLiveData<>();
   private MediatorLiveData<List<Product>> productsData = new MediatorLiveData<>();
   @Nullable private LiveData<List<Product>> productsSource;
   @Nullable private MediatorLiveData<List<Campaign>> offersData = new MediatorLiveData<>();
   private MediatorLiveData<List<PricingInfo>> orderItemsData = new MediatorLiveData<>();
-  private MediatorLiveData<List<PricingInfo>> selectedItemsData = new MediatorLiveData<>();
+  private MediatorLiveData<List<PricingInfo>> freeItemsData = new MediatorLiveData<>();
   @Nullable private MutableLiveData<List<String>> productLabelsData = new MutableLiveData<>();
   @NonNull private final ObservableField<String> amountTextInput = new ObservableField<>();
   @NonNull private final ObservableField<Double> amountValue = new ObservableField<>();
@@ -92,16 +92,16 @@ public class OrderEntryViewModel extends AndroidViewModel {
   @NonNull private MutableLiveData<PricePreviewDto> pricePreviewData = new MutableLiveData<>();
   @NonNull private MutableLiveData<Calendar> deliveryDateData = new MutableLiveData<>();
   @NonNull private MutableLiveData<Calendar> collectionDateData = new MutableLiveData<>();
-  @NonNull private MutableLiveData<String> statusNoteData = new MutableLiveData<>();
+  @NonNull private MutableLiveData<String> saleTypeData = new MutableLiveData<>();
   @NonNull private ObservableField<String> remarksData = new ObservableField<>();
   @NonNull private MutableLiveData<Boolean> confirmedData = new MediatorLiveData<>();
   @NonNull private final MutableLiveData<Integer> discountPercentData = new MutableLiveData<>();
-  @NonNull private final MutableLiveData<Integer> freeQuantityData = new MutableLiveData<>();
+  @NonNull private final MutableLiveData<Integer> totalQuantityData = new MutableLiveData<>();
   @NonNull private final MutableLiveData<Integer> bonusData = new MutableLiveData<>();
   @NonNull private LiveData<Map<Long, Campaign>> offersByIdData;
   @NonNull private MutableLiveData<Boolean> formValidData = new MutableLiveData<>();
 
-  private Calendar orderDate;
+  private Calendar draftTime;
   @Nullable private String currencyCode;
 
   public OrderEntryViewModel(@NonNull Application application) {
@@ -110,7 +110,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
     // sees null until something observes getOfferMap.
     offersByIdData = Transformations.map(offersData, OrderEntryViewModel::mapByOfferId);
     currencyCode = CommonUtils.getCurrencyCode(application.getApplicationContext());
-    orderDate = Calendar.getInstance();
+    draftTime = Calendar.getInstance();
     // The cast requires the application to be a DalveNoApplication. Any other Application
     // subclass throws ClassCastException here.
     database = ((DalveNoApplication) application).getDatabase();
@@ -175,7 +175,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
     customerData.addSource(customerSource, customerData::setValue);
     loadOrderHeaders(id);
     loadPaymentFlag(id);
-    // Reads the customer and header already held at this moment. Offers for a customer delivered
+    // Reads the customer and market already held at this moment. Offers for a customer delivered
     // later need another call.
     loadOffers();
   }
@@ -198,7 +198,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
     productsData.addSource(productsSource, productsData::setValue);
   }
 
-  // Offers come from the customer's price list if it has one, else from the selected order header's.
+  // Offers come from the customer's price list if it has one, else from the selected market's.
   public void loadOffers() {
     ProductPriceListRepository repository = ProductPriceListRepository.getInstance(database);
     Customer customer = getChemist().getValue();
@@ -207,26 +207,26 @@ public class OrderEntryViewModel extends AndroidViewModel {
         offersData.addSource(
             repository.findByParentId(customer.getPriceListId()), offersData::postValue);
       } else {
-        ChemistMarketEntity header = getMarket().getValue();
-        if (header == null || header.getPriceList() == null) {
+        ChemistMarketEntity market = getMarket().getValue();
+        if (market == null || market.getPriceList() == null) {
           return;
         }
         offersData.addSource(
-            repository.findById(header.getPriceListId()), offersData::postValue);
+            repository.findById(market.getPriceListId()), offersData::postValue);
       }
     }
   }
 
   private void loadOrderHeaders(@Nullable Long customerId) {
     ChemistMarketRepository repository = ChemistMarketRepository.getInstance(database);
-    orderHeaderListData.addSource(
+    marketsData.addSource(
         repository.findByChemistAndUser(getApplication().getApplicationContext(), customerId),
-        orderHeaderListData::postValue);
+        marketsData::postValue);
   }
 
   private void loadPaymentFlag(@Nullable Long customerId) {
     ChemistRepository repository = ChemistRepository.getInstance(database);
-    paymentFlagData.addSource(repository.hasMarkets(customerId), paymentFlagData::postValue);
+    reloadFlagData.addSource(repository.hasMarkets(customerId), reloadFlagData::postValue);
   }
 
   // ------------------------------------------------------------------
@@ -234,12 +234,12 @@ public class OrderEntryViewModel extends AndroidViewModel {
   // ------------------------------------------------------------------
 
   private void updateFormValidity() {
-    // Steps 0, 1, 3 and 4 count as valid. Any other step, e.g. 2 or 5, posts false.
+    // Types 0, 1, 3 and 4 count as valid. Any other type, e.g. 2 or 5, posts false.
     boolean isValid =
-        (step == 1
-            || step == 4
-            || step == 3
-            || step == 0);
+        (type == 1
+            || type == 4
+            || type == 3
+            || type == 0);
     setFormValid(isValid);
   }
 
@@ -290,7 +290,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
   }
 
   public LiveData<ChemistMarketEntity> getMarket() {
-    return orderHeaderData;
+    return marketData;
   }
 
   public LiveData<List<PricingInfo>> getOrderItems() {
@@ -310,22 +310,22 @@ public class OrderEntryViewModel extends AndroidViewModel {
   // ------------------------------------------------------------------
 
   public int getType() {
-    return step;
+    return type;
   }
 
-  public void setType(int step) {
-    this.step = step;
-    // Validity is recomputed on every step change and posted, so observers see it on a later
+  public void setType(int type) {
+    this.type = type;
+    // Validity is recomputed on every type change and posted, so observers see it on a later
     // main-thread pass.
     updateFormValidity();
   }
 
   public Long getDraftId() {
-    return customerId;
+    return draftId;
   }
 
-  public void setDraftId(Long customerId) {
-    this.customerId = customerId;
+  public void setDraftId(Long draftId) {
+    this.draftId = draftId;
   }
 
   public boolean isCashCreditPaymentEnabled() {
@@ -354,7 +354,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
     setChemistId(draft.getChemistId());
 
     Gson gson = new Gson();
-    // Gson returns null for null or empty JSON. In that case only the customer id, order date and
+    // Gson returns null for null or empty JSON. In that case only the draft id, draft time and
     // customerIdData are restored.
     OrderExtras extras = gson.fromJson(draft.getSavedOrderJson(), new TypeToken<OrderExtras>() {}.getType());
     if (extras != null) {
@@ -362,13 +362,13 @@ public class OrderEntryViewModel extends AndroidViewModel {
       setCurrencyCode(extras.getCurrencyCode());
       setPricePreview(extras.getPricePreview());
       setSaleType(extras.getSaleType());
-      Long headerId = extras.getMarketId();
-      if (headerId != null) {
-        // The header is rebuilt with only its id. Its price list stays unset, so loadOffers cannot
-        // fall back to it until a full header is set.
-        ChemistMarketEntity header = new ChemistMarketEntity();
-        header.setId(headerId);
-        setMarket(header);
+      Long marketId = extras.getMarketId();
+      if (marketId != null) {
+        // The market is rebuilt with only its id. Its price list stays unset, so loadOffers cannot
+        // fall back to it until a full market is set.
+        ChemistMarketEntity market = new ChemistMarketEntity();
+        market.setId(marketId);
+        setMarket(market);
       }
     }
   }
@@ -380,7 +380,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
     if (dto == null) {
       return;
     }
-    selectedOfferId = dto.getId();
+    orderId = dto.getId();
     setChemistId(dto.getChemist() != null ? dto.getChemist().getId() : null);
     List<PricingInfo> items = new ArrayList<>();
     if (dto.getDetailList() != null) {
@@ -393,7 +393,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
 
   public void clearPricePreview() {
     // Values are posted, so observers see the cleared state on a later main-thread pass. Items,
-    // header, dates and remarks are kept.
+    // market, dates and remarks are kept.
     setConfirmed(Boolean.FALSE);
     setFreeItems(null);
     setTotalQuantity(null);
@@ -402,8 +402,8 @@ public class OrderEntryViewModel extends AndroidViewModel {
     setPricePreview(null);
   }
 
-  public void setFreeItems(@Nullable List<PricingInfo> selectedItems) {
-    this.selectedItemsData.postValue(selectedItems);
+  public void setFreeItems(@Nullable List<PricingInfo> freeItems) {
+    this.freeItemsData.postValue(freeItems);
   }
 
   public void setCampaignGroups(@NonNull List<List<CampaignDTO>> groups) {
@@ -418,8 +418,8 @@ public class OrderEntryViewModel extends AndroidViewModel {
     this.collectionDateData.postValue(collectionDate);
   }
 
-  public void setDraftTime(@Nullable Calendar orderDate) {
-    this.orderDate = orderDate;
+  public void setDraftTime(@Nullable Calendar draftTime) {
+    this.draftTime = draftTime;
   }
 
   public void setDeliveryDate(@Nullable Calendar deliveryDate) {
@@ -431,14 +431,14 @@ public class OrderEntryViewModel extends AndroidViewModel {
   }
 
   public LiveData<Boolean> getReloadFlag() {
-    return paymentFlagData;
+    return reloadFlagData;
   }
 
   public void setCurrencyCode(@Nullable String currencyCode) {
     this.currencyCode = currencyCode;
   }
 
-  public void setLatitude(@Nullable Double discountAmount) {
+  public void setLatitude(@Nullable Double latitude) {
   }
 
   @NonNull
@@ -446,11 +446,11 @@ public class OrderEntryViewModel extends AndroidViewModel {
     return amountValue;
   }
 
-  public void setLongitude(@Nullable Double taxAmount) {
+  public void setLongitude(@Nullable Double longitude) {
   }
 
   public LiveData<List<PricingInfo>> getFreeItems() {
-    return selectedItemsData;
+    return freeItemsData;
   }
 
   public void setPricePreview(@Nullable PricePreviewDto pricePreview) {
@@ -461,8 +461,8 @@ public class OrderEntryViewModel extends AndroidViewModel {
     return campaignGroupsData;
   }
 
-  public void setSaleType(@Nullable String statusNote) {
-    this.statusNoteData.setValue(statusNote);
+  public void setSaleType(@Nullable String saleType) {
+    this.saleTypeData.setValue(saleType);
   }
 
   public LiveData<Customer> getChemist() {
@@ -506,11 +506,11 @@ public class OrderEntryViewModel extends AndroidViewModel {
   }
 
   public LiveData<List<ChemistMarketEntity>> getMarkets() {
-    return orderHeaderListData;
+    return marketsData;
   }
 
-  public void setMarket(@Nullable ChemistMarketEntity orderHeader) {
-    this.orderHeaderData.setValue(orderHeader);
+  public void setMarket(@Nullable ChemistMarketEntity market) {
+    this.marketData.setValue(market);
   }
 
   public LiveData<Calendar> getCollectionDate() {
@@ -530,7 +530,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
   }
 
   public Calendar getDraftTime() {
-    return orderDate;
+    return draftTime;
   }
 
   public void setFormValid(@Nullable Boolean valid) {
@@ -549,8 +549,8 @@ public class OrderEntryViewModel extends AndroidViewModel {
     return confirmedData;
   }
 
-  public void setTotalQuantity(@Nullable Integer freeQuantity) {
-    this.freeQuantityData.postValue(freeQuantity);
+  public void setTotalQuantity(@Nullable Integer totalQuantity) {
+    this.totalQuantityData.postValue(totalQuantity);
   }
 
   @Nullable
@@ -563,7 +563,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
   }
 
   public Long getOrderId() {
-    return selectedOfferId;
+    return orderId;
   }
 
   public LiveData<PricePreviewDto> getPricePreview() {
@@ -571,7 +571,7 @@ public class OrderEntryViewModel extends AndroidViewModel {
   }
 
   public LiveData<String> getSaleType() {
-    return statusNoteData;
+    return saleTypeData;
   }
 
   public LiveData<List<String>> getProductLabels() {
