@@ -66,21 +66,21 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
      * Mode starts at 0. Changing it through setMode also recomputes submitEnabled and captured.
      */
     private int mode = 0;
-    private MutableLiveData<Chamber> selectedMarket = new MutableLiveData<>();
-    private final MutableLiveData<InstituteCategory> selectedRx = new MutableLiveData<>();
-    private final MutableLiveData<List<Department>> allItems = new MutableLiveData<>();
-    private final MutableLiveData<Department> selectedItem = new MutableLiveData<>();
-    private final MutableLiveData<List<AccompanyEntry>> relatedItems = new MutableLiveData<>();
+    private MutableLiveData<Chamber> chamber = new MutableLiveData<>();
+    private final MutableLiveData<InstituteCategory> department = new MutableLiveData<>();
+    private final MutableLiveData<List<Department>> capturedFromList = new MutableLiveData<>();
+    private final MutableLiveData<Department> capturedFrom = new MutableLiveData<>();
+    private final MutableLiveData<List<AccompanyEntry>> selectedDesignations = new MutableLiveData<>();
     private final MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>();
     /**
-     * Field initializers run in textual order. selectedMarket must stay declared above this flag,
+     * Field initializers run in textual order. chamber must stay declared above this flag,
      * or it would still be null when the flag is built from it.
      */
-    private final LiveData<Boolean> marketSelectedFlag =
-            Transformations.map(selectedMarket, market -> isMarketValid(market));
+    private final LiveData<Boolean> chamberSelected =
+            Transformations.map(chamber, selectedChamber -> isChamberValid(selectedChamber));
     private AppDatabase database;
     private String remarks;
-    private String userName;
+    private String guid;
     private Long chamberId;
     private Long institutionId;
     private Long patientId;
@@ -94,24 +94,24 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
     /** Nothing sets it, so location fixes are always taken. */
     private Boolean locationLocked;
 
-    private MutableLiveData<Calendar> selectedDate;
-    private MediatorLiveData<Doctor> selectedPrescription;
-    private MediatorLiveData<List<Chamber>> doctorMarkets;
+    private MutableLiveData<Calendar> capturedAt;
+    private MediatorLiveData<Doctor> doctor;
+    private MediatorLiveData<List<Chamber>> chamberList;
     private LiveData<List<DepartmentFilter>> institutionList;
-    private MutableLiveData<DepartmentFilter> selectedDoctor;
-    private final LiveData<List<InstituteCategory>> chamberList;
-    private MediatorLiveData<List<DataHolder>> doctorDesignations;
-    private MutableLiveData<DataHolder> selectedDesignation;
-    private LiveData<List<Area>> productList;
-    private MutableLiveData<Area> selectedProduct;
-    private MutableLiveData<String> nameFilter;
+    private MutableLiveData<DepartmentFilter> institute;
+    private final LiveData<List<InstituteCategory>> departmentList;
+    private MediatorLiveData<List<DataHolder>> marketList;
+    private MutableLiveData<DataHolder> market;
+    private LiveData<List<Area>> prescriptionTypeList;
+    private MutableLiveData<Area> prescriptionType;
+    private MutableLiveData<String> imageName;
     private MutableLiveData<String> imagePath;
-    private MutableLiveData<Boolean> captureEnabled;
-    private LiveData<List<Product>> departmentList;
-    private MediatorLiveData<List<PricingInfo>> productSearchResults;
-    private LiveData<List<Product>> chamberInstitutions;
-    private MediatorLiveData<List<PricingInfo>> marketSearchResults;
-    private final LiveData<List<DoctorDesignation>> prescriptionDetails;
+    private MutableLiveData<Boolean> imageCaptured;
+    private LiveData<List<Product>> productList;
+    private MediatorLiveData<List<PricingInfo>> selectedProducts;
+    private LiveData<List<Product>> competitorProductList;
+    private MediatorLiveData<List<PricingInfo>> selectedCompetitorProducts;
+    private final LiveData<List<DoctorDesignation>> designationList;
 
     // prescription rules
     private boolean imageRequired;
@@ -133,8 +133,8 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
     private boolean showInstituteDepartment;
     private boolean designationUpdatable;
     private boolean designationFromRxUpdatable;
-    private LiveData<List<District>> productCompetitors;
-    private MutableLiveData<List<AccompanyEntry>> relatedResults;
+    private LiveData<List<District>> specialityList;
+    private MutableLiveData<List<AccompanyEntry>> selectedSpecialities;
     // current query sources feeding the mediators
     private LiveData<?> doctorSource;
     private LiveData<?> competitorSource;
@@ -150,49 +150,49 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
         super(application);
         // Every repository call below reads this field, so it must be assigned first.
         database = ((DalveNoApplication) application).getDatabase();
-        // a new guid for this prescription, kept in userName
-        userName = CommonUtils.generateGuid(application.getApplicationContext());
+        // a new guid for this prescription, kept in guid
+        guid = CommonUtils.generateGuid(application.getApplicationContext());
         // load display flags
         loadDisplayFlags(application.getApplicationContext());
         // load prescription rules
         loadPrescriptionRules(application.getApplicationContext());
-        selectedDate = new MutableLiveData<>();
+        capturedAt = new MutableLiveData<>();
         // default date is current date
         setCapturedAt(Calendar.getInstance());
-        selectedPrescription = new MediatorLiveData<>();
-        doctorMarkets = new MediatorLiveData<>();
+        doctor = new MediatorLiveData<>();
+        chamberList = new MediatorLiveData<>();
         // institution selection
         institutionList = InstituteContactRepository.getInstance(database).getAll();
-        selectedDoctor = new MutableLiveData<>();
-        chamberList = InstituteDepartmentRepository.getInstance(database).getAll();
-        // This is the only place the item list is filled, because setAllItems is private and
-        // called nowhere else.
-        setAllItems(Department.getAll());
-        doctorDesignations = new MediatorLiveData<>();
-        // loadDesignations reads selectedPrescription, selectedDoctor and doctorDesignations. It
+        institute = new MutableLiveData<>();
+        departmentList = InstituteDepartmentRepository.getInstance(database).getAll();
+        // This is the only place the captured-from list is filled, because setCapturedFromList is
+        // private and called nowhere else.
+        setCapturedFromList(Department.getAll());
+        marketList = new MediatorLiveData<>();
+        // loadDesignations reads doctor, institute and marketList. It
         // must stay after all three are created, or it would dereference a null field.
         loadDesignations();
-        selectedDesignation = new MutableLiveData<>();
-        productList = PrescriptionTypeCache.getInstance(database).getPrescriptionTypes();
-        selectedProduct = new MutableLiveData<>();
-        nameFilter = new MutableLiveData<>();
+        market = new MutableLiveData<>();
+        prescriptionTypeList = PrescriptionTypeCache.getInstance(database).getPrescriptionTypes();
+        prescriptionType = new MutableLiveData<>();
+        imageName = new MutableLiveData<>();
         imagePath = new MutableLiveData<>();
-        captureEnabled = new MutableLiveData<>();
-        departmentList = ProductRepository.getInstance(database).getAllSorted();
-        productSearchResults = new MediatorLiveData<>();
-        chamberInstitutions = CompetitorProductRepository.getInstance(database).getAllCompetitorProducts();
-        marketSearchResults = new MediatorLiveData<>();
-        prescriptionDetails = JalleZaRepository.getInstance(database).findAll();
-        productCompetitors = SpecialityRepository.getInstance(database).getAll();
-        relatedResults = new MutableLiveData<>();
+        imageCaptured = new MutableLiveData<>();
+        productList = ProductRepository.getInstance(database).getAllSorted();
+        selectedProducts = new MediatorLiveData<>();
+        competitorProductList = CompetitorProductRepository.getInstance(database).getAllCompetitorProducts();
+        selectedCompetitorProducts = new MediatorLiveData<>();
+        designationList = JalleZaRepository.getInstance(database).findAll();
+        specialityList = SpecialityRepository.getInstance(database).getAll();
+        selectedSpecialities = new MutableLiveData<>();
     }
 
     /**
-     * Private and called only from the constructor, so the item list is fixed for the life of the
-     * view model.
+     * Private and called only from the constructor, so the captured-from list is fixed for the life
+     * of the view model.
      */
-    private void setAllItems(List<Department> all) {
-        allItems.postValue(all);
+    private void setCapturedFromList(List<Department> capturedFromList) {
+        this.capturedFromList.postValue(capturedFromList);
     }
 
     /**
@@ -255,48 +255,48 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
         return (doctor != null && doctor.getId() != null);
     }
 
-    private static Boolean isDoctorValid(DepartmentFilter doctor) {
-        return (doctor != null && doctor.getId() != null);
+    private static Boolean isDoctorValid(DepartmentFilter institute) {
+        return (institute != null && institute.getId() != null);
     }
 
-    private static Boolean isMarketValid(Chamber market) {
-        return (market != null && market.getId() != null);
+    private static Boolean isChamberValid(Chamber chamber) {
+        return (chamber != null && chamber.getId() != null);
     }
 
     /**
      * Built once at field initialization, so every caller gets the same instance.
      */
     public LiveData<Boolean> getChamberSelected() {
-        return marketSelectedFlag;
+        return chamberSelected;
     }
 
     /**
      * A null id skips the cache lookup and passes null to the mediator. A non-null id adds the
      * cache result for that id as a source.
      */
-    public void setDoctorId(Long prescriptionId) {
-        if (prescriptionId == null) {
-            doctorSource = replaceSource(selectedPrescription, doctorSource, null, null);
-            selectedPrescription.postValue(null);
+    public void setDoctorId(Long doctorId) {
+        if (doctorId == null) {
+            doctorSource = replaceSource(doctor, doctorSource, null, null);
+            doctor.postValue(null);
         } else {
             DoctorCache repository = DoctorCache.getInstance(database);
-            doctorSource = replaceSource(selectedPrescription, doctorSource,
-                    repository.getDoctor(prescriptionId),
-                    selectedPrescription::setValue);
+            doctorSource = replaceSource(doctor, doctorSource,
+                    repository.getDoctor(doctorId),
+                    doctor::setValue);
         }
     }
 
     public LiveData<Boolean> getPrescriptionSelected() {
-        return Transformations.map(selectedPrescription,
+        return Transformations.map(doctor,
                 PrescriptionFormViewModel::isPrescriptionComplete);
     }
 
-    public void setGuid(String userName) {
-        this.userName = userName;
+    public void setGuid(String guid) {
+        this.guid = guid;
     }
 
     public LiveData<Boolean> getNameFilterValid() {
-        return Transformations.map(nameFilter, CommonUtils::isNotEmpty);
+        return Transformations.map(imageName, CommonUtils::isNotEmpty);
     }
 
     public void setPatientId(Long patientId) {
@@ -304,12 +304,12 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
     }
 
     public LiveData<Boolean> getDoctorSelected() {
-        return Transformations.map(selectedDoctor,
+        return Transformations.map(institute,
                 PrescriptionFormViewModel::isDoctorValid);
     }
 
     public void setImageName(String text) {
-        this.nameFilter.postValue(text);
+        this.imageName.postValue(text);
     }
 
     public Double getLatitude() {
@@ -329,19 +329,19 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<DataHolder>> getMarketList() {
-        return doctorDesignations;
+        return marketList;
     }
 
-    public void setImageCaptured(Boolean enabled) {
-        captureEnabled.postValue(enabled);
+    public void setImageCaptured(Boolean imageCaptured) {
+        this.imageCaptured.postValue(imageCaptured);
     }
 
     public LiveData<List<Area>> getPrescriptionTypeList() {
-        return productList;
+        return prescriptionTypeList;
     }
 
     public LiveData<List<Product>> getProductList() {
-        return departmentList;
+        return productList;
     }
 
     public void setLatitude(Double lat) {
@@ -349,7 +349,7 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
     }
 
     public LiveData<Chamber> getChamber() {
-        return selectedMarket;
+        return chamber;
     }
 
     public void setLongitude(Double lon) {
@@ -357,95 +357,95 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<PricingInfo>> getSelectedCompetitorProducts() {
-        return marketSearchResults;
+        return selectedCompetitorProducts;
     }
 
-    public void setChamber(Chamber market) {
-        this.selectedMarket.postValue(market);
+    public void setChamber(Chamber chamber) {
+        this.chamber.postValue(chamber);
     }
 
     public LiveData<List<AccompanyEntry>> getSelectedDesignations() {
-        return relatedItems;
+        return selectedDesignations;
     }
 
     /**
      * The ids string goes through CommonUtils.toSearchText before the query. Results reach
-     * marketSearchResults only after postMarketResults converts them with ProductMapper.
+     * selectedCompetitorProducts only after postCompetitorProductResults converts them with ProductMapper.
      */
-    public void setCompetitorProductIds(String principalIds) {
+    public void setCompetitorProductIds(String competitorProductIds) {
         CompetitorProductRepository repository =
                 CompetitorProductRepository.getInstance(database);
-        competitorSource = replaceSource(marketSearchResults, competitorSource,
+        competitorSource = replaceSource(selectedCompetitorProducts, competitorSource,
                 repository.getCompetitorProductsByIds(
-                CommonUtils.toSearchText(principalIds)),
-                competitorProducts -> postMarketResults(competitorProducts));
+                CommonUtils.toSearchText(competitorProductIds)),
+                competitorProducts -> postCompetitorProductResults(competitorProducts));
     }
 
     public LiveData<DepartmentFilter> getInstitute() {
-        return selectedDoctor;
+        return institute;
     }
 
-    public void setSelectedCompetitorProducts(List<PricingInfo> markets) {
-        marketSearchResults.postValue(markets);
+    public void setSelectedCompetitorProducts(List<PricingInfo> competitorProducts) {
+        selectedCompetitorProducts.postValue(competitorProducts);
     }
 
     public LiveData<Department> getCapturedFrom() {
-        return selectedItem;
+        return capturedFrom;
     }
 
-    public void setSelectedDesignations(List<AccompanyEntry> related) {
-        this.relatedItems.postValue(related);
+    public void setSelectedDesignations(List<AccompanyEntry> selectedDesignations) {
+        this.selectedDesignations.postValue(selectedDesignations);
     }
 
     public LiveData<InstituteCategory> getDepartment() {
-        return selectedRx;
+        return department;
     }
 
-    public void setInstitute(DepartmentFilter doctor) {
-        this.selectedDoctor.postValue(doctor);
+    public void setInstitute(DepartmentFilter institute) {
+        this.institute.postValue(institute);
     }
 
     public LiveData<Area> getPrescriptionType() {
-        return selectedProduct;
+        return prescriptionType;
     }
 
-    public void setCapturedFrom(Department item) {
-        this.selectedItem.setValue(item);
+    public void setCapturedFrom(Department capturedFrom) {
+        this.capturedFrom.setValue(capturedFrom);
     }
 
     public LiveData<List<PricingInfo>> getSelectedProducts() {
-        return productSearchResults;
+        return selectedProducts;
     }
 
-    public void setDepartment(InstituteCategory rx) {
-        this.selectedRx.postValue(rx);
+    public void setDepartment(InstituteCategory department) {
+        this.department.postValue(department);
     }
 
-    public void setMarket(DataHolder designation) {
-        selectedDesignation.postValue(designation);
+    public void setMarket(DataHolder market) {
+        this.market.postValue(market);
     }
 
     public LiveData<Boolean> getSubmitEnabled() {
         return submitEnabled;
     }
 
-    public void setPrescriptionType(Area product) {
-        this.selectedProduct.postValue(product);
+    public void setPrescriptionType(Area prescriptionType) {
+        this.prescriptionType.postValue(prescriptionType);
     }
 
     public LiveData<List<District>> getSpecialityList() {
-        return productCompetitors;
+        return specialityList;
     }
 
     /**
      * Same pattern as setCompetitorProductIds: the ids are converted with CommonUtils.toSearchText, and the
      * results are mapped by postProductResults before being exposed.
      */
-    public void setProductIds(String designationIds) {
+    public void setProductIds(String productIds) {
         ProductRepository repository = ProductRepository.getInstance(database);
-        productSource = replaceSource(productSearchResults, productSource,
+        productSource = replaceSource(selectedProducts, productSource,
                 repository.getByIds(
-                CommonUtils.toSearchText(designationIds)),
+                CommonUtils.toSearchText(productIds)),
                 products -> postProductResults(products));
     }
 
@@ -454,15 +454,15 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
     }
 
     public void setSelectedProducts(List<PricingInfo> products) {
-        this.productSearchResults.postValue(products);
+        this.selectedProducts.postValue(products);
     }
 
     public int getMode() {
         return mode;
     }
 
-    public void setSelectedSpecialities(final List<AccompanyEntry> results) {
-        this.relatedResults.postValue(results);
+    public void setSelectedSpecialities(final List<AccompanyEntry> selectedSpecialities) {
+        this.selectedSpecialities.postValue(selectedSpecialities);
     }
 
     public Long getChamberId() {
@@ -473,12 +473,12 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
      * Takes a raw List. Competitor products go through the same ProductMapper.toProductItemList
      * used for plain products.
      */
-    private void postMarketResults(List competitorProducts) {
-        marketSearchResults.postValue(ProductMapper.toProductItemList(competitorProducts));
+    private void postCompetitorProductResults(List competitorProducts) {
+        selectedCompetitorProducts.postValue(ProductMapper.toProductItemList(competitorProducts));
     }
 
     private void postProductResults(List<Product> products) {
-        productSearchResults.postValue(ProductMapper.toProductItemList(products));
+        selectedProducts.postValue(ProductMapper.toProductItemList(products));
     }
 
     public void setSubmitEnabled(Boolean enabled) {
@@ -575,11 +575,11 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
     }
 
     public LiveData<Calendar> getCapturedAt() {
-        return selectedDate;
+        return capturedAt;
     }
 
     public LiveData<List<AccompanyEntry>> getSelectedSpecialities() {
-        return relatedResults;
+        return selectedSpecialities;
     }
 
     public Boolean getCaptured() {
@@ -587,23 +587,23 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<Chamber>> getChamberList() {
-        return doctorMarkets;
+        return chamberList;
     }
 
     public LiveData<List<Product>> getCompetitorProductList() {
-        return chamberInstitutions;
+        return competitorProductList;
     }
 
     public LiveData<Doctor> getDoctor() {
-        return selectedPrescription;
+        return doctor;
     }
 
     public LiveData<List<DoctorDesignation>> getDesignationList() {
-        return prescriptionDetails;
+        return designationList;
     }
 
     public String getGuid() {
-        return userName;
+        return guid;
     }
 
     public Long getPatientId() {
@@ -611,7 +611,7 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
     }
 
     public LiveData<String> getImageName() {
-        return nameFilter;
+        return imageName;
     }
 
     public Long getInstitutionId() {
@@ -619,18 +619,18 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
     }
 
     /**
-     * If there is no selected prescription, or its getId() is null, null is passed to doctorMarkets
+     * If there is no selected doctor, or its getId() is null, null is passed to chamberList
      * and DoctorDetailCache is not queried.
      */
     public void loadDoctorMarkets() {
-        if (selectedPrescription.getValue() == null || selectedPrescription.getValue().getId() == null) {
-            marketSource = replaceSource(doctorMarkets, marketSource, null, null);
-            doctorMarkets.postValue(null);
+        if (doctor.getValue() == null || doctor.getValue().getId() == null) {
+            marketSource = replaceSource(chamberList, marketSource, null, null);
+            chamberList.postValue(null);
         } else {
             DoctorDetailCache cache = DoctorDetailCache.getInstance(database);
-            marketSource = replaceSource(doctorMarkets, marketSource, cache.getDoctorDetails(
-                    selectedPrescription.getValue().getId()),
-                    doctorMarkets::setValue);
+            marketSource = replaceSource(chamberList, marketSource, cache.getDoctorDetails(
+                    doctor.getValue().getId()),
+                    chamberList::setValue);
         }
     }
 
@@ -639,44 +639,44 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
     }
 
     /**
-     * A selected prescription takes precedence. Otherwise the selected doctor is used, and null is
+     * A selected doctor takes precedence. Otherwise the selected institute is used, and null is
      * passed if neither holds an id. The two branches query different repositories and map with
      * different mappers, so the list contents depend on which branch ran.
      */
     public void loadDesignations() {
-        if (selectedPrescription.getValue() == null || selectedPrescription.getValue().getId() == null) {
-            if (selectedDoctor.getValue() == null || selectedDoctor.getValue().getId() == null) {
-                designationSource = replaceSource(doctorDesignations, designationSource, null, null);
-                doctorDesignations.postValue(null);
+        if (doctor.getValue() == null || doctor.getValue().getId() == null) {
+            if (institute.getValue() == null || institute.getValue().getId() == null) {
+                designationSource = replaceSource(marketList, designationSource, null, null);
+                marketList.postValue(null);
             } else {
                 InstituteRepository dr = InstituteRepository.getInstance(database);
-                designationSource = replaceSource(doctorDesignations, designationSource,
+                designationSource = replaceSource(marketList, designationSource,
                         Transformations.map(dr.getById(
-                        selectedDoctor.getValue().getId()),
+                        institute.getValue().getId()),
                         DoctorMapper::toDataHolderList),
-                        doctorDesignations::setValue);
+                        marketList::setValue);
             }
         } else {
             DoctorRepository dr = DoctorRepository.getInstance(database);
-            designationSource = replaceSource(doctorDesignations, designationSource,
+            designationSource = replaceSource(marketList, designationSource,
                     Transformations.map(dr.getById(
-                    selectedPrescription.getValue().getId()),
+                    doctor.getValue().getId()),
                     DoctorMarketMapper::toSummaryModels),
-                    doctorDesignations::setValue);
+                    marketList::setValue);
         }
     }
 
     public LiveData<Boolean> getImageCaptured() {
-        return captureEnabled;
+        return imageCaptured;
     }
 
     public LiveData<List<Department>> getCapturedFromList() {
-        return allItems;
+        return capturedFromList;
     }
 
     /**
-     * Only a null argument clears the related items and results. A non-null one leaves both
-     * unchanged.
+     * Only a null argument clears the selected designations and specialities. A non-null one leaves
+     * both unchanged.
      */
     public void resetOnNullPrescription(Doctor d) {
         if (d == null) {
@@ -686,11 +686,11 @@ public class PrescriptionFormViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<InstituteCategory>> getDepartmentList() {
-        return chamberList;
+        return departmentList;
     }
 
     public void setCapturedAt(Calendar date) {
-        selectedDate.postValue(date);
+        capturedAt.postValue(date);
     }
 
     public LiveData<List<DepartmentFilter>> getInstituteList() {
