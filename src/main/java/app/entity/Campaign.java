@@ -4,12 +4,14 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import java.io.Serializable;
+
 /**
  * The price of one product in a product price list (product_price_list_products table), with the
  * campaign price and approval where a campaign applies.
  */
 @Entity(tableName = "product_price_list_products")
-public class Campaign {
+public class Campaign implements Serializable {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "__id")
     private Long localId;

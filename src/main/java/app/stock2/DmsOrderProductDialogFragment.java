@@ -236,9 +236,9 @@ public class DmsOrderProductDialogFragment extends DialogFragment implements Tas
     }
     if (products == null) products = new ArrayList<>();
     if (quantities == null) quantities = new ArrayList<>();
-    // Copies the list so that adding or removing entries leaves the caller's list alone. The
-    // PricingInfo objects are still shared, so setApproved changes them in both lists.
-    editedQuantities = new ArrayList<>(quantities);
+    // Copies the list and its PricingInfo objects, so edits leave the caller's list alone until
+    // confirmed.
+    editedQuantities = CommonUtils.copyOf(quantities);
     // Must run after the null defaults above, because the adapter receives products and
     // editedQuantities directly.
     setupRecycler();

@@ -41,7 +41,7 @@ import java.util.Set;
 
 /**
  * Dialog for picking order products along with their stock. Edits go to selectedCopy and reach the
- * listener only on Done. Cancel drops entries added or removed here.
+ * listener only on Done. Cancel drops entries added, removed or changed here.
  */
 public class OrderProductDialogFragment extends DialogFragment implements TaskListener {
 
@@ -362,9 +362,9 @@ public class OrderProductDialogFragment extends DialogFragment implements TaskLi
         if (selectedProducts == null) {
             selectedProducts = new ArrayList<>();
         }
-        // Only the list is copied; the PricingInfo objects are shared with the caller. Quantity
-        // and approval changes to existing entries therefore stay even after Cancel.
-        selectedCopy = new ArrayList<>(selectedProducts);
+        // The list and its PricingInfo objects are copied, so Cancel leaves the caller's entries
+        // as they were.
+        selectedCopy = CommonUtils.copyOf(selectedProducts);
         // endregion
         setupRecyclerView();
         // region Setup listeners

@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.generic.dto.OrderDTO;
 import com.dalveno.generic.dto.ProductDTO;
@@ -39,6 +40,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 
+import app.order.ui.OrderEntryViewModel;
 import app.repository.ProductRepository;
 import stubs.server.StandInServer;
 
@@ -186,6 +188,20 @@ public class DmsOrderTest {
         JsonObject line = order.getAsJsonArray("lineItems").get(0).getAsJsonObject();
         assertEquals(5, line.get("productId").getAsLong());
         assertEquals(10.0, line.get("quantity").getAsDouble(), 0.0);
+    }
+
+    /** A quantity changed in the product dialog and closed without confirming leaves the form's line as it was. */
+    @Test
+    public void closedProductDialogKeepsTheLine() {
+        Activity home = openOrderForm();
+        addProduct(home, "10");
+        home.findViewById(R.id.add_product_button).performClick();
+        AppDriver.clickText(dialogOf(home, "product"), "Paracetamol 500");
+        enterQuantity("3");
+        ((DialogFragment) AppDriver.currentFragment(home).getChildFragmentManager().findFragmentByTag("product")).dismiss();
+        AppDriver.idle(Duration.ofMillis(300));
+        OrderEntryViewModel form = new ViewModelProvider(AppDriver.currentFragment(home)).get(OrderEntryViewModel.class);
+        assertEquals(10.0, form.getOrderItems().getValue().get(0).getUnitPrice(), 0.0);
     }
 
     /** The form's save, preview and discard buttons show their words. */
