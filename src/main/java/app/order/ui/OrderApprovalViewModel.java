@@ -7,10 +7,15 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.dalveno.generic.dto.OrderDetailDTO;
+import com.dalveno.generic.dto.OrderOfferDTO;
 import com.dalveno.generic.dto.dms.OrderDto;
 
+import app.enums.OfferType;
 import app.enums.Permission;
 import app.menu.PermissionUtil;
+
+import java.util.List;
 
 public class OrderApprovalViewModel extends AndroidViewModel {
 
@@ -74,6 +79,31 @@ public class OrderApprovalViewModel extends AndroidViewModel {
     // Uses setValue, so main thread only. The count setters post instead and may be called from
     // any thread.
     orderData.setValue(order);
+  }
+
+  /**
+   * The order's totals: the quantity of its lines, the bonus quantity of its product-quantity
+   * offers, and the two together. Null lines, offers and quantities count as none.
+   */
+  public void setTotals(List<OrderDetailDTO> lines, List<OrderOfferDTO> offers) {
+    int quantity = 0;
+    int bonus = 0;
+    if (lines != null) {
+      for (OrderDetailDTO line : lines) {
+        if (line != null && line.getQuantity() != null) quantity += line.getQuantity().intValue();
+      }
+    }
+    if (offers != null) {
+      for (OrderOfferDTO offer : offers) {
+        if (offer != null && offer.getQuantity() != null && offer.getOffer() != null
+            && OfferType.PRODUCT_QUANTITY_OFFER.getName().equals(offer.getOffer().getOfferType())) {
+          bonus += offer.getQuantity().intValue();
+        }
+      }
+    }
+    quantityData.setValue(quantity);
+    bonusData.setValue(bonus);
+    quantityWithBonusData.setValue(quantity + bonus);
   }
 
   public void setRejectedCount(Integer count) {

@@ -80,8 +80,8 @@ public class PharmaOrderJobsTest {
     }
 
     /**
-     * An order's details list its two lines, show the sub total, VAT and discount it holds and
-     * name its creator.
+     * An order's details list its two lines, show the sub total, VAT and discount it holds, the
+     * quantity and bonus totals, and name its creator.
      */
     @Test
     public void orderDetailsShowLinesAndAmounts() throws Exception {
@@ -91,6 +91,8 @@ public class PharmaOrderJobsTest {
         assertTrue(shown, shown.contains("\"Losartan 50\"\nMaterialTextView#tv_quantity \"5\"\nMaterialTextView#tv_price \"85.5\""));
         assertTrue(shown, shown.contains("\"Tk 787.50\"") && shown.contains("\"Tk 39.38\"") && shown.contains("\"Tk 15.75\""));
         assertTrue(shown, shown.contains("\"Created by: Rep Twelve\""));
+        // Totals: quantity 12 + 5, the offer's bonus 2, and the two together.
+        assertTrue(shown, shown.contains("\"17\"") && shown.contains("\"2\"") && shown.contains("\"19\""));
     }
 
     /**

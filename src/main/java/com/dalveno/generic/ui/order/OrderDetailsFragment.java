@@ -118,6 +118,7 @@ public class OrderDetailsFragment extends Fragment implements TaskListener {
             viewModel.setOrderData(toApprovalOrder(order));
             binding.setCreatedBy(order.getCreatedBy() != null ? order.getCreatedBy().getName() : null);
             showLines(order.getDetailList());
+            viewModel.setTotals(order.getDetailList(), order.getOrderOfferList());
         } else if (CommonUtils.isEqual(result.getTag(), OrderApproveTask.taskKey) && result.getData() instanceof Boolean) {
             UiUtils.showOkDialog(context, R.string.dialog_title_success,
                     approving ? R.string.approve_successful : R.string.reject_successful);
