@@ -74,6 +74,7 @@ public class InvoiceItemBinding extends InvoiceItemBaseBinding {
         InvoiceItemDto item = null;
         InvoiceItemDto.ProductDto product = null;
         String name = null;
+        String code = null;
         Double quantity = null;
         Double unitPrice = null;
         Double total = null;
@@ -90,12 +91,12 @@ public class InvoiceItemBinding extends InvoiceItemBaseBinding {
             }
             if (product != null) {
                 name = product.getName();
+                code = product.getCode();
             }
         }
         if ((dirtyFlags & 3) != 0) {
             BindingAdapters.setText(this.nameText, name);
-            BindingAdapters.setDoubleText(this.codeText, unitPrice);
-            // Quantity is a Double but goes through the int text adapter.
+            BindingAdapters.setText(this.codeText, code);
             BindingAdapters.setDoubleText(this.quantityText, quantity);
             BindingAdapters.setDoubleText(this.unitPriceText, unitPrice);
             BindingAdapters.setDoubleText(this.totalText, total);

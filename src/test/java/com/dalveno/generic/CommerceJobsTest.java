@@ -74,9 +74,9 @@ public class CommerceJobsTest {
         AppDriver.clickText(root(), "Riverside Medicals");
 
         String shown = AppDriver.waitForText(root(), "Azithromycin 250");
-        assertTrue(shown, shown.contains("\"90.00\"") && shown.contains("\"3600.00\""));
-        // Unit price in the code and unit-price columns, not the line total.
-        assertEquals(shown, 3, shown.split("\"40.00\"", -1).length);
+        assertTrue(shown, shown.contains("\"AZ250\"") && shown.contains("\"90.00\"") && shown.contains("\"3600.00\""));
+        // The unit price shows once, in its own column: not in the code's, nor as the line total.
+        assertEquals(shown, 2, shown.split("\"40.00\"", -1).length);
         assertTrue(server.getRequests().stream().anyMatch(r -> r.getPath().endsWith("api/v1/invoice/14")));
     }
 
@@ -169,6 +169,26 @@ public class CommerceJobsTest {
                 .reduce((a, b) -> b).orElseThrow().getBody();
         String firstOfMonth = String.format("%1$tY-%1$tm-01", Calendar.getInstance());
         assertTrue(body, body.contains("\"fromDate\":\"" + firstOfMonth + "\""));
+    }
+
+    /** Drilled into a user, the report asks for the user's markets; back asks again for the level above. */
+    @Test
+    public void invoiceAndDueReportDrillsIntoUserAndBack() {
+        ClaimSteps.openMenuTab(home, "Lists");
+        AppDriver.clickText(root(), "Invoice and due report");
+        AppDriver.clickText(root(), "Rep Two (R2)");
+        AppDriver.idleUntil(() -> lastDueReportBody().contains("\"marketIdList\":[31]"), Duration.ofSeconds(20));
+        String drilled = lastDueReportBody();
+
+        home.findViewById(R.id.layout_back).performClick();
+        AppDriver.idleUntil(() -> !lastDueReportBody().equals(drilled), Duration.ofSeconds(20));
+        String back = lastDueReportBody();
+        assertTrue(back, back.contains("\"roleIdList\":[2]") && !back.contains("marketIdList"));
+    }
+
+    private String lastDueReportBody() {
+        return server.getRequests().stream().filter(r -> r.getPath().endsWith("dueReport/invoice_and_due_by_user"))
+                .reduce((a, b) -> b).map(r -> r.getBody()).orElse("");
     }
 
     /**

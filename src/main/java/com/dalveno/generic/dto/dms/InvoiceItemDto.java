@@ -28,9 +28,14 @@ public class InvoiceItemDto {
     /** The product of an invoice line. */
     public static class ProductDto {
         private String name;
+        private String code;
 
         public String getName() {
             return name;
+        }
+
+        public String getCode() {
+            return code;
         }
     }
 }

@@ -175,14 +175,15 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements TaskL
      * go back to the previous selection
      */
     private void applyDateRange() {
-        // At root level nothing is popped. Otherwise one selection is removed, and its market and
-        // selected ids are restored only when both it and the filter exist.
+        // At root level nothing is popped. Otherwise one selection is removed, and the market and
+        // role ids of the one below are restored only when both it and the filter exist. Each
+        // selection holds the role ids first and the market ids second, as pushSelection takes them.
         if (!reportViewModel.isRootLevel()) {
             FilterResult existingSelection = reportViewModel.popSelection();
             DateMarketFilter dateMarketFilter = filterViewModel.getFilter();
             if (dateMarketFilter != null && existingSelection != null) {
-                dateMarketFilter.setProductIds(existingSelection.getMarketIds());
-                reportViewModel.setSelectedIds(existingSelection.getProductIds());
+                dateMarketFilter.setProductIds(existingSelection.getProductIds());
+                reportViewModel.setSelectedIds(existingSelection.getMarketIds());
             }
         }
     }
