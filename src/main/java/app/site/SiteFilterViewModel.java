@@ -80,6 +80,10 @@ public class SiteFilterViewModel extends AndroidViewModel {
     /** whether auto generate code is true or, not */
     private boolean autoGenerateCode;
 
+    /** Latitude and longitude of the last location fix */
+    private Double minValue;
+    private Double maxValue;
+
     /**
      * Constructor
      *
@@ -153,12 +157,22 @@ public class SiteFilterViewModel extends AndroidViewModel {
         return stateFilter;
     }
 
-    /** Accepts a minimum value; the value is not stored */
+    /** Sets the latitude of the last location fix */
     public void setMinValue(Double minValue) {
+        this.minValue = minValue;
     }
 
-    /** Accepts a maximum value; the value is not stored */
+    /** Sets the longitude of the last location fix */
     public void setMaxValue(Double maxValue) {
+        this.maxValue = maxValue;
+    }
+
+    public Double getMinValue() {
+        return minValue;
+    }
+
+    public Double getMaxValue() {
+        return maxValue;
     }
 
     /**

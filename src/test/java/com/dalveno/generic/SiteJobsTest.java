@@ -46,6 +46,7 @@ import app.subsegment.SubSegmentListLoader;
 import app.repository.SiteOwnerTypeCache;
 import app.repository.SiteTypeRepository;
 import app.site2.SiteListLoader;
+import app.site.SiteFilterViewModel;
 import app.site.SiteLocationViewModel;
 import app.siteowner.SiteOwnerTypeLoader;
 import app.sitetype.SiteTypeListPresenter;
@@ -170,7 +171,7 @@ public class SiteJobsTest {
     }
 
     /**
-     * A site filled in the add form, with its type, owner type, market and photo, reaches
+     * A site filled in the add form, with its type, owner type, market, photo and position, reaches
      * site/add and is stored; the form reports it saved and reads it back by its id.
      */
     @Test
@@ -197,12 +198,18 @@ public class SiteJobsTest {
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         AppDriver.idle(Duration.ofMillis(500));
+        // Play services has no host here, so the location fix is handed to the form's view model.
+        SiteFilterViewModel position = new ViewModelProvider(AppDriver.currentFragment(home)).get(SiteFilterViewModel.class);
+        position.setMinValue(23.75);
+        position.setMaxValue(90.4);
         form.findViewById(R.id.btn_submit).performClick();
 
         AppDriver.idleUntil(() -> server.getObjects("site").size() == 3, Duration.ofSeconds(20));
         JsonObject stored = server.getObjects("site").get(2);
         assertEquals("Lake Clinic", stored.get("name").getAsString());
         assertEquals("Dr Karim", stored.get("ownerName").getAsString());
+        assertEquals(23.75, stored.get("latitude").getAsDouble(), 0.0);
+        assertEquals(90.4, stored.get("longitude").getAsDouble(), 0.0);
         assertEquals(2, stored.getAsJsonObject("siteType").get("id").getAsLong());
         assertEquals(3, stored.getAsJsonArray("siteMarketList").get(0).getAsJsonObject()
                 .getAsJsonObject("market").get("id").getAsLong());

@@ -301,6 +301,8 @@ public class SiteAddFragment extends Fragment
     siteDTO.setOwnerName(CommonUtils.trim(siteAddViewModel.getStateFilter().get()));
     siteDTO.setOwnerMobile(CommonUtils.trim(siteAddViewModel.getCityFilter().get()));
     siteDTO.setOwnerEmail(CommonUtils.trim(siteAddViewModel.getSiteCodeFilter().get()));
+    siteDTO.setLatitude(siteAddViewModel.getMinValue());
+    siteDTO.setLongitude(siteAddViewModel.getMaxValue());
 
     SiteMarketDTO siteMarket = new SiteMarketDTO();
     siteMarket.setMarket(MarketMapper.toDto(siteAddViewModel.getRegionLiveData().getValue()));
