@@ -30,6 +30,10 @@ public class Attachment implements Serializable {
         return name;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     public void setDescription(String description) {
         this.description = description;
     }

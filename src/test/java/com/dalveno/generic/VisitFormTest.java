@@ -94,7 +94,10 @@ public class VisitFormTest {
         assertTrue(server.getRequests().stream().noneMatch(r -> r.getPath().endsWith("visit/add")));
     }
 
-    /** File field: the picked file is uploaded first, and the visit carries the upload's id (the stand-in's first, 1). */
+    /**
+     * File field: the picked file is uploaded first, and the visit carries the upload's id (the
+     * stand-in's first, 1) and the description typed for it.
+     */
     @Test
     public void pickedFileIsUploadedBeforeTheVisit() throws Exception {
         Activity home = AppDriver.home("rep1");
@@ -111,12 +114,13 @@ public class VisitFormTest {
         shadowOf(home.getContentResolver()).registerInputStream(picked,
                 new ByteArrayInputStream("invoice bytes".getBytes(StandardCharsets.UTF_8)));
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ((EditText) form.requireView().findViewById(R.id.input_layout).findViewById(R.id.edit_text)).setText("Signed copy");
         AppDriver.clickText(form.requireView(), "Submit");
         String body = lastBody("visit/add");
         String upload = server.getRequests().stream().filter(r -> r.getPath().endsWith("utility/upload")).findFirst().get().getBody();
         assertTrue(upload, upload.contains("invoice bytes"));
         assertTrue(body, body.contains("\"Field\":{\"Name\":\"Invoice\",\"Type\":\"FILE\"")
-                && body.contains("\"Value\":\"1\""));
+                && body.contains("\"Value\":\"1\"") && body.contains("\"FieldDescription\":\"Signed copy\""));
     }
 
     /** Edit: a listed visit's details open the form with its field; submit sends visit/edit. */

@@ -558,14 +558,14 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
                 fieldDTO.setField(VisitTypeMapper.toFieldDto(visitTypeEntity));
                 String value = null;
                 String description = null;
-                // File fields send the uploaded id as the value and the file name as the
-                // description. Image fields send only the id. If no id was set, the value stays
+                // File fields send the uploaded id as the value and the typed description. Image
+                // fields send only the id. If no id was set, the value stays
                 // null but the field entry is still sent.
                 if (CommonUtils.isEqual(visitTypeEntity.getType(), FieldType.FILE.getName()) && oFieldValue instanceof Attachment) {
                     Attachment attachment = (Attachment) oFieldValue;
                     if (attachment.getId() != null) {
                         value = attachment.getId().toString();
-                        description = attachment.getName();
+                        description = attachment.getDescription();
                     }
                 }
                 else if (CommonUtils.isEqual(visitTypeEntity.getType(), FieldType.IMAGE.getName()) && oFieldValue instanceof ClaimSearchFilter) {
@@ -777,7 +777,8 @@ public class VisitManageFragment extends Fragment implements TaskListener, Googl
         }
         if (CommonUtils.isEqual(result.getTag(), VisitSubmitter.requestCode)) {
             try {
-                // An EmptyResult counts as failure. It is only logged, and no message is shown.
+                // An EmptyResult counts as failure. It is only logged here; VisitSubmitter shows the
+                // error of a reply it refuses.
                 if (result.getData() instanceof EmptyResult) {
                     throw new Exception();
                 }
