@@ -265,16 +265,20 @@ public class ChemistFormViewModel extends AndroidViewModel {
         // general info
         name.set(CommonUtils.safeString(chemist.getName()));
         code.set(CommonUtils.safeString(chemist.getCode()));
-        email.set(CommonUtils.safeString(chemist.getEmail()));
+        // Each text field takes the chemist's value of the input it is bound to, which the save
+        // sends back under the same name: email holds the address, fax the mobile, area the owner,
+        // pinCode the credit limit, and contactPerson, website, mobile and alternateName the
+        // division, district, thana and union.
+        email.set(CommonUtils.safeString(chemist.getAddress()));
         phone.set(CommonUtils.safeString(chemist.getPhone()));
-        fax.set(CommonUtils.safeString(chemist.getFax()));
-        area.set(CommonUtils.safeString(chemist.getArea()));
-        // The pin code goes through toText before it fills a string field.
-        pinCode.set(CommonUtils.safeString(CommonUtils.toText(chemist.getPinCode())));
-        contactPerson.set(CommonUtils.safeString(chemist.getContactPerson()));
-        website.set(CommonUtils.safeString(chemist.getWebsite()));
-        mobile.set(CommonUtils.safeString(chemist.getMobile()));
-        alternateName.set(CommonUtils.safeString(chemist.getAlternateName()));
+        fax.set(CommonUtils.safeString(chemist.getMobile()));
+        area.set(CommonUtils.safeString(chemist.getOwnerName()));
+        // The credit limit goes through toText before it fills a string field.
+        pinCode.set(CommonUtils.safeString(CommonUtils.toText(chemist.getCreditLimit())));
+        contactPerson.set(CommonUtils.safeString(chemist.getDivision()));
+        website.set(CommonUtils.safeString(chemist.getDistrict()));
+        mobile.set(CommonUtils.safeString(chemist.getThana()));
+        alternateName.set(CommonUtils.safeString(chemist.getUnion()));
         // misc. info
         if (chemist.getTerritoryId() != null) {
             // A Phone carries only the territory id. Its other fields stay at their defaults.

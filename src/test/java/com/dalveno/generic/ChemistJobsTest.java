@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -13,6 +14,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.Navigation;
 
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.ui.chemist.ChemistManageFragment;
@@ -267,6 +269,22 @@ public class ChemistJobsTest {
         assertEquals(71, stored.getAsJsonObject("lantaTor").get("id").getAsLong());
         assertEquals(3, stored.getAsJsonArray("chemistMarketList").get(0).getAsJsonObject()
                 .getAsJsonObject("market").get("id").getAsLong());
+    }
+
+    /**
+     * Nothing opens the chemist form for editing; opened with TYPE 1 and a stored chemist's id, as
+     * the form reads its arguments, it shows the chemist's address in the address input.
+     */
+    @Test
+    public void storedChemistFillsTheEditForm() {
+        Activity home = openChemistList();
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 1);
+        args.putLong("CHEMIST_ID", 21);
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_chemist_manage, args);
+        AppDriver.idleUntil(() -> home.findViewById(R.id.et_address) != null
+                && "1 Main Road".equals(((EditText) home.findViewById(R.id.et_address)).getText().toString()),
+                Duration.ofSeconds(20));
     }
 
     /**
