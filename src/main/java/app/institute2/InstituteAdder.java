@@ -24,7 +24,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Posts a new institute; the listener gets the id from the reply as a Long, or an EmptyResult.
+ * Posts an institute's image and location; the listener gets the id from the reply as a Long, or
+ * an EmptyResult.
  */
 public class InstituteAdder extends BaseTask {
     public static Integer requestCode = InstituteAdder.class.getName().hashCode();

@@ -77,9 +77,8 @@ public class SubSpecialityListPresenter extends BaseTask {
             if (data == null) throw new MissingFieldException(taskName, "Data");
             List<SubSpecialityDTO> rows = data.getContent();
             if (rows == null) throw new MissingFieldException(taskName, "List");
-            // Data is stored and announced before the listener runs. If either step throws, the
-            // listener gets an EmptyResult and the dialog shows, even though the data may already
-            // be stored.
+            // The paging is taken before the listener runs; the listener (the sync screen) stores
+            // the rows.
             updatePaging(data);
             updatePaging(data);
             if (listener != null) {

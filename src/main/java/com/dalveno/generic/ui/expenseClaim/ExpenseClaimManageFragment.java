@@ -276,7 +276,8 @@ public class ExpenseClaimManageFragment extends Fragment implements TaskListener
 
     /**
      * Empty info values and an empty note are sent as null. The info list is set only when there
-     * are fields. From the attachment, only the bitmap goes into the request.
+     * are fields. From the attachment, only its image (the picked bitmap as Base64) goes into the
+     * request.
      */
     private ExpenseClaimDTO buildDto() {
         ExpenseClaimDTO dto = new ExpenseClaimDTO();
