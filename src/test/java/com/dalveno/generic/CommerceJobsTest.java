@@ -164,9 +164,7 @@ public class CommerceJobsTest {
         String shown = AppDriver.waitForText(root(), "Rep Two (R2)");
         assertTrue(shown, shown.contains("\"12000.0\"") && shown.contains("\"4500.0\"")
                 && shown.contains("Rep Three (R3)") && shown.contains("\"1000.0\""));
-        String body = server.getRequests().stream()
-                .filter(r -> r.getPath().endsWith("dueReport/invoice_and_due_by_user"))
-                .reduce((a, b) -> b).orElseThrow().getBody();
+        String body = lastDueReportBody();
         String firstOfMonth = String.format("%1$tY-%1$tm-01", Calendar.getInstance());
         assertTrue(body, body.contains("\"fromDate\":\"" + firstOfMonth + "\""));
     }
