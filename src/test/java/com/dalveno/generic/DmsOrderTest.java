@@ -162,8 +162,11 @@ public class DmsOrderTest {
         AppDriver.clickText(products, name);
         enterQuantity(quantity);
         products.findViewById(R.id.btn_confirm).performClick();
+        // The pricing request may be sent before the dialog's dismissal has run.
         AppDriver.idleUntil(() -> server.getRequests().stream()
-                .anyMatch(r -> r.getPath().endsWith("api/v1/order/preview")), Duration.ofSeconds(20));
+                .anyMatch(r -> r.getPath().endsWith("api/v1/order/preview"))
+                && AppDriver.currentFragment(home).getChildFragmentManager().findFragmentByTag("product") == null,
+                Duration.ofSeconds(20));
     }
 
     /** The form picks the chemist's single market; a cash order of one product is submitted. */
@@ -196,7 +199,9 @@ public class DmsOrderTest {
         Activity home = openOrderForm();
         addProduct(home, "10");
         home.findViewById(R.id.add_product_button).performClick();
-        AppDriver.clickText(dialogOf(home, "product"), "Paracetamol 500");
+        View products = dialogOf(home, "product");
+        AppDriver.waitForText(products, "\"(50)\"");
+        AppDriver.clickText(products, "Paracetamol 500");
         enterQuantity("3");
         ((DialogFragment) AppDriver.currentFragment(home).getChildFragmentManager().findFragmentByTag("product")).dismiss();
         AppDriver.idle(Duration.ofMillis(300));
